@@ -1,0 +1,7 @@
+package com.dorvitra.activation;
+
+public final class R {
+
+    private R() {
+    }
+}

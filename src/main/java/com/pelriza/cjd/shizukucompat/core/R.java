@@ -1,0 +1,5 @@
+package com.pelriza.cjd.shizukucompat.core;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.pelriza.cjd.shizukucompat.server;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+suspend fun ApplyStateCoroutine(runner: AnimationRunner, enabled: Boolean, active: Boolean) {
+    // Start only when switching from disabled to enabled
+    val shouldStart = enabled && !runner.enabled
+    runner.enabled = enabled
+    runner.active = active
+
+    if (enabled && active) {
+        if (shouldStart) {
+            runner.start()
+        }
+    } else {
+        runner.job?.cancel(null)
+        runner.job = null
+        runner.progress.snapTo(1f)
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ApplySystemUpdateFunction extends kk0 implements uj0 {
+    public final FeatureState settings;
+    public final uj0 onResult;
+    public final Context context;
+    public final i20 scope;
+    public final String version;
+    public final PlaybackListener state;
+
+    public ApplySystemUpdateFunction(final uj0 onResult, final FeatureState settings, final i20 scope, final Context context, final String version, final PlaybackListener state) {
+        // Arity 1 matches invoke's single argument. The descriptor ends in Z, the boolean that
+        // invoke unboxes.
+        super(1, ComposeUtils.class, "applySystemUpdateBlock", "AdvancedPageContent$applySystemUpdateBlock(Lkotlin/jvm/functions/Function1;Lkotlin/properties/ReadWriteProperty;Lkotlinx/coroutines/CoroutineScope;Landroid/content/Context;Ljava/lang/String;Lkotlin/properties/ReadWriteProperty;Z)V", 0);
+        this.onResult = onResult;
+        this.settings = settings;
+        this.scope = scope;
+        this.context = context;
+        this.version = version;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        // A null argument throws NullPointerException on unboxing.
+        final boolean booleanValue = (Boolean)o;
+        // A new ActionTask reaches onResult only while no advanced feature is running. Otherwise
+        // the call does nothing.
+        if (ActivationComposablesKt.getRunningAdvancedFeature(this.settings) == null) {
+            final ActionTask onResult = new ActionTask(this.scope, this.context, this.version, booleanValue, this.settings, this.state);
+            this.onResult.invoke(onResult);
+        }
+        return iv2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+
+private object ChainSuspendLambda {
+
+    suspend fun setPackageBlockedChain(
+        context: Context,
+        packageName: String,
+        blocked: Boolean,
+    ): Any? {
+        return InsetsProvider.setPackageBlocked(context, packageName, blocked)
+    }
+
+    suspend fun chain3(value: Boolean): Any? {
+        val enabled = ActivationShell.getChain3Enabled()
+        // Logs under the fixed tag "chain3" with both the passed value and the current enabled
+        // flag.
+        return ResourceRelease.logChain("chain3", value, enabled)
+    }
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.lornera.cjd.ui.notification.NotificationViewModel;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspend lambda bodies shared in one class; {@code kind} selects which body runs.
+ */
+public final class ContinuationTask extends SuspendLambda implements Function2 {
+    public final int kind;
+    public Object subject;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Kinds 1 and 3 use this constructor: subject holds the state holder they read, not the
+     * coroutine scope.
+     */
+    public ContinuationTask(MutableStateHolder holder, Object first, Object second, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.subject = holder;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Kinds 0, 2 and 4 leave subject unset here; create() then fills it with the scope it
+     * receives.
+     */
+    public ContinuationTask(Object first, Object second, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each branch rebuilds the same kind with the same captured values. Kinds 1 and 3 keep the
+        // holder as subject, so the scope argument is dropped for them.
+        switch (kind) {
+            case 0: {
+                ContinuationTask continuationTask = new ContinuationTask((Context) first, (String) second, continuation, 0);
+                continuationTask.subject = obj;
+                return continuationTask;
+            } case 1: {
+                return new ContinuationTask((MutableStateHolder) subject, (DialogNavigator) first, (BlockedItemSet) second, continuation, 1);
+            } case 2: {
+                ContinuationTask continuationTask = new ContinuationTask((CompositeCallback) first, (StateHolder2) second, continuation, 2);
+                continuationTask.subject = obj;
+                return continuationTask;
+            } case 3: {
+                return new ContinuationTask((MutableStateHolder) subject, (Context) first, (NotificationViewModel) second, continuation, 3);
+            } default: {
+                ContinuationTask continuationTask = new ContinuationTask((ShellExecutor) first, (ConfigRepository) second, continuation, 4);
+                continuationTask.subject = obj;
+                return continuationTask;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            case 0: {
+                // Each call runs on a fresh instance. Kinds 0 and 2 return the body's result; the
+                // other kinds always return Unit.
+                return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            } case 1: {
+                Unit unit = Unit.INSTANCE;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+                return unit;
+            } case 2: {
+                return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            } case 3: {
+                Unit unit2 = Unit.INSTANCE;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit2);
+                return unit2;
+            } default: {
+                Unit unit3 = Unit.INSTANCE;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit3);
+                return unit3;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (kind) {
+            case 0: {
+                Object applicationIcon;
+                CoroutineScope coroutineScope = (CoroutineScope) subject;
+                // Rethrows if resumed with a failure, before any work is done.
+                CoroutineUtils.throwOnFailure(obj);
+                Context context = (Context) first;
+                String str = (String) second;
+                // Any lookup error, such as an unknown package name, is caught and turned into a
+                // null return instead of an exception.
+                try {
+                    applicationIcon = context.getPackageManager().getApplicationIcon(str);
+                } catch (Throwable error) {
+                    applicationIcon = new Failure2(error);
+                }
+                return applicationIcon instanceof Failure2 ? null : applicationIcon;
+            } case 1: {
+                CoroutineUtils.throwOnFailure(obj);
+                Iterable iterable = (Iterable) ((Set) ((MutableStateHolder) subject).getValue());
+                Navigator navigator = (DialogNavigator) first;
+                BlockedItemSet blockedItemSet = (BlockedItemSet) second;
+                // An entry is marked complete only if it is neither in the navigator's current
+                // transitions nor in the blocked set.
+                for (BackStackEntry entry : (Iterable<BackStackEntry>) iterable) {
+                    if (!((List) ((MutableState) navigator.getState().transitions.flow).getValue()).contains(entry) && !blockedItemSet.contains(entry)) {
+                        navigator.getState().markComplete(entry);
+                    }
+                }
+                return Unit.INSTANCE;
+            } case 2: {
+                CoroutineUtils.throwOnFailure(obj);
+                CoroutineScope coroutineScope2 = (CoroutineScope) subject;
+                CompositeCallback compositeCallback = (CompositeCallback) first;
+                StateHolder2 stateHolder2 = (StateHolder2) second;
+                // Both workers are launched in the same scope without waiting for either. Only the
+                // second job is returned.
+                ComposeUtils.launchCoroutine(coroutineScope2, null, new SuspendWorker(compositeCallback, stateHolder2, null, 1), 1);
+                return ComposeUtils.launchCoroutine(coroutineScope2, null, new SuspendWorker(compositeCallback, stateHolder2, null, 2), 1);
+            } case 3: {
+                CoroutineUtils.throwOnFailure(obj);
+                Result result = (Result) ((MutableStateHolder) subject).getValue();
+                // A null value means there is nothing to report, so nothing is shown and nothing
+                // is cleared.
+                if (result != null) {
+                    Context context2 = (Context) first;
+                    NotificationViewModel notificationViewModel = (NotificationViewModel) second;
+                    boolean succeeded = result instanceof Success;
+                    Handler handler = ToastUtils.handler;
+                    if (succeeded) {
+                        String str2 = (String) result.getValue();
+                        // A null success value shows an empty message, and a null error falls back
+                        // to a fixed message.
+                        ToastUtils.showSuccess(context2, str2 == null ? "" : str2);
+                    } else {
+                        String error = result.getError();
+                        ToastUtils.showError(context2, error == null ? "操作失败" : error);
+                    }
+                    // This runs only after a toast has been shown, for either outcome.
+                    notificationViewModel.clearOperationResult();
+                }
+                return Unit.INSTANCE;
+            } default: {
+                Unit unit = Unit.INSTANCE;
+                CoroutineScope coroutineScope3 = (CoroutineScope) subject;
+                CoroutineUtils.throwOnFailure(obj);
+                ShellExecutor shellExecutor = (ShellExecutor) first;
+                try {
+                    // Only an unfinished executor is stopped. cancelled is set first, the session
+                    // command is run only if the executor started, and a follow-up task is
+                    // scheduled three seconds later.
+                    if (!shellExecutor.finished.get()) {
+                        shellExecutor.cancelled.set(true);
+                        if (shellExecutor.started) {
+                            shellExecutor.runCommand(shellExecutor.session.command);
+                        }
+                        ShellExecutor.scheduler.schedule(new TaskRunner(16, shellExecutor), 3L, TimeUnit.SECONDS);
+                    }
+                    obj = unit;
+                } catch (Throwable error) {
+                    obj = new Failure2(error);
+                }
+                ConfigRepository configRepository = (ConfigRepository) second;
+                Throwable exceptionOrNull = Outcome.exceptionOrNull(obj);
+                if (exceptionOrNull != null) {
+                    MutableState mutableState = configRepository.state;
+                    // Compare-and-set retry: the copy is rebuilt from the latest value until no
+                    // concurrent write intervenes, so no update is lost. A null exception message
+                    // is concatenated as "null".
+                    while (true) {
+                        Object value = mutableState.getValue();
+                        ActivationState activationState = (ActivationState) value;
+                        if (mutableState.compareAndSet(value, ActivationState.copy$default(activationState, false, false, null, null, "停止请求失败：" + exceptionOrNull.getMessage(), 91))) {
+                            break;
+                        }
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+
+}

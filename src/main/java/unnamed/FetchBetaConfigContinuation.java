@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lornera.cjd.ui.update.UpdateViewModel;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation that re-enters fetchBetaConfigNow with the result it was resumed with.
+ */
+public final class FetchBetaConfigContinuation extends BaseContinuation {
+
+    public final UpdateViewModel viewModel;
+    public int label;
+    public Object result;
+
+    public FetchBetaConfigContinuation(UpdateViewModel updateViewModel, Continuation continuation) {
+        viewModel = updateViewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resume, so fetchBetaConfigNow continues from
+        // the saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return viewModel.fetchBetaConfigNow(this);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import com.lornera.cjd.ui.notification.NotificationViewModel
+
+class NotificationToggleLambda {
+        suspend fun invokeForAppInfo(scope: TaskScope, context: Context, appInfo: AppInfo, enabled: Boolean): Any? {
+                val storagePath = appInfo.storagePath
+                return ContextRunner.runWithContext(context) {
+                        try {
+                            notificationService.setAppNotificationEnabled(
+                                    appStoragePath = storagePath,
+                                    enabled = enabled
+                            )
+                        } catch (e: Exception) {
+                        }
+                }
+        }
+
+    /**
+     * 切换通知可见性
+     */
+    suspend fun invokeForNotification(scope: TaskScope, model: NotificationViewModel, key: String, hide: Boolean) {
+        // A key already in the set means an operation for it is still running, so a repeated call
+        // returns without doing anything.
+        if (key in model._operatingNotificationKeys.value) return
+
+        model._operatingNotificationKeys.value = model._operatingNotificationKeys.value + key
+
+        try {
+            val reviewResult = if (hide) {
+                model.hideNotificationUseCase(key)
+            } else {
+                model.showNotificationUseCase(key)
+            }
+            model.applyResult(reviewResult, hide)
+        } finally {
+            // Removing the key in finally frees it even when a use case throws, so later toggles
+            // for that key are not blocked for good.
+            model._operatingNotificationKeys.value = model._operatingNotificationKeys.value - key
+        }
+    }
+
+    private fun NotificationViewModel.applyResult(result: UseCaseResult<Unit>, hide: Boolean) {
+        _operationResult.value = when (result) {
+            is Success -> Success("已${if (hide) "隐藏" else "恢复"}")
+            else -> Failure(Exception("${if (hide) "隐藏失败" else "恢复失败"}: ${result.errorMessage()}"))
+        }
+    }
+}

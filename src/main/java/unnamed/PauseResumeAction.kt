@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 暂停/恢复所选 App 的公共流程。
+ *
+ * [resume] 只决定结果提示中使用“恢复”还是“暂停”。
+ */
+class PauseResumeAction(
+    private val context: Context,
+    private val resume: Boolean,
+    private val busyFlag: StateHolder<Boolean>,
+    private val enable: Boolean,
+    private val resultList: StateHolder<List<String>>,
+    private val errorFlow: StateHolder<LogEntry?>,
+    private val progressFlow: StateHolder<List<String>>,
+) {
+    suspend fun run() {
+        busyFlag.value = true
+        try {
+            val result = ShellExecutor.withCachedInit(context) {
+                AppOps.applyToSelectedApps(resultList.value, enable = enable)
+            }
+            progressFlow.value = withContext(Dispatchers.IO) {
+                generateProgressLines(context, errorFlow)
+            }
+            // resultList is both the input selection and the output. Afterwards it holds only the
+            // failed entries, so a later run applies to just those.
+            resultList.value = result.failures.toList()
+            // A summary is logged only when at least one app failed.
+            if (result.failures.isNotEmpty()) {
+                val description = if (resume) "恢复" else "暂停"
+                DiagnosticReporter.logException(
+                    context = context,
+                    reason = "${description}成功 ${result.successCount} 个，失败 ${result.failures.size} 个，请检查授权后重试",
+                )
+            }
+        } finally {
+            // Cleared in finally so the busy state resets even when applying or building progress
+            // lines throws.
+            busyFlag.value = false
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Restart lambda that reruns AnimationSpec2.apply with the arguments captured at construction.
+ */
+public final class ShadowedBoxContent implements Function2 {
+  public final float elevation;
+
+  public final FloatCallback content;
+
+  public final Modifier modifier;
+
+  public final boolean enabled;
+
+  public final Shape shape;
+
+  public final int changed;
+
+  public final int changedBits;
+
+  public ShadowedBoxContent(float elevation, FloatCallback content, Modifier modifier, boolean enabled, Shape shape, int changed, int changedBits) {
+    this.elevation = elevation;
+    this.content = content;
+    this.modifier = modifier;
+    this.enabled = enabled;
+    this.shape = shape;
+    this.changed = changed;
+    this.changedBits = changedBits;
+  }
+
+  @Override
+  public final Object invoke(Object composer, Object object2) {
+    Composer currentComposer = (Composer) composer;
+    ((Integer) object2).getClass();
+    // Bit 1 is added to the stored flags before they are passed on.
+    int i = ResultUtils.updateChangedFlags(changedBits | 1);
+    AnimationSpec2.apply(elevation, content, modifier, enabled, shape, changed, currentComposer, i);
+    return Unit.INSTANCE;
+  }
+}
