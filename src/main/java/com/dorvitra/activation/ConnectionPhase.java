@@ -1,6 +1,6 @@
 package com.dorvitra.activation;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.ResultUtils;
 
 /**
