@@ -16,11 +16,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.lornera.cjd.MainActivity;
 import com.lornera.cjd.R;
 
 import unnamed.ChannelBuilder;
-import unnamed.NotificationHelper;
 import unnamed.PromotedNotifier;
 import unnamed.ServiceStateController;
 import unnamed.StringTrimmer;
@@ -72,13 +70,12 @@ public final class LiveTextNotificationService extends Service {
         // Notification channels exist only from API 26, so older devices skip channel setup.
         if (sdkInt < 26) return;
 
-        NotificationHelper.doNothing();
         NotificationChannel channel = ChannelBuilder.createLiveChannel();
         ChannelBuilder.applyDefaults(channel);
-        NotificationHelper.disableBadge(channel);
+        channel.setShowBadge(false);
         ChannelBuilder.setImportance(channel);
         ChannelBuilder.setGroupId(channel);
-        NotificationHelper.silenceChannel(channel);
+        channel.setSound(null, null);
         ChannelBuilder.setLockScreen(channel);
 
         NotificationManager nm = (NotificationManager) getSystemService(NotificationManager.class);
@@ -157,7 +154,7 @@ public final class LiveTextNotificationService extends Service {
         String target = clickTarget != null ? StringTrimmer.trim(clickTarget).toString() : null;
         if (target == null) target = "";
 
-        Intent openIntent = new Intent(this, MainActivity.class);
+        Intent openIntent = new Intent().setClassName(this, "com.lornera.cjd.MainActivity");
         openIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // An empty target adds no extra, so MainActivity opens without a package hint.
         if (target.length() > 0) {

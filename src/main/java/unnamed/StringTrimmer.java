@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/**
+ * The minified build's name for kotlin-stdlib's string functions (kotlin.text.StringsKt); each
+ * member hands on to the real library function it stands for.
+ */
+public final class StringTrimmer {
+    private StringTrimmer() {
+    }
+
+    /** CharSequence.trim() of kotlin.text. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** String.take(n) of kotlin.text: the first n characters. */
+    public static String truncate(int n, String text) {
+        return StringsKt.take(text, n);
+    }
+}
