@@ -31,10 +31,10 @@ public abstract class Service<
         ConfigMgr extends ConfigManager> extends IShizukuService.Stub {
 
     /** Server log, tag "ShizukuServer". */
-    public static final class Logger {
+    public static final class ServerLogger {
         private final String tag;
 
-        Logger(String tag) {
+        ServerLogger(String tag) {
             this.tag = tag;
         }
 
@@ -47,7 +47,7 @@ public abstract class Service<
         }
     }
 
-    public static final Logger LOGGER = new Logger("ShizukuServer");
+    public static final ServerLogger LOGGER = new ServerLogger("ShizukuServer");
 
     private final ConfigMgr configManager;
     private final ClientMgr clientManager;
