@@ -278,33 +278,41 @@ final class PelriZaManagerController {
     }
 
     /**
+     * The device's /system/bin, or the folder the system property pelriza.system.bin names (a host
+     * without /system/bin, such as the tests' machine).
+     */
+    private static String systemBin(String name) {
+        return System.getProperty("pelriza.system.bin", "/system/bin") + "/" + name;
+    }
+
+    /**
      * setsid starts the shell in a new session, so its pid is also its process group id and
      * terminateCommand can signal the group as -pid. toybox setsid is the fallback; a plain shell
      * gets no group kill.
      */
     private CommandProcess startCommandProcess(String command) throws IOException {
-        File setsid = new File("/system/bin/setsid");
+        File setsid = new File(systemBin("setsid"));
         if (setsid.canExecute()) {
             Process process = new ProcessBuilder(
                 setsid.getAbsolutePath(),
-                "/system/bin/sh",
+                systemBin("sh"),
                 "-c",
                 command
             ).redirectErrorStream(true).start();
             return new CommandProcess(process, true);
         }
-        File toybox = new File("/system/bin/toybox");
+        File toybox = new File(systemBin("toybox"));
         if (toybox.canExecute()) {
             Process process = new ProcessBuilder(
                 toybox.getAbsolutePath(),
                 "setsid",
-                "/system/bin/sh",
+                systemBin("sh"),
                 "-c",
                 command
             ).redirectErrorStream(true).start();
             return new CommandProcess(process, true);
         }
-        Process process = new ProcessBuilder("/system/bin/sh", "-c", command)
+        Process process = new ProcessBuilder(systemBin("sh"), "-c", command)
             .redirectErrorStream(true)
             .start();
         return new CommandProcess(process, false);
