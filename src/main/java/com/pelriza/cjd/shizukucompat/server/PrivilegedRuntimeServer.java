@@ -355,10 +355,15 @@ public final class PrivilegedRuntimeServer {
             return null;
         }
 
-        /** Runs a shell tool (found on PATH) with a 15 s limit; its exit status, or -1. */
+        /**
+         * Runs a shell tool of /system/bin (or of the folder the system property pelriza.system.bin
+         * names) with a 15 s limit; its exit status, or -1.
+         */
         static int runTool(List<String> command, StringBuilder output) {
             try {
-                Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+                List<String> resolved = new ArrayList<>(command);
+                resolved.set(0, System.getProperty("pelriza.system.bin", "/system/bin") + "/" + command.get(0));
+                Process process = new ProcessBuilder(resolved).redirectErrorStream(true).start();
                 process.getOutputStream().close();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
                     String line;
