@@ -145,4 +145,28 @@ public class PelriZaServiceTest {
         attach.putString("shizuku:attach-package-name", "com.lornera.cjd");
         service.attachApplication(client, attach);
     }
+
+    @Test
+    public void takeoverOffRevokesGrantedClientsAndForceStopsThem() throws Exception {
+        environment.states.put(CLIENT_UID, PermissionState.GRANTED);
+        asClient();
+        Bundle attach = new Bundle();
+        attach.putString("shizuku:attach-package-name", "com.example.client");
+        service.attachApplication(client, attach);
+        assertTrue(bindReplies.get(0).getBoolean("shizuku:attach-reply-permission-granted"));
+
+        asManager();
+        IPelriZaManagerService.Stub.asInterface(service.getManagerBinder()).notifyTakeoverChanged(false);
+        assertFalse(bindReplies.get(1).getBoolean("shizuku:attach-reply-permission-granted"));
+        assertEquals(java.util.Collections.singletonList("com.example.client"), environment.forceStopped);
+    }
+
+    @Test(expected = SecurityException.class)
+    public void userServiceWithUnknownTokenIsRefused() throws Exception {
+        asManager();
+        Bundle options = new Bundle();
+        options.putString("shizuku:user-service-arg-token", "unknown");
+        options.putInt(PelriZaUserServiceManager.EXTRA_PROCESS_PID, Process.myPid());
+        service.attachUserService(new android.os.Binder(), options);
+    }
 }
