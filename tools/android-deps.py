@@ -74,6 +74,9 @@ def unpack(g, a, v):
         with zipfile.ZipFile(jar, "w"):
             pass
         return
+    if not is_aar(aar):  # made into its classes.jar by an earlier run
+        shutil.copyfile(aar, jar)
+        return
     keep_res(aar)
     classes_of(aar, jar)
 
@@ -96,6 +99,32 @@ def framework_attrs():
     """The attribute names of the framework-res.apk that aapt links against."""
     dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
     return set(re.findall(r"android:attr/(\w+):", dump))
+
+
+def aggregate(resolved):
+    """Maven leaves artifacts of type aar off the compile class path. Each one on the resolved class
+    path gets a jar beside it, and com.lornera:android-aars:1.0 (a POM in the local repository, which
+    pom.xml depends on) names those jars, so that javac, kotlinc and the tests see their classes."""
+    deps = []
+    for path in resolved:
+        if not path.endswith(".aar") or not path.startswith(REPO):
+            continue
+        version_dir = os.path.dirname(path)
+        v = os.path.basename(version_dir)
+        a = os.path.basename(os.path.dirname(version_dir))
+        g = os.path.relpath(os.path.dirname(os.path.dirname(version_dir)), REPO).replace(os.sep, ".")
+        jar = local(g, a, v, "jar")
+        if not os.path.isfile(jar):
+            shutil.copyfile(path, jar)
+        deps.append(f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
+                    "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion>"
+                    "</exclusions></dependency>")
+    folder = os.path.join(REPO, "com", "lornera", "android-aars", "1.0")
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "android-aars-1.0.pom"), "w") as f:
+        f.write("<project><modelVersion>4.0.0</modelVersion><groupId>com.lornera</groupId>"
+                "<artifactId>android-aars</artifactId><version>1.0</version><packaging>pom</packaging>"
+                f"<dependencies>{''.join(deps)}</dependencies></project>\n")
 
 
 def collect_res(resolved):
@@ -156,7 +185,7 @@ def collect_res(resolved):
 def main():
     for _ in range(30):
         out = mvn("dependency:build-classpath", "-Dmdep.outputFile=target/classpath.txt",
-                  "-Dmdep.includeScope=test")
+                  "-Dmdep.includeScope=test", "-Dandroid.aars.bootstrap")
         if out.returncode == 0:
             break
         text = out.stdout + out.stderr
@@ -186,6 +215,7 @@ def main():
     with open("target/classpath.txt") as f:
         resolved = f.read().strip().split(os.pathsep)
     jarify(resolved)
+    aggregate(resolved)
     collect_res(resolved)
     print(f"android-deps: {len(resolved)} artifacts, AAR resources in {OUT}")
 
