@@ -6,12 +6,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.delay
+import unnamed.Result2 as Result
 
-class NotificationUseCase(
+class NotificationUseCase @Inject constructor(
     private val store: NotificationRepository,
 ) {
-    suspend fun showNotification(key: String): Result {
+    suspend fun showNotification(key: String): Result<Unit> {
         // 1. 参数校验
         if (key.isEmpty()) {
             return ErrorResult(Exception("通知key不能为空"))

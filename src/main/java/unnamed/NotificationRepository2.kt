@@ -2,13 +2,18 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
+import unnamed.ErrorResult as OperationFailure
+import unnamed.Result2 as OperationResult
+import unnamed.Success as OperationSuccess
 
 /**
  * 通知数据仓库
  */
-class NotificationRepository2(val context: Context) {
+class NotificationRepository2 @Inject constructor(@ApplicationContext val context: Context) {
     /**
      * The preferences file is opened on first use, not when the repository is constructed.
      */

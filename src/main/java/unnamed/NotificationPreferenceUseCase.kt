@@ -5,8 +5,12 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import unnamed.ErrorResult as Failure
+import unnamed.Result2 as Outcome
 
-class NotificationPreferenceUseCase(
+class NotificationPreferenceUseCase @Inject constructor(
     private val preferences: NotificationRepository
 ) {
     suspend fun updateNotificationPreference(z: Boolean): Outcome<Unit> {
@@ -23,7 +27,7 @@ class NotificationPreferenceUseCase(
         var e4: Exception?
         while (j2 <= i) {
             try {
-                val z3 = preferences.store.saveShowPreference(e2)
+                val z3 = preferences.notificationStore.setShowOnlySystemApps(e2)
                 if (z3 is Success<*>) {
                     return Success(Unit)
                 }
@@ -37,7 +41,7 @@ class NotificationPreferenceUseCase(
                 e1 = e
             }
             if (++j2 <= i) {
-                Delays.delayMillis(j1)
+                delay(j1)
             }
         }
         e4 = e1

@@ -1,13 +1,15 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.delay
+import unnamed.Result2 as AppResult
 
 /**
  * 隐藏通知用例
  * 负责处理通知隐藏的业务逻辑
  */
-class HiddenNotificationUseCase(
+class HiddenNotificationUseCase @Inject constructor(
     private val repository: NotificationRepository
 ) {
     /**
@@ -19,7 +21,7 @@ class HiddenNotificationUseCase(
     suspend fun sendHiddenNotification(key: String): AppResult<Unit> {
         // 验证参数
         if (key.isEmpty()) {
-            return AppResult.Error(Exception("通知key不能为空"))
+            return ErrorResult(Exception("通知key不能为空"))
         }
         
         val retryIntervalMs = 200L
@@ -30,8 +32,8 @@ class HiddenNotificationUseCase(
         for (attempt in 0..maxRetries) {
             try {
                 val result = repository.hideNotification(key)
-                if (result is AppResult.Success) {
-                    return AppResult.Success(Unit)
+                if (result is Success) {
+                    return Success(Unit)
                 } else {
                     // Throwing here sends a non-success result through the same retry path as an
                     // exception thrown by the repository.
@@ -43,13 +45,13 @@ class HiddenNotificationUseCase(
             } catch (e: Exception) {
                 // 最后一次失败后不再等待，直接返回失败
                 if (attempt >= maxRetries) {
-                    return AppResult.Error(e)
+                    return ErrorResult(e)
                 }
                 delay(retryIntervalMs)
             }
         }
         
         // 这行不会被执行到，但为了安全起见
-        return AppResult.Error(Exception("未知错误"))
+        return ErrorResult(Exception("未知错误"))
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lornera.cjd.notification.NotificationHiderService
+import kotlinx.coroutines.sync.Mutex as CoroutineJob
 
 /**
  * 通知隐藏器 - 单例管理NotificationHiderService实例
@@ -12,7 +13,8 @@ object NotificationHider {
      * setService writes without the lock; volatile keeps the new instance visible across threads.
      */
     @Volatile
-    private var service: NotificationHiderService? = null
+    var service: NotificationHiderService? = null
+        private set
     
     /**
      * 设置Service实例
@@ -32,7 +34,7 @@ object NotificationHider {
      * @param notificationKey 通知key
      * @return 操作结果
      */
-    suspend fun hideNotification(notificationKey: String): Result2 {
+    suspend fun hideNotification(notificationKey: String): Result2<Unit> {
         // Serializes hide and show; finally releases the lock even on early return or failure.
         mutex.lock()
         try {
@@ -53,7 +55,7 @@ object NotificationHider {
      * @param notificationKey 通知key
      * @return 操作结果
      */
-    suspend fun showNotification(notificationKey: String): Result2 {
+    suspend fun showNotification(notificationKey: String): Result2<Unit> {
         mutex.lock()
         try {
             val svc = service ?: return ErrorResult(Exception("Service未连接，无法显示通知"))

@@ -1,17 +1,24 @@
 package unnamed
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import unnamed.NotificationRepository2 as NotificationStore
+import unnamed.Result2 as Result
 
 // 失败后最多再重试的次数，以及两次尝试之间的等待时间
 private const val MAX_RETRIES = 2
 private const val RETRY_DELAY_MS = 200L
 
-class NotificationRepository(
-    private val notificationStore: NotificationStore,
-    context: Context
+class NotificationRepository @Inject constructor(
+    val notificationStore: NotificationStore,
+    @ApplicationContext context: Context
 ) {
     /**
      * 隐藏通知（带重试机制）
@@ -27,11 +34,11 @@ class NotificationRepository(
         while (attempt <= MAX_RETRIES) {
             try {
                 val result = NotificationHider.hideNotification(notificationKey)
-                if (result is Result.Success) {
+                if (result is Success) {
                     val saveResult = notificationStore.saveHiddenState(notificationKey, true)
                     when (saveResult) {
-                        is Result.Success -> {
-                            return Result.Success(Unit)
+                        is Success -> {
+                            return Success(Unit)
                         }
 
                         else -> {
@@ -55,7 +62,7 @@ class NotificationRepository(
                 delay(RETRY_DELAY_MS)
             }
         }
-        return Result.Failure(lastError ?: Exception("未知错误"))
+        return ErrorResult(lastError ?: Exception("未知错误"))
     }
 
     /**
@@ -72,11 +79,11 @@ class NotificationRepository(
         while (attempt <= MAX_RETRIES) {
             try {
                 val result = NotificationHider.showNotification(notificationKey)
-                if (result is Result.Success) {
+                if (result is Success) {
                     val removeResult = notificationStore.removeHiddenState(notificationKey)
                     when (removeResult) {
-                        is Result.Success -> {
-                            return Result.Success(Unit)
+                        is Success -> {
+                            return Success(Unit)
                         }
 
                         else -> {
@@ -97,7 +104,7 @@ class NotificationRepository(
                 delay(RETRY_DELAY_MS)
             }
         }
-        return Result.Failure(lastError ?: Exception("未知错误"))
+        return ErrorResult(lastError ?: Exception("未知错误"))
     }
 
     /**
@@ -108,7 +115,7 @@ class NotificationRepository(
         return try {
             // When DebugLog is disabled, this returns an empty list and never touches the service.
             if (!DebugLog.isEnabled()) {
-                return Result.Success(emptyList())
+                return Success(emptyList())
             }
 
             // Any error while reading the hidden map gives an empty list, which falls through to
@@ -127,7 +134,7 @@ class NotificationRepository(
             serviceRestored.size
 
             // A non-empty list is returned newest lastSeenTime first, and no restore is started.
-            if (serviceRestored.isNotEmpty()) return Result.Success(serviceRestored)
+            if (serviceRestored.isNotEmpty()) return Success(serviceRestored)
 
             val service = NotificationHider.service
             if (service != null) {
@@ -139,10 +146,27 @@ class NotificationRepository(
                 }
             }
 
-            Result.Success(emptyList())
+            Success(emptyList())
         } catch (e: Exception) {
-            Result.Failure(e)
+            ErrorResult(e)
         }
     }
 
+    /**
+     * The list of notifications that NotificationHiderService last published, written from its
+     * callers (the service's scans, GetNotificationsUseCase).
+     */
+    companion object {
+        private val notifications = MutableStateFlow<List<NotificationInfo>>(emptyList())
+
+        val published: StateFlow<List<NotificationInfo>> = notifications.asStateFlow()
+
+        suspend fun update(list: List<NotificationInfo>) {
+            publish(list)
+        }
+
+        fun publish(list: List<NotificationInfo>) {
+            notifications.value = list
+        }
+    }
 }
