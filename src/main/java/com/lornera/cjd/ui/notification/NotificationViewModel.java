@@ -13,70 +13,71 @@ import javax.inject.Inject;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.AdapterFactory;
-import unnamed.BaseNode;
-import unnamed.BaseViewModel;
-import unnamed.ConfigLoader;
-import unnamed.CoroutineJob;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatchers;
-import unnamed.DefaultSets;
-import unnamed.Defaults2;
-import unnamed.EmptyLists;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import unnamed.EmptyState;
-import unnamed.FlowFactory;
 import unnamed.GetNotificationDisplayPreferenceUseCase;
 import unnamed.GetNotificationsUseCase;
 import unnamed.HiddenNotificationUseCase;
-import unnamed.JobFactory;
-import unnamed.MutableStateHolder;
 import unnamed.NotificationCoroutine;
 import unnamed.NotificationInfo;
 import unnamed.NotificationPreferenceUseCase;
 import unnamed.NotificationStateCoroutine;
-import unnamed.NotificationToggleLambda;
+import unnamed.NotificationToggleTask;
+import unnamed.NotificationUseCase;
 import unnamed.NotificationViewModelCoroutine;
 import unnamed.PermissionCheckCoroutine;
 import unnamed.PermissionStatus;
-import unnamed.ShowNotificationUseCase;
-import unnamed.StateFlowHolder;
-import unnamed.StateUtils;
-import unnamed.TaskScope;
 import unnamed.ViewModelCompanion;
-import unnamed.ViewModelState;
 
 /**
- * Exposes notification, permission, filter and operation state as read-only ConfigLoader wrappers
- * over the StateFlowHolder fields, which only this class writes.
+ * Exposes notification, permission, filter and operation state as read-only StateFlow wrappers
+ * over the MutableStateFlow fields, which only this class writes.
  */
 @HiltViewModel
-public final class NotificationViewModel extends BaseViewModel {
+public final class NotificationViewModel extends ViewModel {
    @ApplicationContext
    public final Context context;
    public final GetNotificationsUseCase getNotificationsUseCase;
    public final HiddenNotificationUseCase hideNotificationUseCase;
-   public final ShowNotificationUseCase showNotificationUseCase;
+   public final NotificationUseCase showNotificationUseCase;
    public final GetNotificationDisplayPreferenceUseCase getNotificationDisplayPreferenceUseCase;
    public final NotificationPreferenceUseCase setNotificationDisplayPreferenceUseCase;
    /**
     * Hide and show operations run in this scope, with its own job, rather than the view-model
     * scope; onCleared must cancel it.
     */
-   private final TaskScope operationScope;
-   public final StateFlowHolder _notifications;
-   private final ConfigLoader notifications;
-   public final StateFlowHolder _permissionStatus;
-   private final ConfigLoader permissionStatus;
-   public final StateFlowHolder _isCheckingPermission;
-   private final ConfigLoader isCheckingPermission;
-   public final StateFlowHolder _operatingNotificationKeys;
-   private final ConfigLoader operatingNotificationKeys;
-   public final StateFlowHolder _operationResult;
-   private final ConfigLoader operationResult;
-   public final StateFlowHolder _showOnlySystemApps;
-   private final ConfigLoader showOnlySystemApps;
-   public final StateFlowHolder _rawNotifications;
+   private final CoroutineScope operationScope;
+   public final MutableStateFlow _notifications;
+   private final StateFlow notifications;
+   public final MutableStateFlow _permissionStatus;
+   private final StateFlow permissionStatus;
+   public final MutableStateFlow _isCheckingPermission;
+   private final StateFlow isCheckingPermission;
+   public final MutableStateFlow _operatingNotificationKeys;
+   private final StateFlow operatingNotificationKeys;
+   public final MutableStateFlow _operationResult;
+   private final StateFlow operationResult;
+   public final MutableStateFlow _showOnlySystemApps;
+   private final StateFlow showOnlySystemApps;
+   public final MutableStateFlow _rawNotifications;
    private static final String TAG;
    public static final ViewModelCompanion Companion;
    public static final int $stable = 8;
@@ -86,7 +87,7 @@ public final class NotificationViewModel extends BaseViewModel {
       @ApplicationContext Context context,
       GetNotificationsUseCase getNotificationsUseCase,
       HiddenNotificationUseCase hideNotificationUseCase,
-      ShowNotificationUseCase showNotificationUseCase,
+      NotificationUseCase showNotificationUseCase,
       GetNotificationDisplayPreferenceUseCase getNotificationDisplayPreferenceUseCase,
       NotificationPreferenceUseCase setNotificationDisplayPreferenceUseCase
    ) {
@@ -97,24 +98,24 @@ public final class NotificationViewModel extends BaseViewModel {
       this.showNotificationUseCase = showNotificationUseCase;
       this.getNotificationDisplayPreferenceUseCase = getNotificationDisplayPreferenceUseCase;
       this.setNotificationDisplayPreferenceUseCase = setNotificationDisplayPreferenceUseCase;
-      CoroutineJob job = JobFactory.createJob();
-      DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;
-      this.operationScope = BaseNode.createScope(FlowFactory.plus(job, DefaultDispatchers.INSTANCE.dispatcher));
-      this._notifications = StateUtils.stateOf(new EmptyState());
-      this.notifications = new ViewModelState(this._notifications);
-      this._permissionStatus = StateUtils.stateOf(PermissionStatus.LISTENER_NOT_ENABLED);
-      this.permissionStatus = new ViewModelState(this._permissionStatus);
+      Job job = JobKt.Job((Job) null);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      this.operationScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getDefault()));
+      this._notifications = StateFlowKt.MutableStateFlow(new EmptyState());
+      this.notifications = FlowKt.asStateFlow(this._notifications);
+      this._permissionStatus = StateFlowKt.MutableStateFlow(PermissionStatus.LISTENER_NOT_ENABLED);
+      this.permissionStatus = FlowKt.asStateFlow(this._permissionStatus);
       // Starts true, so the first emitted state reports a permission check in progress.
-      this._isCheckingPermission = StateUtils.stateOf(Boolean.TRUE);
-      this.isCheckingPermission = new ViewModelState(this._isCheckingPermission);
-      this._operatingNotificationKeys = StateUtils.stateOf(DefaultSets.INSTANCE);
-      this.operatingNotificationKeys = new ViewModelState(this._operatingNotificationKeys);
+      this._isCheckingPermission = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+      this.isCheckingPermission = FlowKt.asStateFlow(this._isCheckingPermission);
+      this._operatingNotificationKeys = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+      this.operatingNotificationKeys = FlowKt.asStateFlow(this._operatingNotificationKeys);
       // Null means no operation result is pending; clearOperationResult restores this value.
-      this._operationResult = StateUtils.stateOf(null);
-      this.operationResult = new ViewModelState(this._operationResult);
-      this._showOnlySystemApps = StateUtils.stateOf(Boolean.FALSE);
-      this.showOnlySystemApps = new ViewModelState(this._showOnlySystemApps);
-      this._rawNotifications = StateUtils.stateOf(EmptyLists.INSTANCE);
+      this._operationResult = StateFlowKt.MutableStateFlow(null);
+      this.operationResult = FlowKt.asStateFlow(this._operationResult);
+      this._showOnlySystemApps = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+      this.showOnlySystemApps = FlowKt.asStateFlow(this._showOnlySystemApps);
+      this._rawNotifications = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
       // These launches come after every state holder is assigned, because each coroutine receives
       // this and may read those fields at once.
       this.loadDisplayPreference();
@@ -122,23 +123,23 @@ public final class NotificationViewModel extends BaseViewModel {
       this.observeServiceConnection();
    }
 
-   public final ConfigLoader getPermissionStatus() {
+   public final StateFlow getPermissionStatus() {
       return this.permissionStatus;
    }
 
-   public final ConfigLoader isCheckingPermission() {
+   public final StateFlow isCheckingPermission() {
       return this.isCheckingPermission;
    }
 
-   public final ConfigLoader getOperatingNotificationKeys() {
+   public final StateFlow getOperatingNotificationKeys() {
       return this.operatingNotificationKeys;
    }
 
-   public final ConfigLoader getOperationResult() {
+   public final StateFlow getOperationResult() {
       return this.operationResult;
    }
 
-   public final ConfigLoader getShowOnlySystemApps() {
+   public final StateFlow getShowOnlySystemApps() {
       return this.showOnlySystemApps;
    }
 
@@ -147,20 +148,20 @@ public final class NotificationViewModel extends BaseViewModel {
     * (0 here, 5 there).
     */
    public final void getNotifications() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 0), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 0)
       );
    }
 
    public final void refreshNotifications() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 5), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 5)
       );
    }
 
    public final void connectServiceAndGetNotifications() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationCoroutine(this, null), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, null)
       );
    }
 
@@ -169,35 +170,35 @@ public final class NotificationViewModel extends BaseViewModel {
     * other.
     */
    private final void observeNotificationUpdates() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 2), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 2)
       );
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 3), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 3)
       );
    }
 
    private final void observeServiceConnection() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 4), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 4)
       );
    }
 
    public final void checkPermissionStatus() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new PermissionCheckCoroutine(this, null, 2), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckCoroutine(this, null, 2)
       );
    }
 
    public final void toggleShowOnlySystemApps() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationViewModelCoroutine(this, null), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModelCoroutine(this, null)
       );
    }
 
    private final void loadDisplayPreference() {
-      CoroutineLauncher.launchCoroutine(
-         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 1), 3
+      BuildersKt.launch(
+         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 1)
       );
    }
 
@@ -214,7 +215,7 @@ public final class NotificationViewModel extends BaseViewModel {
       }
    }
 
-   public final ConfigLoader getNotificationsState() {
+   public final StateFlow getNotificationsState() {
       return this.notifications;
    }
 
@@ -223,13 +224,13 @@ public final class NotificationViewModel extends BaseViewModel {
     * only in onCleared.
     */
    public final void setNotificationHidden(String key, boolean hidden) {
-      CoroutineLauncher.launchCoroutine(
-         this.operationScope, null, new NotificationToggleLambda(this, key, hidden, null, 1), 3
+      BuildersKt.launch(
+         this.operationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationToggleTask(this, key, hidden, null, 1)
       );
    }
 
    public final void clearOperationResult() {
-      ((MutableStateHolder) this._operationResult).setValue(null);
+      ((MutableStateFlow) this._operationResult).setValue(null);
    }
 
    // When the filter is on, only notifications from system packages are kept.
@@ -237,7 +238,7 @@ public final class NotificationViewModel extends BaseViewModel {
       List<NotificationInfo> result;
       // The flag is read once, when the call is made. When it is off, the same list instance is
       // returned.
-      if ((Boolean) ((MutableStateHolder) this._showOnlySystemApps).getValue()) {
+      if ((Boolean) ((MutableStateFlow) this._showOnlySystemApps).getValue()) {
          List<NotificationInfo> filtered = new ArrayList<>();
 
          for (NotificationInfo notification : notifications) {
@@ -267,7 +268,7 @@ public final class NotificationViewModel extends BaseViewModel {
       super.onCleared();
       // The view-model scope does not own operationScope's job, so it is cancelled here
       // explicitly.
-      BaseNode.cancelScope(this.operationScope, null);
+      CoroutineScopeKt.cancel(this.operationScope, null);
    }
 
    static {
