@@ -21,7 +21,7 @@ class GetNotificationsUseCase @Inject constructor(
         val service = NotificationHider.service
             ?: return ErrorResult(Exception("通知监听服务未连接"))
         return try {
-            service.rescan()
+            service.rescanRecords()
             Success(NotificationRepository.published.value)
         } catch (e: Exception) {
             ErrorResult(e)

@@ -5,6 +5,8 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
 
 /**
  * The minified build merged these library helpers into one class; each member hands on to the
@@ -32,6 +34,13 @@ public final class ResultUtils {
 
     public static int updateChangedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** kotlinx.coroutines' delay, called with the caller's continuation (typed Object so that
+     * Kotlin callers see a plain function). */
+    @SuppressWarnings("unchecked")
+    public static Object delay(long timeMillis, Object continuation) {
+        return DelayKt.delay(timeMillis, (Continuation<? super kotlin.Unit>) continuation);
     }
 
     public static int changedFlags(int flags) {

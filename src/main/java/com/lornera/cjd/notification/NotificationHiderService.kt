@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import unnamed.NotificationHiderSuspendLambda
 import unnamed.ErrorResult
 import unnamed.NotificationHider
 import unnamed.NotificationInfo
@@ -32,10 +35,9 @@ class NotificationHiderService : NotificationListenerService() {
     override fun onListenerConnected() {
         super.onListenerConnected()
         NotificationHider.setService(this)
-        scope.launch {
-            rescan()
-            restoreHiddenNotifications()
-        }
+        // The first scan waits 100 ms (NotificationHiderSuspendLambda mode 0).
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = NotificationHiderSuspendLambda(this, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onListenerDisconnected() {
@@ -110,8 +112,13 @@ class NotificationHiderService : NotificationListenerService() {
         }
     }
 
+    /** rescanRecords, started with the caller's continuation (NotificationHiderSuspendLambda). */
+    @Suppress("UNCHECKED_CAST")
+    fun rescan(continuation: Continuation<*>): Any? =
+        (suspend { rescanRecords() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
     /** Rebuilds the records from the system's active and snoozed lists, then publishes them. */
-    suspend fun rescan() {
+    suspend fun rescanRecords() {
         val active = activeNotifications
         val snoozed = snoozedNotifications
         if (active != null || snoozed != null) {
@@ -144,10 +151,14 @@ class NotificationHiderService : NotificationListenerService() {
         /** About ten years: the snooze that hides a notification. */
         const val HIDE_DURATION_MS = 10L * 365 * 24 * 60 * 60 * 1000
 
+        /** The first scan after connecting: records, then the stored hidden ones hidden again. */
         @JvmStatic
-        suspend fun initialScan(service: NotificationHiderService) {
-            service.rescan()
-        }
+        @Suppress("UNCHECKED_CAST")
+        fun initialScan(service: NotificationHiderService, continuation: Continuation<*>): Any? =
+            (suspend {
+                service.rescanRecords()
+                service.restoreHiddenNotifications()
+            }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
         @JvmStatic
         fun buildRecord(service: NotificationHiderService, sbn: StatusBarNotification, snoozed: Boolean): NotificationInfo {

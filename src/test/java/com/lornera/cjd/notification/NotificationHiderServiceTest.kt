@@ -80,4 +80,23 @@ class NotificationHiderServiceTest {
         controller.destroy()
         assertTrue(getNotifications() is ErrorResult)
     }
+
+    @Test
+    fun onConnectingHidesAgainTheOnesStoredAsHidden() = runBlocking {
+        val chat = posted("com.example.chat", 3, "旧消息", 3000L)
+        context.getSharedPreferences("notification_hidden_state", Context.MODE_PRIVATE).edit()
+            .putBoolean(chat.key, true).commit()
+        val controller = Robolectric.buildService(NotificationHiderService::class.java).create()
+        val service = controller.get()
+        Shadow.extract<ShadowNotificationListenerService>(service).addActiveNotification(chat)
+        service.onListenerConnected()
+        kotlinx.coroutines.withTimeout(5000) {
+            while (NotificationRepository.published.value.singleOrNull { it.key == chat.key }?.snoozed != true) {
+                kotlinx.coroutines.delay(20)
+            }
+        }
+        assertTrue(service.hidden.containsKey(chat.key))
+        controller.destroy()
+        Unit
+    }
 }

@@ -1,17 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import com.lornera.cjd.notification.NotificationHiderService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.delay
+import kotlin.jvm.functions.Function2 as FunctionOfTwo
 
 class NotificationHiderSuspendLambda(
     @JvmField val service: NotificationHiderService,
     continuation: Continuation<*>?,
     @JvmField val mode: Int
-) : SuspendLambdaBase(2, continuation), FunctionOfTwo {
+) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), FunctionOfTwo<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
 
-    override fun create(o: Any?, continuation: Continuation<*>?): Continuation<*> {
+    override fun create(o: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val mode = this.mode
         val service = this.service
         return when (mode) {
@@ -24,9 +30,9 @@ class NotificationHiderSuspendLambda(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val mode = this.mode
-        val done = Unit
+        val done = Result.success<Any?>(Unit)
         val scope = o as LaunchScope?
-        val continuation = o1 as Continuation<*>?
+        val continuation = o1 as Continuation<*>
         return when (mode) {
             0 -> (create(scope, continuation) as NotificationHiderSuspendLambda).invokeSuspend(done)
             1 -> (create(scope, continuation) as NotificationHiderSuspendLambda).invokeSuspend(done)
@@ -34,7 +40,7 @@ class NotificationHiderSuspendLambda(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val mode = this.mode
         var done: Any? = Unit
         val service = this.service
@@ -48,22 +54,22 @@ class NotificationHiderSuspendLambda(
                         // coroutine completes normally.
                         if (label == 2) {
                             try {
-                                ExceptionUtils.throwOnFailure(result)
+                                result.getOrThrow()
                                 return done
                             } catch (e: Exception) {
                                 return done
                             }
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A failed or cancelled delay is not caught and propagates, unlike failures of
                     // the scan.
-                    ExceptionUtils.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ExceptionUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.label = 1
-                    if (Delays.delay(100L, this) === COROUTINE_SUSPENDED) {
+                    if (ResultUtils.delay(100L, this) === COROUTINE_SUSPENDED) {
                         done = COROUTINE_SUSPENDED
                         return done
                     }
@@ -88,14 +94,14 @@ class NotificationHiderSuspendLambda(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        ExceptionUtils.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         // After a rejected label the result is null, not Unit.
                         done = null
                     }
                 } else {
-                    ExceptionUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.label = 1
                     if (service.rescan(this) === COROUTINE_SUSPENDED) {
                         done = COROUTINE_SUSPENDED
@@ -108,13 +114,13 @@ class NotificationHiderSuspendLambda(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        ExceptionUtils.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         done = null
                     }
                 } else {
-                    ExceptionUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.label = 1
                     if (service.rescan(this) === COROUTINE_SUSPENDED) {
                         done = COROUTINE_SUSPENDED
