@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves call state across suspension of loadHiddenStates: the request fields, the retry counts and
  * the last error.
  */
-public final class RequestContinuation extends Continuation2 {
+public final class RequestContinuation extends ContinuationImpl {
   public int index;
   public Object resultData;
 
@@ -15,7 +18,7 @@ public final class RequestContinuation extends Continuation2 {
   public int attempt;
   public final NotificationRepository2 owner;
 
-  public RequestContinuation(final NotificationRepository2 owner, final Continuation2 continuation) {
+  public RequestContinuation(final NotificationRepository2 owner, final Continuation<Object> continuation) {
     super(continuation);
     this.owner = owner;
   }
