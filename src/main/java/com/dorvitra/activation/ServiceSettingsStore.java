@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dorvitra.activation.adb.util.AdbEnvironment;
 
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.Logger;
 
 /**
