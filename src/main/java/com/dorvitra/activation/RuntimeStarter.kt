@@ -5,8 +5,6 @@ import android.os.Build
 import java.io.File
 import java.util.UUID
 import java.util.zip.ZipFile
-import unnamed.nj2
-import unnamed.uj2
 
 /**
  * 构建 runtime starter 的启动命令，并管理激活用的 expectedNonce。
@@ -88,7 +86,7 @@ object RuntimeStarter {
         nonceFactory: () -> String = { UUID.randomUUID().toString() },
     ): String {
         // A null stored value, or regenerate set to true, falls through to nonceFactory.
-        val existing = storedNonce?.takeUnless { regenerate || nj2.H(it) }
+        val existing = storedNonce?.takeUnless { regenerate || it.isBlank() }
         if (existing != null) return existing
 
         return nonceFactory()
@@ -122,7 +120,7 @@ object RuntimeStarter {
         return nativeLibDir.absolutePath
     }
 
-    private fun shellQuote(value: String): String = "'${uj2.u(value, "'", "'\\''")}'"
+    private fun shellQuote(value: String): String = "'${value.replace("'", "'\\''")}'"
 
     /**
      * Each call goes through prepareLaunch with regenerate false, so repeated calls reuse the
