@@ -28,7 +28,7 @@ object AutoRecoveryCoordinator {
         onFinished: (() -> Unit)? = null
     ) {
         val appContext = context.applicationContext
-        val settings = ServiceSettingsStore.loadReconciled(appContext)
+        val settings = ServiceSettingsStore.INSTANCE.loadReconciled(appContext)
         val enabled = when (trigger) {
             AutoRecoveryTrigger.APP_FOREGROUND -> settings.autoReloadEnabled
             AutoRecoveryTrigger.BOOT_COMPLETED -> settings.startOnBootEnabled
@@ -77,26 +77,26 @@ object AutoRecoveryCoordinator {
 
                 // Settings are re-read after the wait because the user may have disabled recovery
                 // or stopped the service meanwhile.
-                val currentSettings = ServiceSettingsStore.loadReconciled(appContext)
+                val currentSettings = ServiceSettingsStore.INSTANCE.loadReconciled(appContext)
                 val currentEnabled = when (trigger) {
                     AutoRecoveryTrigger.APP_FOREGROUND -> currentSettings.autoReloadEnabled
                     AutoRecoveryTrigger.BOOT_COMPLETED -> currentSettings.startOnBootEnabled
                 }
                 if (!currentEnabled || ActivationManager.isManuallyStopped(appContext)) return@launch
 
-                val decision = AutoRecoveryPolicy.decide(
-                    settings = currentSettings,
-                    serviceReachable = ServerBridgeProvider.isConnected(),
-                    hasPairingHint = ConnectionGuideStore.hasPairingHint(appContext)
+                val decision = AutoRecoveryPolicy.INSTANCE.decide(
+                    currentSettings,
+                    ServerBridgeProvider.isConnected(),
+                    ConnectionGuideStore.hasPairingHint(appContext)
                 )
 
                 when (decision) {
                     AutoRecoveryDecision.ALREADY_RUNNING -> {
-                        ServiceSettingsStore.recordRecovery(
-                            context = appContext,
-                            trigger = trigger,
-                            started = true,
-                            message = "服务已连接，无需重载"
+                        ServiceSettingsStore.INSTANCE.recordRecovery(
+                            appContext,
+                            trigger,
+                            true,
+                            "服务已连接，无需重载"
                         )
                     }
 
@@ -163,11 +163,11 @@ object AutoRecoveryCoordinator {
         trigger: AutoRecoveryTrigger,
         detail: String
     ) {
-        ServiceSettingsStore.recordRecovery(
-            context = context,
-            trigger = trigger,
-            started = false,
-            message = detail
+        ServiceSettingsStore.INSTANCE.recordRecovery(
+            context,
+            trigger,
+            false,
+            detail
         )
         val current = ConnectionGuideStore.load(context)
         ConnectionGuideStore.update(

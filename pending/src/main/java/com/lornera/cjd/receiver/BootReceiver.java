@@ -12,15 +12,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BaseNode;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
+
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ConnectionHelper;
-import unnamed.ListOps;
-import unnamed.WorkConstraints;
-import unnamed.WorkEnqueuer;
-import unnamed.WorkManagerProvider;
-import unnamed.WorkRequest;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkSpec;
 
 /**
  * On boot, quick boot or app update, schedules the wireless reconnect worker. This happens only
@@ -47,11 +50,11 @@ public final class BootReceiver extends BroadcastReceiver {
                 // State is loaded first because portPreservationState is read on the next line.
                 ConnectionHelper.loadState(context);
                 // The network requirement is 1 when the port preservation state is true, and 2
-                // otherwise.
-                int networkType = !((Boolean) ConnectionHelper.portPreservationState.getValue()).booleanValue() ? 2 : 1;
+                // otherwise. R8 stored the enum as ordinal + 1: 1 is NOT_REQUIRED, 2 is CONNECTED.
+                NetworkType networkType = !((Boolean) ConnectionHelper.portPreservationState.getValue()).booleanValue() ? NetworkType.CONNECTED : NetworkType.NOT_REQUIRED;
                 // triggers is never filled, so the constraints carry an empty content-trigger set.
-                Set contentTriggers = ListOps.copyOf(triggers);
-                WorkConstraints constraints = new WorkConstraints(
+                Set contentTriggers = CollectionsKt.toSet(triggers);
+                Constraints constraints = new Constraints(
                         networkType,
                         false,
                         false,
@@ -60,21 +63,20 @@ public final class BootReceiver extends BroadcastReceiver {
                         -1L,
                         -1L,
                         contentTriggers);
-                WorkRequestBuilder builder = new WorkRequestBuilder(WirelessReconnectWorker.class);
-                ((WorkSpec) builder.spec).constraints = constraints;
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WirelessReconnectWorker.class);
+                builder.setConstraints(constraints);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 timeUnit.getClass();
-                builder.expedited = true;
-                ((WorkSpec) builder.spec).backoffPolicy = 1;
-                ((WorkSpec) builder.spec).backoffDelay = BaseNode.exponentialDelay(15000L, 10000L, 18000000L);
-                ((WorkSpec) builder.spec).runInForeground = true;
-                ((WorkSpec) builder.spec).priority = 1;
-                WorkRequest workRequest = builder.build();
-                WorkManagerProvider workManager = WorkManagerProvider.getInstance(context);
+                // The inlined setBackoffCriteria(EXPONENTIAL, 15 s) (delay kept within 10 s .. 5 h)
+                // and setExpedited(RUN_AS_NON_EXPEDITED_WORK_REQUEST).
+                builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15L, timeUnit);
+                builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                OneTimeWorkRequest workRequest = builder.build();
+                WorkManager workManager = WorkManager.getInstance(context);
                 List requests = Collections.singletonList(workRequest);
                 // All three actions enqueue under the one unique name "wireless_reconnect_work",
                 // so repeated broadcasts act on a single work entry.
-                WorkEnqueuer enqueuer = new WorkEnqueuer(workManager, "wireless_reconnect_work", 1, requests);
+                WorkContinuation enqueuer = workManager.beginUniqueWork("wireless_reconnect_work", ExistingWorkPolicy.REPLACE, requests);
                 enqueuer.enqueue().getClass();
             }
         }

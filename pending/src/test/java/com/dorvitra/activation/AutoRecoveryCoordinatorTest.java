@@ -1,0 +1,58 @@
+package com.dorvitra.activation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AutoRecoveryCoordinatorTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private void requestAndWait(AutoRecoveryTrigger trigger) throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        CountDownLatch done = new CountDownLatch(1);
+        AutoRecoveryCoordinator.INSTANCE.request(app, trigger, () -> {
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void bootRecoveryStartsTheServiceOnceWhenPairedAndIsBlockedWhenNot() throws Exception {
+        requestAndWait(AutoRecoveryTrigger.BOOT_COMPLETED);
+        ServiceSettings settings = ServiceSettingsStore.INSTANCE.load(app);
+        assertEquals(Boolean.FALSE, settings.getLastRecoverySucceeded());
+        assertEquals(ConnectionPhase.FAILED, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+
+        ConnectionGuideStore.INSTANCE.markPaired(app);
+        requestAndWait(AutoRecoveryTrigger.BOOT_COMPLETED);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("toolbox.action.AUTOMATIC_START", started.getAction());
+        assertEquals(ConnectionPhase.SEARCHING_CONNECTION, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+    }
+
+    @Test
+    public void disabledStartOnBootDoesNothing() throws Exception {
+        ServiceSettingsStore.INSTANCE.setStartOnBootEnabled(app, false);
+        ConnectionGuideStore.INSTANCE.markPaired(app);
+        requestAndWait(AutoRecoveryTrigger.BOOT_COMPLETED);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(ServiceSettingsStore.INSTANCE.load(app).getLastRecoverySucceeded());
+    }
+}
