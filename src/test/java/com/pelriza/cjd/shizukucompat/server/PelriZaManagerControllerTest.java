@@ -11,6 +11,8 @@ import android.os.Bundle;
 import com.pelriza.cjd.shizukucompat.core.PermissionState;
 import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,17 @@ public class PelriZaManagerControllerTest {
         assertFalse(result.getBoolean("timedOut"));
         assertEquals("hello\nerr\n", manager.getCommandResult(1L).getString("output"));
         assertEquals("missing", manager.getCommandResult(2L).getString("state"));
+    }
+
+    @Test
+    public void settingsPutIsReadBackThroughThePhoneToolStandIns() throws Exception {
+        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
+        File state = Files.createTempDirectory("phone-tools").toFile();
+        String env = "export PHONE_TOOLS_STATE='" + state.getAbsolutePath() + "'; ";
+        Bundle put = manager.runCommand(11L, env + "settings put secure clock_seconds 1", 10_000L);
+        assertEquals(0, put.getInt("exitCode"));
+        Bundle get = manager.runCommand(12L, env + "settings get secure clock_seconds; settings get secure absent", 10_000L);
+        assertEquals("1\nnull\n", get.getString("output"));
     }
 
     @Test
