@@ -19,4 +19,9 @@ public final class StringTrimmer {
     public static String truncate(int n, String text) {
         return StringsKt.take(text, n);
     }
+
+    /** CharSequence.isBlank() of kotlin.text: empty or only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
 }

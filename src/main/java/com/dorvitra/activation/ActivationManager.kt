@@ -1,11 +1,14 @@
 package com.dorvitra.activation
 
 import android.content.Context
+import android.os.Bundle
+import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService
+import unnamed.ComposableFunction3
 
 /**
  * The app-side owner of the privileged runtime's state. Missing from the first commit; written
- * from its callers. Only the members that RuntimeStarter and AutoRecoveryCoordinator call are
- * here; each member stands on its own.
+ * from its callers. Only the members that RuntimeStarter, AutoRecoveryCoordinator and
+ * PermissionRequestActivity call are here; each member stands on its own.
  */
 object ActivationManager {
     /**
@@ -27,4 +30,37 @@ object ActivationManager {
     fun isManuallyStopped(context: Context): Boolean =
         !context.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
             .getBoolean(KEY_ACTIVATION_INTENT, true)
+
+    /**
+     * The Compose prompt for permission requests, called as (activity, PermissionRequestInfo,
+     * decision callback). The application registers it at start; while none is registered,
+     * PermissionRequestActivity shows its plain AlertDialog.
+     */
+    @Volatile
+    var permissionUiRenderer: ComposableFunction3<*, *, *, *>? = null
+
+    /**
+     * Sends the user's decision on a client's permission request to the runtime's manager service
+     * (IPelriZaManagerService.dispatchPermissionResult), with the request's token and the allow
+     * flag under both reply keys. Fails when the runtime is not connected or the call fails, so
+     * the prompt can stay open.
+     */
+    @JvmName("dispatchPermissionResult_yxL6bBk")
+    fun dispatchPermissionResult(
+        uid: Int,
+        pid: Int,
+        requestCode: Int,
+        requestToken: String,
+        allowed: Boolean
+    ): Result<Unit> = runCatching {
+        val binder = ServerBridgeProvider.getManagerBinder()
+            ?: throw IllegalStateException("特权服务未连接")
+        val data = Bundle()
+        data.putString(ShizukuCompatConstants.EXTRA_REQUEST_TOKEN, requestToken)
+        data.putBoolean(ShizukuCompatConstants.EXTRA_REPLY_ALLOWED, allowed)
+        data.putBoolean(ShizukuCompatConstants.REQUEST_PERMISSION_REPLY_ALLOWED, allowed)
+        data.putBoolean(ShizukuCompatConstants.REQUEST_PERMISSION_REPLY_IS_ONETIME, false)
+        IPelriZaManagerService.Stub.asInterface(binder)
+            .dispatchPermissionResult(uid, pid, requestCode, data)
+    }
 }

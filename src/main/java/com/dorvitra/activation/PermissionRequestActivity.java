@@ -12,11 +12,12 @@ import android.widget.Toast;
 
 import java.util.Objects;
 
+import kotlin.Result.Failure;
+
 import unnamed.BaseActivity;
 import unnamed.ComposableFunction3;
 import unnamed.DialogClickListener;
-import unnamed.Failure;
-import unnamed.Result;
+import unnamed.ResultUtils;
 import unnamed.StringTrimmer;
 
 /**
@@ -48,7 +49,7 @@ public final class PermissionRequestActivity extends BaseActivity {
      * the user can choose again. A null exception message falls back to fixed text.
      */
     private static final void onAllowClicked(PermissionRequestActivity this$0, DialogInterface dialog, int which) {
-        Throwable thExceptionOrNull = Result.exceptionOrNull(this$0.submitDecision_IoAF18A(true));
+        Throwable thExceptionOrNull = ResultUtils.exceptionOrNull(this$0.submitDecision_IoAF18A(true));
         if (thExceptionOrNull != null) {
             Context context = this$0;
             String message = thExceptionOrNull.getMessage();
@@ -60,7 +61,7 @@ public final class PermissionRequestActivity extends BaseActivity {
     }
 
     private static final void onDenyClicked(PermissionRequestActivity this$0, DialogInterface dialog, int which) {
-        Throwable thExceptionOrNull = Result.exceptionOrNull(this$0.submitDecision_IoAF18A(false));
+        Throwable thExceptionOrNull = ResultUtils.exceptionOrNull(this$0.submitDecision_IoAF18A(false));
         if (thExceptionOrNull != null) {
             Context context = this$0;
             String message = thExceptionOrNull.getMessage();
@@ -152,7 +153,7 @@ public final class PermissionRequestActivity extends BaseActivity {
             // A renderer registered on ActivationManager takes precedence over the built-in
             // dialog. Its callback routes to submitDecision_IoAF18A.
             if (permissionUiRenderer != null) {
-                permissionUiRenderer.render(this, requestInfo, new PermissionRequestActivity$handleIntent$1(this));
+                permissionUiRenderer.invoke(this, requestInfo, new PermissionRequestActivity$handleIntent$1(this));
             } else {
                 showDefaultSystemDialog(requestInfo);
             }
