@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ComposableFunction3;
 
 /** The Shizuku permission prompt: the fallback dialog, the reply and the decision sent to the runtime. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +159,26 @@ public class PermissionRequestActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(latestDialog());
+    }
+
+    @Test
+    public void aRegisteredRendererReplacesTheDialogAndItsCallbackDecides() {
+        Object[] seen = new Object[3];
+        ActivationManager.INSTANCE.setPermissionUiRenderer((ComposableFunction3<Object, Object, Object, Object>) (a, info, callback) -> {
+            seen[0] = a;
+            seen[1] = info;
+            seen[2] = callback;
+            return kotlin.Unit.INSTANCE;
+        });
+        PermissionRequestActivity activity = start(request(10123, 0));
+        assertNull(latestDialog());
+        assertSame(activity, seen[0]);
+        assertEquals("tok-42", ((PermissionRequestInfo) seen[1]).getRequestToken());
+
+        @SuppressWarnings("unchecked")
+        Object reply = ((Function1<Object, Object>) seen[2]).invoke(true);
+        assertTrue(reply instanceof Result);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(10123, manager.uid);
     }
 }
