@@ -10,6 +10,17 @@ package unnamed
 
 import com.lornera.cjd.data.UpdateConfig
 import com.lornera.cjd.data.UpdateInfo
+import com.google.gson.JsonSyntaxException as sw0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import unnamed.ErrorResult as Failure
+import unnamed.Result2 as Result
 
 class UpdateManager(
     @JvmField val api: RemoteUpdateSource,
@@ -19,30 +30,30 @@ class UpdateManager(
 ) : UpdateChecker {
 
     @JvmField
-    val stateFlow: pi2 = a53.m(null)
+    val stateFlow: MutableStateFlow<UpdateInfo?> = MutableStateFlow(null)
 
     @JvmField
-    val stateHolder: rz1 = rz1(stateFlow)
+    val stateHolder: StateFlow<UpdateInfo?> = stateFlow.asStateFlow()
 
     /**
      * Used only by checkUpdate, to run the GuardedBlock fetch.
      */
     @JvmField
-    val lock: ct = ct()
+    val lock: Mutex = Mutex()
 
     companion object {
         @JvmStatic
         suspend fun requestUpdate(
             manager: UpdateManager,
             source: UpdateSource,
-            transform: yj0,
+            transform: suspend (Any?, String) -> Any?,
         ): SourceResult {
             // The fetch runs through xu0.N with i50.g. transform sees only a successful value plus
             // source.name, while a failure passes through unchanged, and the source is always
             // paired with the outcome.
-            val result = xu0.N(i50.g, UpdateFetchBlock(source.url, manager.api, null)) as Result
-            val transformed: Result = if (result is Success) {
-                transform.invoke(result.unwrap(), source.name) as Result
+            val result = withContext(Dispatchers.IO) { UpdateFetchBlock(source.url, manager.api, null).run() } as Result<*>
+            val transformed: Result<*> = if (result is Success<*>) {
+                transform.invoke(result.data, source.name) as Result<*>
             } else {
                 result
             }
@@ -50,11 +61,11 @@ class UpdateManager(
         }
     }
 
-    suspend fun checkUpdate(force: Boolean): Result {
+    suspend fun checkUpdate(force: Boolean): Result<*> {
         var info: UpdateInfo? = null
         StringBuilder("\u68c0\u67e5\u66f4\u65b0\uff0c\u5f3a\u5236\u5237\u65b0: ").append(force)
         try {
-            var cachedResult: Result? = null
+            var cachedResult: Result<*>? = null
             if (!force) {
                 val cached = store.read()
                 if (cached != null) {
@@ -74,15 +85,15 @@ class UpdateManager(
                     }
                 }
             }
-            var fetched: Result
+            var fetched: Result<*>
             if (cachedResult != null) {
                 fetched = cachedResult
             } else {
                 // Only a Success is saved and stamps last_sync_time. A failure leaves both the
                 // stored info and the sync time unchanged.
-                fetched = lock.a(GuardedBlock(this, null, 5)) as Result
-                if (fetched is Success) {
-                    val info1 = fetched.getOrNull() as UpdateInfo
+                fetched = lock.withLock { GuardedBlock(this, null, 5).run() } as Result<*>
+                if (fetched is Success<*>) {
+                    val info1 = fetched.data() as UpdateInfo
                     store.save(info1)
                     try {
                         store.preferences.prefs.edit()
@@ -94,7 +105,7 @@ class UpdateManager(
                     fetched = Success(info1)
                 }
             }
-            if (fetched is Success) {
+            if (fetched is Success<*>) {
                 return fetched
             }
             // A forced check never falls back to stored info, so its failure is returned as is.
@@ -147,7 +158,7 @@ class UpdateManager(
             try {
                 val raw = s.prefs.getString("update_config", null)
                 if (raw != null) {
-                    config = s.json.b(UpdateConfig::class.java, raw) as UpdateConfig?
+                    config = s.json.fromJson(raw, UpdateConfig::class.java) as UpdateConfig?
                 }
             } catch (ignored: sw0) {
             }
@@ -163,17 +174,17 @@ class UpdateManager(
         }
     }
 
-    suspend fun getUpdateLog(): Result {
+    suspend fun getUpdateLog(): Result<*> {
         var s: String? = null
         try {
-            val fetched = m00.w(UpdateLogBlock(this, IndexedFunction(27), null)) as Result
-            val mapped: Result = if (fetched is Success) {
-                val info = fetched.getOrNull() as UpdateInfo
+            val fetched = coroutineScope { UpdateLogBlock(this@UpdateManager, null).run() } as Result<*>
+            val mapped: Result<*> = if (fetched is Success<*>) {
+                val info = fetched.data() as UpdateInfo
                 Success(info.formattedFullUpdateLog)
             } else {
                 Failure(Exception("\u65e0\u6cd5\u83b7\u53d6\u66f4\u65b0\u65e5\u5fd7"))
             }
-            if (mapped is Success) {
+            if (mapped is Success<*>) {
                 return mapped
             }
             val info = store.read()

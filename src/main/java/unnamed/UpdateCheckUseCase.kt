@@ -3,7 +3,10 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
+import com.lornera.cjd.data.AppConfig
 import com.lornera.cjd.data.UpdateInfo
+import unnamed.ErrorResult as Failure
+import unnamed.Result2 as AppResult
 
 /**
  * 更新检查用例
@@ -27,18 +30,18 @@ class UpdateCheckUseCase(
     ): AppResult<UpdateInfo?> {
         return try {
             // This cast throws ClassCastException if updateChecker is not an UpdateManager, and
-            // the outer catch returns that as AppResult.Error.
+            // the outer catch returns that as Failure.
             val updateResult = (updateChecker as UpdateManager).checkUpdate(forceCheck)
 
-            if (updateResult !is AppResult.Success) {
-                return AppResult.Error(
+            if (updateResult !is Success<*>) {
+                return Failure(
                     Exception(updateResult.errorMessage() ?: "未知错误")
                 )
             }
 
             // A Success that carries null fails this cast and is likewise returned as Error by the
             // outer catch.
-            val updateInfo = updateResult.getOrNull() as UpdateInfo
+            val updateInfo = updateResult.data() as UpdateInfo
 
             // 获取应用版本信息（版本名, 版本号）
             val versionInfo = try {
@@ -80,21 +83,21 @@ class UpdateCheckUseCase(
                     if (shouldIgnore) {
                         // A skipped version returns null without recording the check time, unlike
                         // the other two outcomes.
-                        return AppResult.Success(null)
+                        return Success(null)
                     }
                 }
 
                 // 有新版本（强制更新或不在忽略列表中）
                 // 记录检查时间（即使有更新）
                 (updateChecker as UpdateManager).recordCheckTime()
-                return AppResult.Success(updateInfo)
+                return Success(updateInfo)
             }
 
             // 记录检查时间
             (updateChecker as UpdateManager).recordCheckTime()
-            AppResult.Success(null)
+            Success(null)
         } catch (e: Exception) {
-            AppResult.Error(e)
+            Failure(e)
         }
     }
 }

@@ -6,25 +6,26 @@
 package unnamed
 
 import com.lornera.cjd.data.UpdateInfo
+import unnamed.ErrorResult as Failure
 
 class UpdateLogLoader(private val provider: UpdateChecker) {
 
     /**
      * 加载更新日志
      */
-    suspend fun loadUpdateLog(): Result2 {
+    suspend fun loadUpdateLog(): Result2<*> {
         val manager = provider as UpdateManager
         var failure = "❌ 获取更新日志失败\n\n请检查网络连接后重试"
         val error = try {
             val response = manager.getUpdateLog()
-            var result = response as Result2
+            var result = response as Result2<*>
             // Any non-Success response is swapped for a placeholder Success, so a normal return
             // always ends at the check below.
-            if (result !is Success) {
+            if (result !is Success<*>) {
                 // 非 Success 时使用备用文案
                 result = Success("📡 正在尝试获取更新日志...\n\n如果长时间无响应，请检查网络连接或稍后重试")
             }
-            if (result is Success) {
+            if (result is Success<*>) {
                 return result
             }
 

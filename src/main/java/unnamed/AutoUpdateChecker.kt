@@ -9,6 +9,7 @@ import com.lornera.cjd.data.UpdateConfig
 import com.lornera.cjd.data.UpdateInfo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
+import unnamed.ErrorResult as Failure
 
 class AutoUpdateChecker(
     private val provider: UpdateChecker,
@@ -18,7 +19,7 @@ class AutoUpdateChecker(
     /**
      * 自动检查更新（UpdateConfig.autoCheck 启用且满足间隔时才执行）
      */
-    suspend fun checkForUpdate(): Result2? {
+    suspend fun checkForUpdate(): Result2<*>? {
         val manager = provider as UpdateManager
         val store = manager.store
         // Any exception while reading the config skips the check; a failing preference read
@@ -63,13 +64,13 @@ class AutoUpdateChecker(
                 if (result is Failure) {
                     result.exception
                 } else if (result is Success) {
-                    val info = result.value as UpdateInfo?
+                    val info = result.data as UpdateInfo?
                     if (info != null) {
                         info.versionName
                         info.isForceUpdate
                     }
                 }
-                return Success(result.data)
+                return Success(result.data())
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the calling coroutine still stops.
                 throw e
