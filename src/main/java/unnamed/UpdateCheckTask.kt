@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
+import android.database.ContentObserver as ScaleObserver
 import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.CoroutineScope
@@ -10,13 +11,15 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.Result2 as UpdateState
+import unnamed.Success as UpdateFound
 
 class UpdateCheckTask{
     suspend fun checkForUpdate(
         manager: UpdateManager,
         callback: AlarmCoroutineWorker,
         scope: CoroutineScope
-    ): UpdateState {
+    ): UpdateState<*> {
         val primaryKey = UpdateSource("主源", "https://updates-primary.example/app/raw/master/version.json")
         val fallbackKey = UpdateSource("备用源", "https://updates-backup.example/app/-/git/raw/main/version.json")
         val primarySlot = scope.async { manager.fetchSource(primaryKey, callback) }
@@ -27,7 +30,7 @@ class UpdateCheckTask{
         if (primaryResult != null) {
             // A found update from the primary source is final; otherwise the fallback source is asked
             val settings = primaryResult.state
-            if (settings is UpdateFound) {
+            if (settings is UpdateFound<*>) {
                 return settings
             }
             return manager.fetchSource(fallbackKey, callback).state
@@ -42,7 +45,7 @@ class UpdateCheckTask{
         }
 
         val unwrap = raceResult.state
-        if (unwrap is UpdateFound) {
+        if (unwrap is UpdateFound<*>) {
             // The winner has already completed, so cancelling it does nothing; this stops the
             // loser.
             primarySlot.cancel()

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.lornera.cjd.data.UpdateInfo
+import com.lornera.cjd.data.source.remote.UpdateApiService
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * UpdateCheckTask's two sources (jobs.md C21). The update hosts are placeholders, so the test's
+ * HTTP client sends each one's requests to the local server, /primary or /backup.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateCheckTaskTest {
+    private lateinit var server: HttpServer
+    private lateinit var manager: UpdateManager
+    private val asked = CopyOnWriteArrayList<String>()
+    private var primaryUp = true
+
+    private fun serve(path: String, code: Long, up: () -> Boolean) {
+        server.createContext(path) { exchange ->
+            asked.add(path)
+            val body = """{"versionCode":$code,"versionName":"v$code"}""".toByteArray()
+            if (up()) {
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            } else {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        serve("/primary/version.json", 100L) { primaryUp }
+        serve("/backup/version.json", 200L) { true }
+        server.start()
+        val local = "http://127.0.0.1:${server.address.port}/"
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            val folder = if (request.url.host.startsWith("updates-primary")) "primary" else "backup"
+            chain.proceed(request.newBuilder().url(local + folder + "/version.json").build())
+        }.build()
+        val api = Retrofit.Builder().baseUrl(local).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+            .create(UpdateApiService::class.java)
+        val context: Context = ApplicationProvider.getApplicationContext()
+        manager = UpdateManager(RemoteUpdateSource(api), UpdateStore(context), UpdateParser(), UpdateNotifier())
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun run(): UpdateInfo? = runBlocking {
+        coroutineScope {
+            // A source's state is a found update when its version is above 50.
+            val found: AlarmCoroutineWorker = { info, _ ->
+                if ((info as UpdateInfo).versionCode > 50L) Success(info) else EmptyState()
+            }
+            UpdateCheckTask().checkForUpdate(manager, found, this).data() as UpdateInfo?
+        }
+    }
+
+    @Test
+    fun primarySourceFindingAnUpdateIsFinal() {
+        assertEquals("v100", run()?.versionName)
+        assertEquals(listOf("/primary/version.json"), asked.toList())
+    }
+
+    @Test
+    fun failingPrimaryFallsBackToTheBackupSource() {
+        primaryUp = false
+        assertEquals("v200", run()?.versionName)
+        assertTrue(asked.contains("/backup/version.json"))
+    }
+}
