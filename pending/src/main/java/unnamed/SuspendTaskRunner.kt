@@ -6,7 +6,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.withFrameMillis
 import androidx.compose.runtime.withFrameNanos
 import androidx.work.CoroutineWorker
-import com.lornera.cjd.ui.update.UpdateLogViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -141,20 +140,6 @@ suspend fun refreshStatus(holder: ProviderHolder) {
 suspend fun observeSyncTarget(target: SyncTarget) {
     val ref = StateRef()
     target.store.flow.collect(SyncCollector(2, ref, target))
-}
-
-suspend fun loadUpdateLog(viewModel: UpdateLogViewModel) {
-    viewModel._isLoading.value = true
-    val result = viewModel.getUpdateLogUseCase()
-    // A result that is neither Success nor Failure leaves the log unchanged, but loading is still
-    // cleared.
-    if (result is Success) {
-        viewModel._updateLog.value = result.data as String
-    }
-    if (result is Failure) {
-        viewModel._updateLog.value = "❌ 获取更新日志失败\n\n请检查网络连接后重试"
-    }
-    viewModel._isLoading.value = false
 }
 
 suspend fun runNotificationSetup(holder: ActionHolder): Any? {

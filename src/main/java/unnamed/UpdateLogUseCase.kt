@@ -1,0 +1,11 @@
+package unnamed
+
+import javax.inject.Inject
+
+/**
+ * What UpdateLogViewModel calls for the update log (jobs.md C22), written from its caller
+ * (`viewModel.getUpdateLogUseCase()`): hands on to UpdateLogLoader.loadUpdateLog.
+ */
+class UpdateLogUseCase @Inject constructor(private val loader: UpdateLogLoader) {
+    suspend operator fun invoke(): Result2<*> = loader.loadUpdateLog()
+}

@@ -1,0 +1,70 @@
+package com.lornera.cjd.ui.update
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.lornera.cjd.data.UpdateConfig
+import com.lornera.cjd.data.source.remote.UpdateApiService
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.RemoteUpdateSource
+import unnamed.UpdateLogLoader
+import unnamed.UpdateLogUseCase
+import unnamed.UpdateManager
+import unnamed.UpdateNotifier
+import unnamed.UpdateParser
+import unnamed.UpdateStore
+import java.net.InetSocketAddress
+
+/** The update log page's model (jobs.md C22) loading from a version.json on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateLogViewModelTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/version.json") { exchange ->
+            val body = """{"versionCode":7,"versionName":"7.0","updateLog":"新增更新日志\\n修复问题"}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    @Test
+    fun loadsTheUpdateLogOnCreation() {
+        val base = "http://127.0.0.1:${server.address.port}/"
+        val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
+            .build().create(UpdateApiService::class.java)
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val store = UpdateStore(context)
+        store.preferences.prefs.edit()
+            .putString("update_config", Gson().toJson(UpdateConfig(updateUrl = base + "version.json"))).commit()
+        val manager = UpdateManager(RemoteUpdateSource(api), store, UpdateParser(), UpdateNotifier())
+
+        val model = UpdateLogViewModel(UpdateLogUseCase(UpdateLogLoader(manager)))
+        val end = System.currentTimeMillis() + 5000
+        while (model.isLoading().value && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(false, model.isLoading().value)
+        assertEquals("新增更新日志\n修复问题", model.getUpdateLog().value)
+    }
+}
