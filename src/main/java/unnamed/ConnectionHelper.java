@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.dorvitra.activation.ActivationManager;
+import com.dorvitra.activation.ServerBridgeProvider;
 import com.dorvitra.activation.ServiceSettingsStore;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +20,49 @@ public final class ConnectionHelper {
     /** Whether adb's TCP port is kept (ServiceSettings.tcpModeEnabled, legacy "preserve_port_enabled"). */
     public static final MutableStateFlow<Boolean> portPreservationState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
+    /**
+     * Whether the app's own (wireless-debugging) route is in use: available on this Android
+     * version and not stopped by the user. Updated by bind.
+     */
+    public static final MutableStateFlow<Boolean> enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** How often awaitConnection looks at the runtime's binder when no interval is given. */
+    private static final long DEFAULT_POLL_MS = 100L;
+
     private ConnectionHelper() {
+    }
+
+    /**
+     * Refreshes {@link #enabled} and reports whether the runtime's manager binder is bound (handed
+     * over through ServerBridgeProvider and alive).
+     */
+    public static boolean bind(Context context) {
+        enabled.setValue(isActivationAvailable(context) && !ActivationManager.isManuallyStopped(context));
+        return ServerBridgeProvider.Companion.isConnected();
+    }
+
+    /**
+     * Waits up to timeoutMs for the runtime's binder, looking every pollMs (100 ms when null).
+     * Blocks the calling thread; returns false early when the thread is interrupted.
+     */
+    public static boolean awaitConnection(long timeoutMs, Long pollMs) {
+        long interval = pollMs == null || pollMs <= 0L ? DEFAULT_POLL_MS : pollMs;
+        long deadline = System.nanoTime() + timeoutMs * 1_000_000L;
+        while (true) {
+            if (ServerBridgeProvider.Companion.isConnected()) {
+                return true;
+            }
+            long left = (deadline - System.nanoTime()) / 1_000_000L;
+            if (left <= 0L) {
+                return false;
+            }
+            try {
+                Thread.sleep(Math.min(interval, left));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
     }
 
     /** Wireless debugging, and with it the app's own activation route, exists from Android 11 (R) on. */

@@ -27,4 +27,31 @@ object ActivationManager {
     fun isManuallyStopped(context: Context): Boolean =
         !context.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
             .getBoolean(KEY_ACTIVATION_INTENT, true)
+
+    @Volatile
+    private var appContext: Context? = null
+
+    private val connectedState = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Whether the runtime's manager binder was alive when last looked at (refreshStatus). */
+    @JvmStatic
+    val connected: kotlinx.coroutines.flow.StateFlow<Boolean> get() = connectedState
+
+    /** Keeps the application context and publishes the current connection state. */
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
+        refreshStatus(context)
+    }
+
+    /** True while the runtime's manager binder answers (ServerBridgeProvider). */
+    @JvmStatic
+    fun isConnected(): Boolean = ServerBridgeProvider.isConnected()
+
+    /** Looks at the runtime's binder again and publishes the result. */
+    @JvmStatic
+    fun refreshStatus(context: Context) {
+        if (appContext == null) appContext = context.applicationContext
+        connectedState.value = isConnected()
+    }
 }
