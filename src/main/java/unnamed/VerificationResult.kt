@@ -1,5 +1,9 @@
 package unnamed
 
-class VerificationResult(val status: VerifyStatus, val error: Throwable? = null) {
+class VerificationResult(
+    @JvmField val status: VerifyStatus,
+    @JvmField val error: Throwable? = null,
+    @JvmField val details: List<String> = emptyList()
+) {
     fun isSuccess(): Boolean = status == VerifyStatus.VERIFIED || status == VerifyStatus.UNVERIFIED
 }

@@ -8,11 +8,18 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.text.StringsKt;
+
 /**
  * Collects the steps, value differences and exceptions of one operation and builds a
  * diagnostic report when the operation did not complete.
  */
-public final class DiagnosticSession extends ContextElementBase {
+public final class DiagnosticSession extends AbstractCoroutineContextElement {
 
     /**
      * hasFailed reflects only the latest step; the next failure reads it to decide whether the
@@ -25,7 +32,7 @@ public final class DiagnosticSession extends ContextElementBase {
     public       int     errorCount;
 
     public String      stepName;
-    public ValuePair lastResult;
+    public Pair<String, VerifyStatus> lastResult;
     public       String      commandError;
     public       String      fallbackReason;
     public       String      statusNote;
@@ -35,7 +42,7 @@ public final class DiagnosticSession extends ContextElementBase {
     public       List<String> snapshotLines;
     public final LinkedHashSet<String> recordedDiffs;
 
-    public static final ElementKey CONTEXT_POOL = new ElementKey(2);
+    public static final ElementKey<DiagnosticSession> CONTEXT_POOL = new ElementKey<>(2);
 
     public static final ThreadLocal<DiagnosticSession> CURRENT_SESSION = new ThreadLocal<>();
 
@@ -52,7 +59,7 @@ public final class DiagnosticSession extends ContextElementBase {
         operationId = id;
         differences = new LinkedHashMap<>();
         deviationMap = new LinkedHashMap<>();
-        snapshotLines = EmptyItems.INSTANCE;
+        snapshotLines = EmptyList.INSTANCE;
         recordedDiffs = new LinkedHashSet<>();
     }
 
@@ -93,33 +100,33 @@ public final class DiagnosticSession extends ContextElementBase {
         // A failure snapshot takes precedence over the pending command and last errors. Null
         // entries are dropped.
         List<String> submittedLines = snapshotLines.isEmpty()
-            ? ArrayLists.listOfNotNull(new String[]{commandError, lastError})
+            ? CollectionsKt.listOfNotNull(new String[]{commandError, lastError})
             : snapshotLines;
         // Recorded notes follow the lines above, and duplicates are removed.
         return
-            ListOps.distinct(ListOps.plus(submittedLines, recordedDiffs));
+            CollectionsKt.distinct(CollectionsKt.plus(submittedLines, recordedDiffs));
     }
 
     /** Stores the outcome of a step; a failed step keeps a snapshot of the collected details. */
-    public final synchronized void recordResult(String stepName, StepOutcome result) {
+    public final synchronized void recordResult(String stepName, VerificationResult result) {
         result.getClass();
         stepName.getClass();
-        Exception exception = result.error;
+        Throwable exception = result.error;
         // An exception is counted even when the step succeeded.
         if (exception != null) recordException(exception);
         if (!result.isSuccess()) {
-            OperationStatus failResult = result.status;
-            lastResult = new ValuePair(stepName, failResult);
+            VerifyStatus failResult = result.status;
+            lastResult = new Pair<>(stepName, failResult);
             // Earlier snapshot lines carry forward only when the previous step also failed.
-            Iterable snapshot = hasFailed ? ListOps.copy(snapshotLines) : EmptyItems.INSTANCE;
-            GrowableList built = ListBuilders.newBuilder();
+            Iterable snapshot = hasFailed ? CollectionsKt.toList(snapshotLines) : EmptyList.INSTANCE;
+            ArrayList<String> built = new ArrayList<>();
             built.add("\u5931\u8d25\u6b65\u9aa4=" + stepName + "\uff0c\u7ed3\u679c=" + result.status);
             String commandError = this.commandError;
             if (commandError != null) {
                 built.add(commandError);
             }
             // The fallback reason is added only for a read failure with no command error.
-            if (result.status == OperationStatus.READ_FAILED && this.commandError == null) {
+            if (result.status == VerifyStatus.READ_FAILED && this.commandError == null) {
                 String fallbackReason = this.fallbackReason;
                 if (fallbackReason != null) {
                     built.add(fallbackReason);
@@ -142,14 +149,14 @@ public final class DiagnosticSession extends ContextElementBase {
                     String it = (String) str;
                     // Lines with the failed-step prefix are dropped, so an older header is not
                     // repeated under the new one.
-                    if (!StringChecks.startsWith(it, "\u5931\u8d25\u6b65\u9aa4=")) {
+                    if (!it.startsWith("\u5931\u8d25\u6b65\u9aa4=")) {
                         lines.add(it);
                     }
                 }
                 built.addAll(lines);
             }
             // At most 16 distinct lines are kept, in first-seen order.
-            snapshotLines = ListOps.take(16, ListOps.distinct(ListBuilders.build(built)));
+            snapshotLines = CollectionsKt.take(CollectionsKt.distinct(built), 16);
         }
         hasFailed = !result.isSuccess();
         // Differences are per step and start empty for the next one.
@@ -166,7 +173,7 @@ public final class DiagnosticSession extends ContextElementBase {
         if (setting) { deviationMap.remove(fieldName); return; }
         // Device fields are detected by the text after the last slash, so compound keys match by
         // their field name.
-        boolean isDevice = SetBuilders.setOf(new String[]{"vivo_user_define_device_name", "unified_device_name", "device_name", "bluetooth_name"}).contains(StringParts.afterLast(fieldName, '/'));
+        boolean isDevice = SetsKt.setOf(new String[]{"vivo_user_define_device_name", "unified_device_name", "device_name", "bluetooth_name"}).contains(StringsKt.substringAfterLast(fieldName, '/', fieldName));
         // Once 12 keys are held, new keys are ignored, while existing keys can still be updated.
         if (deviationMap.size() >= 12 && !deviationMap.containsKey(fieldName)) return;
         deviationMap.put(fieldName, "\u5dee\u5f02\uff1a" + fieldName + "\uff0c\u76ee\u6807=" + formatValue(expected, isDevice) + "\uff0c\u5b9e\u9645=" + formatValue(actual, isDevice));
@@ -176,8 +183,8 @@ public final class DiagnosticSession extends ContextElementBase {
     public final synchronized void setStepName(String stepName) {
         // The snapshot and last result are dropped only when an error is pending and the last step
         // did not fail.
-        if (lastError != null && !hasFailed) { snapshotLines = EmptyItems.INSTANCE; lastResult = null; }
-        this.stepName = ResourceRelease.truncate(0xB4, stepName);
+        if (lastError != null && !hasFailed) { snapshotLines = EmptyList.INSTANCE; lastResult = null; }
+        this.stepName = StringsKt.take(stepName, 0xB4);
     }
 
     /**
@@ -188,7 +195,7 @@ public final class DiagnosticSession extends ContextElementBase {
         if (!(error.startsWith("\u5dee\u5f02\uff1a") || error.startsWith("\u8bfb\u53d6\u5f02\u5e38\uff1a"))) return;
         // The first three distinct notes are kept, and later ones are dropped.
         if (recordedDiffs.size() >= 3) return;
-        recordedDiffs.add(ResourceRelease.truncate(0xB4, error));
+        recordedDiffs.add(StringsKt.take(error, 0xB4));
     }
 
     /** Builds the report, or returns null when no step was started. */
@@ -198,21 +205,21 @@ public final class DiagnosticSession extends ContextElementBase {
         if (baseTitle == null) return null;
         // A recorded step status wins. Otherwise a pending command error counts as a command
         // failure, and with neither the title gets no suffix.
-        OperationStatus result = this.lastResult != null && this.lastResult.second != null ? (OperationStatus) this.lastResult.second :
-            this.commandError != null ? OperationStatus.COMMAND_FAILED : null;
+        VerifyStatus result = this.lastResult != null && this.lastResult.getSecond() != null ? this.lastResult.getSecond() :
+            this.commandError != null ? VerifyStatus.COMMAND_FAILED : null;
 
         String title = baseTitle + (
-            result == OperationStatus.COMMAND_FAILED ? "\uff1a\u547d\u4ee4\u6267\u884c\u5931\u8d25" :
-                (result == OperationStatus.READ_FAILED ? "\uff1a\u72b6\u6001\u8bfb\u53d6\u5931\u8d25\uff0c\u65e0\u6cd5\u786e\u8ba4\u7ed3\u679c" :
-                    (result == OperationStatus.VERIFY_FAILED ? "\uff1a\u7cfb\u7edf\u72b6\u6001\u4e0e\u76ee\u6807\u4e0d\u4e00\u81f4" : ""))
+            result == VerifyStatus.COMMAND_FAILED ? "\uff1a\u547d\u4ee4\u6267\u884c\u5931\u8d25" :
+                (result == VerifyStatus.READ_FAILED ? "\uff1a\u72b6\u6001\u8bfb\u53d6\u5931\u8d25\uff0c\u65e0\u6cd5\u786e\u8ba4\u7ed3\u679c" :
+                    (result == VerifyStatus.MISMATCH ? "\uff1a\u7cfb\u7edf\u72b6\u6001\u4e0e\u76ee\u6807\u4e0d\u4e00\u81f4" : ""))
         );
         List<String> lines = collectLines();
         // The context tag line appears only when the tag is not null.
-        String text = ResourceRelease.joinLines(ListOps.plus(ListOps.plus(ListOps.plus(ListBuilders.listOf(new String[]{
+        String text = String.join("\n", CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(new String[]{
             "\u9ad8\u7ea7\u529f\u80fd\u8bca\u65ad v2",
             "\u64cd\u4f5c\u7f16\u53f7\uff1a" + operationId,
             "\u529f\u80fd\uff1a" + featureName,
-        }), ResourceRelease.listOfNotNull(contextTag)), ListBuilders.listOf(new String[]{
+        }), CollectionsKt.listOfNotNull(contextTag)), CollectionsKt.listOf(new String[]{
             "\u9519\u8bef\uff1a".concat(title),
             "\u7ed3\u679c\uff1a\u64cd\u4f5c\u672a\u5b8c\u6210\uff0c\u6700\u7ec8\u7cfb\u7edf\u72b6\u6001\u672a\u786e\u8ba4\u3002",
         })), lines));
@@ -238,10 +245,25 @@ public final class DiagnosticSession extends ContextElementBase {
             String exp = differences.get(compoundKey);
             // A null expected value matches only null. An empty expected value matches null or
             // empty.
-            boolean ok = exp == null ? actual == null : (exp.length() == 0 ? (actual == null || actual.length() == 0) : Objects2.equal(actual, exp));
+            boolean ok = exp == null ? actual == null : (exp.length() == 0 ? (actual == null || actual.length() == 0) : java.util.Objects.equals(actual, exp));
             recordDifference(compoundKey, exp, actual, ok);
 
         }
     }
+    }
+
+    /** A free-text note for the current step (ActivationShell's read log). */
+    public final synchronized void log(String message) {
+        statusNote = StringsKt.take(message, 0xB4);
+    }
+
+    /** A settings write (expected value) or read-back (actual value) of namespace/key. */
+    public final void recordSetting(String namespace, String key, String expected, String actual, boolean isRead) {
+        recordComparison(namespace, key, expected, actual, isRead);
+    }
+
+    /** A failed step with its outcome. */
+    public final void recordFailure(String stepName, VerificationResult result) {
+        recordResult(stepName, result);
     }
 }
