@@ -13,6 +13,14 @@ import java.util.Objects;
 import moe.shizuku.server.IRemoteProcess;
 import moe.shizuku.server.IShizukuService;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import rikka.shizuku.Shizuku;
 
 /**
@@ -21,21 +29,27 @@ import rikka.shizuku.Shizuku;
  */
 public abstract class ShizukuShell {
     public static boolean serviceAvailable;
-    public static final MutableState readyState = StateUtils.mutableStateOf(false);
-    public static final ReadOnlyState readyFlow = new ReadOnlyState(ShizukuShell.readyState);
+    public static final MutableState<Boolean> readyState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public static final ReadOnlyState<Boolean> readyFlow = new ReadOnlyState<>(ShizukuShell.readyState);
 
-    public static final MutableState statusText = StateUtils.mutableStateOf("未初始化");
+    public static final MutableState<String> statusText = SnapshotStateKt.mutableStateOf("未初始化", SnapshotStateKt.structuralEqualityPolicy());
 
     public static final StateHolder stateHolder = new StateHolder();
     public static final CommandQueue commandQueue = new CommandQueue(0);
     public static final PermissionListener permissionListener = new PermissionListener();
+
+    // The names the init and shutdown code register and remove the listeners under.
+    public static final Shizuku.OnBinderReceivedListener binderReceivedListener = commandQueue;
+    public static final Shizuku.OnBinderDeadListener binderDeadListener = stateHolder;
+    /** Set once the listeners above are registered with Shizuku. */
+    public static boolean initialized;
 
     /**
      * Never throws: any failure becomes a result with exit code -1 and success false.
      */
     public static ShellResult executeCommand(String command) {
         try {
-            ReadOnlyState readyFlow = ShizukuShell.readyFlow;
+            ReadOnlyState<Boolean> readyFlow = ShizukuShell.readyFlow;
             MutableState readyFlowState = (MutableState) readyFlow.state;
             // Checked before anything else, so no process is spawned until refreshState has marked
             // the service ready.
@@ -72,14 +86,14 @@ public abstract class ShizukuShell {
             try {
                 // The trailing exit line ends the shell once the command has run.
                 String fullCommand = command.concat("\nexit\n");
-                utf8 = StringsKt.UTF_8;
+                utf8 = Charsets.UTF_8;
                 byte[] fullCommandBytes = fullCommand.getBytes(utf8);
                 output.write(fullCommandBytes);
                 output.flush();
             } catch (Throwable t) {
                 // Closes the stream and rethrows the original throwable, so the write failure is
                 // what propagates.
-                AnimationSpecs.closeFinally(output, t);
+                CloseableKt.closeFinally(output, t);
                 throw t;
             }
             // stdin is closed before any output is read, so the shell sees end of input.
@@ -90,9 +104,9 @@ public abstract class ShizukuShell {
             BufferedReader stdoutReader = new BufferedReader(inputStreamReader, 8192);
             String out;
             try {
-                out = StreamUtils.readAll(stdoutReader);
+                out = TextStreamsKt.readText(stdoutReader);
             } catch (Throwable t) {
-                AnimationSpecs.closeFinally(stdoutReader, t);
+                CloseableKt.closeFinally(stdoutReader, t);
                 throw t;
             }
             stdoutReader.close();
@@ -102,9 +116,9 @@ public abstract class ShizukuShell {
             BufferedReader stderrReader = new BufferedReader(inputStreamReader2, 8192);
             String err;
             try {
-                err = StreamUtils.readAll(stderrReader);
+                err = TextStreamsKt.readText(stderrReader);
             } catch (Throwable t) {
-                AnimationSpecs.closeFinally(stderrReader, t);
+                CloseableKt.closeFinally(stderrReader, t);
                 throw t;
             }
             stderrReader.close();
@@ -114,10 +128,10 @@ public abstract class ShizukuShell {
             process.destroy();
             // When stdout is null or blank, stderr doubles as the output. For example, a command
             // that only prints an error still returns that text as output.
-            String output2 = StringUtils.isNullOrBlank(out) ? err : out;
+            String output2 = out == null || StringsKt.isBlank(out) ? err : out;
             return new ShellOutput(exitCode2, output2, err);
         } catch (Exception e) {
-            return new ShellOutput(exitCode, ExceptionUtils.toMessage(e), null);
+            return new ShellOutput(exitCode, String.valueOf(e.getMessage()), null);
         }
     }
 
@@ -156,8 +170,8 @@ public abstract class ShizukuShell {
         boolean hasPermission = hasPermission();
         Boolean isReady = binderAlive && hasPermission;
 
-        MutableState readyState = ShizukuShell.readyState;
-        readyState.updateState(null, isReady);
+        MutableState<Boolean> readyState = ShizukuShell.readyState;
+        readyState.setValue(isReady);
 
         // The order sets priority: a missing service is reported before a missing permission.
         String statusString =
@@ -165,8 +179,8 @@ public abstract class ShizukuShell {
                 (!hasPermission) ? "权限未授予" :
                 "已准备就绪";
 
-        MutableState statusText = ShizukuShell.statusText;
-        statusText.updateState(null, statusString);
+        MutableState<String> statusText = ShizukuShell.statusText;
+        statusText.setValue(statusString);
 
         Objects.toString(readyState.getValue());
     }
