@@ -224,7 +224,7 @@ object ActivationShell {
     }
 
     fun getActivationMethod(): RouteType? {
-        val shizukuAuthorized = ShizukuShell.authorized.value
+        val shizukuAuthorized = ShizukuShell.readyState.value
         // The wireless debugging route is preferred over Shizuku whenever both are available.
         if (ActivationManager.isConnected()) {
             return RouteType.WIRELESS_DEBUG
@@ -240,7 +240,7 @@ object ActivationShell {
         ActivationManager.init(context)
         ConnectionHelper.bind(context)
         val wasActivated = ActivationManager.isConnected()
-        val status = ShizukuShell.status
+        val status = ShizukuShell.statusText
 
         // The listeners are registered once per process. initialized is set only after all three
         // have been added, so if an add throws, the next init tries registration again.
@@ -330,7 +330,7 @@ object ActivationShell {
                     value = SettingValue(null, true)
                 }
             }
-            val session = coroutineContext[DiagnosticSession]
+            val session = coroutineContext[DiagnosticSession.CONTEXT_POOL]
             if (session != null) {
                 session.log("读取 $namespace/$key：存在=${value.exists}")
                 session.recordSetting(namespace, key, null, value.value, true)
@@ -394,7 +394,7 @@ object ActivationShell {
         method: RouteType?,
         logger: ((CommandLog) -> Unit)?
     ): Boolean {
-        coroutineContext[DiagnosticSession]?.recordSetting(namespace, key, value, null, false)
+        coroutineContext[DiagnosticSession.CONTEXT_POOL]?.recordSetting(namespace, key, value, null, false)
         val prefix = commandPrefix()
         val command = SettingsCommand.put(namespace, key, value, prefix)
         val result = execShell(command, method = method, logger = logger)
@@ -490,7 +490,7 @@ object ActivationShell {
         ShizukuShell.refreshState()
         val connected = isActivated()
         if (!connected) {
-            coroutineContext[DiagnosticSession]
+            coroutineContext[DiagnosticSession.CONTEXT_POOL]
                 ?.recordFailure("激活连接检查", VerificationResult(VerifyStatus.COMMAND_FAILED))
         }
         return connected
@@ -514,7 +514,7 @@ object ActivationShell {
         }
         // A toast is shown only outside diagnostic and probe sessions, and only for a mismatch or
         // a failed read-back.
-        if (coroutineContext[DiagnosticSession] == null && coroutineContext[ProbeMode] == null) {
+        if (coroutineContext[DiagnosticSession.CONTEXT_POOL] == null && coroutineContext[ProbeMode] == null) {
             if (status == VerifyStatus.MISMATCH || status == VerifyStatus.READ_FAILED) {
                 val context = appContext
                 if (context != null) {
@@ -560,7 +560,7 @@ object ActivationShell {
         val value = result
             ?.trim()
             ?.takeUnless { trimmed -> trimmed.isBlank() || trimmed == "null" }
-        coroutineContext[DiagnosticSession]?.recordSetting(namespace, key, null, value, true)
+        coroutineContext[DiagnosticSession.CONTEXT_POOL]?.recordSetting(namespace, key, null, value, true)
         return value
     }
 
@@ -593,7 +593,7 @@ object ActivationShell {
         val verifyEnabled = if (allowFailure) writeVerificationEnabled() else false
         val writeOk = writeSettingWithLog(namespace, key, value, null, null)
         if (!writeOk) {
-            coroutineContext[DiagnosticSession]
+            coroutineContext[DiagnosticSession.CONTEXT_POOL]
                 ?.recordFailure("写入 $namespace/$key", VerificationResult(VerifyStatus.COMMAND_FAILED))
             return false
         }
@@ -611,7 +611,7 @@ object ActivationShell {
             return true
         }
         for ((namespace, key, value) in entries) {
-            coroutineContext[DiagnosticSession]?.recordSetting(namespace, key, value, null, false)
+            coroutineContext[DiagnosticSession.CONTEXT_POOL]?.recordSetting(namespace, key, value, null, false)
         }
         val verifyEnabled = if (destructive) writeVerificationEnabled() else false
         val command = entries
@@ -619,7 +619,7 @@ object ActivationShell {
             .joinToString(" && ")
         val result = execShell(command)
         if (result == null) {
-            coroutineContext[DiagnosticSession]
+            coroutineContext[DiagnosticSession.CONTEXT_POOL]
                 ?.recordFailure("批量设置写入", VerificationResult(VerifyStatus.COMMAND_FAILED))
             return false
         }
@@ -678,5 +678,72 @@ object ActivationShell {
             return trimmed
         }
         return Build.MODEL
+    }
+
+    /** Reads the entries one namespace at a time and keys the values by (namespace, key). */
+    private suspend fun readSettingsGrouped(
+        entries: List<Triple<String, String, String>>,
+        reader: suspend (String, List<String>) -> Map<String, String?>
+    ): Map<Pair<String, String>, String?> {
+        val result = LinkedHashMap<Pair<String, String>, String?>()
+        for ((namespace, group) in entries.groupBy { it.first }) {
+            val keys = group.map { it.second }.distinct()
+            val values = reader(namespace, keys)
+            for (key in keys) {
+                if (values.containsKey(key)) {
+                    result[namespace to key] = values[key]
+                }
+            }
+        }
+        return result
+    }
+
+    /** "true"/"1" and "false"/"0" (the shell tools' answers, trimmed); anything else throws. */
+    private fun parseBooleanOutput(output: String): Boolean =
+        when (output.trim().lowercase()) {
+            "true", "1" -> true
+            "false", "0" -> false
+            else -> error("无法识别布尔值: ${output.trim().take(40)}")
+        }
+
+    /** The value of a `  name: value` line of dumpsys output; a missing field throws. */
+    private fun dumpsysField(output: String, name: String): String {
+        val prefix = "$name:"
+        val line = output.lineSequence().map { it.trim() }.firstOrNull { it.startsWith(prefix) }
+            ?: error("dumpsys 缺少字段 $name")
+        return line.removePrefix(prefix).trim()
+    }
+
+    /**
+     * A failed command is COMMAND_FAILED; with verification off a written value is UNVERIFIED;
+     * otherwise the read-back decides VERIFIED or MISMATCH, and a read-back that throws is
+     * READ_FAILED. Cancellation (and ProbeAbort) passes through.
+     */
+    private suspend fun verifyWrite(
+        result: Boolean,
+        verifyEnabled: Boolean,
+        check: suspend () -> Boolean
+    ): VerificationResult {
+        if (!result) {
+            return VerificationResult(VerifyStatus.COMMAND_FAILED)
+        }
+        if (!verifyEnabled) {
+            return VerificationResult(VerifyStatus.UNVERIFIED)
+        }
+        return try {
+            if (check()) VerificationResult(VerifyStatus.VERIFIED) else VerificationResult(VerifyStatus.MISMATCH)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            VerificationResult(VerifyStatus.READ_FAILED, e)
+        }
+    }
+
+    /** Hands the step's outcome to the running diagnostic session, if any. */
+    private suspend fun reportVerification(message: String, result: VerificationResult): VerificationResult {
+        coroutineContext[DiagnosticSession.CONTEXT_POOL]?.let { session ->
+            session.setStepName(message)
+            session.recordResult(message, result)
+        }
+        return result
     }
 }
