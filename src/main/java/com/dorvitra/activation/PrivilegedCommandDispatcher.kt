@@ -28,7 +28,9 @@ object PrivilegedCommandDispatcher {
     /**
      * Throws IllegalStateException when no runtime is connected, and the binder's RemoteException
      * when the runtime dies during the call. The runtime merges stderr into the output; stderr
-     * carries the runtime's own error text (busy, empty command, start failure).
+     * carries the runtime's own error text (busy, empty command, start failure). The runtime ends
+     * every line it read with a line break, the last one too; that last break is dropped, so output
+     * the command left unterminated (ActivationShell's end markers) ends as the command printed it.
      */
     @JvmStatic
     fun execute(command: String): Result {
@@ -43,7 +45,7 @@ object PrivilegedCommandDispatcher {
             reply.getBoolean("cancelled") || reply.containsKey("error")
         return Result(
             exitCode,
-            reply.getString("output") ?: "",
+            (reply.getString("output") ?: "").removeSuffix("\n"),
             reply.getString("error"),
             exitCode == 0 && !failed
         )

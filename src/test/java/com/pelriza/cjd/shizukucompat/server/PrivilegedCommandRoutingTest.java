@@ -72,7 +72,7 @@ public class PrivilegedCommandRoutingTest {
         assertTrue(put.getSuccess());
         PrivilegedCommandDispatcher.Result get =
                 PrivilegedCommandDispatcher.execute(env + "settings get secure clock_seconds");
-        assertEquals("1\n", get.getOutput());
+        assertEquals("1", get.getOutput());
 
         PrivilegedCommandDispatcher.Result failed =
                 PrivilegedCommandDispatcher.execute(env + "settings get nowhere clock_seconds");
