@@ -21,7 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBinder
 import unnamed.ActivationShell
+import kotlinx.coroutines.withContext
+import org.junit.Assert.fail
 import unnamed.CommandLog
+import unnamed.DiagnosticSession
+import unnamed.ProbeAbort
+import unnamed.ProbeMode
 import unnamed.RouteType
 import java.io.File
 
@@ -74,5 +79,25 @@ class ActivationShellRoutingTest {
         assertNull(ActivationShell.execShell("settings get nowhere $key", logger = { logs.add(it) }))
         assertEquals(1, logs.single().exitCode)
         assertFalse(ActivationShell.writeSettingVerified("nowhere", key, "1"))
+    }
+
+    @Test
+    fun probeModeAbortsBeforeAnyWrite() = runBlocking {
+        try {
+            withContext(ProbeMode()) { ActivationShell.writeSettingVerified("secure", key, "1") }
+            fail("probe was not aborted")
+        } catch (expected: ProbeAbort) {
+        }
+        assertFalse(File("/tmp/phone-tools-state/settings/secure/$key").exists())
+    }
+
+    @Test
+    fun failedWriteInsideADiagnosticSessionIsReported() = runBlocking {
+        val session = DiagnosticSession("状态栏显示秒", null)
+        session.setStepName("状态栏显示秒")
+        assertFalse(withContext(session) { ActivationShell.writeSettingVerified("nowhere", key, "1") })
+        val report = session.buildReport()!!
+        assertEquals("状态栏显示秒：命令执行失败", report.title)
+        assertTrue(report.text.startsWith("高级功能诊断 v2\n"))
     }
 }
