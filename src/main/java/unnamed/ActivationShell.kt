@@ -276,6 +276,10 @@ object ActivationShell {
     suspend fun writeSettingVerified(namespace: String, key: String, value: String): Boolean =
         withWriteVerification(null) { writeSettingAndVerify(namespace, key, value, true) }
 
+    /** `settings put <namespace> <key> <value>` through the privileged route, read back when verification is on. */
+    suspend fun runCommandWithArgs(namespace: String, key: String, value: String): Boolean =
+        writeSettingVerified(namespace, key, value)
+
     suspend fun setSecureSetting(key: String, value: String): Boolean {
         return writeSettingAndVerify("secure", key, value, true)
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import java.util.concurrent.CancellationException
 
 suspend fun ScreenTimeoutSetter(
@@ -36,7 +37,7 @@ suspend fun ScreenTimeoutSetter(
 
             // onResult runs only after the write succeeds, e.g. 1 min 30 s is written as "90000".
             if (result) {
-                ToastUtils.d(context, "已更新屏幕锁定时间")
+                ToastUtils.show(context, "已更新屏幕锁定时间", 0)
                 onResult(minutes, seconds)
             } else {
                 DiagnosticReporter.logException(context, "屏幕锁定时间设置失败", null, 12)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState as CounterState
+
 // 写入充电不休眠与息屏超时设置，返回是否成功
 suspend fun screenTimeoutCheck(
     stayOnWhilePluggedIn: Boolean, // 是否启用充电不休眠
@@ -18,8 +20,8 @@ suspend fun screenTimeoutCheck(
         // 2. 如果不开启充电不休眠，获取输入的值
         //    转换单位为毫秒（Int 类型）
         val savedTimeout = (
-                extraSecondsSource.get() +
-                    timeoutMinutesSource.get() * 60
+                extraSecondsSource.intValue +
+                    timeoutMinutesSource.intValue * 60
                 ) * 1000
         // 3. 先关闭充电不休眠
         val stayOnOk = ActivationShell.runCommandWithArgs(
