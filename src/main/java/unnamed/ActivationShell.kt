@@ -86,6 +86,10 @@ object ActivationShell {
         return withContext(WriteVerification(enabled)) { block() }
     }
 
+    /** Runs a shell task with write verification pinned for its whole run (see withWriteVerification). */
+    suspend fun runWithContext(context: Context?, block: suspend () -> Boolean): Boolean =
+        withWriteVerification(context, block)
+
     suspend fun clearUpdateNotifications(): Boolean {
         if (!ensureActivated()) {
             return false

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBinder
 import unnamed.ActivationShell
+import unnamed.BatteryChargingSwitch
 import unnamed.ScreenTimeoutSetter
 import unnamed.screenTimeoutCheck
 import java.io.File
@@ -84,5 +85,21 @@ class SystemToolsTest {
         ScreenTimeoutSetter(false, { m, s -> results.add(m to s) }, 1, 30, context, loading)
         assertEquals("90000", setting("system", "screen_off_timeout"))
         assertEquals(listOf(1 to 30), results)
+    }
+
+    @Test
+    fun batteryChargingSwitchSetsUsbAndStatus() = runBlocking {
+        try {
+            assertTrue(ActivationShell.runWithContext(null, BatteryChargingSwitch(false)::run))
+            var battery = ActivationShell.readBatteryState()
+            assertFalse(battery.usbPowered)
+            assertEquals(4, battery.status)
+            assertTrue(ActivationShell.runWithContext(null, BatteryChargingSwitch(true)::run))
+            battery = ActivationShell.readBatteryState()
+            assertTrue(battery.usbPowered)
+            assertEquals(2, battery.status)
+        } finally {
+            ActivationShell.execShell("dumpsys battery reset")
+        }
     }
 }

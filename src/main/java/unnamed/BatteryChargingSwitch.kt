@@ -12,7 +12,7 @@ import kotlin.coroutines.coroutineContext
  * @param charging true=模拟充电中，false=模拟不充电
  */
 class BatteryChargingSwitch(private val charging: Boolean) {
-    suspend fun run(): ModifyResult {
+    suspend fun run(): Boolean {
         coroutineContext[DiagnosticSession.CONTEXT_POOL]
             ?.recordReadError("目标模拟充电=$charging")
         val usbVal = if (charging) 1 else 0
@@ -21,12 +21,12 @@ class BatteryChargingSwitch(private val charging: Boolean) {
         var anyFailed = false
         // A null shell result counts as failure, and the else-if means the status override never
         // runs once the usb command has failed.
-        if (ShellExecutor.execShell("dumpsys battery set usb ${usbVal}") == null) anyFailed = true
-        else if (ShellExecutor.execShell("dumpsys battery set status ${statusVal}") == null) anyFailed = true
-        return ShellExecutor.executeWithVerification(
+        if (ActivationShell.execShell("dumpsys battery set usb ${usbVal}") == null) anyFailed = true
+        else if (ActivationShell.execShell("dumpsys battery set status ${statusVal}") == null) anyFailed = true
+        return ActivationShell.executeWithVerification(
             "Battery charging",
             !anyFailed,
             true,
-        ) { "status=$statusVal, charging=$charging" }
+        ) { ActivationShell.readBatteryState().let { it.status == statusVal && it.usbPowered == charging } }
     }
 }
