@@ -90,6 +90,16 @@ object ActivationShell {
     suspend fun runWithContext(context: Context?, block: suspend () -> Boolean): Boolean =
         withWriteVerification(context, block)
 
+    /** The dumpsys battery read-back (level, USB powered, status). */
+    suspend fun getBatteryStatus(): BatteryState = readBatteryState()
+
+    /** A read-back check: true when actual equals expected; a running diagnostic session records the difference. */
+    suspend fun compareValue(label: String, expected: Int, actual: Int): Boolean {
+        val equal = expected == actual
+        coroutineContext[DiagnosticSession.CONTEXT_POOL]?.recordDifference(label, expected.toString(), actual.toString(), equal)
+        return equal
+    }
+
     suspend fun clearUpdateNotifications(): Boolean {
         if (!ensureActivated()) {
             return false

@@ -25,6 +25,7 @@ import unnamed.ActivationShell
 import unnamed.BatteryChargingSwitch
 import unnamed.ScreenTimeoutSetter
 import unnamed.screenTimeoutCheck
+import unnamed.setBatteryLevel
 import java.io.File
 
 /** System tools (jobs §C) run over the privileged runtime and the phone-tools stand-ins. */
@@ -98,6 +99,22 @@ class SystemToolsTest {
             battery = ActivationShell.readBatteryState()
             assertTrue(battery.usbPowered)
             assertEquals(2, battery.status)
+        } finally {
+            ActivationShell.execShell("dumpsys battery reset")
+        }
+    }
+
+    @Test
+    fun setBatteryLevelWritesTheLevelAndRejectsZero() = runBlocking {
+        try {
+            assertEquals(true, setBatteryLevel(42))
+            assertEquals(42, ActivationShell.readBatteryState().level)
+            try {
+                setBatteryLevel(0)
+                org.junit.Assert.fail("level 0 was accepted")
+            } catch (expected: IllegalArgumentException) {
+            }
+            assertEquals(42, ActivationShell.readBatteryState().level)
         } finally {
             ActivationShell.execShell("dumpsys battery reset")
         }
