@@ -3,6 +3,8 @@ package com.dorvitra.activation
 import android.content.Context
 import android.os.Bundle
 import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService
+import moe.shizuku.server.IRemoteProcess
+import moe.shizuku.server.IShizukuService
 import unnamed.ComposableFunction3
 
 /**
@@ -89,5 +91,16 @@ object ActivationManager {
     fun refreshStatus(context: Context) {
         if (appContext == null) appContext = context.applicationContext
         connectedState.value = isConnected()
+    }
+
+    /**
+     * Starts [cmd] as a process of the privileged runtime, through the runtime's IShizukuService
+     * binder that ServerBridgeProvider received. Null while the runtime is not connected.
+     */
+    @JvmStatic
+    fun newProcess(cmd: Array<String>): IRemoteProcess? {
+        val binder = ServerBridgeProvider.getShizukuBinder()?.takeIf { it.isBinderAlive } ?: return null
+        if (!isConnected()) return null
+        return IShizukuService.Stub.asInterface(binder).newProcess(cmd, null, null)
     }
 }

@@ -132,6 +132,13 @@ public abstract class Service<
     public IRemoteProcess newProcess(String[] cmd, String[] env, String dir) {
         enforceCallingPermission("newProcess");
         try {
+            // On a host without /system/bin (the tests' machine) the system property
+            // pelriza.system.bin names the folder that stands in for it.
+            String bin = System.getProperty("pelriza.system.bin");
+            if (bin != null && cmd != null && cmd.length > 0 && cmd[0] != null && cmd[0].startsWith("/system/bin/")) {
+                cmd = cmd.clone();
+                cmd[0] = bin + cmd[0].substring("/system/bin".length());
+            }
             Process process = Runtime.getRuntime().exec(cmd, env, dir == null ? null : new File(dir));
             return new RemoteProcessHolder(process);
         } catch (Throwable tr) {

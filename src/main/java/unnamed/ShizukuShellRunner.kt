@@ -20,7 +20,7 @@ class ShizukuShellRunner : ShellExecutor2 {
         // exec 2>&1 merges stderr into stdout, so one stream carries all output in order.
         val service = ActivationManager.newProcess(arrayOf("/system/bin/sh", "-c", "exec 2>&1\n$command"))
         if (service != null) {
-            val process = service.newProcess(arrayOf("/system/bin/sh", "-c", "exec 2>&1\n$command"), null, null)
+            val process = service
             val parcelFd = ParcelFileDescriptor.AutoCloseInputStream(process.inputStream)
             val closer = ProcessStreamCloser(this, process, parcelFd, 1)
             onStart.invoke(closer)
@@ -28,7 +28,7 @@ class ShizukuShellRunner : ShellExecutor2 {
                 // Stdin and the separate error stream are closed at once; only stdout is read.
                 ParcelFileDescriptor.AutoCloseOutputStream(process.getOutputStream()).close()
                 ParcelFileDescriptor.AutoCloseInputStream(process.getErrorStream()).close()
-                InputStreamReader(parcelFd, StreamCharsets.DEFAULT).use { reader ->
+                InputStreamReader(parcelFd, Charsets.UTF_8).use { reader ->
                     val buf = CharArray(4096)
                     var n: Int
                     // read returns -1 at end of stream; each chunk of up to 4096 chars is passed
@@ -45,6 +45,6 @@ class ShizukuShellRunner : ShellExecutor2 {
             return
         }
         // Reached only when no remote process service is available.
-        Assertions.fail("独立激活服务未连接")
+        error("独立激活服务未连接")
     }
 }
