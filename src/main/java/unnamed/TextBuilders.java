@@ -11,4 +11,22 @@ public final class TextBuilders {
     public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
+
+    /** The parts joined in order. */
+    public static String concatParts(String... parts) {
+        return newBuilder(parts).toString();
+    }
+
+    /** Appends each part to builder in order. */
+    public static StringBuilder appendParts(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    /** A new builder holding the parts in order, for more appends. */
+    public static StringBuilder newBuilder(String... parts) {
+        return appendParts(new StringBuilder(), parts);
+    }
 }
