@@ -20,8 +20,7 @@ import unnamed.ShizukuShellRunner
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShizukuShellRunnerTest {
-    @Test
-    fun commandRunsThroughTheRuntimeWithStderrMerged() {
+    private fun connectRuntime() {
         System.setProperty("pelriza.system.bin", java.io.File("stubs/phone-tools").absolutePath)
         val service = PelriZaService.create(PelriZaManagerControllerTest.FakeEnvironment())
         val provider = Robolectric.setupContentProvider(ServerBridgeProvider::class.java, "com.lornera.cjd.server")
@@ -35,12 +34,34 @@ class ShizukuShellRunnerTest {
         ShadowBinder.setCallingUid(2000)
         assertTrue(provider.call("sendBinder", null, extras)!!.getBoolean("ok"))
         ShadowBinder.reset()
+    }
 
+    @org.junit.After
+    fun tearDown() {
+        System.clearProperty("pelriza.system.bin")
+    }
+
+    @Test
+    fun commandRunsThroughTheRuntimeWithStderrMerged() {
+        connectRuntime()
         val output = StringBuilder()
         var started = false
         ShizukuShellRunner().execute("echo out; echo err >&2", { started = true }, { output.append(it) })
         assertTrue(started)
         assertEquals("out\nerr\n", output.toString())
-        System.clearProperty("pelriza.system.bin")
+    }
+
+    @Test
+    fun closingTheStartedProcessStopsTheRun() {
+        connectRuntime()
+        val closer = java.util.concurrent.CompletableFuture<java.io.Closeable>()
+        val output = StringBuffer()
+        val run = Thread {
+            runCatching { ShizukuShellRunner().execute("exec sleep 30", { closer.complete(it) }, { output.append(it) }) }
+        }
+        run.start()
+        closer.get(10, java.util.concurrent.TimeUnit.SECONDS).close()
+        run.join(10_000)
+        assertTrue(!run.isAlive)
     }
 }
