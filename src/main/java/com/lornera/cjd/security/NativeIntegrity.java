@@ -2,9 +2,9 @@ package com.lornera.cjd.security;
 
 import java.util.Locale;
 
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps the native checks in libintegrity. Both checks return false instead of throwing when the
