@@ -41,6 +41,8 @@ public class PelriZaManagerControllerTest {
 
     @Before
     public void setUp() {
+        // Robolectric draws the app uid at random; keep it apart from the client's.
+        org.robolectric.shadows.ShadowProcess.setUid(10001);
         System.setProperty("pelriza.system.bin", "/bin");
         environment = new FakeEnvironment();
         PelriZaService service = PelriZaService.create(environment);

@@ -64,6 +64,8 @@ public class PelriZaServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric draws the app uid at random; keep it apart from the client's.
+        org.robolectric.shadows.ShadowProcess.setUid(10001);
         // An `am` stand-in that records its arguments, one a line.
         File bin = temp.newFolder("bin");
         amArguments = new File(temp.getRoot(), "am-args");
