@@ -16,6 +16,9 @@ class AutoUpdateChecker(
     private val updateFetcher: UpdateCheckUseCase
 ) {
 
+    /** UpdateViewModel's check at its creation (jobs.md D4): the same gated check. */
+    suspend fun checkOnStartup(): Result2<*>? = checkForUpdate()
+
     /**
      * 自动检查更新（UpdateConfig.autoCheck 启用且满足间隔时才执行）
      */

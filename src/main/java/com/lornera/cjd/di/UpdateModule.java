@@ -2,6 +2,7 @@ package com.lornera.cjd.di;
 
 import android.content.Context;
 
+import com.lornera.cjd.data.AppConfig;
 import com.lornera.cjd.data.UpdateConfig;
 import com.lornera.cjd.data.source.remote.UpdateApiService;
 
@@ -14,7 +15,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.AutoUpdateChecker;
 import unnamed.RemoteUpdateSource;
+import unnamed.UpdateCheckUseCase;
 import unnamed.UpdateChecker;
 import unnamed.UpdateLogLoader;
 import unnamed.UpdateManager;
@@ -53,6 +56,16 @@ public final class UpdateModule {
     @Provides
     static UpdateChecker provideUpdateChecker(UpdateManager manager) {
         return manager;
+    }
+
+    @Provides
+    static UpdateCheckUseCase provideUpdateCheckUseCase(@ApplicationContext Context context, UpdateChecker checker) {
+        return new UpdateCheckUseCase(context, checker, new AppConfig(null, null));
+    }
+
+    @Provides
+    static AutoUpdateChecker provideAutoUpdateChecker(UpdateChecker checker, UpdateCheckUseCase useCase) {
+        return new AutoUpdateChecker(checker, useCase);
     }
 
     @Provides

@@ -6,34 +6,35 @@ import kotlinx.coroutines.flow.update
 
 // Forwards every state of the update manager to the view model; never completes.
 suspend fun observeUpdateState(viewModel: UpdateViewModel): Nothing {
-    (viewModel.updateRepository as UpdateManager).updateState.collect { state ->
-        viewModel.onUpdateStateChanged(state)
+    (viewModel.updateRepository as UpdateManager).stateHolder.collect { state ->
+        viewModel.announcementState.onUpdateStateChanged(state)
     }
 }
 
 suspend fun autoCheckUpdate(viewModel: UpdateViewModel) {
     // A null result ends the automatic check without touching state or the failure counter.
-    val result = viewModel.autoCheckUpdateUseCase() ?: return
-    if (result is UpdateResult.Success) {
+    val result = viewModel.autoCheckUpdateUseCase.checkForUpdate() ?: return
+    if (result is Success<*>) {
         val updateInfo = result.data as UpdateInfo?
         if (updateInfo != null) {
             // 重置失败计数
-            (viewModel.updateRepository as UpdateManager).resetFailureCount()
-            (viewModel.updateRepository as UpdateManager).saveCachedVersion(updateInfo.versionName)
+            (viewModel.updateRepository as UpdateManager).markHasUpdate()
+            (viewModel.updateRepository as UpdateManager).setPendingUpdateVersion(updateInfo.versionName)
             // The failure count is reset and the version cached before the dialog is shown; the
             // force flag comes from the update info.
             viewModel._uiState.update { state ->
                 state.copy(
+                    hasUpdate = true,
                     showUpdateDialog = true,
                     updateInfo = updateInfo,
                     isForceUpdate = updateInfo.isForceUpdate
                 )
             }
         } else {
-            (viewModel.updateRepository as UpdateManager).saveLastNoUpdateCheckTime()
+            (viewModel.updateRepository as UpdateManager).clearUpdateState()
         }
     }
-    if (result is UpdateResult.Error) {
+    if (result is ErrorResult) {
         // An error clears errorMessage instead of setting one.
         viewModel._uiState.update { state ->
             state.copy(errorMessage = null)
@@ -42,9 +43,15 @@ suspend fun autoCheckUpdate(viewModel: UpdateViewModel) {
 }
 
 suspend fun CheckUpdateCoroutine(viewModel: UpdateViewModel) {
-    val result = viewModel.checkUpdateUseCase(true, false)
-    if (result is UpdateResult.Success) {
+    val result = viewModel.checkUpdateUseCase.checkForUpdate(true, false)
+    if (result is Success<*>) {
         val updateInfo = result.data as UpdateInfo?
+        // A newer version opens the dialog as the automatic check does; none toasts "已是最新版本".
+        if (updateInfo != null) {
+            viewModel._uiState.update { it.copy(hasUpdate = true, showUpdateDialog = true, updateInfo = updateInfo, isForceUpdate = updateInfo.isForceUpdate) }
+        } else {
+            viewModel._events.emit(AlreadyLatestToast())
+        }
     }
 }
 

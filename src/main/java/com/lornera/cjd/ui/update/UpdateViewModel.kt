@@ -14,21 +14,24 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ActionHolder
 import unnamed.AnnouncementState
-import unnamed.AutoCheckUpdateUseCase
+import unnamed.AutoUpdateChecker as AutoCheckUpdateUseCase
 import unnamed.IgnoreVersionUseCase
 import unnamed.PreferenceStore
 import unnamed.Success
 import unnamed.UpdateCheckUseCase
-import unnamed.UpdateRepository
-import unnamed.UpdateRepositoryImpl
+import unnamed.UpdateChecker as UpdateRepository
+import unnamed.UpdateManager as UpdateRepositoryImpl
+import unnamed.UpdateUiEvent as UpdateEvent
+import unnamed.autoCheckUpdate
+import unnamed.observeUpdateState
 import unnamed.UpdateUiState
 
 @HiltViewModel
 class UpdateViewModel @Inject constructor(
-    private val checkUpdateUseCase: UpdateCheckUseCase,
-    private val autoCheckUpdateUseCase: AutoCheckUpdateUseCase,
+    internal val checkUpdateUseCase: UpdateCheckUseCase,
+    internal val autoCheckUpdateUseCase: AutoCheckUpdateUseCase,
     private val ignoreVersionUseCase: IgnoreVersionUseCase,
-    private val updateRepository: UpdateRepository,
+    internal val updateRepository: UpdateRepository,
     preferences: PreferenceStore
 ) : ViewModel() {
 
@@ -36,13 +39,13 @@ class UpdateViewModel @Inject constructor(
         private const val TAG = "UpdateViewModel"
         private const val MAX_DIALOG_SHOW_COUNT = 3
     }
-    private val _uiState = MutableStateFlow(UpdateUiState(false, false, null, false, null))
+    internal val _uiState = MutableStateFlow(UpdateUiState(false, false, null, false, null))
     val uiState: StateFlow<UpdateUiState> = _uiState.asStateFlow()
     
     /**
      * No replay or buffer, so events emitted while nothing collects are lost.
      */
-    private val _events = MutableSharedFlow<UpdateEvent>()
+    internal val _events = MutableSharedFlow<UpdateEvent>()
     val events = _events.asSharedFlow()
 
     // ── 统一公告管理 ──────────────────────────────────────────────────────
@@ -57,9 +60,10 @@ class UpdateViewModel @Inject constructor(
     private val configurationRequest = ActionHolder(
         scope = viewModelScope,
         action = {
-            val cfgResult = checkUpdateUseCase.checkForUpdate(useCache = false, forceCheck = false)
+            val cfgResult = (updateRepository as UpdateRepositoryImpl).checkUpdate(true)
             if (cfgResult is Success<*>) {
-                val info = cfgResult.getOrNull() as? UpdateInfo
+                val info = cfgResult.data as? UpdateInfo
+                updateRepository.stateFlow.value = info
                 // Only non-blank passwords are kept, so a config without one never overwrites the
                 // last known password.
                 info?.appConfig?.betaPassword?.takeIf { it.isNotBlank() }
@@ -84,6 +88,7 @@ class UpdateViewModel @Inject constructor(
         
         // 启动时自动检查更新
         viewModelScope.launch { autoCheckUpdateUseCase.checkOnStartup() }
+        viewModelScope.launch { observeUpdateState(this@UpdateViewModel) }
     }
     
     /**
@@ -95,7 +100,7 @@ class UpdateViewModel @Inject constructor(
             // losing the others.
             val hasUpdate = try { (updateRepository as UpdateRepositoryImpl).store.preferences.prefs.getBoolean("has_update", false) } catch (e: Exception) { false }
             val pendingVersion = try { (updateRepository as UpdateRepositoryImpl).store.preferences.prefs.getString("pending_update_version", null) } catch (e: Exception) { null }
-            val updateInfo = try { (updateRepository as UpdateRepositoryImpl).store.loadUpdateInfo() } catch (e: Exception) { null }
+            val updateInfo = try { (updateRepository as UpdateRepositoryImpl).store.loadInfo() } catch (e: Exception) { null }
             
             // 只有当有待更新版本且缓存中有完整的 UpdateInfo 时才恢复
             if (hasUpdate && pendingVersion != null && updateInfo != null) {
@@ -125,7 +130,7 @@ class UpdateViewModel @Inject constructor(
      * 自动检查更新
      */
     fun autoCheckForUpdate() {
-        viewModelScope.launch { autoCheckUpdateUseCase.checkForUpdate() }
+        viewModelScope.launch { autoCheckUpdate(this@UpdateViewModel) }
     }
     
     /**
@@ -135,7 +140,7 @@ class UpdateViewModel @Inject constructor(
         // Without forceCheck this takes the same path as autoCheckForUpdate.
         if (forceCheck) {
             // 手动检查
-            viewModelScope.launch { checkUpdateUseCase.checkForUpdate(useCache = false, forceCheck = true) }
+            viewModelScope.launch { unnamed.CheckUpdateCoroutine(this@UpdateViewModel) }
         } else {
             // 自动检查
             checkForUpdate()
@@ -143,7 +148,7 @@ class UpdateViewModel @Inject constructor(
     }
 
     fun checkForUpdate() {
-        viewModelScope.launch { autoCheckUpdateUseCase.checkForUpdate() }
+        viewModelScope.launch { autoCheckUpdate(this@UpdateViewModel) }
     }
     
     /**
@@ -152,7 +157,7 @@ class UpdateViewModel @Inject constructor(
     fun getCachedUpdateInfo(): UpdateInfo? {
         // Any failure loading the cache, including the repository cast, yields null.
         return try {
-            (updateRepository as UpdateRepositoryImpl).store.loadUpdateInfo()
+            (updateRepository as UpdateRepositoryImpl).store.loadInfo()
         } catch (e: Exception) {
             null
         }
@@ -231,7 +236,7 @@ class UpdateViewModel @Inject constructor(
         // the error is cleared and a cached check is launched.
         return if (!_uiState.value.isForceUpdate) {
             _uiState.update { it.copy(errorMessage = null) }
-            viewModelScope.launch { checkUpdateUseCase.checkForUpdate(useCache = true, forceCheck = false) }
+            viewModelScope.launch { checkUpdateUseCase.checkForUpdate(forceCheck = false, ignoreSkipped = false) }
             true
         } else {
             false
@@ -246,7 +251,7 @@ class UpdateViewModel @Inject constructor(
     }
     
     // ── Beta 云配置 ─────────────────────────────────────────────────────
-    private var latestFetchedBetaPassword: String? = null
+    internal var latestFetchedBetaPassword: String? = null
     /**
      * 主动拉取最新的 AppConfig 并返回其中的 betaPassword；
      * 取不到时返回上次获取到的密码。
@@ -255,7 +260,7 @@ class UpdateViewModel @Inject constructor(
         // This shares its request holder with prefetchBetaConfig and refreshHomeAnnouncement. A
         // null password or a failed fetch falls back to the last stored non-blank one.
         return when (val cfg = configurationRequest.start().await()) {
-            is Success<*> -> (cfg.getOrNull() as UpdateInfo?)?.appConfig?.betaPassword ?: latestFetchedBetaPassword
+            is Success<*> -> (cfg.data as UpdateInfo?)?.appConfig?.betaPassword ?: latestFetchedBetaPassword
             else -> latestFetchedBetaPassword
         }
     }
@@ -269,7 +274,7 @@ class UpdateViewModel @Inject constructor(
         // Any failure in the check yields null rather than propagating.
         return try {
             // 1. 尝试缓存的 UpdateInfo
-            val cachedInfo = try { (updateRepository as UpdateRepositoryImpl).store.loadUpdateInfo() } catch (e: Exception) { null }
+            val cachedInfo = try { (updateRepository as UpdateRepositoryImpl).store.loadInfo() } catch (e: Exception) { null }
             val cachedUrl = cachedInfo?.downloadUrl
             // URLs containing this host are never returned from either level; an empty or excluded
             // cached URL falls through to a cached-allowed check.
@@ -279,8 +284,8 @@ class UpdateViewModel @Inject constructor(
             }
 
             // 2. 尝试立即检查
-            val freshCheck = checkUpdateUseCase.checkForUpdate(useCache = true, forceCheck = false)
-            val freshUrl = (freshCheck.getOrNull() as UpdateInfo?)?.downloadUrl
+            val freshCheck = checkUpdateUseCase.checkForUpdate(forceCheck = false, ignoreSkipped = false)
+            val freshUrl = (freshCheck.data() as UpdateInfo?)?.downloadUrl
             if (!freshUrl.isNullOrEmpty() &&
                 !freshUrl.contains("qm.qq.com", ignoreCase = true)) {
                 return freshUrl
