@@ -103,4 +103,36 @@ object ActivationManager {
         if (!isConnected()) return null
         return IShizukuService.Stub.asInterface(binder).newProcess(cmd, null, null)
     }
+    /** Bumped by a manual stop; a start compares its copy under [runtimeLifecycleLock]. */
+    @Volatile
+    @JvmField
+    var stopGeneration = 0L
+
+    sealed class ConnectionState {
+        object Disconnected : ConnectionState()
+        object Connecting : ConnectionState()
+        object Connected : ConnectionState()
+        data class Error(val message: String) : ConnectionState()
+    }
+
+    sealed class PairingState {
+        object Idle : PairingState()
+        object Pairing : PairingState()
+        data class ServiceFound(val host: String, val port: Int) : PairingState()
+        object Success : PairingState()
+        data class Error(val message: String) : PairingState()
+    }
+
+    /** What AdbPairingService reports about the connection and the pairing, for the UI. */
+    val connectionState = kotlinx.coroutines.flow.MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    val pairingState = kotlinx.coroutines.flow.MutableStateFlow<PairingState>(PairingState.Idle)
+
+    fun notifyConnecting() { connectionState.value = ConnectionState.Connecting }
+    fun notifyConnected() { connectionState.value = ConnectionState.Connected; connectedState.value = true }
+    fun notifyDisconnected() { connectionState.value = ConnectionState.Disconnected; connectedState.value = false }
+    fun notifyError(message: String) { connectionState.value = ConnectionState.Error(message) }
+    fun notifyPairing() { pairingState.value = PairingState.Pairing }
+    fun notifyPairingServiceFound(host: String, port: Int) { pairingState.value = PairingState.ServiceFound(host, port) }
+    fun notifyPairingSuccess() { pairingState.value = PairingState.Success }
+    fun notifyPairingError(message: String) { pairingState.value = PairingState.Error(message) }
 }

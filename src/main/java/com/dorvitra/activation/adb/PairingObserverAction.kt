@@ -18,11 +18,11 @@ class PairingObserverAction(
             ActivationManager.notifyPairingServiceFound("127.0.0.1", port)
             service.publish(
                 phase = ConnectionPhase.WAITING_FOR_PAIRING_CODE,
-                message = "已找到配对服务，请输入 6 位配对码",
-                recoveryAction = ConnectionRecovery.OPEN_WIRELESS_SETTINGS,
+                title = "已找到配对服务，请输入 6 位配对码",
+                recovery = ConnectionRecovery.OPEN_WIRELESS_SETTINGS,
             )
             // A fixed notification id makes a new input notification replace an earlier one.
-            service.getSystemService(NotificationManager::class.java)
+            service.getSystemService(NotificationManager::class.java)!!
                 .notify(2001, service.createInputNotification(port))
         }
     }

@@ -134,7 +134,7 @@ class AdbPairingService : Service() {
     private val serviceJob = SupervisorJob()
     private val ioScope = CoroutineScope(serviceJob + Dispatchers.IO)
     private val mainScope = CoroutineScope(serviceJob + Dispatchers.Main.immediate)
-    private var operationState = OperationState.IDLE
+    internal var operationState = OperationState.IDLE
 
     /**
      * Only one operation is active at a time. Timeouts and callbacks check this state before
@@ -183,7 +183,7 @@ class AdbPairingService : Service() {
     override fun onCreate() {
         super.onCreate()
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                 NotificationChannel(
                     NOTIFICATION_CHANNEL,
                     "特权服务连接",
@@ -209,7 +209,7 @@ class AdbPairingService : Service() {
      * Each new operation bumps the generation. A delayed timeout from an earlier operation then
      * sees a mismatch, even if the state name happens to match again.
      */
-    private fun beginOperation(state: OperationState): Long {
+    internal fun beginOperation(state: OperationState): Long {
         synchronized(this) {
             operationGeneration++
             operationState = state
@@ -257,7 +257,7 @@ class AdbPairingService : Service() {
         // The missing-extra default of -1 fails the port check, leaving null. Each command resets
         // the rollback port, so an intent without the extra clears an older value.
         rollbackTcpPort = intent?.getIntExtra(PREVIOUS_TCP_PORT_KEY, -1)
-            ?.takeIf { ServiceSettingsStore.isValidTcpPort(it) }
+            ?.takeIf { ServiceSettingsStore.INSTANCE.isValidTcpPort(it) }
         // Android versions before 11 have no on-device wireless debugging. This is reported before
         // the intent is even examined.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -327,7 +327,7 @@ class AdbPairingService : Service() {
                 startForeground(NOTIFICATION_ID, notification)
             }
         } catch (_: Throwable) {
-            rollbackTcpPort?.let { ServiceSettingsStore.setTcpPort(this, it) }
+            rollbackTcpPort?.let { ServiceSettingsStore.INSTANCE.setTcpPort(this, it) }
             publish(
                 ConnectionPhase.FAILED,
                 "无法保持连接服务运行",
@@ -370,7 +370,7 @@ class AdbPairingService : Service() {
     }
 
     private fun onDisableTcp(): Notification {
-        val port = ServiceSettingsStore.load(this).appliedTcpPort
+        val port = ServiceSettingsStore.INSTANCE.load(this).appliedTcpPort
         // With no applied port there is nothing to revert, so only the closed state is reported.
         if (port == null) {
             publish(
@@ -394,7 +394,7 @@ class AdbPairingService : Service() {
             if (result.isSuccess) {
                 // The applied port is cleared only after adbd accepts the USB restart. On failure
                 // it stays recorded so a later successful connection retries the switch.
-                ServiceSettingsStore.setAppliedTcpPort(this@AdbPairingService, null)
+                ServiceSettingsStore.INSTANCE.setAppliedTcpPort(this@AdbPairingService, null)
                 val connected = ServerBridgeProvider.isConnected
                 publish(
                     if (connected) ConnectionPhase.CONNECTED else ConnectionPhase.IDLE,
@@ -420,7 +420,7 @@ class AdbPairingService : Service() {
         stopSearch()
         // The applied TCP port wins. Otherwise the system adb TCP port is used, but only within
         // 1024..65535. Anything else, including a missing value, goes to mDNS discovery.
-        val configuredPort = ServiceSettingsStore.load(this).appliedTcpPort
+        val configuredPort = ServiceSettingsStore.INSTANCE.load(this).appliedTcpPort
             ?: AdbEnvironment.getAdbTcpPort().takeIf { it in 1024..65535 }
         if (configuredPort != null) {
             beginOperation(OperationState.CONNECTING_DIRECT)
@@ -485,7 +485,7 @@ class AdbPairingService : Service() {
         )
         // Failures to post this notification are ignored.
         runCatching {
-            getSystemService(NotificationManager::class.java)
+            getSystemService(NotificationManager::class.java)!!
                 .notify(NOTIFICATION_ID, waitingUnlockNotification)
         }
         // The receiver is registered only once. It unregisters itself before continuing, so each
@@ -600,7 +600,7 @@ class AdbPairingService : Service() {
         adbMdns?.stop()
         adbMdns = null
         val notification = createInputNotification(port)
-        getSystemService(NotificationManager::class.java).notify(
+        getSystemService(NotificationManager::class.java)!!.notify(
             NOTIFICATION_ID,
             notification
         )
@@ -647,7 +647,7 @@ class AdbPairingService : Service() {
         }
     }
 
-    private fun onAutoConnect(port: Int) {
+    internal fun onAutoConnect(port: Int) {
         if (!transition(OperationState.SEARCHING_CONNECT, OperationState.STARTING_RUNTIME)) return
         publish(
             ConnectionPhase.STARTING_RUNTIME,
@@ -672,7 +672,7 @@ class AdbPairingService : Service() {
             return
         }
         var workingPort = port
-        val existing = ServiceSettingsStore.load(this)
+        val existing = ServiceSettingsStore.INSTANCE.load(this)
         val result = runCatching {
             // TCP mode is switched only when it is enabled and either the connection came in on
             // another port or the applied port differs from the configured one. For example, with
@@ -689,7 +689,7 @@ class AdbPairingService : Service() {
                 }
                 waitForTcpReady(key, existing.tcpPort)
                 workingPort = existing.tcpPort
-                ServiceSettingsStore.setAppliedTcpPort(this, workingPort)
+                ServiceSettingsStore.INSTANCE.setAppliedTcpPort(this, workingPort)
             }
 
             // The coroutine context is read outside the lock because a suspend call cannot be made
@@ -722,7 +722,7 @@ class AdbPairingService : Service() {
             }
             ensureSecureSettingsPermissionGranted()
             prepareWirelessDebuggingSettings()
-            val latest = ServiceSettingsStore.load(this)
+            val latest = ServiceSettingsStore.INSTANCE.load(this)
             val appliedPort = latest.appliedTcpPort
             // If TCP mode was turned off while a port is still applied, adbd is moved back to USB.
             // The applied port is cleared only when that succeeds, so a failure leaves it for the
@@ -734,7 +734,7 @@ class AdbPairingService : Service() {
                         runAdbRestartCommand(client, "usb:")
                     }
                 }.onSuccess {
-                    ServiceSettingsStore.setAppliedTcpPort(this, null)
+                    ServiceSettingsStore.INSTANCE.setAppliedTcpPort(this, null)
                 }
             }
         }
@@ -750,13 +750,13 @@ class AdbPairingService : Service() {
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            rollbackTcpPort?.let { ServiceSettingsStore.setTcpPort(this, it) }
+            rollbackTcpPort?.let { ServiceSettingsStore.INSTANCE.setTcpPort(this, it) }
             // When manualRecovery is true, a failure falls back to mDNS discovery instead of
             // reporting an error. The Wi-Fi wait is used only when this run was an automatic
             // recovery.
             if (manualRecovery) {
-                if (!ServiceSettingsStore.load(this).tcpModeEnabled) {
-                    ServiceSettingsStore.setAppliedTcpPort(this, null)
+                if (!ServiceSettingsStore.INSTANCE.load(this).tcpModeEnabled) {
+                    ServiceSettingsStore.INSTANCE.setAppliedTcpPort(this, null)
                 }
                 mainScope.launch {
                     startMdnsFallback(autoRecoveryTrigger != null)
@@ -793,7 +793,7 @@ class AdbPairingService : Service() {
         }.getOrNull()
     }
 
-    private fun createAdbKey() = AdbKey(
+    internal fun createAdbKey() = AdbKey(
         PreferenceAdbKeyStore(
             getSharedPreferences("toolbox_adb_key", MODE_PRIVATE)
         ),
@@ -868,7 +868,7 @@ class AdbPairingService : Service() {
         return false
     }
 
-    private fun publish(
+    internal fun publish(
         phase: ConnectionPhase,
         title: String,
         detail: String? = null,
@@ -1013,7 +1013,7 @@ class AdbPairingService : Service() {
      * DETACH keeps the final notification visible after the service stops.
      */
     private fun finishForegroundOperation(message: String, success: Boolean = true) {
-        getSystemService(NotificationManager::class.java).notify(
+        getSystemService(NotificationManager::class.java)!!.notify(
             NOTIFICATION_ID,
             Notification.Builder(this, NOTIFICATION_CHANNEL)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
@@ -1021,7 +1021,7 @@ class AdbPairingService : Service() {
                 .build()
         )
         autoRecoveryTrigger?.let {
-            ServiceSettingsStore.recordRecovery(this, it, success, message)
+            ServiceSettingsStore.INSTANCE.recordRecovery(this, it, success, message)
         }
         stopForeground(STOP_FOREGROUND_DETACH)
         stopSearch()
@@ -1075,7 +1075,7 @@ class AdbPairingService : Service() {
             if (connecting) {
                 // Only connection failures restore the earlier TCP port; pairing failures leave it
                 // unchanged.
-                rollbackTcpPort?.let { ServiceSettingsStore.setTcpPort(this, it) }
+                rollbackTcpPort?.let { ServiceSettingsStore.INSTANCE.setTcpPort(this, it) }
             }
             title = if (connecting) "启动失败" else "配对失败"
             message = when (error) {
@@ -1103,7 +1103,7 @@ class AdbPairingService : Service() {
                 is WifiUnavailableException -> ConnectionError.WIFI_UNAVAILABLE
                 else -> ConnectionError.UNKNOWN
             }
-            val recovery = ConnectionFailurePolicy.recoveryFor(errorCategory)
+            val recovery = ConnectionFailurePolicy.INSTANCE.recoveryFor(errorCategory)
             publish(
                 ConnectionPhase.FAILED,
                 if (connecting) "无线连接未完成" else "配对未完成",
@@ -1116,7 +1116,7 @@ class AdbPairingService : Service() {
             stopSearch()
         }
         autoRecoveryTrigger?.let {
-            ServiceSettingsStore.recordRecovery(
+            ServiceSettingsStore.INSTANCE.recordRecovery(
                 this,
                 it,
                 success,
@@ -1126,7 +1126,7 @@ class AdbPairingService : Service() {
         // Automatic recovery removes the notification and stops without offering a retry action.
         if (autoRecoveryTrigger != null) {
             stopForeground(STOP_FOREGROUND_REMOVE)
-            getSystemService(NotificationManager::class.java).cancel(NOTIFICATION_ID)
+            getSystemService(NotificationManager::class.java)!!.cancel(NOTIFICATION_ID)
             stopSelf()
             return
         }
@@ -1142,7 +1142,7 @@ class AdbPairingService : Service() {
         }
         val notification = builder.build()
 
-        getSystemService(NotificationManager::class.java).notify(
+        getSystemService(NotificationManager::class.java)!!.notify(
             NOTIFICATION_ID,
             notification
         )
@@ -1152,7 +1152,7 @@ class AdbPairingService : Service() {
             stopForeground(STOP_FOREGROUND_DETACH)
             mainScope.launch {
                 delay(3_000L)
-                getSystemService(NotificationManager::class.java).cancel(NOTIFICATION_ID)
+                getSystemService(NotificationManager::class.java)!!.cancel(NOTIFICATION_ID)
                 stopSelf()
             }
         } else if (!success) {
