@@ -1,0 +1,51 @@
+package com.dorvitra.activation.adb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import adbd.AdbdStandIn;
+import android.app.Application;
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
+import com.dorvitra.activation.ConnectionGuideStore;
+import com.dorvitra.activation.ConnectionPhase;
+import com.dorvitra.activation.ServiceSettingsStore;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdbPairingServiceTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void startOnTheAppliedTcpPortGrantsAndLaunchesTheStarterWithTheStoredNonce() throws Exception {
+        try (AdbdStandIn adbd = new AdbdStandIn()) {
+            ServiceSettingsStore.INSTANCE.setAppliedTcpPort(app, adbd.port());
+            String session = ConnectionGuideStore.INSTANCE.begin(app);
+            ServiceController<AdbPairingService> service = Robolectric.buildService(
+                    AdbPairingService.class, AdbPairingService.Companion.startIntent(app, session));
+            service.create().startCommand(0, 1);
+            long deadline = System.currentTimeMillis() + 20_000;
+            while (ConnectionGuideStore.INSTANCE.load(app).getPhase() != ConnectionPhase.VERIFYING_RUNTIME
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
+            service.destroy();
+
+            assertEquals(ConnectionPhase.VERIFYING_RUNTIME, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+            List<String> services = adbd.services();
+            assertEquals("shell:pm grant " + app.getPackageName()
+                    + " android.permission.WRITE_SECURE_SETTINGS 2>/dev/null", services.get(0));
+            String nonce = app.getSharedPreferences("toolbox_activation_runtime", Context.MODE_PRIVATE)
+                    .getString("expectedNonce", null);
+            assertTrue(services.get(1), services.get(1).startsWith("shell:'")
+                    && services.get(1).endsWith(" --manager='" + app.getPackageName() + "' --nonce='" + nonce + "'"));
+        }
+    }
+}
