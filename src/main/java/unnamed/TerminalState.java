@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class TerminalState {
    public final boolean loading;
@@ -12,9 +14,9 @@ public final class TerminalState {
    public final boolean storageError;
 
    public TerminalState(BetaConfig result, List entries, int mask) {
-      // Mask bit 1 sets loading, bit 8 drops result, bit 16 replaces entries with dd0.e. Pending,
+      // Mask bit 1 sets loading, bit 8 drops result, bit 16 replaces entries with an empty list. Pending,
       // stopping and storageError start false, and error starts null.
-      this((mask & 1) != 0, false, false, (mask & 8) != 0 ? null : result, (mask & 16) != 0 ? dd0.e : entries, null, false);
+      this((mask & 1) != 0, false, false, (mask & 8) != 0 ? null : result, (mask & 16) != 0 ? Collections.emptyList() : entries, null, false);
    }
 
    public TerminalState(boolean loading, boolean pending, boolean stopping, BetaConfig result, List entries, String error, boolean storageError) {
@@ -85,11 +87,11 @@ public final class TerminalState {
             return false;
          } else if (this.stopping != state.stopping) {
             return false;
-         } else if (!FormatUtils.areEqual(this.result, state.result)) {
+         } else if (!Objects.equals(this.result, state.result)) {
             return false;
-         } else if (!FormatUtils.areEqual(this.entries, state.entries)) {
+         } else if (!Objects.equals(this.entries, state.entries)) {
             return false;
-         } else if (!FormatUtils.areEqual(this.error, state.error)) {
+         } else if (!Objects.equals(this.error, state.error)) {
             return false;
          } else {
             return this.storageError == state.storageError;
@@ -99,7 +101,7 @@ public final class TerminalState {
 
    @Override
    public final int hashCode() {
-      int flagsHash = InlineHelpers.hashWith(InlineHelpers.hashWith(Boolean.hashCode(this.loading) * 31, 31, this.pending), 31, this.stopping);
+      int flagsHash = ((Boolean.hashCode(this.loading) * 31 + Boolean.hashCode(this.pending)) * 31 + Boolean.hashCode(this.stopping)) * 31;
       BetaConfig result = this.result;
       // Each field folds in as (hash + field) * 31; a null result or error counts as 0.
       int resultHash = (flagsHash + (result == null ? 0 : result.hashCode())) * 31;

@@ -17,6 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs shell commands through two channels and stages a script run in a per-session work
  * directory. Control commands always go through the fallback channel; only the launched run uses
@@ -29,7 +33,7 @@ public final class ShellExecutor {
    public static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2, new TerminalDeadlineThreadFactory());
    public final ShellExecutor2 primaryChannel;
    public final ShellExecutor2 fallbackChannel;
-   public final CommandHistoryStore settings;
+   public final TerminalCommand settings;
    public final FloatCallback encoder;
    public final TerminalCommandScripts session;
    public final AtomicBoolean cancelled;
@@ -37,7 +41,7 @@ public final class ShellExecutor {
    public final AtomicReference activeCloseable;
    public volatile boolean started;
 
-   public ShellExecutor(ShellExecutor2 primaryChannel, ShellExecutor2 fallbackChannel, CommandHistoryStore settings) {
+   public ShellExecutor(ShellExecutor2 primaryChannel, ShellExecutor2 fallbackChannel, TerminalCommand settings) {
       FloatCallback encoder = new ValueMapper2(18);
       // Throws for a null channel or settings before any field is assigned.
       primaryChannel.getClass();
@@ -77,7 +81,7 @@ public final class ShellExecutor {
             channel = this.fallbackChannel;
          }
 
-         channel.exec(command, new ConnectionCallback(connection, primary, this, timedOut, 1), output);
+         channel.execute(command, new ConnectionCallback(connection, primary, this, timedOut, 1), output);
          // A timeout counts as failure even when exec itself returned normally.
          if (timedOut.get()) {
             throw new IllegalStateException("终端连接超时");
@@ -113,7 +117,9 @@ public final class ShellExecutor {
       String marker = "BULE_CONTROL_" + StringUtils.replace(id, "-", "") + ":";
       StringBuilder output = new StringBuilder();
       // the marker line carries the exit status of the wrapped command
-      this.execute(InlineHelpers.concat("(\n", command, "\n) 2>&1; printf '\\n", marker, "%s\\n' \"$?\""), 8000, false, new BoundedTextAppender(output, 1));
+      this.execute(String.join("", "(\n", command, "\n) 2>&1; printf '\\n", marker, "%s\\n' \"$?\""), 8000, false,
+            // BoundedTextAppender(output, 1) keeps the last 4096 characters the same way; it waits in pending/ on AdbPairingService.
+            (FloatCallback<String, Unit>) chunk -> { output.append(chunk); if (output.length() > 4096) output.delete(0, output.length() - 4096); return Unit.INSTANCE; });
       String quotedMarker = Pattern.quote(marker);
       // Success needs the output to end in newline, marker, status 0, newline; \r? accepts CRLF.
       // Exit status 2 ends in ":2\n" and fails.
@@ -124,7 +130,7 @@ public final class ShellExecutor {
          // characters. Empty text falls back to the generic message.
          int markerIndex = text.lastIndexOf("\n".concat(marker), text.length() - 1);
          String message = StringTrimmer.truncate(300, StringTrimmer.trim(markerIndex != -1 ? text.substring(0, markerIndex) : text).toString());
-         ErrorHelpers.fail(message.length() == 0 ? "终端控制连接失败" : message);
+         throw new IllegalStateException(message.length() == 0 ? "终端控制连接失败" : message);
       }
    }
 
@@ -134,7 +140,7 @@ public final class ShellExecutor {
     */
    public final BetaConfig runScript(long id, String command) {
       long startedAt = System.currentTimeMillis();
-      TerminalOutputCollector collector = new TerminalOutputCollector(this.session.outputMarker);
+      TerminalOutputCollector collector = new TerminalOutputCollector(this.session.resultMarker);
       // set once the run script is started; a failure after that leaves the remote state unknown
       boolean launched = false;
 
@@ -146,7 +152,7 @@ public final class ShellExecutor {
                throw new IllegalStateException("Check failed.");
             }
 
-            this.runCommand(this.session.prepareCommand);
+            this.runCommand(this.session.launchScript);
             this.started = true;
             if (!((Map)this.settings.binaries).isEmpty()) {
                this.runCommand("mkdir '" + this.session.workDir + "/bin'");
@@ -163,15 +169,15 @@ public final class ShellExecutor {
                }
             }
 
-            NamedValue[] scripts = new NamedValue[4];
-            scripts[0] = new NamedValue("command", command);
+            Pair[] scripts = new Pair[4];
+            scripts[0] = new Pair("command", command);
             TerminalCommandScripts session = this.session;
-            scripts[1] = new NamedValue("leader", session.leaderScript);
-            scripts[2] = new NamedValue("watchdog", session.watchdogScript);
-            scripts[3] = new NamedValue("run", session.runnerScript);
-            for (NamedValue script : (List<NamedValue>)ArrayHelpers.listOf(scripts)) {
-               String name = (String)script.name;
-               String content = (String)script.value;
+            scripts[1] = new Pair("leader", session.execScript);
+            scripts[2] = new Pair("watchdog", session.timeoutScript);
+            scripts[3] = new Pair("run", session.finishScript);
+            for (Pair script : (List<Pair>)CollectionsKt.listOf(scripts)) {
+               String name = (String)script.getFirst();
+               String content = (String)script.getSecond();
                if (this.cancelled.get()) {
                   return createResult(id, command, startedAt);
                }
@@ -183,14 +189,14 @@ public final class ShellExecutor {
                return createResult(id, command, startedAt);
             }
 
-            this.runCommand(this.session.launchCommand);
+            this.runCommand(this.session.watchdogScript);
             if (this.cancelled.get()) {
                return createResult(id, command, startedAt);
             }
 
             launched = true;
             this.execute("/system/bin/sh '" + this.session.workDir + "/run'", 40000, true,
-                  new FunctionReferenceAdapter(1, collector, TerminalOutputCollector.class, "append", "append(Ljava/lang/String;)V", 0, 5));
+                  (FloatCallback<String, Unit>) chunk -> { collector.append(chunk); return Unit.INSTANCE; });
             return collector.toResult(id, command, startedAt, null);
          } catch (Exception failure) {
             Throwable stopError;
@@ -199,13 +205,13 @@ public final class ShellExecutor {
             if (this.started && launched) {
                Object outcome;
                try {
-                  this.runCommand(this.session.stopCommand);
-                  outcome = NoValue.INSTANCE;
+                  this.runCommand(this.session.cancelScript);
+                  outcome = Unit.INSTANCE;
                } catch (Throwable stopFailure) {
-                  outcome = new FailedOutcome(stopFailure);
+                  outcome = ResultUtils.createFailure(stopFailure);
                }
 
-               stopError = Outcomes.exceptionOf(outcome);
+               stopError = ResultUtils.exceptionOrNull(outcome);
             } else {
                stopError = null;
             }
@@ -242,7 +248,7 @@ public final class ShellExecutor {
          // status. Cleanup failures are ignored.
          if (!launched || collector.toResult(id, command, startedAt, null).status == null) {
             try {
-               this.runCommand(this.session.cleanupCommand);
+               this.runCommand(this.session.cleanupScript);
             } catch (Throwable ignored) {
             }
          }
@@ -300,7 +306,7 @@ public final class ShellExecutor {
 
          // Each piece sits in single quotes. Base64 text has no quote character, so no escaping is
          // needed.
-         this.runCommand(BuilderHelpers.start("printf '%s' '", chunk, "' >> '").append(session.workDir).append('/').append(name).append(".b64'").toString());
+         this.runCommand(TextBuilders.newBuilder("printf '%s' '", chunk, "' >> '").append(session.workDir).append('/').append(name).append(".b64'").toString());
       }
 
       this.runCommand("base64 -d '" + session.workDir + "/" + name + ".b64' > '" + session.workDir + "/" + name + "'");
