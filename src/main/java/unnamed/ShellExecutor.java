@@ -244,8 +244,8 @@ public final class ShellExecutor {
             }
          }
 
-         // Cleanup is skipped only when the run was launched and the collected output yields a
-         // status. Cleanup failures are ignored.
+         // Cleanup is skipped only when the run was launched and its output holds no result line
+         // (status "unknown": it may still run; its watchdog removes the dir). Failures are ignored.
          if (!launched || collector.toResult(id, command, startedAt, null).status == null) {
             try {
                this.runCommand(this.session.cleanupScript);
