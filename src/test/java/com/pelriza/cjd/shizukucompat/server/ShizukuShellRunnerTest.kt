@@ -18,7 +18,7 @@ import unnamed.ShizukuShellRunner
 
 /** The terminal's command channel over the app's runtime (its IShizukuService newProcess). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowFifoPipe::class])
 class ShizukuShellRunnerTest {
     private fun connectRuntime() {
         System.setProperty("pelriza.system.bin", java.io.File("stubs/phone-tools").absolutePath)
