@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
+import android.view.View;
 
 import com.dorvitra.activation.adb.AdbPairingService;
 
@@ -53,7 +54,7 @@ public abstract class NotificationHelper {
         PendingIntent.getForegroundService(adbPairingService, 101, intent, flags);
     }
 
-    public static void enableAutofill(InputView inputView) {
+    public static void enableAutofill(View inputView) {
         // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
         inputView.setImportantForAutofill(1);
     }

@@ -1,10 +1,17 @@
 package unnamed;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 协程任务：同步通知权限开关状态。
@@ -15,7 +22,7 @@ import kotlin.coroutines.Continuation;
  *   3. 检查权限变化，若有改动则写入持久化、更新通知通道、记录状态；
  *   4. 全过程在 协程 作用域中执行。
  */
-public final class NotificationPermissionSyncJob extends SuspendLambda implements Function2 {
+public final class NotificationPermissionSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // 运行上下文
     public final Context context;
     // 通知权限同步开关状态
@@ -32,7 +39,7 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
     public final MutableState extraSetting;
     // 通知系统与通道管理器
     public final NotificationManager notificationManager;
-    public final ChannelSpec channelChecker;
+    public final NotificationChannel channelChecker;
     // 上次同步的权限状态快照
     public final MutableState lastState;
     // 用于持久化权限的首选项
@@ -42,7 +49,7 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
                                          MutableState secondSetting, MutableState thirdSetting, MutableState fourthSetting,
                                          MutableState fifthSetting, MutableState sixthSetting, MutableState seventhSetting,
                                          MutableState eighthSetting, NotificationManager notificationManager,
-                                         ChannelSpec channelChecker, MutableState lastState, SharedPreferences preferences,
+                                         NotificationChannel channelChecker, MutableState lastState, SharedPreferences preferences,
                                          MutableState extraSetting, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
@@ -76,7 +83,7 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         NotificationPermissionSyncJob notificationSyncJob =
-                (NotificationPermissionSyncJob) create((TaskScope) coroutineScope, (Continuation) continuation);
+                (NotificationPermissionSyncJob) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once and returns Unit whatever invokeSuspend returns. The body never
         // suspends.
@@ -101,15 +108,15 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
             MutableState state8 = eighthSetting;
             // The snapshot is built from the eight settings only. extraSetting is saved but never
             // compared, so a change to it alone triggers no save.
-            NotificationSettings newState = TimerHelper.collectSettings(state1, state2, state3, state4, state5, state6, state7, state8);
+            NotificationSettings newState = TimerHelper.collect(state1, state2, state3, state4, state5, state6, state7, state8);
             NotificationManager nm = notificationManager;
             // The channel is checked before permission. Either failure turns the switch off and
             // leaves lastState untouched, so the next enabled run compares against the old
             // snapshot.
-            if (!TimerHelper.isChannelEnabled(nm, channelChecker)) {
+            if (!TimerHelper.checkChannel(nm, channelChecker)) {
                 // 若通道检查失败，则关闭开关
                 state0.setValue(Boolean.FALSE);
-            } else if (!TimerHelper.isPermissionGranted(nm, context)) {
+            } else if (!TimerHelper.checkPermission(nm, context)) {
                 // 若权限检查失败，则关闭开关
                 state0.setValue(Boolean.FALSE);
             } else {
@@ -118,12 +125,12 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
                 // nothing.
                 if (!newState.equals(lastState0.getValue())) {
                     // 持久化新的权限设置
-                    TimerHelper.saveSettings(preferences, state1, state2, state3, state4,
+                    TimerHelper.saveState(preferences, state1, state2, state3, state4,
                             state5, state6, state7, state8,
                             extraSetting, null, null, null, false, false,
                             false, null, null, 523264);
                     // 更新通知通道设置
-                    TimerHelper.applySettings(context, newState);
+                    TimerHelper.show(context, newState);
                     // 记录最新状态
                     lastState0.setValue(newState);
                 }

@@ -11,14 +11,14 @@ import android.app.NotificationManager;
 public abstract class PromotedNotificationHelper {
 
     public static void checkPromotable(Notification notification) {
-        notification.hasPromotableCharacteristics();
+        PromotedNotifier.markPromoted(notification);
     }
 
     public static void canPostPromoted(NotificationManager manager) {
-        manager.canPostPromotedNotifications();
+        PromotedNotifier.registerPromoted(manager);
     }
 
     public static void applyShortCriticalText(Notification.Builder builder, String text) {
-        builder.setShortCriticalText(text);
+        PromotedNotifier.setShortCriticalText(builder, text);
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+
 import com.lornera.cjd.live.LiveTextNotificationService;
+
+import kotlin.Unit;
 
 /**
  * Callback for two switches. The first constructor builds mode 0 and the second builds mode 1. The
@@ -28,8 +33,8 @@ public final class LiveTextNotificationController implements FloatCallback {
     public final MutableState clickTargetName;
     public final MutableState intent;
     public final MutableState extraIntent;
-    public final StateHolder stateHolder;
-    public LiveTextNotificationController(final Context context, final MutableState eventSinkFunction, final MutableState eventSinkFunctionTarget, final MutableState onStateChange, final MutableState onRefresh, final MutableState value, final MutableState toError, final MutableState message, final MutableState onError, final NotificationManager notificationManager, final StateHolder stateHolder, final SharedPreferences prefs, final MutableState clickTargetName, final MutableState intent, final MutableState extraIntent) {
+    public final NotificationChannel stateHolder;
+    public LiveTextNotificationController(final Context context, final MutableState eventSinkFunction, final MutableState eventSinkFunctionTarget, final MutableState onStateChange, final MutableState onRefresh, final MutableState value, final MutableState toError, final MutableState message, final MutableState onError, final NotificationManager notificationManager, final NotificationChannel stateHolder, final SharedPreferences prefs, final MutableState clickTargetName, final MutableState intent, final MutableState extraIntent) {
         this.mode = 0;
         this.context = context;
         this.eventSinkFunction = eventSinkFunction;
@@ -69,7 +74,7 @@ public final class LiveTextNotificationController implements FloatCallback {
                     // The notification is rebuilt only when dynamic island is on or intent is
                     // already true; afterwards intent is true.
                     if (dynamicIsland || (boolean)this.intent.getValue()) {
-                        final NotificationInfo collect = TimerHelper.collect(this.onStateChange, this.onRefresh, this.value, this.toError, this.eventSinkFunctionTarget, this.eventSinkFunction, this.message, this.onError);
+                        final NotificationSettings collect = TimerHelper.collect(this.onStateChange, this.onRefresh, this.value, this.toError, this.eventSinkFunctionTarget, this.eventSinkFunction, this.message, this.onError);
                         TimerHelper.show(this.context, collect);
                         this.extraIntent.setValue(collect);
                         this.intent.setValue(Boolean.TRUE);
@@ -82,7 +87,7 @@ public final class LiveTextNotificationController implements FloatCallback {
                 // Switching off marks the service stopped, sends the stop action, then resets both
                 // state holders.
                 if (!b) {
-                    ServiceStateStore.setRunning(this.context, false);
+                    ServiceStateController.setActive(this.context, false);
                     this.context.startService(new Intent(this.context, (Class)LiveTextNotificationService.class).setAction("com.lornera.cjd.live.ACTION_STOP"));
                     this.extraIntent.setValue(Boolean.FALSE);
                     this.intent.setValue(null);
@@ -98,7 +103,7 @@ public final class LiveTextNotificationController implements FloatCallback {
                 final MutableState onError = this.onError;
                 // Collected before the checks. If either check fails, the method returns without
                 // saving, showing or setting any state.
-                final NotificationInfo collect2 = TimerHelper.collect(eventSinkFunction, eventSinkFunctionTarget, onStateChange, onRefresh, value, toError, message, onError);
+                final NotificationSettings collect2 = TimerHelper.collect(eventSinkFunction, eventSinkFunctionTarget, onStateChange, onRefresh, value, toError, message, onError);
                 if (TimerHelper.checkChannel(this.notificationManager, this.stateHolder) && TimerHelper.checkPermission(this.notificationManager, this.context)) {
                     // Unless toError is true, the collected title and body are written back, and
                     // so is the short text unless message is true.
@@ -122,7 +127,7 @@ public final class LiveTextNotificationController implements FloatCallback {
         }
     }
     
-    public LiveTextNotificationController(final SharedPreferences prefs, final Context context, final NotificationManager notificationManager, final StateHolder stateHolder, final MutableState eventSinkFunction, final MutableState eventSinkFunctionTarget, final MutableState onStateChange, final MutableState onRefresh, final MutableState value, final MutableState toError, final MutableState message, final MutableState onError, final MutableState clickTargetName, final MutableState intent, final MutableState extraIntent) {
+    public LiveTextNotificationController(final SharedPreferences prefs, final Context context, final NotificationManager notificationManager, final NotificationChannel stateHolder, final MutableState eventSinkFunction, final MutableState eventSinkFunctionTarget, final MutableState onStateChange, final MutableState onRefresh, final MutableState value, final MutableState toError, final MutableState message, final MutableState onError, final MutableState clickTargetName, final MutableState intent, final MutableState extraIntent) {
         this.mode = 1;
         this.prefs = prefs;
         this.context = context;
