@@ -2,45 +2,46 @@ package com.lornera.cjd.terminal;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import java.util.LinkedHashMap;
+import javax.inject.Inject;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import unnamed.BetaPasswordVerifier;
-import unnamed.ConfigLoader;
 import unnamed.ConfigRepository;
-import unnamed.ComposeUtils;
 import unnamed.CoroutineIntrinsics;
-import unnamed.ContinuationTask;
-import unnamed.DispatchAction2;
 import unnamed.ExecuteCommandJob;
 import unnamed.ExecuteResult;
-import unnamed.LiveDataSource;
-import unnamed.MutableStateFlow;
-import unnamed.SavedStateStore;
+import unnamed.HistoryNoteAction;
 import unnamed.SessionInfo;
 import unnamed.ShellExecutor;
-import unnamed.StateMaps;
-import unnamed.StateUtils;
+import unnamed.StopCommandTask;
 import unnamed.StringAction;
 import unnamed.StringTrimmer;
 import unnamed.TerminalState;
 import unnamed.ValueMapper2;
-import unnamed.ViewModelState;
 
 /**
  * Exposes the repository's terminal state and a command draft kept in saved state. Commands run
  * asynchronously on repo.scope.
  */
 @HiltViewModel
-public final class TerminalViewModel extends BaseViewModel {
+public final class TerminalViewModel extends ViewModel {
     public static final int $stable = 8;
 
-    private final ConfigLoader command;
+    private final StateFlow command;
     private final ConfigRepository repository;
-    private final SavedStateStore savedState;
-    private final ConfigLoader state;
+    private final SavedStateHandle savedState;
+    private final StateFlow state;
 
-    public TerminalViewModel(ConfigRepository repository, SavedStateStore savedState) {
+    @Inject
+    public TerminalViewModel(ConfigRepository repository, SavedStateHandle savedState) {
         repository.getClass();
         savedState.getClass();
         
@@ -48,41 +49,8 @@ public final class TerminalViewModel extends BaseViewModel {
         this.savedState = savedState;
         this.state = repository.state;
         
-        StateMaps stateMaps = savedState.stateMaps;
-        // The draft is stored under "terminal_draft". An existing mutable flow is reused;
-        // otherwise the plain flows map is used. Both paths seed "" first, so the draft never
-        // starts as null.
-        boolean hasDraft = ((LinkedHashMap) stateMaps.mutableFlows).containsKey("terminal_draft");
-        LinkedHashMap valuesMap = (LinkedHashMap) stateMaps.values;
-        
-        ViewModelState draftLoader;
-        if (hasDraft) {
-            LinkedHashMap mutableFlows = (LinkedHashMap) stateMaps.mutableFlows;
-            Object stateFlow = mutableFlows.get("terminal_draft");
-            if (stateFlow == null) {
-                if (!valuesMap.containsKey("terminal_draft")) {
-                    valuesMap.put("terminal_draft", "");
-                }
-                Object initialValue = valuesMap.get("terminal_draft");
-                stateFlow = StateUtils.wrapStateFlow(initialValue);
-                mutableFlows.put("terminal_draft", stateFlow);
-            }
-            draftLoader = new ViewModelState((LiveDataSource) stateFlow);
-        } else {
-            LinkedHashMap flows = (LinkedHashMap) stateMaps.flows;
-            Object stateFlow = flows.get("terminal_draft");
-            if (stateFlow == null) {
-                if (!valuesMap.containsKey("terminal_draft")) {
-                    valuesMap.put("terminal_draft", "");
-                }
-                Object initialValue = valuesMap.get("terminal_draft");
-                stateFlow = StateUtils.wrapStateFlow(initialValue);
-                flows.put("terminal_draft", stateFlow);
-            }
-            draftLoader = new ViewModelState((LiveDataSource) stateFlow);
-        }
-        
-        this.command = draftLoader;
+        // The draft is stored under "terminal_draft" and seeded with "", so it never starts as null.
+        this.command = savedState.getStateFlow("terminal_draft", "");
     }
 
     /**
@@ -94,7 +62,7 @@ public final class TerminalViewModel extends BaseViewModel {
         
         ValueMapper2 updateErrorAction = new ValueMapper2(22);
         ValueMapper2 successAction = new ValueMapper2(23);
-        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, updateErrorAction, successAction, null), 3);
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, updateErrorAction, successAction, null));
     }
 
     public final void deleteEntry(String entryId) {
@@ -105,7 +73,7 @@ public final class TerminalViewModel extends BaseViewModel {
         
         StringAction action1 = new StringAction(entryId, 5);
         StringAction updateErrorAction = new StringAction(entryId, 6);
-        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, action1, updateErrorAction, null), 3);
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, action1, updateErrorAction, null));
     }
 
     /**
@@ -121,9 +89,9 @@ public final class TerminalViewModel extends BaseViewModel {
         Object monitor = repo.lock;
         synchronized (monitor) {
             // Check if we can execute
-            if (((TerminalState) ((MutableStateFlow) repo.state.source).getValue()).loading || 
-                ((TerminalState) ((MutableStateFlow) repo.state.source).getValue()).running || 
-                ((TerminalState) ((MutableStateFlow) repo.state.source).getValue()).blocked) {
+            if (((TerminalState) repo.state.getValue()).loading || 
+                ((TerminalState) repo.state.getValue()).pending || 
+                ((TerminalState) repo.state.getValue()).storageError) {
                 return ExecuteResult.REJECTED;
             }
             
@@ -177,7 +145,7 @@ public final class TerminalViewModel extends BaseViewModel {
             
             // The id is taken before launch, so each submitted job carries its own number.
             long jobId = repo.jobCounter.incrementAndGet();
-            ShellExecutor executor = new ShellExecutor(sessionInfo.host, sessionInfo.port, sessionInfo.key);
+            ShellExecutor executor = new ShellExecutor(sessionInfo.primary, sessionInfo.fallback, sessionInfo.terminalCommand);
             repo.activeExecutor = executor;
             
             MutableStateFlow stateFlow = repo.mutableState;
@@ -186,17 +154,17 @@ public final class TerminalViewModel extends BaseViewModel {
                 prevState = (TerminalState) stateFlow.getValue();
             } while (!stateFlow.compareAndSet(prevState, TerminalState.copy(prevState, true, false, null, null, null, 81)));
             
-            ComposeUtils.launchCoroutine(repo.scope, null, new ExecuteCommandJob(repo, jobId, trimmedCommand, executor, sessionInfo, null), 3);
+            BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExecuteCommandJob(repo, jobId, trimmedCommand, executor, sessionInfo, null));
             
             return ExecuteResult.SUBMITTED;
         }
     }
 
-    public final ConfigLoader getCommand() {
+    public final StateFlow getCommand() {
         return this.command;
     }
 
-    public final ConfigLoader getState() {
+    public final StateFlow getState() {
         return this.state;
     }
 
@@ -211,7 +179,7 @@ public final class TerminalViewModel extends BaseViewModel {
         
         synchronized (monitor) {
             // Check state before stopping
-            if (!((TerminalState) ((MutableStateFlow) repo.state.source).getValue()).running || ((TerminalState) ((MutableStateFlow) repo.state.source).getValue()).stopping) {
+            if (!((TerminalState) repo.state.getValue()).pending || ((TerminalState) repo.state.getValue()).stopping) {
                 return;
             }
             MutableStateFlow stateFlow = repo.mutableState;
@@ -226,7 +194,7 @@ public final class TerminalViewModel extends BaseViewModel {
             return;
         }
         // The executor is read under the lock, but the stop coroutine is launched outside it.
-        ComposeUtils.launchCoroutine(repo.scope, null, new ContinuationTask(executor, repo, null, 4), 3);
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopCommandTask(executor, repo, null));
     }
 
     public final void togglePin(String entryId) {
@@ -236,7 +204,7 @@ public final class TerminalViewModel extends BaseViewModel {
         repo.getClass();
         
         StringAction action = new StringAction(entryId, 4);
-        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, null, action, null), 3);
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, null, action, null));
     }
 
     /**
@@ -245,14 +213,14 @@ public final class TerminalViewModel extends BaseViewModel {
      */
     public final void updateCommand(String commandText) {
         commandText.getClass();
-        this.savedState.put(commandText, "terminal_draft");
+        this.savedState.set("terminal_draft", commandText);
         
         MutableStateFlow stateFlow = repository.mutableState;
         TerminalState prevState;
         TerminalState newState;
         do {
             prevState = (TerminalState) stateFlow.getValue();
-            newState = prevState.blocked ? prevState : TerminalState.copy(prevState, false, false, null, null, null, 95);
+            newState = prevState.storageError ? prevState : TerminalState.copy(prevState, false, false, null, null, null, 95);
         } while (!stateFlow.compareAndSet(prevState, newState));
     }
 
@@ -263,7 +231,7 @@ public final class TerminalViewModel extends BaseViewModel {
         ConfigRepository repo = this.repository;
         repo.getClass();
         
-        DispatchAction2 action = new DispatchAction2(16, entryId, noteText);
-        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, null, action, null), 3);
+        HistoryNoteAction action = new HistoryNoteAction(entryId, noteText);
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, null, action, null));
     }
 }

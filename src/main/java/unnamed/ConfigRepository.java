@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The terminal's repository: its state, the saved history, the running executor and the scope runs
+ * and history changes are launched on. Missing from the first commit; written from its callers
+ * (TerminalViewModel, ContinuationTask kind 4). A history that can't be read leaves the state
+ * marked storageError with the reason, so nothing overwrites the saved data.
+ */
+@Singleton
+public final class ConfigRepository {
+    public final Object lock = new Object();
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
+    public final AtomicLong jobCounter = new AtomicLong();
+    public volatile ShellExecutor activeExecutor;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+    public final CoroutineIntrinsics sessionSource = new CoroutineIntrinsics();
+    public final TerminalHistoryStore historyStore;
+
+    @Inject
+    public ConfigRepository(@ApplicationContext Context context) {
+        this.historyStore = new TerminalHistoryStore(context);
+        TerminalState initial;
+        try {
+            initial = new TerminalState(null, historyStore.readHistory(), 0);
+        } catch (IllegalStateException e) {
+            initial = new TerminalState(false, false, false, null, Collections.emptyList(), e.getMessage(), true);
+        }
+        this.mutableState = StateFlowKt.MutableStateFlow(initial);
+        this.state = FlowKt.asStateFlow(this.mutableState);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * One submitted terminal run on repo.scope: runs the script, then, under repo.lock, records the run
+ * first in the history, saves it and shows it as the result. Missing from the first commit; written
+ * from its caller, TerminalViewModel.execute.
+ */
+public final class ExecuteCommandJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ConfigRepository repo;
+    public final long jobId;
+    public final String command;
+    public final ShellExecutor executor;
+    public final SessionInfo session;
+
+    public ExecuteCommandJob(ConfigRepository repo, long jobId, String command, ShellExecutor executor, SessionInfo session, Continuation continuation) {
+        super(2, continuation);
+        this.repo = repo;
+        this.jobId = jobId;
+        this.command = command;
+        this.executor = executor;
+        this.session = session;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ExecuteCommandJob(repo, jobId, command, executor, session, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ExecuteCommandJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        BetaConfig result = executor.runScript(jobId, command);
+        synchronized (repo.lock) {
+            if (repo.activeExecutor == executor) {
+                repo.activeExecutor = null;
+            }
+            MutableStateFlow stateFlow = repo.mutableState;
+            TerminalState prevState = (TerminalState) stateFlow.getValue();
+            List entries = TerminalHistoryStore.record(prevState.entries, result);
+            String error = null;
+            try {
+                repo.historyStore.saveHistory(entries);
+            } catch (Exception e) {
+                error = e.getMessage();
+            }
+            // Mask 65 keeps loading and storageError; the run is no longer pending or stopping.
+            while (!stateFlow.compareAndSet(prevState, TerminalState.copy(prevState, false, false, result, entries, error, 65))) {
+                prevState = (TerminalState) stateFlow.getValue();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
