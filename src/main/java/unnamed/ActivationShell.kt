@@ -135,6 +135,21 @@ object ActivationShell {
      * waits up to 10 s for the connection and then tries exactly once more. Cancellation is always
      * rethrown.
      */
+    /**
+     * Stops the phone's Settings apps so they start afresh and re-read the values written behind
+     * their back; true when every stop ran.
+     */
+    suspend fun resetSettingsApps(): Boolean {
+        if (!ensureActivated()) {
+            return false
+        }
+        var ok = true
+        for (pkg in listOf("com.android.settings", "com.android.settings.intelligence")) {
+            ok = forceStop(pkg) && ok
+        }
+        return ok
+    }
+
     suspend fun runPrivileged(command: String, retry: Boolean, logger: ((CommandLog) -> Unit)?): String? {
         val method = RouteType.WIRELESS_DEBUG
         try {
@@ -716,11 +731,14 @@ object ActivationShell {
         return result
     }
 
-    /** "true"/"1" and "false"/"0" (the shell tools' answers, trimmed); anything else throws. */
+    /**
+     * "true"/"1" and "false"/"0" (the shell tools' answers, trimmed), or cmd connectivity's
+     * "<name>:enabled"/"<name>:disabled"; anything else throws.
+     */
     private fun parseBooleanOutput(output: String): Boolean =
-        when (output.trim().lowercase()) {
-            "true", "1" -> true
-            "false", "0" -> false
+        when (output.trim().lowercase().let { if (it.endsWith(":enabled") || it.endsWith(":disabled")) it.substringAfterLast(':') else it }) {
+            "true", "1", "enabled" -> true
+            "false", "0", "disabled" -> false
             else -> error("无法识别布尔值: ${output.trim().take(40)}")
         }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,8 +18,8 @@ class UpdateBlockToggleJob(
     private val key: String,
     private val enabled: Boolean,
     private val context: Context,
-    private val lock: RunningFeatureHolder,
-    private val settings: PlaybackListener
+    private val lock: MutableState<String?>,
+    private val settings: MutableState<Boolean>
 ) {
     // 系统更新拦截开关，读写委托给 settings
     private var systemUpdateBlockEnabled: Boolean by settings
@@ -68,7 +71,7 @@ class UpdateBlockToggleJob(
         try {
             if (enabled) {
                 val blockSuccess = withContext(Dispatchers.IO) {
-                    BlackWhitelistFileIO.scheduleImpl(this, true)
+                    BlackWhitelistFileIO.scheduleImpl(this, false)
                 }
                 if (!blockSuccess) {
                     showSetupFailure(context, key)
@@ -97,7 +100,8 @@ class UpdateBlockToggleJob(
             if (clearSuccess) {
                 ToastUtils.show(
                     context,
-                    if (enabled) "已禁止软件更新联网并清除更新提醒" else "已清除系统更新提醒"
+                    if (enabled) "已禁止软件更新联网并清除更新提醒" else "已清除系统更新提醒",
+                    0
                 )
             } else {
                 showSetupFailure(context, "更新提醒清除")
