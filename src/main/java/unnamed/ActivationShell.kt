@@ -755,7 +755,7 @@ object ActivationShell {
      * otherwise the read-back decides VERIFIED or MISMATCH, and a read-back that throws is
      * READ_FAILED. Cancellation (and ProbeAbort) passes through.
      */
-    private suspend fun verifyWrite(
+    internal suspend fun verifyWrite(
         result: Boolean,
         verifyEnabled: Boolean,
         check: suspend () -> Boolean
@@ -775,7 +775,7 @@ object ActivationShell {
     }
 
     /** Hands the step's outcome to the running diagnostic session, if any. */
-    private suspend fun reportVerification(message: String, result: VerificationResult): VerificationResult {
+    internal suspend fun reportVerification(message: String, result: VerificationResult): VerificationResult {
         coroutineContext[DiagnosticSession.CONTEXT_POOL]?.let { session ->
             session.setStepName(message)
             session.recordResult(message, result)

@@ -22,12 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.withContext
 import unnamed.ActivationShell
+import unnamed.RenameVerifyTask
+import unnamed.VerifyStatus
+import unnamed.WriteVerification
 import unnamed.UpdateBlockToggleJob
 import unnamed.resumeActivationReset
 import java.io.File
 
-/** The system-update tools (C1, C2/D8) and the Settings reset (C30) over the runtime and the phone-tools stand-ins. */
+/** The system-update tools (C1, C2/D8), the rename verification (C10) and the Settings reset (C30) over the runtime and the phone-tools stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SystemUpdateToolsTest {
@@ -35,7 +39,8 @@ class SystemUpdateToolsTest {
     private val touched = listOf(
         "connectivity/chain3-enabled", "packages/com.hihonor.ouc/networking-disabled",
         "packages/com.hihonor.ouc/stopped", "packages/com.android.settings/stopped",
-        "settings/secure/hn_new_system_update", "settings/global/hnouc_rom_status"
+        "settings/secure/hn_new_system_update", "settings/global/hnouc_rom_status",
+        "settings/global/unified_device_name"
     )
     private lateinit var app: Context
 
@@ -115,5 +120,29 @@ class SystemUpdateToolsTest {
     fun resetSettingsAppsStopsSettings() = runBlocking {
         assertEquals(true, resumeActivationReset())
         assertTrue(File(state, "packages/com.android.settings/stopped").exists())
+    }
+
+    private fun rename(name: String): suspend () -> Boolean =
+        { ActivationShell.execShell("settings put global unified_device_name '$name'") != null }
+
+    private val nameIs: (String) -> suspend (Context) -> Boolean =
+        { name -> { _ -> ActivationShell.readSetting("global", "unified_device_name", true, null) == name } }
+
+    @Test
+    fun renameIsVerifiedByReadingTheNameBack() = runBlocking {
+        assertEquals(VerifyStatus.VERIFIED, RenameVerifyTask(rename("Lorn 7"), lazyOf(true), app, nameIs("Lorn 7")).run().status)
+        assertEquals("Lorn 7", ActivationShell.readSetting("global", "unified_device_name", true, null))
+        assertEquals(VerifyStatus.MISMATCH, RenameVerifyTask(rename("Lorn 8"), lazyOf(true), app, nameIs("Lorn 7")).run().status)
+    }
+
+    @Test
+    fun renameVerificationFollowsThePinnedPreferenceAndReportsAThrowingCommand() = runBlocking {
+        val unverified = withContext(WriteVerification(false)) {
+            RenameVerifyTask(rename("Lorn 9"), lazyOf(true), app, { _ -> error("read back although verification is off") }).run()
+        }
+        assertEquals(VerifyStatus.UNVERIFIED, unverified.status)
+        val failed = RenameVerifyTask({ error("no shell") }, lazyOf(true), app, nameIs("x")).run()
+        assertEquals(VerifyStatus.COMMAND_FAILED, failed.status)
+        assertEquals("no shell", failed.error?.message)
     }
 }
