@@ -107,6 +107,25 @@ class SystemUpdateToolsTest {
     }
 
     @Test
+    fun aFailedBlockKeepsTheOldStateAndShowsTheFailure() = runBlocking {
+        val updater = File(state, "packages/com.hihonor.ouc")
+        val aside = File(state, "ouc-aside")
+        assertTrue(updater.renameTo(aside))
+        try {
+            val running = mutableStateOf<String?>(null)
+            val blocked = mutableStateOf(false)
+            UpdateBlockToggleJob(0, "禁止软件更新联网", true, app, running, blocked).run()
+            assertFalse(blocked.value)
+            assertNull(running.value)
+            assertFalse(app.getSharedPreferences("advanced_features", Context.MODE_PRIVATE).contains("system_update_block_enabled"))
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            assertEquals("禁止软件更新联网失败", ShadowToast.getTextOfLatestToast())
+        } finally {
+            aside.renameTo(updater)
+        }
+    }
+
+    @Test
     fun anotherRunningFeatureLeavesTheUpdaterAlone() = runBlocking {
         val running = mutableStateOf<String?>("清除更新提醒")
         val blocked = mutableStateOf(false)
