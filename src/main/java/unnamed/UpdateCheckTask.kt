@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.ContentObserver as ScaleObserver
 import android.net.Uri
 import android.provider.Settings
+import com.lornera.cjd.data.updateServerUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -20,8 +21,8 @@ class UpdateCheckTask{
         callback: AlarmCoroutineWorker,
         scope: CoroutineScope
     ): UpdateState<*> {
-        val primaryKey = UpdateSource("主源", "https://updates-primary.example/app/raw/master/version.json")
-        val fallbackKey = UpdateSource("备用源", "https://updates-backup.example/app/-/git/raw/main/version.json")
+        val primaryKey = UpdateSource("主源", updateServerUrl("https://updates-primary.example/app/raw/master/version.json"))
+        val fallbackKey = UpdateSource("备用源", updateServerUrl("https://updates-backup.example/app/-/git/raw/main/version.json"))
         val primarySlot = scope.async { manager.fetchSource(primaryKey, callback) }
         // The timeout cancels only this wait, not primarySlot, which keeps running so it can still
         // join the race below.

@@ -8,7 +8,6 @@ import com.lornera.cjd.data.source.remote.UpdateApiService
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +22,8 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * UpdateCheckTask's two sources (jobs.md C21). The update hosts are placeholders, so the test's
- * HTTP client sends each one's requests to the local server, /primary or /backup.
+ * UpdateCheckTask's two sources (jobs.md C21). The update hosts are placeholders: the
+ * cjd.update.server setting points both addresses at the local server, which keeps their paths.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,16 +50,12 @@ class UpdateCheckTaskTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        serve("/primary/version.json", 100L) { primaryUp }
-        serve("/backup/version.json", 200L) { true }
+        serve(PRIMARY, 100L) { primaryUp }
+        serve(BACKUP, 200L) { true }
         server.start()
         val local = "http://127.0.0.1:${server.address.port}/"
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val folder = if (request.url.host.startsWith("updates-primary")) "primary" else "backup"
-            chain.proceed(request.newBuilder().url(local + folder + "/version.json").build())
-        }.build()
-        val api = Retrofit.Builder().baseUrl(local).client(client)
+        System.setProperty("cjd.update.server", local)
+        val api = Retrofit.Builder().baseUrl(local)
             .addConverterFactory(GsonConverterFactory.create()).build()
             .create(UpdateApiService::class.java)
         val context: Context = ApplicationProvider.getApplicationContext()
@@ -68,7 +63,10 @@ class UpdateCheckTaskTest {
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        System.clearProperty("cjd.update.server")
+        server.stop(0)
+    }
 
     private fun run(): UpdateInfo? = runBlocking {
         coroutineScope {
@@ -83,13 +81,18 @@ class UpdateCheckTaskTest {
     @Test
     fun primarySourceFindingAnUpdateIsFinal() {
         assertEquals("v100", run()?.versionName)
-        assertEquals(listOf("/primary/version.json"), asked.toList())
+        assertEquals(listOf(PRIMARY), asked.toList())
     }
 
     @Test
     fun failingPrimaryFallsBackToTheBackupSource() {
         primaryUp = false
         assertEquals("v200", run()?.versionName)
-        assertTrue(asked.contains("/backup/version.json"))
+        assertTrue(asked.contains(BACKUP))
+    }
+
+    companion object {
+        private const val PRIMARY = "/app/raw/master/version.json"
+        private const val BACKUP = "/app/-/git/raw/main/version.json"
     }
 }

@@ -4,10 +4,10 @@ package com.lornera.cjd.data
  * The update-check settings (jobs.md C21/D4), written from UpdateManager.getUpdateConfig and
  * AutoUpdateChecker: the version.json address, the interval between checks (ms) and whether the
  * automatic check runs. Stored as JSON under the preference key "update_config"; the defaults are
- * used when that key is absent. The 24 h default interval is this project's choice.
+ * used when that key is absent; the default address follows the cjd.update.server setting. The 24 h default interval is this project's choice.
  */
 data class UpdateConfig(
-    val updateUrl: String = "https://updates-primary.example/app/raw/master/version.json",
+    val updateUrl: String = updateServerUrl("https://updates-primary.example/app/raw/master/version.json"),
     val checkInterval: Long = 24L * 60L * 60L * 1000L,
     val autoCheck: Boolean = true,
 )

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class CheckUpdateContinuation(
     private val provider: UpdateManager,
     private val listener: UpdateSource,
-    private val block: Function2<CoroutineScope, Continuation<Unit>, Any?>
+    private val block: AlarmCoroutineWorker
 ) {
     suspend fun run(): Any? {
         return UpdateManager.requestUpdate(provider, listener, block)

@@ -3,19 +3,20 @@ package unnamed;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters fetchBetaConfigNow with the result it was resumed with.
  */
-public final class FetchBetaConfigContinuation extends BaseContinuation {
+public final class FetchBetaConfigContinuation extends ContinuationImpl {
 
     public final UpdateViewModel viewModel;
     public int label;
     public Object result;
 
     public FetchBetaConfigContinuation(UpdateViewModel updateViewModel, Continuation continuation) {
-        viewModel = updateViewModel;
         super(continuation);
+        viewModel = updateViewModel;
     }
 
     @Override
