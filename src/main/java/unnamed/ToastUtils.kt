@@ -7,6 +7,18 @@ import android.widget.Toast
 
 /** Shows a toast from any thread (posted to the main thread). duration: 0 short, 1 long. */
 object ToastUtils {
+    /** The main thread's handler (read by ContinuationTask's operation-result toast). */
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /** A short toast for an operation that succeeded (ContinuationTask kind 3). */
+    @JvmStatic
+    fun showSuccess(context: Context, text: CharSequence) = show(context, text, 0)
+
+    /** A short toast for an operation that failed (ContinuationTask kind 3). */
+    @JvmStatic
+    fun showError(context: Context, text: CharSequence) = show(context, text, 0)
+
     @JvmStatic
     fun show(context: Context, text: CharSequence, duration: Int) {
         val app = context.applicationContext ?: context

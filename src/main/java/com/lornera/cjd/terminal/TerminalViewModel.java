@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.BetaPasswordVerifier;
 import unnamed.ConfigRepository;
+import unnamed.ContinuationTask;
 import unnamed.CoroutineIntrinsics;
 import unnamed.ExecuteCommandJob;
 import unnamed.ExecuteResult;
 import unnamed.HistoryNoteAction;
 import unnamed.SessionInfo;
 import unnamed.ShellExecutor;
-import unnamed.StopCommandTask;
 import unnamed.StringAction;
 import unnamed.StringTrimmer;
 import unnamed.TerminalState;
@@ -194,7 +194,7 @@ public final class TerminalViewModel extends ViewModel {
             return;
         }
         // The executor is read under the lock, but the stop coroutine is launched outside it.
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopCommandTask(executor, repo, null));
+        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationTask(executor, repo, null, 4));
     }
 
     public final void togglePin(String entryId) {

@@ -3,18 +3,36 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.compose.foundation.text.LongPressTextDragObserverKt;
+import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
+
 import com.lornera.cjd.ui.notification.NotificationViewModel;
 
+import java.io.Closeable;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Suspend lambda bodies shared in one class; {@code kind} selects which body runs.
  */
-public final class ContinuationTask extends SuspendLambda implements Function2 {
+public final class ContinuationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object subject;
     public final Object first;
@@ -24,7 +42,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
      * Kinds 1 and 3 use this constructor: subject holds the state holder they read, not the
      * coroutine scope.
      */
-    public ContinuationTask(MutableStateHolder holder, Object first, Object second, Continuation continuation, int i) {
+    public ContinuationTask(State holder, Object first, Object second, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.subject = holder;
@@ -53,13 +71,13 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
                 continuationTask.subject = obj;
                 return continuationTask;
             } case 1: {
-                return new ContinuationTask((MutableStateHolder) subject, (DialogNavigator) first, (BlockedItemSet) second, continuation, 1);
+                return new ContinuationTask((State) subject, (DialogNavigator) first, (SnapshotStateList) second, continuation, 1);
             } case 2: {
-                ContinuationTask continuationTask = new ContinuationTask((CompositeCallback) first, (StateHolder2) second, continuation, 2);
+                ContinuationTask continuationTask = new ContinuationTask((PointerInputScope) first, (TextDragObserver) second, continuation, 2);
                 continuationTask.subject = obj;
                 return continuationTask;
             } case 3: {
-                return new ContinuationTask((MutableStateHolder) subject, (Context) first, (NotificationViewModel) second, continuation, 3);
+                return new ContinuationTask((State) subject, (Context) first, (NotificationViewModel) second, continuation, 3);
             } default: {
                 ContinuationTask continuationTask = new ContinuationTask((ShellExecutor) first, (ConfigRepository) second, continuation, 4);
                 continuationTask.subject = obj;
@@ -100,7 +118,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
                 Object applicationIcon;
                 CoroutineScope coroutineScope = (CoroutineScope) subject;
                 // Rethrows if resumed with a failure, before any work is done.
-                CoroutineUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 Context context = (Context) first;
                 String str = (String) second;
                 // Any lookup error, such as an unknown package name, is caught and turned into a
@@ -108,34 +126,34 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
                 try {
                     applicationIcon = context.getPackageManager().getApplicationIcon(str);
                 } catch (Throwable error) {
-                    applicationIcon = new Failure2(error);
+                    applicationIcon = ResultUtils.createFailure(error);
                 }
-                return applicationIcon instanceof Failure2 ? null : applicationIcon;
+                return applicationIcon instanceof Failure ? null : applicationIcon;
             } case 1: {
-                CoroutineUtils.throwOnFailure(obj);
-                Iterable iterable = (Iterable) ((Set) ((MutableStateHolder) subject).getValue());
-                Navigator navigator = (DialogNavigator) first;
-                BlockedItemSet blockedItemSet = (BlockedItemSet) second;
+                ResultUtils.throwOnFailure(obj);
+                Iterable iterable = (Iterable) ((Set) ((State) subject).getValue());
+                DialogNavigator navigator = (DialogNavigator) first;
+                SnapshotStateList blockedItemSet = (SnapshotStateList) second;
                 // An entry is marked complete only if it is neither in the navigator's current
                 // transitions nor in the blocked set.
-                for (BackStackEntry entry : (Iterable<BackStackEntry>) iterable) {
-                    if (!((List) ((MutableState) navigator.getState().transitions.flow).getValue()).contains(entry) && !blockedItemSet.contains(entry)) {
-                        navigator.getState().markComplete(entry);
+                for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) iterable) {
+                    if (!((List) navigator.getBackStack$navigation_compose_release().getValue()).contains(entry) && !blockedItemSet.contains(entry)) {
+                        navigator.onTransitionComplete$navigation_compose_release(entry);
                     }
                 }
                 return Unit.INSTANCE;
             } case 2: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 CoroutineScope coroutineScope2 = (CoroutineScope) subject;
-                CompositeCallback compositeCallback = (CompositeCallback) first;
-                StateHolder2 stateHolder2 = (StateHolder2) second;
-                // Both workers are launched in the same scope without waiting for either. Only the
-                // second job is returned.
-                ComposeUtils.launchCoroutine(coroutineScope2, null, new SuspendWorker(compositeCallback, stateHolder2, null, 1), 1);
-                return ComposeUtils.launchCoroutine(coroutineScope2, null, new SuspendWorker(compositeCallback, stateHolder2, null, 2), 1);
+                PointerInputScope compositeCallback = (PointerInputScope) first;
+                TextDragObserver stateHolder2 = (TextDragObserver) second;
+                // The body of foundation's detectDownAndDragGesturesWithObserver: its two workers
+                // (pre-drag and drag) are package-private there, so the library function that
+                // launches both undispatched in its own scope is launched instead.
+                return BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (Function2) (scope, continuation) -> LongPressTextDragObserverKt.detectDownAndDragGesturesWithObserver(compositeCallback, stateHolder2, (Continuation) continuation));
             } case 3: {
-                CoroutineUtils.throwOnFailure(obj);
-                Result result = (Result) ((MutableStateHolder) subject).getValue();
+                ResultUtils.throwOnFailure(obj);
+                Result2 result = (Result2) ((State) subject).getValue();
                 // A null value means there is nothing to report, so nothing is shown and nothing
                 // is cleared.
                 if (result != null) {
@@ -144,12 +162,12 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
                     boolean succeeded = result instanceof Success;
                     Handler handler = ToastUtils.handler;
                     if (succeeded) {
-                        String str2 = (String) result.getValue();
+                        String str2 = (String) result.data();
                         // A null success value shows an empty message, and a null error falls back
                         // to a fixed message.
                         ToastUtils.showSuccess(context2, str2 == null ? "" : str2);
                     } else {
-                        String error = result.getError();
+                        String error = Result2Kt.errorMessage(result);
                         ToastUtils.showError(context2, error == null ? "操作失败" : error);
                     }
                     // This runs only after a toast has been shown, for either outcome.
@@ -159,7 +177,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
             } default: {
                 Unit unit = Unit.INSTANCE;
                 CoroutineScope coroutineScope3 = (CoroutineScope) subject;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 ShellExecutor shellExecutor = (ShellExecutor) first;
                 try {
                     // Only an unfinished executor is stopped. cancelled is set first, the session
@@ -168,25 +186,38 @@ public final class ContinuationTask extends SuspendLambda implements Function2 {
                     if (!shellExecutor.finished.get()) {
                         shellExecutor.cancelled.set(true);
                         if (shellExecutor.started) {
-                            shellExecutor.runCommand(shellExecutor.session.command);
+                            shellExecutor.runCommand(shellExecutor.session.cancelScript);
                         }
-                        ShellExecutor.scheduler.schedule(new TaskRunner(16, shellExecutor), 3L, TimeUnit.SECONDS);
+                        // The follow-up is TaskRunner kind 16 (TaskRunner, a MIXED file, stays in pending):
+                        // the open process is closed if the run still has not finished.
+                        ShellExecutor.scheduler.schedule(() -> {
+                            if (!shellExecutor.finished.get()) {
+                                Closeable closeable = (Closeable) shellExecutor.activeCloseable.get();
+                                if (closeable != null) {
+                                    try {
+                                        closeable.close();
+                                    } catch (Throwable ignored) {
+                                        // close failures are ignored
+                                    }
+                                }
+                            }
+                        }, 3L, TimeUnit.SECONDS);
                     }
                     obj = unit;
                 } catch (Throwable error) {
-                    obj = new Failure2(error);
+                    obj = ResultUtils.createFailure(error);
                 }
                 ConfigRepository configRepository = (ConfigRepository) second;
-                Throwable exceptionOrNull = Outcome.exceptionOrNull(obj);
+                Throwable exceptionOrNull = ResultUtils.exceptionOrNull(obj);
                 if (exceptionOrNull != null) {
-                    MutableState mutableState = configRepository.state;
+                    MutableStateFlow mutableState = configRepository.mutableState;
                     // Compare-and-set retry: the copy is rebuilt from the latest value until no
                     // concurrent write intervenes, so no update is lost. A null exception message
                     // is concatenated as "null".
                     while (true) {
                         Object value = mutableState.getValue();
-                        ActivationState activationState = (ActivationState) value;
-                        if (mutableState.compareAndSet(value, ActivationState.copy$default(activationState, false, false, null, null, "停止请求失败：" + exceptionOrNull.getMessage(), 91))) {
+                        TerminalState activationState = (TerminalState) value;
+                        if (mutableState.compareAndSet(value, TerminalState.copy(activationState, false, false, null, null, "停止请求失败：" + exceptionOrNull.getMessage(), 91))) {
                             break;
                         }
                     }
