@@ -89,11 +89,15 @@ class TerminalViewModelTest {
     fun stopEndsARunningCommandAsCancelled() {
         connectRuntime()
         val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
-        vm.updateCommand("sleep 30")
+        // a fraction of a second tells this run's sleep apart from other processes
+        val sleep = "sleep 30.${System.nanoTime() % 1_000_000}"
+        vm.updateCommand(sleep)
         assertEquals(ExecuteResult.SUBMITTED, vm.execute())
         // a second run is refused while one is pending
         assertEquals(ExecuteResult.REJECTED, vm.execute())
-        Thread.sleep(1500)
+        // stop once the command runs (its setup takes longer on a loaded machine)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ProcessBuilder("pgrep", "-f", sleep).start().waitFor() != 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         vm.stop()
         assertTrue(state(vm).stopping)
         val done = waitFor(vm) { !it.pending }
