@@ -236,6 +236,19 @@ object ActivationShell {
         }
     }
 
+    /** Hides (disabled = true) or shows the rotation suggestion button: `settings put secure show_rotation_suggestions 0/1`. */
+    suspend fun setRotationSuggestionsDisabled(disabled: Boolean): Boolean {
+        if (!ensureActivated()) {
+            return false
+        }
+        return try {
+            setSecureSetting("show_rotation_suggestions", if (disabled) "0" else "1")
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            false
+        }
+    }
+
     suspend fun setSystemUpdateNetworking(enabled: Boolean): Boolean {
         return try {
             // The flags are inverted on purpose. Update networking counts as enabled only when

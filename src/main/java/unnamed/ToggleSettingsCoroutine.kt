@@ -1,15 +1,20 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.ActivationShell.setClockSeconds as setStatusBarClockSeconds
+import unnamed.ActivationShell.setRotationSuggestionsDisabled
+import unnamed.getRunningAdvancedFeature as getPendingAction
+import unnamed.setRunningAdvancedFeature as setPendingAction
 
 suspend fun ToggleSettingsCoroutine(
     enabled: Boolean,
     context: Context,
-    pendingAction: SegmentContent,
-    settings: BaseNode
+    pendingAction: MutableState<String?>,
+    settings: MutableState<Boolean>
 ) {
     // Another action is still running
     if (getPendingAction(pendingAction) != null) return
@@ -25,7 +30,7 @@ suspend fun ToggleSettingsCoroutine(
         // never hold a value that was not applied.
         if (success) {
             // 保存到设置
-            settings.update(settingsProperties[1], enabled)
+            settings.value = enabled
 
             try {
                 val advancedPrefs = context.getSharedPreferences("advanced_features", Context.MODE_PRIVATE)
@@ -47,8 +52,8 @@ suspend fun ToggleSettingsCoroutine(
 suspend fun toggleRotationSuggestions(
     enabled: Boolean,
     context: Context,
-    pendingAction: SegmentContent,
-    settings: BaseNode
+    pendingAction: MutableState<String?>,
+    settings: MutableState<Boolean>
 ) {
     // Another action is still running
     if (getPendingAction(pendingAction) != null) return
@@ -60,7 +65,7 @@ suspend fun toggleRotationSuggestions(
 
         if (success) {
             // 保存到设置
-            settings.update(settingsProperties[0], enabled)
+            settings.value = enabled
 
             // 保存到 SharedPreferences
             try {

@@ -1,0 +1,108 @@
+package com.pelriza.cjd.shizukucompat.server
+
+import android.app.Application
+import android.content.Context
+import android.os.Binder
+import android.os.Bundle
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import com.dorvitra.activation.ServerBridgeProvider
+import kotlinx.coroutines.runBlocking
+import moe.shizuku.api.BinderContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.ActivationShell
+import unnamed.ToggleSettingsCoroutine
+import unnamed.toggleRotationSuggestions
+import java.io.File
+
+/** The settings toggles and the other tools of the tools tab (jobs §C) over the runtime and the phone-tools stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SystemSettingsToolsTest {
+    private val state = File("/tmp/phone-tools-state")
+    private val touched = listOf("settings/secure/clock_seconds", "settings/secure/show_rotation_suggestions")
+    private lateinit var app: Context
+
+    @Before
+    fun setUp() {
+        System.setProperty("pelriza.system.bin", File("stubs/phone-tools").absolutePath)
+        val service = PelriZaService.create(PelriZaManagerControllerTest.FakeEnvironment())
+        val provider = Robolectric.setupContentProvider(ServerBridgeProvider::class.java, "com.lornera.cjd.server")
+        app = ApplicationProvider.getApplicationContext()
+        app.getSharedPreferences("toolbox_activation_runtime", Context.MODE_PRIVATE)
+            .edit().putString("expectedNonce", "nonce-1").commit()
+        app.getSharedPreferences("activation_preference", Context.MODE_PRIVATE)
+            .edit().putBoolean("write_verification_enabled", true).commit()
+        ActivationShell.appContext = app
+        val extras = Bundle()
+        extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", BinderContainer(Binder()))
+        extras.putParcelable("com.pelriza.cjd.extra.MANAGER_BINDER", BinderContainer(service.managerBinder))
+        extras.putString("com.pelriza.cjd.extra.RUNTIME_NONCE", "nonce-1")
+        ShadowBinder.setCallingUid(2000)
+        assertTrue(provider.call("sendBinder", null, extras)!!.getBoolean("ok"))
+        ShadowBinder.reset()
+        touched.forEach { File(state, it).deleteRecursively() }
+    }
+
+    @After
+    fun tearDown() {
+        touched.forEach { File(state, it).deleteRecursively() }
+        System.clearProperty("pelriza.system.bin")
+    }
+
+    private fun latestToast(): String? {
+        ShadowLooper.idleMainLooper()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun clockSecondsToggleWritesTheSettingAndReadsItBack() = runBlocking {
+        val running = mutableStateOf<String?>(null)
+        val seconds = mutableStateOf(false)
+        ToggleSettingsCoroutine(true, app, running, seconds)
+        assertTrue(ActivationShell.isClockSecondsEnabled(true))
+        assertTrue(seconds.value)
+        assertNull(running.value)
+        assertTrue(app.getSharedPreferences("advanced_features", Context.MODE_PRIVATE).getBoolean("status_bar_clock_seconds_enabled", false))
+        ToggleSettingsCoroutine(false, app, running, seconds)
+        assertFalse(ActivationShell.isClockSecondsEnabled(true))
+        assertFalse(seconds.value)
+    }
+
+    @Test
+    fun aFailedClockSecondsWriteKeepsTheSwitchAndShowsTheFailure() = runBlocking {
+        // A folder where the setting's file goes makes `settings put` fail.
+        assertTrue(File(state, "settings/secure/clock_seconds").mkdirs())
+        val running = mutableStateOf<String?>(null)
+        val seconds = mutableStateOf(false)
+        ToggleSettingsCoroutine(true, app, running, seconds)
+        assertFalse(seconds.value)
+        assertNull(running.value)
+        assertEquals("设置失败", latestToast())
+    }
+
+    @Test
+    fun rotationSuggestionsToggleHidesTheSuggestions() = runBlocking {
+        val running = mutableStateOf<String?>(null)
+        val disabled = mutableStateOf(false)
+        toggleRotationSuggestions(true, app, running, disabled)
+        assertEquals("0", ActivationShell.readSetting("secure", "show_rotation_suggestions", true, null))
+        assertTrue(disabled.value)
+        assertTrue(app.getSharedPreferences("rotation_suggestions_prefs", Context.MODE_PRIVATE).getBoolean("rotation_suggestions_disabled_enabled", false))
+        toggleRotationSuggestions(false, app, running, disabled)
+        assertEquals("1", ActivationShell.readSetting("secure", "show_rotation_suggestions", true, null))
+    }
+}
