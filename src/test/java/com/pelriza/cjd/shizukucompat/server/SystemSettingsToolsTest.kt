@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.ActivationShell
+import unnamed.AppEntry
+import unnamed.LogEntry
+import unnamed.PauseResumeAction
 import unnamed.ToggleSettingsCoroutine
 import unnamed.toggleRotationSuggestions
 import java.io.File
@@ -33,7 +36,10 @@ import java.io.File
 @Config(application = Application::class)
 class SystemSettingsToolsTest {
     private val state = File("/tmp/phone-tools-state")
-    private val touched = listOf("settings/secure/clock_seconds", "settings/secure/show_rotation_suggestions")
+    private val touched = listOf(
+        "settings/secure/clock_seconds", "settings/secure/show_rotation_suggestions",
+        "packages/com.hihonor.ouc/suspended", "packages/com.hihonor.ouc/stopped"
+    )
     private lateinit var app: Context
 
     @Before
@@ -104,5 +110,24 @@ class SystemSettingsToolsTest {
         assertTrue(app.getSharedPreferences("rotation_suggestions_prefs", Context.MODE_PRIVATE).getBoolean("rotation_suggestions_disabled_enabled", false))
         toggleRotationSuggestions(false, app, running, disabled)
         assertEquals("1", ActivationShell.readSetting("secure", "show_rotation_suggestions", true, null))
+    }
+
+    @Test
+    fun pauseSuspendsTheSelectedAppAndKeepsOnlyTheFailuresSelected() = runBlocking {
+        val busy = mutableStateOf(false)
+        val selected = mutableStateOf(setOf("com.hihonor.ouc", "com.example.missing"))
+        val loadError = mutableStateOf<LogEntry?>(null)
+        val apps = mutableStateOf<List<AppEntry>>(emptyList())
+        PauseResumeAction(app, false, busy, true, selected, loadError, apps).run()
+        assertTrue(ActivationShell.isAppSuspended("com.hihonor.ouc"))
+        assertTrue(File(state, "packages/com.hihonor.ouc/stopped").exists())
+        assertEquals(setOf("com.example.missing"), selected.value)
+        assertFalse(busy.value)
+        assertTrue(apps.value.any { it.packageName == app.packageName })
+        assertEquals("暂停成功 1 个，失败 1 个，请检查授权后重试", latestToast())
+        selected.value = setOf("com.hihonor.ouc")
+        PauseResumeAction(app, true, busy, false, selected, loadError, apps).run()
+        assertFalse(ActivationShell.isAppSuspended("com.hihonor.ouc"))
+        assertEquals(emptySet<String>(), selected.value)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState as StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,14 +15,14 @@ class PauseResumeAction(
     private val resume: Boolean,
     private val busyFlag: StateHolder<Boolean>,
     private val enable: Boolean,
-    private val resultList: StateHolder<List<String>>,
+    private val resultList: StateHolder<Set<String>>,
     private val errorFlow: StateHolder<LogEntry?>,
-    private val progressFlow: StateHolder<List<String>>,
+    private val progressFlow: StateHolder<List<AppEntry>>,
 ) {
     suspend fun run() {
         busyFlag.value = true
         try {
-            val result = ShellExecutor.withCachedInit(context) {
+            val result = ActivationShell.withWriteVerification(context) {
                 AppOps.applyToSelectedApps(resultList.value, enable = enable)
             }
             progressFlow.value = withContext(Dispatchers.IO) {
@@ -29,13 +30,13 @@ class PauseResumeAction(
             }
             // resultList is both the input selection and the output. Afterwards it holds only the
             // failed entries, so a later run applies to just those.
-            resultList.value = result.failures.toList()
+            resultList.value = result.failures.toSet()
             // A summary is logged only when at least one app failed.
             if (result.failures.isNotEmpty()) {
                 val description = if (resume) "恢复" else "暂停"
                 DiagnosticReporter.logException(
                     context = context,
-                    reason = "${description}成功 ${result.successCount} 个，失败 ${result.failures.size} 个，请检查授权后重试",
+                    message = "${description}成功 ${result.successCount} 个，失败 ${result.failures.size} 个，请检查授权后重试",
                 )
             }
         } finally {
