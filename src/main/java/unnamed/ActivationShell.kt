@@ -491,7 +491,7 @@ object ActivationShell {
                 if (output.contains("update badge table success", ignoreCase = true) ||
                     output.contains("callbadge=true", ignoreCase = true)
                 ) {
-                    return executeWithVerification("桌面设置角标清零", true, true) { true }
+                    return executeWithVerification("桌面设置角标清零", true, true) { BadgeBatteryTask(3, uri, prefix).invoke() }
                 }
             }
             // A missing provider means this launcher is absent, so the next one is tried

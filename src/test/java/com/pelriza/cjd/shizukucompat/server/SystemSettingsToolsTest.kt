@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.ActivationShell
 import unnamed.AppEntry
+import unnamed.BadgeBatteryTask
 import unnamed.LogEntry
 import unnamed.PauseResumeAction
 import unnamed.ToggleSettingsCoroutine
@@ -38,7 +39,8 @@ class SystemSettingsToolsTest {
     private val state = File("/tmp/phone-tools-state")
     private val touched = listOf(
         "settings/secure/clock_seconds", "settings/secure/show_rotation_suggestions",
-        "packages/com.hihonor.ouc/suspended", "packages/com.hihonor.ouc/stopped"
+        "packages/com.hihonor.ouc/suspended", "packages/com.hihonor.ouc/stopped",
+        "badge/com.android.settings"
     )
     private lateinit var app: Context
 
@@ -129,5 +131,25 @@ class SystemSettingsToolsTest {
         PauseResumeAction(app, true, busy, false, selected, loadError, apps).run()
         assertFalse(ActivationShell.isAppSuspended("com.hihonor.ouc"))
         assertEquals(emptySet<String>(), selected.value)
+    }
+
+    @Test
+    fun batteryResetEndsTheSimulationAndReadsItBack() = runBlocking {
+        assertEquals(true, unnamed.setBatteryLevel(42))
+        assertTrue(ActivationShell.readBatteryState().updatesStopped)
+        assertTrue(ActivationShell.runWithContext(null, BadgeBatteryTask(5)))
+        val battery = ActivationShell.readBatteryState()
+        assertFalse(battery.updatesStopped)
+        assertEquals(80, battery.level)
+    }
+
+    @Test
+    fun settingsBadgeClearIsReadBackFromTheLauncher() = runBlocking {
+        val uri = "content://com.hihonor.android.launcher.settings/badge/"
+        val extras = " --extra package:s:com.android.settings --extra class:s:com.android.settings.HWSettings"
+        ActivationShell.execShell("content call --uri '$uri' --method change_badge$extras --extra badgenumber:i:3")
+        assertFalse(BadgeBatteryTask(3, uri, "").invoke())
+        assertTrue(ActivationShell.runWithContext(null) { ActivationShell.clearSettingsBadge() })
+        assertTrue(BadgeBatteryTask(3, uri, "").invoke())
     }
 }
