@@ -28,6 +28,7 @@ import unnamed.AppEntry
 import unnamed.BadgeBatteryTask
 import unnamed.LogEntry
 import unnamed.PauseResumeAction
+import unnamed.SpeedChangeHandler
 import unnamed.ToggleSettingsCoroutine
 import unnamed.toggleRotationSuggestions
 import java.io.File
@@ -40,7 +41,8 @@ class SystemSettingsToolsTest {
     private val touched = listOf(
         "settings/secure/clock_seconds", "settings/secure/show_rotation_suggestions",
         "packages/com.hihonor.ouc/suspended", "packages/com.hihonor.ouc/stopped",
-        "badge/com.android.settings"
+        "badge/com.android.settings", "settings/global/window_animation_scale",
+        "settings/global/transition_animation_scale", "settings/global/animator_duration_scale"
     )
     private lateinit var app: Context
 
@@ -151,5 +153,29 @@ class SystemSettingsToolsTest {
         assertFalse(BadgeBatteryTask(3, uri, "").invoke())
         assertTrue(ActivationShell.runWithContext(null) { ActivationShell.clearSettingsBadge() })
         assertTrue(BadgeBatteryTask(3, uri, "").invoke())
+    }
+
+    @Test
+    fun animationSpeedIsAppliedOnceTheSliderRests() = runBlocking {
+        val speed = mutableStateOf(1f)
+        val pending = mutableStateOf<kotlinx.coroutines.Job?>(null)
+        val handler = SpeedChangeHandler(this, speed, pending, app)
+        handler(0.5f)
+        handler(2f)
+        assertEquals(2f, speed.value)
+        pending.value!!.join()
+        for (key in listOf("window_animation_scale", "transition_animation_scale", "animator_duration_scale")) {
+            assertEquals("2", ActivationShell.readSetting("global", key, true, null))
+        }
+        assertEquals("动画速度设置已执行：2", latestToast())
+    }
+
+    @Test
+    fun aFailedAnimationSpeedWriteShowsTheCommandFailure() = runBlocking {
+        assertTrue(File(state, "settings/global/animator_duration_scale").mkdirs())
+        val pending = mutableStateOf<kotlinx.coroutines.Job?>(null)
+        SpeedChangeHandler(this, mutableStateOf(1f), pending, app)(0.5f)
+        pending.value!!.join()
+        assertEquals("命令执行失败", latestToast())
     }
 }
