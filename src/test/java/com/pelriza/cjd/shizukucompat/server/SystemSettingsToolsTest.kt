@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ActivationShell
 import unnamed.AppEntry
 import unnamed.BadgeBatteryTask
+import unnamed.DialerOpener
 import unnamed.LogEntry
 import unnamed.PauseResumeAction
 import unnamed.SpeedChangeHandler
@@ -177,5 +178,12 @@ class SystemSettingsToolsTest {
         SpeedChangeHandler(this, mutableStateOf(1f), pending, app)(0.5f)
         pending.value!!.join()
         assertEquals("命令执行失败", latestToast())
+    }
+
+    @Test
+    fun aDialerCodeRowOpensTheDialer() {
+        DialerOpener(app)()
+        val started = org.robolectric.Shadows.shadowOf(app as Application).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, started.action)
     }
 }
