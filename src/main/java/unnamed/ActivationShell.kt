@@ -236,6 +236,19 @@ object ActivationShell {
         }
     }
 
+    /** Hides (disabled = true) or shows the rotation suggestion button: `settings put secure show_rotation_suggestions 0/1`. */
+    suspend fun setRotationSuggestionsDisabled(disabled: Boolean): Boolean {
+        if (!ensureActivated()) {
+            return false
+        }
+        return try {
+            setSecureSetting("show_rotation_suggestions", if (disabled) "0" else "1")
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            false
+        }
+    }
+
     suspend fun setSystemUpdateNetworking(enabled: Boolean): Boolean {
         return try {
             // The flags are inverted on purpose. Update networking counts as enabled only when
@@ -478,7 +491,7 @@ object ActivationShell {
                 if (output.contains("update badge table success", ignoreCase = true) ||
                     output.contains("callbadge=true", ignoreCase = true)
                 ) {
-                    return executeWithVerification("桌面设置角标清零", true, true) { true }
+                    return executeWithVerification("桌面设置角标清零", true, true) { BadgeBatteryTask(3, uri, prefix).invoke() }
                 }
             }
             // A missing provider means this launcher is absent, so the next one is tried
