@@ -8,7 +8,7 @@ import java.net.NetworkInterface
 
 /** Told the port of an adbd service of this device found over mDNS. */
 fun interface AdbMdnsObserver {
-    fun onPortFound(port: Int)
+    fun onChanged(port: Int)
 }
 
 /**
@@ -53,7 +53,7 @@ class AdbMdns(
                     .any { nif -> nif.inetAddresses.toList().any { it == address } }
             }.getOrDefault(false)
             if (!running || !local || info.port <= 0) return
-            observer.onPortFound(info.port)
+            observer.onChanged(info.port)
             if (!indefinite) stop()
         }
     }

@@ -42,6 +42,8 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import unnamed.BoundedTextAppender
+import unnamed.PairingObserver
 
 @SuppressLint("NewApi")
 class AdbPairingService : Service() {
@@ -122,6 +124,22 @@ class AdbPairingService : Service() {
         fun stopIntent(context: Context): Intent {
             return Intent(context, AdbPairingService::class.java).setAction(STOP_ACTION)
         }
+
+        /** Bodies of the mDNS observers (PairingObserver kind 0 and 1). */
+        @JvmStatic
+        fun onConnectServiceObserved(service: AdbPairingService, port: Int) {
+            service.mainScope.launch { service.onAutoConnect(port) }
+        }
+
+        @JvmStatic
+        fun onPairingServiceObserved(service: AdbPairingService, port: Int) {
+            service.mainScope.launch { service.onPairingMdnsChanged(port) }
+        }
+
+        /** Body of the start-log listener (BoundedTextAppender kind 0). */
+        @JvmStatic
+        fun appendStartLogChunk(content: StringBuilder, bytes: ByteArray): StringBuilder =
+            content.append(String(bytes, Charsets.UTF_8))
     }
 
     private var adbMdns: AdbMdns? = null
@@ -156,12 +174,8 @@ class AdbPairingService : Service() {
     /**
      * mDNS results are moved onto the main thread before the state is touched.
      */
-    private val observerConnect = AdbMdnsObserver { port ->
-        mainScope.launch { onAutoConnect(port) }
-    }
-    private val observerPairing = AdbMdnsObserver { port ->
-        mainScope.launch { onPairingMdnsChanged(port) }
-    }
+    private val observerConnect: AdbMdnsObserver = PairingObserver(this, 0)
+    private val observerPairing: AdbMdnsObserver = PairingObserver(this, 1)
 
     /**
      * Each of these exceptions maps to its own message and error category in handleResult.
@@ -777,10 +791,9 @@ class AdbPairingService : Service() {
             AdbClient(key, port).use { client ->
                 client.connect()
                 client.shellCommand(
-                    "cat '${RuntimeStarter.startLogPath(packageName)}' 2>/dev/null"
-                ) { bytes ->
-                    content.append(String(bytes, Charsets.UTF_8))
-                }
+                    "cat '${RuntimeStarter.startLogPath(packageName)}' 2>/dev/null",
+                    BoundedTextAppender(content, 0) as (ByteArray) -> Unit
+                )
             }
             // The log is trimmed to at most 800 characters and saved for the connection guide. Any
             // failure yields null.

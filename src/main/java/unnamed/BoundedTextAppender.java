@@ -2,6 +2,8 @@ package unnamed;
 
 import com.dorvitra.activation.adb.AdbPairingService;
 
+import kotlin.Unit;
+
 /**
  * 日志输出回调：
  * mode=0 时把字节块交给 AdbPairingService 处理；
