@@ -3,16 +3,21 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorvitra.activation.ActivationManager;
+import com.dorvitra.activation.ConnectionGuideStore;
 import com.dorvitra.activation.ServerBridgeProvider;
 import com.dorvitra.activation.ServiceSettingsStore;
+import com.dorvitra.activation.adb.AdbPairingService;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The app's entry to the wireless-debugging connection (missing from the first commit), written
- * from its callers. Only the members BootReceiver calls are here; each stands on its own.
+ * from its callers. Only the members its callers (BootReceiver, ActivationShell, the re-pair
+ * action) call are here; each stands on its own.
  */
 public final class ConnectionHelper {
     public static final ConnectionHelper INSTANCE = new ConnectionHelper();
@@ -63,6 +68,30 @@ public final class ConnectionHelper {
                 return false;
             }
         }
+    }
+
+    /** The application context, kept by the first initialize (or the wireless-debugging screen). */
+    public static Context appContext;
+
+    /** Keeps the application context, loads the stored settings and binds (see {@link #bind}). */
+    public static boolean initialize(Context context) {
+        if (appContext == null) {
+            Context application = context.getApplicationContext();
+            appContext = application == null ? context : application;
+        }
+        loadState(context);
+        return bind(context);
+    }
+
+    /**
+     * Starts AdbPairingService's pairing search in a new guide session; the service asks for the
+     * code in its notification. notificationMode comes from the screen's notification permission
+     * (ToggleHandler) or the re-pair card; what the app does differently without it is not in the
+     * first commit.
+     */
+    public static void startPairing(Context context, boolean notificationMode) {
+        String session = ConnectionGuideStore.INSTANCE.begin(context);
+        ContextCompat.startForegroundService(context, AdbPairingService.Companion.startPairingIntent(context, session));
     }
 
     /** Wireless debugging, and with it the app's own activation route, exists from Android 11 (R) on. */

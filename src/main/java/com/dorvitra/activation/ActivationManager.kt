@@ -5,7 +5,10 @@ import android.os.Bundle
 import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService
 import moe.shizuku.server.IRemoteProcess
 import moe.shizuku.server.IShizukuService
+import androidx.core.content.ContextCompat
+import com.dorvitra.activation.adb.AdbPairingService
 import unnamed.ComposableFunction3
+import unnamed.ConnectionHelper
 
 /**
  * The app-side owner of the privileged runtime's state. Missing from the first commit; written
@@ -135,4 +138,34 @@ object ActivationManager {
     fun notifyPairingServiceFound(host: String, port: Int) { pairingState.value = PairingState.ServiceFound(host, port) }
     fun notifyPairingSuccess() { pairingState.value = PairingState.Success }
     fun notifyPairingError(message: String) { pairingState.value = PairingState.Error(message) }
+
+    /**
+     * The "keep port" switch (TCP mode): stores it and publishes it to ConnectionHelper. Turning it
+     * on while the runtime is connected asks AdbPairingService to apply the TCP port now; turning
+     * it off while a port is applied asks the service to go back to USB mode.
+     */
+    fun setPortPreservation(context: Context, enabled: Boolean) {
+        val store = ServiceSettingsStore.INSTANCE
+        store.setTcpModeEnabled(context, enabled)
+        ConnectionHelper.portPreservationState.value = enabled
+        val settings = store.load(context)
+        val intent = when {
+            enabled && isConnected() -> AdbPairingService.applyTcpIntent(context, ConnectionGuideStore.begin(context), settings.tcpPort)
+            !enabled && settings.appliedTcpPort != null -> AdbPairingService.disableTcpIntent(context, ConnectionGuideStore.begin(context))
+            else -> return
+        }
+        ContextCompat.startForegroundService(context, intent)
+    }
+
+    /** The "start on boot" switch, which BOOT_COMPLETED recovery reads (ServiceSettings.startOnBootEnabled). */
+    fun setAutoRestoreOnBoot(context: Context, enabled: Boolean) {
+        ServiceSettingsStore.INSTANCE.setStartOnBootEnabled(context, enabled)
+    }
+
+    /** Forgets the adb key adbd knows (a new one is made at the next pairing) and the pairing record. */
+    fun resetPairingKeys(context: Context) {
+        context.getSharedPreferences("toolbox_adb_key", Context.MODE_PRIVATE).edit().clear().apply()
+        ConnectionGuideStore.clearPaired(context)
+        pairingState.value = PairingState.Idle
+    }
 }
