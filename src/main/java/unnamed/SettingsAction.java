@@ -7,6 +7,11 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+
 /**
  * kind selects the action: 0 reacts to a permission result, 1 saves a setting, and any other value
  * loads a license text.
@@ -49,11 +54,11 @@ public final class SettingsAction implements FloatCallback {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                     Object text;
                     try {
-                        text = TextReader.readText(reader);
+                        text = TextStreamsKt.readText(reader);
                     } catch (Throwable e) {
                         // Closes the reader with the pending exception attached, then rethrows
                         // into the outer catch.
-                        AnimationSpec2.closeFinally(reader, e);
+                        CloseableKt.closeFinally(reader, e);
                         throw e;
                     }
                     reader.close();
