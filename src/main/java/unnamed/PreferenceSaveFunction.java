@@ -2,26 +2,30 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+
 // Updates one preference state and saves all of them; mode picks which state is edited.
-public final class PreferenceSaveFunction implements uj0 {
+public final class PreferenceSaveFunction implements FloatCallback {
     /**
-     * mode picks which argument slot of PreferenceWriter.write receives editedState and the new
+     * mode picks which argument slot of TimerHelper.saveState receives editedState and the new
      * value. Modes 0-2 write strings and modes 3, 4 and default write booleans.
      */
     public final int mode;
-    public final ig1 editedState;
+    public final MutableState editedState;
     public final SharedPreferences preferences;
-    public final ig1 otherState1;
-    public final ig1 otherState2;
-    public final ig1 otherState3;
-    public final ig1 otherState4;
-    public final ig1 otherState5;
-    public final ig1 otherState6;
-    public final ig1 otherState7;
-    public final ig1 otherState8;
+    public final MutableState otherState1;
+    public final MutableState otherState2;
+    public final MutableState otherState3;
+    public final MutableState otherState4;
+    public final MutableState otherState5;
+    public final MutableState otherState6;
+    public final MutableState otherState7;
+    public final MutableState otherState8;
 
-    public PreferenceSaveFunction(ig1 editedState, SharedPreferences preferences, ig1 otherState1, ig1 otherState2,
-            ig1 otherState3, ig1 otherState4, ig1 otherState5, ig1 otherState6, ig1 otherState7, ig1 otherState8,
+    public PreferenceSaveFunction(MutableState editedState, SharedPreferences preferences, MutableState otherState1, MutableState otherState2,
+            MutableState otherState3, MutableState otherState4, MutableState otherState5, MutableState otherState6, MutableState otherState7, MutableState otherState8,
             int mode) {
         this.mode = mode;
         this.editedState = editedState;
@@ -43,18 +47,18 @@ public final class PreferenceSaveFunction implements uj0 {
      */
     @Override
     public final Object invoke(Object o) {
-        iv2 unit = iv2.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 String s = (String) o;
                 // A null string throws NullPointerException here, before editedState or the
                 // preferences are touched.
                 s.getClass();
-                // The stored and saved value is the result of nj2.U, not the raw input. Each
+                // The stored and saved value is the result of StringTrimmer.truncate, not the raw input. Each
                 // string mode passes its own first argument: 24, 80 or 7.
-                String value = nj2.U(24, s);
+                String value = StringTrimmer.truncate(24, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, editedState, otherState1, otherState2, otherState3, otherState4,
+                TimerHelper.saveState(preferences, editedState, otherState1, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, value, null, null, false, false, false,
                         null, null, 522240);
                 return unit;
@@ -62,9 +66,9 @@ public final class PreferenceSaveFunction implements uj0 {
             case 1: {
                 String s = (String) o;
                 s.getClass();
-                String value = nj2.U(80, s);
+                String value = StringTrimmer.truncate(80, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, otherState1, editedState, otherState2, otherState3, otherState4,
+                TimerHelper.saveState(preferences, otherState1, editedState, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, value, null, false, false, false,
                         null, null, 521216);
                 return unit;
@@ -72,9 +76,9 @@ public final class PreferenceSaveFunction implements uj0 {
             case 2: {
                 String s = (String) o;
                 s.getClass();
-                String value = nj2.U(7, s);
+                String value = StringTrimmer.truncate(7, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, otherState1, otherState2, editedState, otherState3, otherState4,
+                TimerHelper.saveState(preferences, otherState1, otherState2, editedState, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, value, false, false, false,
                         null, null, 519168);
                 return unit;
@@ -84,7 +88,7 @@ public final class PreferenceSaveFunction implements uj0 {
                 // Unboxing throws NullPointerException on a null Boolean before setValue runs.
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, otherState4, otherState5,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, otherState5,
                         otherState6, editedState, otherState7, otherState8, null, null, null, false, false,
                         booleanValue, null, null, 457728);
                 return unit;
@@ -93,7 +97,7 @@ public final class PreferenceSaveFunction implements uj0 {
                 Boolean b = (Boolean) o;
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, otherState4, editedState,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, editedState,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, false, booleanValue,
                         false, null, null, 506880);
                 return unit;
@@ -103,7 +107,7 @@ public final class PreferenceSaveFunction implements uj0 {
                 Boolean b = (Boolean) o;
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, editedState, otherState4,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, editedState, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, booleanValue, false,
                         false, null, null, 515072);
                 return unit;
