@@ -4,20 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.compose.runtime.MutableState;
+
 import com.dorvitra.activation.ActivationManager;
 import com.lornera.cjd.MainActivity;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback type with four behaviours chosen by kind; what state holds depends on kind: a
  * Boolean for 0, 1 and 3 or more, a message or null for 2.
  */
-public final class ToggleHandler implements ComposeCallback {
+public final class ToggleHandler implements FloatCallback {
 
     public final int kind;
     public final Context context;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public ToggleHandler(Context context, MutableStateHolder state, int kind) {
+    public ToggleHandler(Context context, MutableState state, int kind) {
         this.kind = kind;
         this.context = context;
         this.state = state;
@@ -27,22 +33,21 @@ public final class ToggleHandler implements ComposeCallback {
     public final Object invoke(Object args) {
         switch (this.kind) {
             case 0:
-                ContentSlot runnable = (ContentSlot) args;
-                SettingsProvider settingsProvider = SettingsProvider.INSTANCE;
+                Function0 runnable = (Function0) args;
                 ConnectionHelper initialize = ConnectionHelper.INSTANCE;
                 // Runs the action at once when connected. Otherwise state is refreshed before
                 // isActivated is checked, and state is flagged instead when still not activated.
                 if (ActivationManager.INSTANCE.isConnected()) {
-                    runnable.run();
+                    runnable.invoke();
                 } else {
                     ShizukuShell.refreshState();
-                    if (SettingsProvider.isActivated()) {
-                        runnable.run();
+                    if (ShizukuShell.readyState.getValue()) {
+                        runnable.invoke();
                     } else {
                         this.state.setValue(Boolean.TRUE);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Boolean enabled = (Boolean) args;
                 boolean newEnabled = enabled;
@@ -55,24 +60,24 @@ public final class ToggleHandler implements ComposeCallback {
                 if (mainActivity != null) {
                     mainActivity.setRecentsExcluded(newEnabled);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 boolean newStatus = ((Boolean) args).booleanValue();
                 ConnectionHelper connectionHelper = ConnectionHelper.INSTANCE;
-                ConnectionHelper.initialize(this.context);
+                ConnectionHelper.bind(this.context);
                 Object takeoverResult = ActivationManager.INSTANCE.setTakeoverEnabled_gIAlu_s(this.context, newStatus);
-                if (!(takeoverResult instanceof FailureResult)) {
+                if (!(takeoverResult instanceof Result.Failure)) {
                     // null state means success; on failure it holds the error message, or a fixed
                     // fallback text when the message is null.
                     this.state.setValue(null);
                 }
                 Throwable takeoverError = ResultUtils.exceptionOrNull(takeoverResult);
                 if (takeoverError != null) {
-                    MutableStateHolder mutableStateHolder = this.state;
+                    MutableState mutableStateHolder = this.state;
                     String message = takeoverError.getMessage();
                     mutableStateHolder.setValue(message == null ? "更新接管状态失败" : message);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Only turning off on API 33 or newer sets state true and pairs with false. Every
                 // other case, including older devices, sets false and pairs with true.
@@ -85,7 +90,7 @@ public final class ToggleHandler implements ComposeCallback {
                     ConnectionHelper connectionHelper2 = ConnectionHelper.INSTANCE;
                     ConnectionHelper.startPairing(this.context, true);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -66,6 +66,18 @@ object ActivationManager {
             .dispatchPermissionResult(uid, pid, requestCode, data)
     }
 
+    /**
+     * Tells the runtime whether other apps may keep using it as their Shizuku
+     * (IPelriZaManagerService.notifyTakeoverChanged); turning it off revokes the client apps.
+     * Fails when the runtime is not connected or the call fails.
+     */
+    @JvmName("setTakeoverEnabled_gIAlu_s")
+    fun setTakeoverEnabled(context: Context, enabled: Boolean): Result<Unit> = runCatching {
+        val binder = ServerBridgeProvider.getManagerBinder()
+            ?: throw IllegalStateException("特权服务未连接")
+        IPelriZaManagerService.Stub.asInterface(binder).notifyTakeoverChanged(enabled)
+    }
+
     @Volatile
     private var appContext: Context? = null
 
