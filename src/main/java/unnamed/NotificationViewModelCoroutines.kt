@@ -146,8 +146,9 @@ class NotificationViewModelCoroutine(
 }
 
 /**
- * Hides or shows one notification (the kind-1 body of NotificationToggleLambda, whose file stays
- * pending): a key already being changed is skipped; the outcome goes to operationResult.
+ * Hides or shows one notification: the coroutine of setNotificationHidden, which runs
+ * NotificationToggleLambda.invokeForNotification (a key already being changed is skipped; the
+ * outcome goes to operationResult).
  */
 class NotificationToggleTask(
     private val model: NotificationViewModel,
@@ -156,23 +157,7 @@ class NotificationToggleTask(
     continuation: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val keys = model._operatingNotificationKeys
-        if (key in (keys.value as Set<String>)) return
-        keys.value = (keys.value as Set<String>) + key
-        try {
-            val result = if (hide) {
-                model.hideNotificationUseCase.sendHiddenNotification(key)
-            } else {
-                model.showNotificationUseCase.showNotification(key)
-            }
-            model._operationResult.value = when (result) {
-                is Success -> Success("已${if (hide) "隐藏" else "恢复"}")
-                else -> ErrorResult(Exception("${if (hide) "隐藏失败" else "恢复失败"}: ${result.errorMessage()}"))
-            }
-        } finally {
-            keys.value = (keys.value as Set<String>) - key
-        }
+        NotificationToggleLambda().invokeForNotification(scope, model, key, hide)
     }
 }

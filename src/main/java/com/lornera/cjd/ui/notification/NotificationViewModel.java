@@ -71,7 +71,7 @@ public final class NotificationViewModel extends ViewModel {
    private final StateFlow permissionStatus;
    public final MutableStateFlow _isCheckingPermission;
    private final StateFlow isCheckingPermission;
-   public final MutableStateFlow _operatingNotificationKeys;
+   public final MutableStateFlow<java.util.Set<String>> _operatingNotificationKeys;
    private final StateFlow operatingNotificationKeys;
    public final MutableStateFlow _operationResult;
    private final StateFlow operationResult;

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.lornera.cjd.ui.notification.NotificationViewModel
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import unnamed.ErrorResult as Failure
+import unnamed.Result2 as UseCaseResult
 
 class NotificationToggleLambda {
         suspend fun invokeForAppInfo(scope: TaskScope, context: Context, appInfo: AppInfo, enabled: Boolean): Any? {
@@ -29,9 +32,9 @@ class NotificationToggleLambda {
 
         try {
             val reviewResult = if (hide) {
-                model.hideNotificationUseCase(key)
+                model.hideNotificationUseCase.sendHiddenNotification(key)
             } else {
-                model.showNotificationUseCase(key)
+                model.showNotificationUseCase.showNotification(key)
             }
             model.applyResult(reviewResult, hide)
         } finally {
