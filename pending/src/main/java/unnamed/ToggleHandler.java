@@ -34,6 +34,7 @@ public final class ToggleHandler implements FloatCallback {
         switch (this.kind) {
             case 0:
                 Function0 runnable = (Function0) args;
+                ActivationShell settingsProvider = ActivationShell.INSTANCE;
                 ConnectionHelper initialize = ConnectionHelper.INSTANCE;
                 // Runs the action at once when connected. Otherwise state is refreshed before
                 // isActivated is checked, and state is flagged instead when still not activated.
@@ -41,7 +42,7 @@ public final class ToggleHandler implements FloatCallback {
                     runnable.invoke();
                 } else {
                     ShizukuShell.refreshState();
-                    if (ShizukuShell.readyState.getValue()) {
+                    if (settingsProvider.isActivated()) {
                         runnable.invoke();
                     } else {
                         this.state.setValue(Boolean.TRUE);
