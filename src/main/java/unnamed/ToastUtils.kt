@@ -20,11 +20,12 @@ object ToastUtils {
     fun showError(context: Context, text: CharSequence) = show(context, text, 0)
 
     @JvmStatic
-    fun show(context: Context, text: CharSequence, duration: Int) {
+    @JvmOverloads
+    fun show(context: Context, text: CharSequence, duration: Int = 0) {
         val app = context.applicationContext ?: context
         val show = Runnable {
             Toast.makeText(app, text, if (duration == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) show.run() else Handler(Looper.getMainLooper()).post(show)
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run() else handler.post(show)
     }
 }
