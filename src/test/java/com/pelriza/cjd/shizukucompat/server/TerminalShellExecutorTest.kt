@@ -67,10 +67,12 @@ class TerminalShellExecutorTest {
         connectRuntime()
         val executor = executor()
         val result = java.util.concurrent.CompletableFuture<BetaConfig>()
-        Thread { result.complete(executor.runScript(8, "sleep 30")) }.start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (executor.activeCloseable.get() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        Thread.sleep(300)
+        // a fraction of a second tells this run's sleep apart from other processes
+        val sleep = "sleep 30.${System.nanoTime() % 1_000_000}"
+        Thread { result.complete(executor.runScript(8, sleep)) }.start()
+        // stop once the command runs (its setup takes longer on a loaded machine)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ProcessBuilder("pgrep", "-f", sleep).start().waitFor() != 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         // what the terminal's stop does (ContinuationTask): mark cancelled, then run the cancel script
         executor.cancelled.set(true)
         executor.runCommand(executor.session.cancelScript)
