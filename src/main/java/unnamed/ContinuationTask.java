@@ -134,8 +134,8 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 Iterable iterable = (Iterable) ((Set) ((State) subject).getValue());
                 DialogNavigator navigator = (DialogNavigator) first;
                 SnapshotStateList blockedItemSet = (SnapshotStateList) second;
-                // An entry is marked complete only if it is neither in the navigator's current
-                // transitions nor in the blocked set.
+                // An entry is marked complete only if it is neither on the dialog back stack nor
+                // among the dialogs still being disposed.
                 for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) iterable) {
                     if (!((List) navigator.getBackStack$navigation_compose_release().getValue()).contains(entry) && !blockedItemSet.contains(entry)) {
                         navigator.onTransitionComplete$navigation_compose_release(entry);
