@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
+import com.dorvitra.activation.ConnectionError;
+import com.dorvitra.activation.ConnectionGuideStore;
+import com.dorvitra.activation.ConnectionUiState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +40,31 @@ public class PairingObserverTest {
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2001);
         assertEquals("已找到配对服务", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("pairing_code", shown.actions[0].getRemoteInputs()[0].getResultKey());
+        controller.destroy();
+    }
+
+    @Test
+    public void aShortCodeRepliedToTheNotificationGivesTheCodeFormatError() throws Exception {
+        ServiceController<AdbPairingService> controller = Robolectric.buildService(
+                AdbPairingService.class, AdbPairingService.Companion.startPairingIntent(app, ConnectionGuideStore.INSTANCE.begin(app)));
+        AdbPairingService service = controller.create().startCommand(0, 1).get();
+        new PairingObserver(service, 1).onChanged(37000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent reply = new Intent(app, AdbPairingService.class).setAction("toolbox.action.REPLY").putExtra("pairing_port", 37000);
+        Bundle code = new Bundle();
+        code.putCharSequence("pairing_code", "12345");
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("pairing_code").build()}, reply, code);
+        controller.withIntent(reply).startCommand(0, 2);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ConnectionGuideStore.INSTANCE.load(app).getError() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        ConnectionUiState state = ConnectionGuideStore.INSTANCE.load(app);
+        assertEquals(ConnectionError.PAIRING_CODE_INVALID, state.getError());
+        assertEquals("配对码应为六位数字。", state.getDetail());
         controller.destroy();
     }
 
