@@ -8,6 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -71,7 +72,7 @@ public final class NotificationViewModel extends ViewModel {
    private final StateFlow permissionStatus;
    public final MutableStateFlow _isCheckingPermission;
    private final StateFlow isCheckingPermission;
-   public final MutableStateFlow<java.util.Set<String>> _operatingNotificationKeys;
+   public final MutableStateFlow<Set<String>> _operatingNotificationKeys;
    private final StateFlow operatingNotificationKeys;
    public final MutableStateFlow _operationResult;
    private final StateFlow operationResult;
