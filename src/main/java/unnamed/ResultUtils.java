@@ -46,4 +46,12 @@ public final class ResultUtils {
     public static int changedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    /**
+     * What both integrity gates call on failure (LorneraApplication logs it as "beta verification
+     * cleared"): stores the beta-verified flag with the given value, false there.
+     */
+    public static void markCompromised(android.content.Context context, boolean betaVerified) {
+        context.getSharedPreferences("beta_prefs", 0).edit().putBoolean("beta_verified", betaVerified).apply();
+    }
 }

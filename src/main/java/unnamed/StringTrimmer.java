@@ -24,4 +24,14 @@ public final class StringTrimmer {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    /** String.substringAfter(delimiter) of kotlin.text: the whole string when the delimiter is absent. */
+    public static String substringAfter(String text, String delimiter) {
+        return StringsKt.substringAfter(text, delimiter, text);
+    }
+
+    /** CharSequence.contains(other, ignoreCase) of kotlin.text. */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
 }

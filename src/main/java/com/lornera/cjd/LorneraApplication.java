@@ -29,15 +29,15 @@ import unnamed.LineSequence;
 import unnamed.CommandQueue;
 import unnamed.SequenceUtils;
 import unnamed.FileUtils;
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.ResourceRelease;
 import unnamed.AdapterFactory;
 import unnamed.ListOps;
 import unnamed.StringTrimmer;
 import unnamed.BufferedLineSource;
-import unnamed.ObservableValue;
+import androidx.compose.runtime.MutableState;
 import unnamed.ActivationShell;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.StringUtils;
 import unnamed.ThrowableUtils;
 import unnamed.ResultUtils;
@@ -92,11 +92,11 @@ public final class LorneraApplication extends HiltApplicationBase implements App
         if (this.backgrounded && i == 1) {
             this.backgrounded = false;
             ConnectionHelper connectionHelper = ConnectionHelper.INSTANCE;
-            if (!ConnectionHelper.initialize(this)) {
+            if (!ConnectionHelper.bind(this)) {
                 ActivationManager.INSTANCE.refreshStatus(this);
             }
             if (!ActivationManager.INSTANCE.isConnected()) {
-                ShizukuShell.connect();
+                ShizukuShell.refreshState();
             }
         }
     }
@@ -127,7 +127,7 @@ public final class LorneraApplication extends HiltApplicationBase implements App
             ActivationManager.INSTANCE.setPermissionUiRenderer(new PermissionUiRenderer(19));
             Shizuku.addBinderReceivedListenerSticky(new CommandQueue(1));
             ActivationShell activationShell = ActivationShell.INSTANCE;
-            ActivationShell.init(this);
+            activationShell.init(this);
         } catch (Exception unused) {
         }
         final boolean integrityOk = InsetsProvider.verifyAppIntegrity(this, true);
@@ -310,7 +310,7 @@ public final class LorneraApplication extends HiltApplicationBase implements App
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        ObservableValue state = ShizukuShell.connectedState;
+        MutableState<Boolean> state = ShizukuShell.readyState;
         System.currentTimeMillis();
         Thread.currentThread().getName();
         // Listeners are removed only while the shell is initialized. Clearing the flag below makes
@@ -319,16 +319,16 @@ public final class LorneraApplication extends HiltApplicationBase implements App
             return;
         }
         try {
-            Shizuku.removeRequestPermissionResultListener(ShizukuShell.permissionResultListener);
+            Shizuku.removeRequestPermissionResultListener(ShizukuShell.permissionListener);
             Shizuku.removeBinderReceivedListener(ShizukuShell.binderReceivedListener);
             Shizuku.removeBinderDeadListener(ShizukuShell.binderDeadListener);
             ShizukuShell.initialized = false;
-            ObservableValue connected = ShizukuShell.connectedState;
+            MutableState<Boolean> connected = ShizukuShell.readyState;
             connected.getClass();
-            connected.updateState(null, Boolean.FALSE);
-            ObservableValue status = ShizukuShell.statusText;
+            connected.setValue(Boolean.FALSE);
+            MutableState<String> status = ShizukuShell.statusText;
             status.getClass();
-            status.updateState(null, "已销毁");
+            status.setValue("已销毁");
         } catch (Exception e) {
             e.getMessage();
             ThrowableUtils.stackTraceToString(e);

@@ -18,22 +18,17 @@ import java.util.List;
 
 import unnamed.StateUtils;
 import unnamed.JobFactory;
-import unnamed.EdgeToEdgeController;
-import unnamed.CommandHistoryStore;
-import unnamed.Api26Controller;
 import unnamed.ContextAvailableListener;
-import unnamed.Api30Controller;
-import unnamed.ViewModelProviderFactory;
-import unnamed.Api35Controller;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.SharedUtils;
-import unnamed.ColorScheme;
-import unnamed.TextCompatUtils;
+import androidx.compose.material3.ColorScheme;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.StringTrimmer;
-import unnamed.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 import unnamed.ToastUtils;
 import unnamed.ResultUtils;
 import unnamed.ComposeUtils;
-import unnamed.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.InsetsProvider;
 import unnamed.ComposeHost;
 
@@ -87,7 +82,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -118,16 +113,16 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
     public final void hiltOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        componentManager().initSavedStateHandleHolders();
+        if (componentManager().getSavedStateHandleHolder().isInvalid()) componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The splash theme is applied before hiltOnCreate calls super.onCreate.
         if (Build.VERSION.SDK_INT >= 31) {
-            new SplashScreenCompat(this).applySplashTheme();
+            SplashScreen.Companion.installSplashScreen(this);
         } else {
-            new CommandHistoryStore(7, this).applySplashTheme();
+            SplashScreen.Companion.installSplashScreen(this);
         }
         hiltOnCreate(savedInstanceState);
         // A failed integrity check stops here, before preferences, intent handling or content are
@@ -147,35 +142,35 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         // undefined mode uses the light scheme.
         final boolean isDarkTheme = (getResources().getConfiguration().uiMode & 48) == 32;
         ColorScheme colorScheme = isDarkTheme ? JobFactory.darkColorScheme() : JobFactory.lightColorScheme();
-        getWindow().setStatusBarColor(StateUtils.toArgb(colorScheme.background));
+        getWindow().setStatusBarColor(StateUtils.toArgb(StateUtils.background(colorScheme)));
         // The navigation bar copies the status bar colour, so both bars match the scheme
         // background.
         getWindow().setNavigationBarColor(getWindow().getStatusBarColor());
         SharedUtils.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         getWindow().getDecorView();
-        TextCompatUtils insetsController;
+        WindowInsetsControllerCompat insetsController;
         // The newest matching API level wins. Each branch needs at least the SDK it tests for.
         if (Build.VERSION.SDK_INT >= 35) {
-            insetsController = new Api35Controller(window);
+            insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
         } else if (Build.VERSION.SDK_INT >= 30) {
-            insetsController = new Api30Controller(window);
+            insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
         } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsController = new Api26Controller(window);
+            insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
         } else {
-            insetsController = new EdgeToEdgeController(window);
+            insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
         }
         // Light system bar icons only on the light theme
         boolean lightBars = !isDarkTheme;
-        insetsController.setEmojiFontEnabled(lightBars);
-        insetsController.setFallbackEnabled(lightBars);
+        insetsController.setAppearanceLightStatusBars(lightBars);
+        insetsController.setAppearanceLightNavigationBars(lightBars);
         ComposeHost.setContent(this, ComposeUtils.mainContent);
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        componentManager().clearSavedStateHandleHolders();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 
     @Override

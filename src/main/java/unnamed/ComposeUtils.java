@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * The app's root content, which MainActivity sets: the theme (dark or light from the system, the
+ * same schemes MainActivity colours the bars with), the navigation host starting at "main", and on
+ * "main" the tab row: 高级, 工具, 作者, and 终端 when advanced_settings/show_terminal_entry is on
+ * (the switch SettingsAction kind 1 stores). The first commit's ComposeUtils does not hold this
+ * member; the rest of that class (and the tabs' screens, MagicSegmentRow's sliding row, the other
+ * routes of AppRouteInvoker) waits under pending/.
+ */
+public abstract class ComposeUtils {
+    /** Opens the tab at this index of the row (set by the row's clicks). */
+    public static final MutableState<Integer> selectedTab = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+
+    public static final ComposableLambda mainContent = ComposableLambdaKt.composableLambdaInstance(-1077190350, true, new Function2<Composer, Integer, Unit>() {
+        @Override
+        public Unit invoke(Composer composer, Integer changed) {
+            boolean dark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
+            MaterialThemeKt.MaterialTheme(dark ? JobFactory.darkColorScheme() : JobFactory.lightColorScheme(), null, null, (Function2) navHost, composer, 0, 6);
+            return Unit.INSTANCE;
+        }
+    });
+
+    public static final ComposableLambda navHost = ComposableLambdaKt.composableLambdaInstance(-1314581399, true, new Function2<Composer, Integer, Unit>() {
+        @Override
+        public Unit invoke(Composer composer, Integer changed) {
+            NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+            Function1<NavGraphBuilder, Unit> routes = builder -> {
+                NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
+                return Unit.INSTANCE;
+            };
+            NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
+            return Unit.INSTANCE;
+        }
+    });
+
+    /** The tabs the row shows: the terminal tab only when its entry is switched on. */
+    public static ArrayList<AdvancedTab> visibleTabs(Context context) {
+        ArrayList<AdvancedTab> tabs = new ArrayList<>();
+        tabs.add(AdvancedTab.ADVANCED);
+        tabs.add(AdvancedTab.TOOLS);
+        tabs.add(AdvancedTab.AUTHOR);
+        if (context.getSharedPreferences("advanced_settings", 0).getBoolean("show_terminal_entry", false)) {
+            tabs.add(AdvancedTab.TERMINAL);
+        }
+        return tabs;
+    }
+
+    public static final ComposableLambda mainRoute = ComposableLambdaKt.composableLambdaInstance(-1392571670, true, new Function4<Object, Object, Composer, Integer, Unit>() {
+        @Override
+        public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ArrayList<AdvancedTab> tabs = visibleTabs(context);
+            Function3<Object, Composer, Integer, Unit> row = (rowScope, rowComposer, rowChanged) -> {
+                for (int index = 0; index < tabs.size(); index++) {
+                    AdvancedTab tab = tabs.get(index);
+                    final int tabIndex = index;
+                    rowComposer.startReplaceGroup(tab.route.hashCode());
+                    Modifier modifier = ComposeCalls.padding(ComposeCalls.clickable(Modifier.Companion, () -> {
+                        selectedTab.setValue(tabIndex);
+                        return Unit.INSTANCE;
+                    }), 12.0f);
+                    String label = context.getString(tab.label);
+                    // As in MagicSegmentRow: the selected segment in the emphasis style, the others in the body style.
+                    TextStyle style = index == selectedTab.getValue() ? MaterialTheme.INSTANCE.getTypography(rowComposer, 6).getTitleMedium()
+                            : MaterialTheme.INSTANCE.getTypography(rowComposer, 6).getBodyMedium();
+                    text(label, modifier, style, rowComposer);
+                    rowComposer.endReplaceGroup();
+                }
+                return Unit.INSTANCE;
+            };
+            RowKt.Row(ComposeCalls.fillMaxWidth(Modifier.Companion), Arrangement.INSTANCE.getSpaceEvenly(), null, (Function3) row, composer, 0, 4);
+            return Unit.INSTANCE;
+        }
+    });
+
+    private static Method textMethod;
+
+    /** material3's Text(text, modifier, style) with the other parameters at their defaults. */
+    public static void text(String text, Modifier modifier, TextStyle style, Composer composer) {
+        try {
+            if (textMethod == null) {
+                textMethod = TextKt.class.getMethod("Text--4IGK_g", String.class, Modifier.class, long.class, long.class, FontStyle.class,
+                        FontWeight.class, FontFamily.class, long.class, TextDecoration.class, TextAlign.class, long.class, int.class, boolean.class,
+                        int.class, int.class, Function1.class, TextStyle.class, Composer.class, int.class, int.class, int.class);
+            }
+            textMethod.invoke(null, text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0x0FFFC);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
