@@ -11,6 +11,10 @@ object ToastUtils {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
+    /** The same handler under the name MainActivity reads. */
+    @JvmField
+    val mainHandler = handler
+
     /** A short toast for an operation that succeeded (ContinuationTask kind 3). */
     @JvmStatic
     fun showSuccess(context: Context, text: CharSequence) = show(context, text, 0)
