@@ -10,6 +10,7 @@ import com.lornera.cjd.terminal.TerminalViewModel
 import moe.shizuku.api.BinderContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +84,13 @@ class TerminalViewModelTest {
         assertEquals(ExecuteResult.REJECTED, vm.execute())
         assertEquals("请输入 1–4000 字符的命令", state(vm).error)
         assertFalse(state(vm).pending)
+        // the bound counts the trimmed command: 4001 characters are refused, 4000 pass it
+        vm.updateCommand(" " + "x".repeat(4001) + " ")
+        assertEquals(ExecuteResult.REJECTED, vm.execute())
+        assertEquals("请输入 1–4000 字符的命令", state(vm).error)
+        vm.updateCommand(" " + "x".repeat(4000) + " ")
+        vm.execute()
+        assertNotEquals("请输入 1–4000 字符的命令", state(vm).error)
     }
 
     @Test
