@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import unnamed.ConnectionHelper;
+import unnamed.MultiTaskAction;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -21,14 +24,14 @@ public class WirelessSettingsActionsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void rePairingForgetsTheKeyAndStartsThePairingSearch() {
+    public void rePairingClearsTheCodeForgetsTheKeyAndStartsThePairingSearch() {
         app.getSharedPreferences("toolbox_adb_key", Context.MODE_PRIVATE).edit().putString("adbkey", "AAAA").commit();
         ConnectionGuideStore.INSTANCE.markPaired(app);
+        MutableState<String> code = SnapshotStateKt.mutableStateOf("123456", SnapshotStateKt.structuralEqualityPolicy());
 
-        ConnectionHelper.initialize(app);
-        ActivationManager.INSTANCE.resetPairingKeys(app);
-        ConnectionHelper.startPairing(app, true);
+        new MultiTaskAction(app, false, code).invoke();
 
+        assertEquals("", code.getValue());
         assertNull(app.getSharedPreferences("toolbox_adb_key", Context.MODE_PRIVATE).getString("adbkey", null));
         assertFalse(ConnectionGuideStore.INSTANCE.hasPairingHint(app));
         Intent started = shadowOf(app).getNextStartedService();

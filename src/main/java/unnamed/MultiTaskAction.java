@@ -2,14 +2,20 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.compose.runtime.MutableState;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.savedstate.SavedStateRegistry;
+
 import com.dorvitra.activation.ActivationManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // Several actions merged into one class; kind selects which one runs.
-public final class MultiTaskAction implements ValueProducer {
+public final class MultiTaskAction implements Function0 {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -26,21 +32,17 @@ public final class MultiTaskAction implements ValueProducer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (this.kind) {
-            // Kind 0 removes the provider for key only when flag is set, and does so under
-            // controller.lock.
+            // Kind 0 removes the provider for key only when flag is set.
             case 0: {
                 boolean flag = this.flag;
-                SavedStateHolder holder = (SavedStateHolder) this.target;
+                SavedStateRegistry holder = (SavedStateRegistry) this.target;
                 String key = (String) this.extra;
                 if (flag) {
-                    SavedStateController controller = holder.controller;
-                    synchronized (controller.lock) {
-                        SavedStateProvider removed = (SavedStateProvider) controller.providers.remove(key);
-                    }
+                    holder.unregisterSavedStateProvider(key);
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 View view = (View) this.target;
@@ -61,39 +63,28 @@ public final class MultiTaskAction implements ValueProducer {
                         // Both bars take the background color.
                         window.setStatusBarColor(ColorUtils.toArgb(colors.background));
                         window.setNavigationBarColor(ColorUtils.toArgb(colors.background));
-                        int sdk = Build.VERSION.SDK_INT;
-                        CompatHelper controller;
-                        // Picks the insets controller for the running SDK level, checking the
-                        // newest level first.
-                        if (sdk >= 35) {
-                            controller = new InsetsControllerApi35(window);
-                        } else if (sdk >= 30) {
-                            controller = new InsetsControllerApi30(window);
-                        } else if (sdk >= 26) {
-                            controller = new InsetsControllerApi26(window);
-                        } else {
-                            controller = new InsetsControllerLegacy(window);
-                        }
+                        // The compat controller picks its implementation for the running SDK level.
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
                         // Light system bars on a light theme.
                         boolean light = !dark;
-                        controller.setLightStatusBars(light);
-                        controller.setLightNavigationBars(light);
+                        controller.setAppearanceLightStatusBars(light);
+                        controller.setAppearanceLightNavigationBars(light);
                     }
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
             // Clears the text first. ConnectionHelper is then initialized before the pairing keys
             // are reset, and pairing starts with flag inverted.
             default: {
                 Context context = (Context) this.target;
                 boolean flag = this.flag;
-                ((ObservableState) this.extra).setValue("");
+                ((MutableState) this.extra).setValue("");
                 ConnectionHelper helper = ConnectionHelper.INSTANCE;
                 context.getClass();
                 ConnectionHelper.initialize(context);
                 ActivationManager.INSTANCE.resetPairingKeys(context);
                 ConnectionHelper.startPairing(context, !flag);
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -101,7 +92,7 @@ public final class MultiTaskAction implements ValueProducer {
     /**
      * Kind 0 takes a flag, a holder and the provider key.
      */
-    public MultiTaskAction(boolean z, SavedStateHolder holder, String str) {
+    public MultiTaskAction(boolean z, SavedStateRegistry holder, String str) {
         this.kind = 0;
         this.flag = z;
         this.target = holder;
@@ -111,7 +102,7 @@ public final class MultiTaskAction implements ValueProducer {
     /**
      * Kind 2 takes a context, a flag and the text state it clears.
      */
-    public MultiTaskAction(Context context, boolean z, ObservableState confirmText) {
+    public MultiTaskAction(Context context, boolean z, MutableState confirmText) {
         this.kind = 2;
         this.target = context;
         this.flag = z;
