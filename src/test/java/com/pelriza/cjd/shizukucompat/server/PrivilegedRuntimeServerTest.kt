@@ -1,0 +1,119 @@
+package com.pelriza.cjd.shizukucompat.server
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.IPackageManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dorvitra.activation.RuntimeStarter
+import com.dorvitra.activation.ServerBridgeProvider
+import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+import unnamed.ActivationShell
+import unnamed.RouteType
+import java.io.File
+import java.lang.reflect.Proxy
+import java.security.Permission
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The runtime started from its own entry point on a thread of its own: it hands its binders to the
+ * app's ServerBridgeProvider, and ActivationShell's commands run through it on the phone-tools
+ * stand-ins (state in their default /tmp/phone-tools-state). Its System.exit is caught and recorded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowProviderActivityManager::class])
+class PrivilegedRuntimeServerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val key = "a10_test_" + System.nanoTime()
+    private val exits = LinkedBlockingQueue<Int>()
+    @Volatile
+    private var runtimeLooper: Looper? = null
+    private lateinit var runtime: Thread
+
+    @Before
+    fun startRuntime() {
+        System.setProperty("pelriza.system.bin", File("stubs/phone-tools").absolutePath)
+        System.setProperty("pelriza.runtime.dir", folder.root.absolutePath)
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) {
+                exits.add(status)
+                throw SecurityException("exit $status")
+            }
+        })
+        // The runtime looks its manager up through the hidden package manager service.
+        val packages = app.packageManager
+        shadowOf(packages).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.nativeLibraryDir =
+            folder.newFolder("lib").absolutePath
+        ShadowServiceManager.addBinderService("package", IPackageManager::class.java,
+            Proxy.newProxyInstance(IPackageManager::class.java.classLoader, arrayOf(IPackageManager::class.java)) { _, method, args ->
+                when (method.name) {
+                    "getPackagesForUid" -> packages.getPackagesForUid(args[0] as Int)
+                    "getPackageInfo" -> packages.getPackageInfo(args[0] as String, 0)
+                    else -> null
+                }
+            } as IPackageManager)
+        Robolectric.setupContentProvider(ServerBridgeProvider::class.java, "com.lornera.cjd.server")
+        app.getSharedPreferences("activation_preference", Context.MODE_PRIVATE)
+            .edit().putBoolean("write_verification_enabled", true).commit()
+        ActivationShell.appContext = app
+        val launch = RuntimeStarter.prepareLaunch(app, true)
+
+        runtime = Thread {
+            Looper.prepare()
+            runtimeLooper = Looper.myLooper()
+            PrivilegedRuntimeServer.main(arrayOf(
+                "--apk=" + app.applicationInfo.sourceDir, "--manager=" + app.packageName, "--nonce=" + launch.nonce))
+        }
+        runtime.start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ServerBridgeProvider.getLastSeenAt(app) == 0L && runtime.isAlive && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertTrue("runtime exits: $exits", ServerBridgeProvider.getLastSeenAt(app) > 0)
+    }
+
+    @After
+    fun stopRuntime() {
+        runtimeLooper?.quit()
+        runtime.join(5_000)
+        System.setSecurityManager(null)
+        File("/tmp/phone-tools-state/settings/secure/$key").delete()
+        System.clearProperty("pelriza.system.bin")
+        System.clearProperty("pelriza.runtime.dir")
+    }
+
+    @Test
+    fun verifiedSettingsWriteRunsThroughTheStartedRuntime() = runBlocking {
+        assertTrue(ServerBridgeProvider.isConnected())
+        assertEquals(RouteType.WIRELESS_DEBUG, ActivationShell.getActivationMethod())
+        assertTrue(ActivationShell.writeSettingVerified("secure", key, "1"))
+        assertEquals("1", ActivationShell.readSetting("secure", key, true, null))
+        assertEquals("1", File("/tmp/phone-tools-state/settings/secure/$key").readText())
+        assertTrue(exits.isEmpty())
+    }
+
+    @Test
+    fun stopRuntimeExitsTheRuntimeAfterTheReply() {
+        IPelriZaManagerService.Stub.asInterface(ServerBridgeProvider.getManagerBinder()).stopRuntime()
+        assertEquals(0, exits.poll(5, TimeUnit.SECONDS))
+    }
+}
