@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Build
@@ -10,10 +11,10 @@ import java.io.File
 import java.security.MessageDigest
 
 /*
- * The integrity gate (F1) of the first commit's InsetsProvider: its members verifyAppIntegrity,
- * getSigningHashes, cacheLock and KIND_6, as they stand there. The rest of InsetsProvider.kt
- * (window bounds, alignments, APK export, the bottom-bar style) waits under pending/ and joins this
- * class when it builds.
+ * The integrity gate (F1) and the bottom-bar style (C27) of the first commit's InsetsProvider: its
+ * members verifyAppIntegrity, getSigningHashes, resolveBottomBarStyle, cacheLock and KIND_6, as they
+ * stand there. The rest of InsetsProvider.kt (window bounds, alignments, APK export, the composable
+ * rememberBottomBarStyle) waits under pending/ and joins this class when it builds.
  */
 public class InsetsProvider(public val kind: Int) {
 
@@ -123,6 +124,41 @@ public class InsetsProvider(public val kind: Int) {
             }
 
             return true
+        }
+
+        @JvmStatic
+        public fun resolveBottomBarStyle(context: Context, preferences: SharedPreferences): BottomBarStyle {
+            // The lock makes concurrent first calls compute and store a single default.
+            synchronized(KIND_6) {
+                val storedStyle = preferences.getString("bottom_bar_style", null)
+                if (storedStyle != null) {
+                    // An unknown stored key falls back to LIQUID_GLASS without overwriting the
+                    // stored value.
+                    return BottomBarStyle.entries.firstOrNull { it.key == storedStyle } ?: BottomBarStyle.LIQUID_GLASS
+                }
+
+                // If the package info cannot be read, the default becomes LIQUID_GLASS.
+                val packageInfo = runCatching {
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                }.getOrNull()
+                val firstInstallTime = packageInfo?.firstInstallTime
+                val lastUpdateTime = packageInfo?.lastUpdateTime
+                // A never-updated install gets the standard bar by default.
+                val style = if (firstInstallTime != null && firstInstallTime > 0L) {
+                    if (lastUpdateTime != null && firstInstallTime == lastUpdateTime) {
+                        BottomBarStyle.STANDARD
+                    } else {
+                        BottomBarStyle.LIQUID_GLASS
+                    }
+                } else {
+                    BottomBarStyle.LIQUID_GLASS
+                }
+
+                // The default is stored, so later calls and the listener read a fixed value
+                // instead of recomputing it.
+                preferences.edit().putString("bottom_bar_style", style.key).apply()
+                return style
+            }
         }
     }
 }

@@ -77,21 +77,37 @@ public class ProgramStartTest {
                 SemanticsNode tab = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), open);
                 assertNotNull("no tab " + open, tab);
                 ((Function0<?>) tab.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                System.out.println("start: opened tab " + open + " (index " + ComposeUtils.selectedTab.getValue() + ")");
             }
             List<String> texts = new ArrayList<>();
             collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
             System.out.println("start: on screen: " + texts);
             assertTrue(texts.toString(), texts.containsAll(List.of("高级", "工具", "作者")));
 
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            View screen = controller.get().getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
             File png = new File("target/screens/start.png");
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("start: wrote " + png.getAbsolutePath());
+        }
+    }
+
+    @Test
+    public void theTerminalTabShowsWhenItsEntryIsSwitchedOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", true).commit();
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            List<String> texts = new ArrayList<>();
+            collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+            assertEquals(List.of("高级", "工具", "作者", "终端"), texts);
         }
     }
 
