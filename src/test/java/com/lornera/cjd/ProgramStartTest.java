@@ -87,6 +87,8 @@ public class ProgramStartTest {
             assertTrue(texts.toString(), texts.containsAll(List.of("高级", "工具", "作者")));
 
             View screen = controller.get().getWindow().getDecorView();
+            root.invalidate();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
             File png = new File("target/screens/start.png");
