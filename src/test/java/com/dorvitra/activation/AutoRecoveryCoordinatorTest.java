@@ -6,22 +6,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
+import moe.shizuku.api.BinderContainer;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AutoRecoveryCoordinatorTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** No runtime answers: the bridge's binders are static, and other tests leave a live one. */
+    @Before
+    public void runtimeDoesNotAnswer() {
+        app.getSharedPreferences("toolbox_activation_runtime", Context.MODE_PRIVATE)
+                .edit().putString("expectedNonce", "nonce-gone").commit();
+        Bundle extras = new Bundle();
+        extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", new BinderContainer(new Binder()));
+        extras.putParcelable("com.pelriza.cjd.extra.MANAGER_BINDER", new BinderContainer(new Binder() {
+            @Override
+            public boolean pingBinder() {
+                return false;
+            }
+        }));
+        extras.putString("com.pelriza.cjd.extra.RUNTIME_NONCE", "nonce-gone");
+        ShadowBinder.setCallingUid(2000);
+        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server").call("sendBinder", null, extras);
+        ShadowBinder.reset();
+    }
 
     private void requestAndWait(AutoRecoveryTrigger trigger) throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
