@@ -124,5 +124,163 @@ public class InsetsProvider(public val kind: Int) {
 
             return true
         }
+
+        // C3, the per-app network block: these members as they stand in the first commit's InsetsProvider.
+        @JvmStatic
+        public suspend fun setPackageBlocked(context: Context, packageName: String, block: Boolean): Boolean {
+            // When blocking is off, only the stored selection changes and no root command runs.
+            val selectedPackages = getSelectedPackages(context)
+            if (!isBlockingEnabled(context)) {
+                val updated = if (block) selectedPackages + packageName else selectedPackages - packageName
+                context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                    .putStringSet("selected_packages", updated).apply()
+                return true
+            }
+
+            // The stored sets change only after the rule command succeeds. On failure nothing is
+            // written.
+            if (!(RootExecutor.execute(null, PackageRuleCommand(1, packageName, null, !block)) as Boolean)) {
+                return false
+            }
+
+            val updated = if (block) selectedPackages + packageName else selectedPackages - packageName
+            context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                .putStringSet("selected_packages", updated).apply()
+
+            val activePackages = getActivePackages(context)
+            val updatedActive = if (block) activePackages + packageName else activePackages - packageName
+            // While other packages stay blocked, the chain is left active.
+            if (updatedActive.isNotEmpty()) {
+                context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                    .putStringSet("active_packages", updatedActive).apply()
+                return true
+            }
+
+            // The last package was removed and the chain is already inactive, so only the flags
+            // are reset.
+            if (FirewallStatus.isInactive(context)) {
+                setBlockingEnabled(context, false)
+                context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                    .putStringSet("active_packages", updatedActive).apply()
+                return true
+            }
+
+            // If turning the chain off fails, this returns false. selected_packages is already
+            // updated at that point, but active_packages is not.
+            if (!(RootExecutor.execute(null, ChainToggleCommand(0, false, null)) as Boolean)) {
+                return false
+            }
+
+            setBlockingEnabled(context, false)
+            context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                .putStringSet("active_packages", updatedActive).apply()
+            return true
+        }
+
+        @JvmStatic
+        public suspend fun syncActivePackages(context: Context, enabled: Boolean): PackageSyncResult {
+            val packages = if (enabled) getSelectedPackages(context) else getActivePackages(context)
+            // Enabling with nothing selected runs no command and reports nothing in either set.
+            if (enabled && packages.isEmpty()) {
+                return PackageSyncResult(emptySet<String>(), emptySet<String>())
+            }
+
+            if (enabled) {
+                // If the chain cannot be enabled, every package is reported as failed and no
+                // preference is written.
+                if (!(RootExecutor.execute(null, ChainToggleCommand(0, true, null)) as Boolean)) {
+                    return PackageSyncResult(emptySet<String>(), packages)
+                }
+            }
+
+            val succeeded = LinkedHashSet<String>()
+            val failed = LinkedHashSet<String>()
+            for (packageName in packages) {
+                if (RootExecutor.execute(null, PackageRuleCommand(1, packageName, null, !enabled)) as Boolean) {
+                    succeeded.add(packageName)
+                } else {
+                    failed.add(packageName)
+                }
+            }
+
+            if (enabled) {
+                context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                    .putStringSet("active_packages", succeeded).apply()
+                // The blocking flag is set only if at least one package rule succeeded.
+                setBlockingEnabled(context, succeeded.isNotEmpty())
+            } else {
+                // Packages whose rule removal failed stay in the active set.
+                val remaining = getActivePackages(context) - succeeded
+                if (remaining.isEmpty()) {
+                    if (!FirewallStatus.isInactive(context)) {
+                        // The chain is turned off only when no active package remains. If that
+                        // fails, every package is reported as failed and nothing is stored.
+                        if (!(RootExecutor.execute(null, ChainToggleCommand(0, false, null)) as Boolean)) {
+                            return PackageSyncResult(emptySet<String>(), packages)
+                        }
+                    }
+
+                    setBlockingEnabled(context, false)
+                }
+
+                context.getSharedPreferences("app_network_block_prefs", 0).edit()
+                    .putStringSet("active_packages", remaining).apply()
+            }
+
+            return PackageSyncResult(succeeded, failed)
+        }
+
+        @JvmStatic
+        public fun getActivePackages(context: Context): Set<String> {
+            // The stored active set is ignored unless blocking is currently enabled.
+            // isBlockingEnabled may also reset it.
+            if (isBlockingEnabled(context)) {
+                val activePackages = context.getSharedPreferences("app_network_block_prefs", 0)
+                    .getStringSet("active_packages", emptySet())
+                if (activePackages != null) {
+                    return activePackages
+                }
+            }
+
+            return emptySet()
+        }
+
+        @JvmStatic
+        public fun getSelectedPackages(context: Context): Set<String> {
+            val preferences = context.getSharedPreferences("app_network_block_prefs", 0)
+            // Callers receive the stored set directly and must not modify it.
+            return preferences.getStringSet("selected_packages", emptySet()) ?: emptySet()
+        }
+
+        @JvmStatic
+        public fun isBlockingEnabled(context: Context): Boolean {
+            val preferences = context.getSharedPreferences("app_network_block_prefs", 0)
+            if (!preferences.getBoolean("enabled", false)) {
+                return false
+            } else {
+                // The timestamp is the elapsedRealtime stored by setBlockingEnabled, and -1 means
+                // none. Reading this can reset the state, and commit writes synchronously, so
+                // later reads see the cleared values.
+                val enabledTimestamp = preferences.getLong("enabled_timestamp", -1L)
+                if (enabledTimestamp != -1L && SystemClock.elapsedRealtime() >= enabledTimestamp) {
+                    return true
+                } else {
+                    // The stored timestamp is missing or predates the last boot.
+                    preferences.edit().putBoolean("enabled", false).putLong("enabled_timestamp", -1L).putStringSet(
+                        "active_packages",
+                        emptySet()
+                    ).commit()
+                    return false
+                }
+            }
+        }
+
+        @JvmStatic
+        public fun setBlockingEnabled(context: Context, enabled: Boolean) {
+            // Storing elapsedRealtime lets isBlockingEnabled detect a reboot, because that clock
+            // restarts from zero at boot.
+            context.getSharedPreferences("app_network_block_prefs", 0).edit().putBoolean("enabled", enabled)
+                .putLong("enabled_timestamp", if (enabled) SystemClock.elapsedRealtime() else -1L).apply()
+        }
     }
 }
