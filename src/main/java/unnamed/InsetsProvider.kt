@@ -8,6 +8,17 @@ import android.os.SystemClock
 import com.lornera.cjd.security.NativeIntegrity
 import java.io.File
 import java.security.MessageDigest
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.os.Environment
+import android.provider.MediaStore
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /*
  * The integrity gate (F1) of the first commit's InsetsProvider: its members verifyAppIntegrity,
@@ -281,6 +292,263 @@ public class InsetsProvider(public val kind: Int) {
             // restarts from zero at boot.
             context.getSharedPreferences("app_network_block_prefs", 0).edit().putBoolean("enabled", enabled)
                 .putLong("enabled_timestamp", if (enabled) SystemClock.elapsedRealtime() else -1L).apply()
+        }
+
+        // C19, the APK export: these members as they stand in the first commit's InsetsProvider.
+        @JvmStatic
+        public fun resolveApkPackage(context: Context, packageName: String): ApkExportResult {
+            val packageManager = context.packageManager
+            val packageInfo: PackageInfo = try {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    packageManager.getPackageInfo(packageName, Api33Compat.packageInfoFlags())
+                } else {
+                    packageManager.getPackageInfo(packageName, 0)
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                return ApkExportResult(
+                    packageName,
+                    packageName,
+                    false,
+                    null,
+                    null,
+                    "\u5e94\u7528\u5df2\u5378\u8f7d\u6216\u6b63\u5728\u66f4\u65b0"
+                )
+            } catch (e: Exception) {
+                val message = if (e is SecurityException) {
+                    "\u7cfb\u7edf\u9650\u5236\uff0c\u65e0\u6cd5\u8bfb\u53d6\u6216\u5199\u5165\u5b89\u88c5\u5305"
+                } else {
+                    // A null or blank exception message is replaced by the fixed fallback text.
+                    e.message?.takeUnless { it.isBlank() } ?: "\u672a\u77e5\u9519\u8bef"
+                }
+                return ApkExportResult(packageName, packageName, false, null, null, message)
+            }
+
+            val applicationInfo = packageInfo.applicationInfo
+                ?: return ApkExportResult(
+                    packageName,
+                    packageName,
+                    false,
+                    null,
+                    null,
+                    "\u65e0\u6cd5\u83b7\u53d6\u5e94\u7528\u5b89\u88c5\u4fe1\u606f"
+                )
+
+            // If the label cannot be loaded, the package name is used as the label.
+            val label = runCatching { packageManager.getApplicationLabel(applicationInfo).toString() }
+                .getOrDefault(packageName)
+            val sourceDir = applicationInfo.sourceDir
+            if (sourceDir == null || sourceDir.isBlank()) {
+                return ApkExportResult(
+                    packageName,
+                    label,
+                    false,
+                    null,
+                    null,
+                    "\u7cfb\u7edf\u672a\u63d0\u4f9b\u53ef\u8bfb\u53d6\u7684 APK \u8def\u5f84"
+                )
+            }
+
+            // The base APK must stay first, because writeApkBundle names index 0 base.apk.
+            val files = buildList {
+                add(File(sourceDir))
+                for (splitSourceDir in applicationInfo.splitSourceDirs ?: emptyArray<String>()) {
+                    add(File(splitSourceDir))
+                }
+            }
+
+            // One unreadable split fails the whole export, since a bundle without it would be
+            // incomplete.
+            if (!files.all { it.isFile && it.canRead() }) {
+                return ApkExportResult(
+                    packageName,
+                    label,
+                    false,
+                    null,
+                    null,
+                    "\u7cfb\u7edf\u9650\u5236\uff0c\u65e0\u6cd5\u8bfb\u53d6\u5b89\u88c5\u5305"
+                )
+            }
+
+            val splitSourceDirs = applicationInfo.splitSourceDirs
+            // Any split makes the export a zip bundle. Only a single-file package is copied as a
+            // plain APK.
+            val format = if (splitSourceDirs != null && splitSourceDirs.isNotEmpty()) {
+                PackageFormat.APKS
+            } else {
+                PackageFormat.APK
+            }
+
+            val versionName = packageInfo.versionName
+            val extension = if (format == PackageFormat.APK) "apk" else "apks"
+            // The parts are joined by underscores and followed by the extension, giving
+            // label_version_package.apk or .apks.
+            val fileName = listOf(
+                FileNames.sanitize(label, packageName),
+                FileNames.sanitize(versionName ?: "", "\u672a\u77e5\u7248\u672c"),
+                FileNames.sanitize(packageName, "unknown.package")
+            ).joinToString("_") + "." + extension
+
+            return runCatching {
+                val target = createDownloadTarget(context, fileName, format)
+                try {
+                    // The output is closed by use before onComplete runs, so the entry is only
+                    // published after every byte has been flushed.
+                    target.output.use { output ->
+                        if (format == PackageFormat.APK) {
+                            BufferedInputStream(FileInputStream(files.first()), 8192).use { input ->
+                                input.copyTo(output)
+                            }
+                        } else {
+                            writeApkBundle(files, output)
+                        }
+                    }
+                    target.onComplete()
+                    ApkExportResult(packageName, label, true, format, target.displayName, null)
+                } catch (e: Exception) {
+                    // The partial file or pending row is removed before the error is turned into a
+                    // failed result.
+                    target.onDiscard()
+                    throw e
+                }
+            }.getOrElse { e ->
+                val message = if (e is SecurityException) {
+                    "\u7cfb\u7edf\u9650\u5236\uff0c\u65e0\u6cd5\u8bfb\u53d6\u6216\u5199\u5165\u5b89\u88c5\u5305"
+                } else {
+                    e.message?.takeUnless { it.isBlank() } ?: "\u672a\u77e5\u9519\u8bef"
+                }
+                ApkExportResult(packageName, label, false, format, null, message)
+            }
+        }
+
+        @JvmStatic
+        @Throws(FileNotFoundException::class)
+        public fun createDownloadTarget(context: Context, fileName: String, format: PackageFormat): DownloadTarget {
+            var displayName = fileName
+            var extension = ""
+            // From API 29 on, the file is created through MediaStore in the shared Downloads
+            // collection, with no direct file path.
+            if (Build.VERSION.SDK_INT >= 29) {
+                val contentResolver = context.contentResolver
+                val dotIndex = fileName.lastIndexOf('.')
+                // A dot at index 0 does not count as an extension, so ".apk" keeps its whole name
+                // as the base.
+                val baseName = if (dotIndex > 0) fileName.substring(0, dotIndex) else displayName
+                if (dotIndex > 0) {
+                    extension = fileName.substring(dotIndex)
+                }
+
+                // Appends " (n)" until no download with the same name exists.
+                var counter = 1
+                while (true) {
+                    // A failed query counts as "no clash", so the name is used as it stands.
+                    val exists = runCatching {
+                        context.contentResolver.query(
+                            MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+                            arrayOf("_id"),
+                            "_display_name=? AND relative_path=?",
+                            arrayOf(displayName, "Download/\u793a\u4f8b\u5e94\u7528/\u8f6f\u4ef6\u5b89\u88c5\u5305/"),
+                            null
+                        )?.use { cursor -> cursor.moveToFirst() } ?: false
+                    }.getOrDefault(false)
+                    if (!exists) {
+                        break
+                    }
+
+                    // Clashing names become "a (1).apk", then "a (2).apk", and so on.
+                    displayName = "$baseName ($counter)$extension"
+                    counter++
+                }
+
+                val values = ContentValues()
+                values.put("_display_name", displayName)
+                values.put(
+                    "mime_type",
+                    if (format == PackageFormat.APK) "application/vnd.android.package-archive" else "application/zip"
+                )
+                values.put("relative_path", "Download/\u793a\u4f8b\u5e94\u7528/\u8f6f\u4ef6\u5b89\u88c5\u5305")
+                // The entry stays pending, and hidden from other apps, until onComplete clears the
+                // flag.
+                values.put("is_pending", 1)
+                val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+                    ?: error("\u65e0\u6cd5\u5728\u4e0b\u8f7d\u76ee\u5f55\u521b\u5efa\u6587\u4ef6")
+                val stream = contentResolver.openOutputStream(uri, "w")
+                if (stream == null) {
+                    // The empty row is removed so that a failed open leaves no placeholder behind.
+                    contentResolver.delete(uri, null, null)
+                    error("\u65e0\u6cd5\u5199\u5165\u4e0b\u8f7d\u76ee\u5f55")
+                }
+
+                return DownloadTarget(
+                    displayName,
+                    BufferedOutputStream(stream),
+                    {
+                        val completedValues = ContentValues()
+                        completedValues.put("is_pending", 0)
+                        contentResolver.update(uri, completedValues, null, null)
+                    },
+                    { contentResolver.delete(uri, null, null) }
+                )
+            }
+
+            // Before API 29, the file is written directly into the public Downloads directory.
+            val directory = File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "\u793a\u4f8b\u5e94\u7528/\u8f6f\u4ef6\u5b89\u88c5\u5305"
+            )
+            if (!directory.exists() && !directory.mkdirs()) {
+                error("\u65e0\u6cd5\u521b\u5efa\u4e0b\u8f7d\u76ee\u5f55")
+            }
+
+            val dotIndex = fileName.lastIndexOf('.')
+            val baseName = if (dotIndex > 0) fileName.substring(0, dotIndex) else displayName
+            if (dotIndex > 0) {
+                extension = fileName.substring(dotIndex)
+            }
+
+            var currentFile = File(directory, fileName)
+            var counter = 1
+            // Uses the same " (n)" naming as the MediaStore path, checked against files on disk.
+            while (currentFile.exists()) {
+                currentFile = File(directory, "$baseName ($counter)$extension")
+                counter++
+            }
+
+            val targetFile = currentFile
+            // Here there is nothing to publish, so onComplete does nothing and onDiscard deletes
+            // the file.
+            return DownloadTarget(
+                targetFile.name,
+                BufferedOutputStream(FileOutputStream(targetFile)),
+                {},
+                { targetFile.delete() }
+            )
+        }
+
+        @JvmStatic
+        public fun writeApkBundle(sourceFiles: List<File>, output: BufferedOutputStream) {
+            // Closing the zip also closes the stream that was passed in.
+            ZipOutputStream(BufferedOutputStream(output)).use { zip ->
+                val entryNames = LinkedHashSet<String>()
+                sourceFiles.forEachIndexed { index, file ->
+                    var entryName = if (index == 0) "base.apk" else file.name
+                    if (!entryName.endsWith(".apk", true)) {
+                        entryName = "$entryName.apk"
+                    }
+
+                    // A duplicate name becomes split_<index>.apk. Two splits named config.apk at
+                    // indexes 1 and 2 give config.apk and split_2.apk.
+                    if (!entryNames.add(entryName)) {
+                        entryName = "split_$index.apk"
+                        entryNames.add(entryName)
+                    }
+
+                    zip.putNextEntry(ZipEntry(entryName))
+                    BufferedInputStream(FileInputStream(file)).use { input ->
+                        input.copyTo(zip)
+                    }
+                    zip.closeEntry()
+                }
+            }
         }
     }
 }
