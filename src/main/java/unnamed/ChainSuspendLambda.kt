@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 
 private object ChainSuspendLambda {
 
@@ -13,9 +14,9 @@ private object ChainSuspendLambda {
     }
 
     suspend fun chain3(value: Boolean): Any? {
-        val enabled = ActivationShell.getChain3Enabled()
+        val enabled = ActivationShell.isChain3Enabled()
         // Logs under the fixed tag "chain3" with both the passed value and the current enabled
         // flag.
-        return ResourceRelease.logChain("chain3", value, enabled)
+        return Log.d("chain3", "value=$value enabled=$enabled")
     }
 }
