@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
 import kotlinx.coroutines.runBlocking
@@ -74,5 +75,25 @@ class NetworkBlockToolsTest {
         assertTrue(ActivationShell.isPackageNetworkingEnabled("com.hihonor.ouc"))
         assertFalse(ActivationShell.isChain3Enabled())
         assertFalse(InsetsProvider.isBlockingEnabled(app))
+    }
+
+    @Test
+    fun whileBlockingIsOffAnAppIsOnlySelectedAndKeepsItsNetwork() = runBlocking {
+        assertTrue(InsetsProvider.setPackageBlocked(app, "com.hihonor.ouc", true))
+        assertEquals(setOf("com.hihonor.ouc"), InsetsProvider.getSelectedPackages(app))
+        assertTrue(ActivationShell.isPackageNetworkingEnabled("com.hihonor.ouc"))
+        assertFalse(ActivationShell.isChain3Enabled())
+    }
+
+    @Test
+    fun blockingSetBeforeARebootReadsAsOffAndForgetsTheActiveApps() {
+        // The stored time is later than the clock since boot: it was set before the last boot.
+        app.getSharedPreferences("app_network_block_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("enabled", true).putLong("enabled_timestamp", SystemClock.elapsedRealtime() + 60_000L)
+            .putStringSet("active_packages", setOf("com.hihonor.ouc")).commit()
+        assertFalse(InsetsProvider.isBlockingEnabled(app))
+        val preferences = app.getSharedPreferences("app_network_block_prefs", Context.MODE_PRIVATE)
+        assertFalse(preferences.getBoolean("enabled", true))
+        assertEquals(emptySet<String>(), preferences.getStringSet("active_packages", null))
     }
 }
