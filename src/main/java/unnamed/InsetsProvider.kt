@@ -22,9 +22,9 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /*
- * The integrity gate (F1) and the bottom-bar style (C27) of the first commit's InsetsProvider: its
- * members verifyAppIntegrity, getSigningHashes, resolveBottomBarStyle, cacheLock and KIND_6, as they
- * stand there. The rest of InsetsProvider.kt (window bounds, alignments, the composable
+ * The integrity gate (F1), the bottom-bar style (C27), the per-app network block (C3) and the APK
+ * export (C19) of the first commit's InsetsProvider: its members verifyAppIntegrity, getSigningHashes,
+ * resolveBottomBarStyle, cacheLock, KIND_6 and those marked C3 and C19 below, as they stand there. The rest of InsetsProvider.kt (window bounds, alignments, the composable
  * rememberBottomBarStyle) waits under pending/ and joins this class when it builds.
  */
 public class InsetsProvider(public val kind: Int) {
