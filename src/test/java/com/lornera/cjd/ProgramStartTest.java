@@ -19,6 +19,11 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lornera.cjd.ui.notification.NotificationViewModel;
+import com.lornera.cjd.ui.update.UpdateLogViewModel;
+import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +71,10 @@ public class ProgramStartTest {
             System.out.println("start: MainActivity gate: toast \"" + toast + "\", finishing=" + controller.get().isFinishing());
             assertEquals("应用环境异常，请使用官方安装包", toast);
             assertTrue(controller.get().isFinishing());
+            // Hilt's components, made from the application down, hand the activity its view models
+            assertNotNull(new ViewModelProvider(controller.get()).get(NotificationViewModel.class));
+            assertNotNull(new ViewModelProvider(controller.get()).get(UpdateLogViewModel.class));
+            assertNotNull(new ViewModelProvider(controller.get()).get(UpdateViewModel.class));
         }
 
         try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
