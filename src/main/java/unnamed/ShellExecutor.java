@@ -117,9 +117,7 @@ public final class ShellExecutor {
       String marker = "BULE_CONTROL_" + StringUtils.replace(id, "-", "") + ":";
       StringBuilder output = new StringBuilder();
       // the marker line carries the exit status of the wrapped command
-      this.execute(String.join("", "(\n", command, "\n) 2>&1; printf '\\n", marker, "%s\\n' \"$?\""), 8000, false,
-            // BoundedTextAppender(output, 1) keeps the last 4096 characters the same way; it waits in pending/ on AdbPairingService.
-            (FloatCallback<String, Unit>) chunk -> { output.append(chunk); if (output.length() > 4096) output.delete(0, output.length() - 4096); return Unit.INSTANCE; });
+      this.execute(String.join("", "(\n", command, "\n) 2>&1; printf '\\n", marker, "%s\\n' \"$?\""), 8000, false, new BoundedTextAppender(output, 1));
       String quotedMarker = Pattern.quote(marker);
       // Success needs the output to end in newline, marker, status 0, newline; \r? accepts CRLF.
       // Exit status 2 ends in ":2\n" and fails.
