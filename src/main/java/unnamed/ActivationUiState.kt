@@ -13,12 +13,13 @@ sealed class ActivationUiState {
 
 /**
  * The screen's view of the pairing (missing from the first commit), written from
- * ActivationStateMapper, which maps ActivationManager.PairingState onto it.
+ * ActivationStateMapper, which maps ActivationManager.PairingState onto it. Its success state is
+ * the first commit's EmptyCoroutineHolder (a Java subclass, so the class is abstract, not sealed).
  */
-sealed class PairingUiState {
+abstract class PairingUiState {
     object Idle : PairingUiState()
     object Pairing : PairingUiState()
     data class ServiceFound(val host: String, val port: Int) : PairingUiState()
-    object Success : PairingUiState()
+    companion object { val Success: PairingUiState get() = EmptyCoroutineHolder.instance }
     data class PairingError(val message: String) : PairingUiState()
 }
