@@ -92,7 +92,7 @@ public final class LorneraApplication extends HiltApplicationBase implements App
         if (this.backgrounded && i == 1) {
             this.backgrounded = false;
             ConnectionHelper connectionHelper = ConnectionHelper.INSTANCE;
-            if (!ConnectionHelper.bind(this)) {
+            if (!ConnectionHelper.initialize(this)) {
                 ActivationManager.INSTANCE.refreshStatus(this);
             }
             if (!ActivationManager.INSTANCE.isConnected()) {
