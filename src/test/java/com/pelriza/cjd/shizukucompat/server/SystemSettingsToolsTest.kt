@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.ActivationShell
+import unnamed.AdbCommandLambda
+import unnamed.AdbCommandLambda1
+import unnamed.AdbCommandLambda2
 import unnamed.AppEntry
 import unnamed.BadgeBatteryTask
 import unnamed.DialerOpener
@@ -144,6 +147,19 @@ class SystemSettingsToolsTest {
         val battery = ActivationShell.readBatteryState()
         assertFalse(battery.updatesStopped)
         assertEquals(80, battery.level)
+    }
+
+    @Test
+    fun batteryWizardChargingSwitchesShowTheirToasts() = runBlocking {
+        AdbCommandLambda(app).invoke()
+        assertEquals("充电模拟设置已执行", latestToast())
+        assertEquals(2, ActivationShell.readBatteryState().status)
+        AdbCommandLambda1(app).invoke()
+        assertEquals("未充电模拟设置已执行", latestToast())
+        assertFalse(ActivationShell.readBatteryState().usbPowered)
+        AdbCommandLambda2(app).invoke()
+        assertEquals("恢复真实状态操作已执行", latestToast())
+        assertFalse(ActivationShell.readBatteryState().updatesStopped)
     }
 
     @Test

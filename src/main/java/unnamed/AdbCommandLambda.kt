@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.lornera.cjd.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal class AdbCommandLambda(val context: Context) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            if (ActivationShell.runWithContext(null, BatteryChargingSwitch(true, null))) {
+            if (ActivationShell.runWithContext(null, BatteryChargingSwitch(true)::run)) {
                 ToastUtils.show(context, "充电模拟设置已执行")
             } else {
                 DiagnosticReporter.logException(
@@ -39,7 +40,7 @@ internal class AdbCommandLambda(val context: Context) : suspend () -> Unit {
 internal class AdbCommandLambda1(val context: Context) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            if (ActivationShell.runWithContext(null, BatteryChargingSwitch(false, null))) {
+            if (ActivationShell.runWithContext(null, BatteryChargingSwitch(false)::run)) {
                 ToastUtils.show(context, "未充电模拟设置已执行")
             } else {
                 DiagnosticReporter.logException(
@@ -65,7 +66,7 @@ internal class AdbCommandLambda1(val context: Context) : suspend () -> Unit {
 internal class AdbCommandLambda2(val context: Context) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            if (ActivationShell.runWithContext(null, MultiCaseTask(1, null, 5))) {
+            if (ActivationShell.runWithContext(null, BadgeBatteryTask(5))) {
                 ToastUtils.show(context, "恢复真实状态操作已执行")
             } else {
                 DiagnosticReporter.logException(
@@ -87,5 +88,5 @@ internal class AdbCommandLambda2(val context: Context) : suspend () -> Unit {
 // 在指定调度器上运行任务并返回其结果
 internal class ContextTaskRunner(val context: Context) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        withContext(i50.g, ContextTask(context, null, 3))
+        withContext(Dispatchers.IO, ContextTask(context, null, 3))
 }
