@@ -43,6 +43,12 @@ public final class ResultUtils {
         return DelayKt.delay(timeMillis, (Continuation<? super kotlin.Unit>) continuation);
     }
 
+    /** kotlinx.coroutines' withContext, called with the caller's continuation (as delay above). */
+    @SuppressWarnings("unchecked")
+    public static Object withContext(kotlin.coroutines.CoroutineContext context, Object block, Object continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, (kotlin.jvm.functions.Function2) block, (Continuation) continuation);
+    }
+
     public static int changedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }

@@ -7,6 +7,9 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import moe.shizuku.api.BinderContainer
 import org.junit.After
@@ -20,8 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.ActivationShell
 import unnamed.InsetsProvider
+import unnamed.NetworkRestrictionCoroutine
 import java.io.File
 
 /** C3: the per-app network block (InsetsProvider's rules through RootExecutor) over the runtime and the phone-tools stand-ins. */
@@ -75,6 +81,23 @@ class NetworkBlockToolsTest {
         assertTrue(ActivationShell.isPackageNetworkingEnabled("com.hihonor.ouc"))
         assertFalse(ActivationShell.isChain3Enabled())
         assertFalse(InsetsProvider.isBlockingEnabled(app))
+    }
+
+    @Test
+    fun theSwitchBlocksTheSelectedAppsAndShowsWhatIsBlockedAndWhatFailed() = runBlocking {
+        app.getSharedPreferences("app_network_block_prefs", Context.MODE_PRIVATE).edit()
+            .putStringSet("selected_packages", setOf("com.hihonor.ouc", "com.example.missing")).commit()
+        val busy = mutableStateOf(false)
+        val enabled = mutableStateOf(false)
+        val blocked = mutableStateOf(emptySet<String>())
+        val switch = NetworkRestrictionCoroutine(true, app, busy, enabled, blocked, null)
+        coroutineScope(switch as suspend CoroutineScope.() -> Any?)
+        assertTrue(enabled.value)
+        assertEquals(setOf("com.hihonor.ouc"), blocked.value)
+        assertFalse(busy.value)
+        assertFalse(ActivationShell.isPackageNetworkingEnabled("com.hihonor.ouc"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("部分软件设置失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

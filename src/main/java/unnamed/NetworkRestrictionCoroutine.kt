@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
+import kotlinx.coroutines.CoroutineScope as i20
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Turns network blocking for apps on or off and refreshes the shown state afterwards.
@@ -10,38 +17,38 @@ import kotlin.coroutines.Continuation
 class NetworkRestrictionCoroutine(
     @JvmField val enable: Boolean,
     @JvmField val appContext: Context,
-    @JvmField val busy: ig1,
-    @JvmField val enabled: ig1,
-    @JvmField val restrictedPackages: ig1,
+    @JvmField val busy: MutableState<Boolean>,
+    @JvmField val enabled: MutableState<Boolean>,
+    @JvmField val restrictedPackages: MutableState<Set<String>>,
     continuation: Continuation<*>?
-) : zk2(2, continuation), yj0 {
+) : zk2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var previousEnabled = false
 
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return NetworkRestrictionCoroutine(enable, appContext, busy, enabled, restrictedPackages, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as i20, p2 as Continuation<*>) as NetworkRestrictionCoroutine).invokeSuspend(iv2.a)
+        return (create(p1 as i20?, p2 as Continuation<*>) as NetworkRestrictionCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val done: Any? = iv2.a
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val done: Any? = Unit
         val currentLabel = label
         val previous: Boolean
-        var value = result
+        var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                f.s("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled
         } else {
-            w00.S(result)
+            result.getOrThrow()
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done
@@ -56,32 +63,32 @@ class NetworkRestrictionCoroutine(
         try {
             try {
                 if (currentLabel != 0) {
-                    w00.S(value)
+                    value = result.getOrThrow()
                 } else {
-                    val task = RestrictionTask(appContext, enable, null, 0)
+                    val task: suspend i20.() -> PackageSyncResult = { InsetsProvider.syncActivePackages(appContext, enable) }
                     // The previous value is kept in a field because the local does not survive a
                     // suspension.
                     previousEnabled = previous
                     label = 1
-                    val outcome = xu0.N(i50.g, task, this)
-                    val suspended = j20.COROUTINE_SUSPENDED
+                    val outcome = ResultUtils.withContext(Dispatchers.IO, task, this)
+                    val suspended = COROUTINE_SUSPENDED
                     if (outcome === suspended) {
                         return suspended
                     }
                     value = outcome
                 }
-                val restriction = value as RestrictionResult
+                val restriction = value as PackageSyncResult
                 // After the task, both values are read back from the system, replacing the value
                 // set earlier.
-                enabled.value = PackageTools.isRestrictionEnabled(appContext)
-                restrictedPackages.value = PackageTools.getRestrictedPackages(appContext)
+                enabled.value = InsetsProvider.isBlockingEnabled(appContext)
+                restrictedPackages.value = InsetsProvider.getActivePackages(appContext)
                 // A partial-failure message is shown when some packages succeeded. The
                 // full-failure message is shown when none did.
                 if (!restriction.failed.isEmpty()) {
                     if (!(restriction.succeeded as Collection<*>).isEmpty()) {
-                        FailureNotifier.show(appContext, "\u90e8\u5206\u8f6f\u4ef6\u8bbe\u7f6e\u5931\u8d25", null, 12)
+                        DiagnosticReporter.logException(appContext, "\u90e8\u5206\u8f6f\u4ef6\u8bbe\u7f6e\u5931\u8d25", null, 12)
                     } else {
-                        FailureNotifier.show(appContext, "\u7981\u6b62\u8f6f\u4ef6\u8054\u7f51\u8bbe\u7f6e\u5931\u8d25", null, 12)
+                        DiagnosticReporter.logException(appContext, "\u7981\u6b62\u8f6f\u4ef6\u8054\u7f51\u8bbe\u7f6e\u5931\u8d25", null, 12)
                     }
                 }
             } catch (e: Exception) {
@@ -90,15 +97,15 @@ class NetworkRestrictionCoroutine(
                     throw e
                 }
                 enabled.value = previous
-                FailureNotifier.show(appContext, "\u7981\u6b62\u8f6f\u4ef6\u8054\u7f51\u8bbe\u7f6e\u5931\u8d25", null, 12)
+                DiagnosticReporter.logException(appContext, "\u7981\u6b62\u8f6f\u4ef6\u8054\u7f51\u8bbe\u7f6e\u5931\u8d25", null, 12)
             }
         } catch (e: Throwable) {
             // Busy is cleared on any escaping throwable, including cancellation, before it is
             // rethrown.
-            StateAccess.setBoolean(busy, false)
+            busy.value = false
             throw e
         }
-        StateAccess.setBoolean(busy, false)
+        busy.value = false
         return done
     }
 }
