@@ -5,8 +5,14 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,5 +104,24 @@ class ApkExportTest {
         assertFalse(result.success)
         assertEquals("\u7cfb\u7edf\u9650\u5236\uff0c\u65e0\u6cd5\u8bfb\u53d6\u5b89\u88c5\u5305", result.message)
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun theBatchCheckReportsProgressAndGivesOneResultPerAppInOrder() {
+        install(apk("base", "base.apk", "base"), emptyArray())
+        val row = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1)
+        shadowOf(app.contentResolver).registerOutputStream(row, ByteArrayOutputStream())
+        val progress = ArrayList<Pair<Int, Int>>()
+        val batch = PackageStatusCoroutine(listOf("com.example.demo", "com.example.gone"), { done, total -> progress.add(done to total) }, app, null)
+
+        // The progress steps run on the main dispatcher: the batch runs there and the main looper is idled.
+        val running = CoroutineScope(Dispatchers.Main).async { coroutineScope(batch as suspend CoroutineScope.() -> Any?) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val summary = running.getCompleted() as PackageCheckSummary
+
+        assertEquals(listOf(0 to 2, 1 to 2), progress)
+        assertEquals(ApkExportResult("com.example.demo", "Demo", true, PackageFormat.APK, "Demo_1.2_com.example.demo.apk", null), summary.results[0])
+        assertEquals(ApkExportResult("com.example.gone", "com.example.gone", false, null, null, "\u5e94\u7528\u5df2\u5378\u8f7d\u6216\u6b63\u5728\u66f4\u65b0"), summary.results[1])
     }
 }

@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.throwIndexOverflow
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
+import kotlinx.coroutines.CoroutineScope as i20
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Checks every package in [packages], reporting progress on the main dispatcher before each one.
@@ -11,9 +19,9 @@ class PackageStatusCoroutine(
     @JvmField val progress: ProgressCallback,
     @JvmField val appContext: Context,
     continuation: Continuation<*>?
-) : zk2(2, continuation), yj0 {
+) : zk2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
-    var callback: yj0? = null
+    var callback: ProgressCallback? = null
 
     @JvmField
     var items: List<*>? = null
@@ -46,21 +54,21 @@ class PackageStatusCoroutine(
      * The scope is copied into the new instance because invokeSuspend reads it back from this
      * field.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val coroutine = PackageStatusCoroutine(packages, progress, appContext, completion)
         coroutine.scope = value
         return coroutine
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as i20, p2 as Continuation<*>) as PackageStatusCoroutine).invokeSuspend(iv2.a)
+        return (create(p1 as i20?, p2 as Continuation<*>) as PackageStatusCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val currentScope = scope as i20?
-        val suspended = j20.COROUTINE_SUSPENDED
-        val callback: yj0
+        val suspended = COROUTINE_SUSPENDED
+        val callback: ProgressCallback
         val items: List<*>
         val ctx: Context
         val iterator: Iterator<*>
@@ -71,7 +79,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                f.s("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
@@ -83,12 +91,12 @@ class PackageStatusCoroutine(
             destination = this.destination as MutableCollection<Any?>
             ctx = this.savedContext as Context
             items = this.items as List<*>
-            callback = this.callback as yj0
-            w00.S(result)
+            callback = this.callback as ProgressCallback
+            result.getOrThrow()
         } else {
-            w00.S(result)
+            result.getOrThrow()
             items = packages
-            results = ArrayList(gt.H(items))
+            results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()
             ctx = appContext
             callback = progress
@@ -102,11 +110,11 @@ class PackageStatusCoroutine(
                 try {
                     // Any Throwable from inspect is wrapped rather than thrown. A failing package
                     // becomes a failed result entry and the loop carries on.
-                    checked = PackageTools.inspect(ctx, current)
+                    checked = InsetsProvider.resolveApkPackage(ctx, current)
                 } catch (e: Throwable) {
-                    checked = v22(e)
+                    checked = ResultUtils.createFailure(e)
                 }
-                val error = y22.a(checked)
+                val error = ResultUtils.exceptionOrNull(checked)
                 if (error != null) {
                     var message: String?
                     if (error is SecurityException) {
@@ -114,7 +122,7 @@ class PackageStatusCoroutine(
                     } else {
                         message = error.message
                         if (message != null) {
-                            if (nj2.H(message)) {
+                            if (message.isBlank()) {
                                 message = null
                             }
                             if (message == null) {
@@ -124,9 +132,9 @@ class PackageStatusCoroutine(
                             message = "\u672a\u77e5\u9519\u8bef"
                         }
                     }
-                    checked = PackageCheckResult(current, current, false, null, null, message, 24)
+                    checked = ApkExportResult(current, current, false, null, null, message)
                 }
-                results.add(checked as PackageCheckResult)
+                results.add(checked as ApkExportResult)
                 // Destination always refers to the same collection as results, so this
                 // reassignment keeps appending to one list.
                 results = destination
@@ -136,12 +144,12 @@ class PackageStatusCoroutine(
                 break
             }
             // The zero-based index is taken before the increment. It is negative only after the
-            // Int counter overflows, which ends in gt.h0 and a thrown NullPointerException.
+            // Int counter overflows, which ends in throwIndexOverflow (an ArithmeticException).
             val index = nextIndex
             val next = iterator.next()
             nextIndex = index + 1
             if (index < 0) {
-                gt.h0()
+                throwIndexOverflow()
                 throw NullPointerException()
             }
             current = next as String
@@ -160,7 +168,7 @@ class PackageStatusCoroutine(
             this.label = 1
             // The progress update for a package runs before that package is inspected. The
             // inspection happens on the next loop pass or on resume.
-            val outcome = xu0.N(fb1.a, task, this)
+            val outcome = ResultUtils.withContext(Dispatchers.Main, task, this)
             if (outcome === suspended) {
                 return suspended
             }
@@ -168,6 +176,6 @@ class PackageStatusCoroutine(
         }
         // There is one result per package, in iteration order. An empty list gives an empty
         // summary.
-        return PackageCheckSummary(results as List<*>)
+        return PackageCheckSummary(results as List<ApkExportResult>)
     }
 }
