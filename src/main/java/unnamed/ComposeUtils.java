@@ -3,9 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.foundation.DarkThemeKt;
-import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
@@ -90,25 +89,19 @@ public abstract class ComposeUtils {
         public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ArrayList<AdvancedTab> tabs = visibleTabs(context);
-            Function3<Object, Composer, Integer, Unit> row = (rowScope, rowComposer, rowChanged) -> {
-                for (int index = 0; index < tabs.size(); index++) {
-                    AdvancedTab tab = tabs.get(index);
-                    final int tabIndex = index;
-                    rowComposer.startReplaceGroup(tab.route.hashCode());
-                    Modifier modifier = ComposeCalls.padding(ComposeCalls.clickable(Modifier.Companion, () -> {
-                        selectedTab.setValue(tabIndex);
-                        return Unit.INSTANCE;
-                    }), 12.0f);
-                    String label = context.getString(tab.label);
-                    // As in MagicSegmentRow: the selected segment in the emphasis style, the others in the body style.
-                    TextStyle style = index == selectedTab.getValue() ? MaterialTheme.INSTANCE.getTypography(rowComposer, 6).getTitleMedium()
-                            : MaterialTheme.INSTANCE.getTypography(rowComposer, 6).getBodyMedium();
-                    text(label, modifier, style, rowComposer);
-                    rowComposer.endReplaceGroup();
-                }
+            ArrayList<String> labels = new ArrayList<>();
+            for (AdvancedTab tab : tabs) {
+                labels.add(context.getString(tab.label));
+            }
+            FloatCallback<Integer, Unit> onClick = index -> {
+                selectedTab.setValue(index);
                 return Unit.INSTANCE;
             };
-            RowKt.Row(ComposeCalls.fillMaxWidth(Modifier.Companion), Arrangement.INSTANCE.getSpaceEvenly(), null, (Function3) row, composer, 0, 4);
+            // text, selected text, pressed tint, indicator, indicator border, row background
+            long[] colors = ComposeCalls.segmentColors(composer, 0);
+            MagicSegmentRow row = new MagicSegmentRow(labels, selectedTab.getValue(), new ColorSet(DarkThemeKt.isSystemInDarkTheme(composer, 0), colors[0], colors[1], colors[2]),
+                    12.0f, colors[3], colors[4], true, onClick);
+            BoxWithConstraintsKt.BoxWithConstraints(ComposeCalls.segmentRowModifier(colors[5]), null, false, (Function3) row, composer, 0, 6);
             return Unit.INSTANCE;
         }
     });
