@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function4;
  * same schemes MainActivity colours the bars with), the navigation host starting at "main", and on
  * "main" the tab row: 高级, 工具, 作者, and 终端 when advanced_settings/show_terminal_entry is on
  * (the switch SettingsAction kind 1 stores). The first commit's ComposeUtils does not hold this
- * member; the rest of that class (and the tabs' screens, MagicSegmentRow's sliding row, the other
+ * member; the tab row is MagicSegmentRow's sliding row; the rest of that class (and the tabs' screens, the other
  * routes of AppRouteInvoker) waits under pending/.
  */
 public abstract class ComposeUtils {
