@@ -77,6 +77,7 @@ public class ProgramStartTest {
             assertNotNull(new ViewModelProvider(controller.get()).get(UpdateViewModel.class));
         }
 
+        ComposeDispatcherReset.reset();
         try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
