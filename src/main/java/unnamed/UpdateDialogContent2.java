@@ -2,8 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import com.lornera.cjd.data.UpdateInfo;
 import com.lornera.cjd.ui.update.UpdateViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body of the update dialog. forced picks between a one-action dialog and a two-action
@@ -31,7 +38,7 @@ public final class UpdateDialogContent2 implements Function2
         final int intValue = (int)o2;
         // Runs only when bit 0 of the changed flags allows it and (flags & 3) is not 2. Otherwise
         // the whole group is skipped.
-        if (composer.shouldExecute(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if ((intValue & 0x3) != 0x2 || !composer.getSkipping()) {
             this.info.getClass();
             // Literal backslash-n sequences in the update log become real line breaks.
             final String u = StringUtils.replace(this.info.getUpdateLog(), "\\n", "\n");
@@ -40,7 +47,7 @@ public final class UpdateDialogContent2 implements Function2
             final boolean forced = this.forced;
             final Context context = this.context;
             final MutableState onDismiss = this.onDismiss;
-            final ConfigurableHelper a = EmptyMarker.EMPTY;
+            final Object a = Composer.Companion.getEmpty();
             if (forced) {
                 // The two branches use different replace-group keys, so switching forced swaps
                 // groups instead of reusing slots.
@@ -64,8 +71,8 @@ public final class UpdateDialogContent2 implements Function2
                     o3 = l;
                 }
                 // The forced dialog gets true and no second action.
-                Dialogs.UpdateDialog(versionName, u, true, (Action)o3, null, composer, 384, 16);
-                composer.endGroup(false);
+                UpdateDialogs.UpdateDialog(versionName, u, true, (Function0)o3, null, composer, 384, 16);
+                composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(1446681588);
@@ -85,7 +92,7 @@ public final class UpdateDialogContent2 implements Function2
                 else {
                     o4 = l2;
                 }
-                final Action action = (Action)o4;
+                final Function0 action = (Function0)o4;
                 // The second remembered slot must be read in this same order on every composition.
                 // It depends only on viewModel.
                 final boolean h7 = composer.changedInstance(this.viewModel);
@@ -96,8 +103,8 @@ public final class UpdateDialogContent2 implements Function2
                     composer.updateRememberedValue(o5);
                 }
                 // The optional dialog gets false and both actions.
-                Dialogs.UpdateDialog(versionName, u, false, action, (Action)o5, composer, 384, 0);
-                composer.endGroup(false);
+                UpdateDialogs.UpdateDialog(versionName, u, false, action, (Function0)o5, composer, 384, 0);
+                composer.endReplaceGroup();
             }
         }
         else {
