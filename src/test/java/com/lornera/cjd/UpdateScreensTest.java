@@ -30,6 +30,8 @@ import com.lornera.cjd.data.source.remote.UpdateApiService;
 import com.lornera.cjd.ui.update.UpdateLogViewModel;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ import updateserver.UpdateServerStandIn;
 /**
  * The update screens (jobs.md C21-C23) against the update server stand-in serving
  * stubs/update-server (version 99.0, its log and announcement): the update dialog, the update log
- * and the home announcement card.
+ * and the home announcement card; a force update's dialog from a version.json of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,7 +83,16 @@ public class UpdateScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new UpdateServerStandIn(Paths.get("stubs/update-server"), 0);
+        serve(Paths.get("stubs/update-server"));
+        ComposeDispatcherReset.reset();
+    }
+
+    /** Serves the folder's version.json in place of the update hosts, and builds the manager on it. */
+    private void serve(Path root) throws Exception {
+        if (server != null) {
+            server.close();
+        }
+        server = new UpdateServerStandIn(root, 0);
         System.setProperty("cjd.update.server", server.url());
         UpdateStore store = new UpdateStore(context);
         store.preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig()))
@@ -89,7 +100,6 @@ public class UpdateScreensTest {
         UpdateApiService api = new Retrofit.Builder().baseUrl(server.url() + "/").addConverterFactory(GsonConverterFactory.create())
                 .build().create(UpdateApiService.class);
         manager = new UpdateManager(new RemoteUpdateSource(api), store, new UpdateParser(), new UpdateNotifier());
-        ComposeDispatcherReset.reset();
     }
 
     @After
@@ -135,6 +145,33 @@ public class UpdateScreensTest {
             ((Function0<?>) clickable(root, "下次再说").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
             idleUntil(() -> !dialog.isShowing());
             assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void forceUpdateHasNoLaterAndUpdateOpensTheDownloadWhileTheDialogStays() throws Exception {
+        Path root = Files.createTempDirectory("update-server");
+        Path json = root.resolve("app/raw/master/version.json");
+        Files.createDirectories(json.getParent());
+        Files.writeString(json, "{\"versionCode\":98,\"versionName\":\"9.0\",\"isForceUpdate\":true,"
+                + "\"downloadUrl\":\"http://127.0.0.1/app-9.apk\",\"updateLog\":\"星耀工具箱 9.0\\n\\n修复问题\"}");
+        serve(root);
+        UpdateViewModel model = updateModel();
+        try (ActivityController<ComponentActivity> controller = show((composer, changed) -> {
+            UpdateDialogs.UpdateDialogHost(model, composer, 0);
+            return Unit.INSTANCE;
+        })) {
+            model.checkForUpdate(true);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            SemanticsNode root0 = root(dialog.getWindow().getDecorView());
+            List<String> texts = texts(root0);
+            assertTrue(texts.toString(), texts.containsAll(List.of("版本：9.0", "修复问题", "立即更新")));
+            assertFalse(texts.contains("下次再说"));
+            ((Function0<?>) clickable(root0, "立即更新").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+            idleUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
+            assertEquals("http://127.0.0.1/app-9.apk", shadowOf((Application) context).getNextStartedActivity().getDataString());
+            assertTrue(dialog.isShowing());
         }
     }
 
