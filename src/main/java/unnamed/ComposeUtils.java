@@ -65,6 +65,7 @@ public abstract class ComposeUtils {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
             Function1<NavGraphBuilder, Unit> routes = builder -> {
                 NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
+                NavGraphBuilderKt.composable(builder, "shizuku_auth", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) shizukuAuthRoute);
                 return Unit.INSTANCE;
             };
             NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
@@ -121,4 +122,16 @@ public abstract class ComposeUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The shizuku_auth route (the first commit's addSetupRoutes shows WirelessDebugTile(navController, 1)
+     * there, which it lacks): ActivationComposablesKt.ShizukuAuthScreen.
+     */
+    public static final ComposableLambda shizukuAuthRoute = ComposableLambdaKt.composableLambdaInstance(-766749257, true, new Function4<Object, Object, Composer, Integer, Unit>() {
+        @Override
+        public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
+            ActivationComposablesKt.ShizukuAuthScreen(composer, 0);
+            return Unit.INSTANCE;
+        }
+    });
 }

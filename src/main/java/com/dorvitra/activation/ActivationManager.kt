@@ -180,4 +180,49 @@ object ActivationManager {
         ConnectionGuideStore.clearPaired(context)
         pairingState.value = PairingState.Idle
     }
+
+    private val authorizedAppsState = kotlinx.coroutines.flow.MutableStateFlow<List<AuthorizedApp>>(emptyList())
+
+    /** The client apps of the shizuku_auth screen, as refreshAuthorizedApps last read them. */
+    @JvmStatic
+    val authorizedApps: kotlinx.coroutines.flow.StateFlow<List<AuthorizedApp>> get() = authorizedAppsState
+
+    /**
+     * Reads the runtime's Shizuku client apps (IPelriZaManagerService.getApplications: packages,
+     * uids and their allowed/denied flags), with label and icon from this app's package manager,
+     * and publishes them. While the runtime is not connected the list is empty.
+     */
+    suspend fun refreshAuthorizedApps(context: Context) {
+        authorizedAppsState.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val binder = ServerBridgeProvider.getManagerBinder() ?: return@withContext emptyList()
+            val result = IPelriZaManagerService.Stub.asInterface(binder).getApplications()
+            val packages = result.getStringArrayList("packages").orEmpty()
+            val uids = result.getIntegerArrayList("uids").orEmpty()
+            val flags = result.getIntegerArrayList("permissionFlags").orEmpty()
+            val pm = context.packageManager
+            packages.indices.map { index ->
+                val info = runCatching { pm.getApplicationInfo(packages[index], 0) }.getOrNull()
+                AuthorizedApp(
+                    packages[index],
+                    info?.loadLabel(pm)?.toString() ?: packages[index],
+                    uids[index],
+                    uids[index] / 100000,
+                    info?.loadIcon(pm),
+                    (flags[index] and 2) != 0
+                )
+            }
+        }
+    }
+
+    /**
+     * Grants (allowed flag 2) or revokes a client app's uid in the runtime
+     * (IPelriZaManagerService.updatePermissionFlags over the allowed/denied mask), which rebinds
+     * the client or stops it. Fails when the runtime is not connected or the call fails.
+     */
+    @JvmName("setAppAuthorized_gIAlu_s")
+    fun setAppAuthorized(uid: Int, allowed: Boolean): Result<Unit> = runCatching {
+        val binder = ServerBridgeProvider.getManagerBinder()
+            ?: throw IllegalStateException("特权服务未连接")
+        IPelriZaManagerService.Stub.asInterface(binder).updatePermissionFlags(uid, 6, if (allowed) 2 else 0)
+    }
 }
