@@ -23,11 +23,19 @@ class ShizukuAuthState {
     @JvmField
     val takeoverError: MutableState<String?> = mutableStateOf(null)
 
-    /** The takeover switch: the runtime starts with takeover on. */
+    /** The takeover switch, the same for every opening of the screen (see [takeover]). */
     @JvmField
-    val takeoverEnabled: MutableState<Boolean> = mutableStateOf(true)
+    val takeoverEnabled: MutableState<Boolean> = takeover
 
     /** Counts the changes made here; the screen reads the list again after each. */
     @JvmField
     val changes = mutableIntStateOf(0)
+
+    companion object {
+        /**
+         * The last takeover value sent to the runtime, kept for the process: the runtime starts
+         * with takeover on and tells no one its value.
+         */
+        private val takeover: MutableState<Boolean> = mutableStateOf(true)
+    }
 }
