@@ -190,12 +190,14 @@ object ActivationManager {
     /**
      * Reads the runtime's Shizuku client apps (IPelriZaManagerService.getApplications: packages,
      * uids and their allowed/denied flags), with label and icon from this app's package manager,
-     * and publishes them. While the runtime is not connected the list is empty.
+     * and publishes them. While the runtime is not connected, or when the call fails (the runtime
+     * went away meanwhile), the list is empty.
      */
     suspend fun refreshAuthorizedApps(context: Context) {
         authorizedAppsState.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             val binder = ServerBridgeProvider.getManagerBinder() ?: return@withContext emptyList()
-            val result = IPelriZaManagerService.Stub.asInterface(binder).getApplications()
+            val result = runCatching { IPelriZaManagerService.Stub.asInterface(binder).getApplications() }
+                .getOrNull() ?: return@withContext emptyList()
             val packages = result.getStringArrayList("packages").orEmpty()
             val uids = result.getIntegerArrayList("uids").orEmpty()
             val flags = result.getIntegerArrayList("permissionFlags").orEmpty()
