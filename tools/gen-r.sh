@@ -10,6 +10,8 @@ merged=target/merged-res
 rm -rf "$merged" && cp -r target/aars/res "$merged" && cp -r src/main/res/. "$merged"/
 pkgs=($(cat target/aars/packages.txt))
 args=(-S "$merged")
+# the app's assets (the licence texts) go into the resource APK that Robolectric loads
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.lornera.cjd | paste -sd: -)
 aapt package -f -m --no-version-vectors \
   -M src/main/AndroidManifest.xml "${args[@]}" \

@@ -2,7 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.navigation.NavController;
+
 import com.lornera.cjd.ui.update.UpdateViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Column content of the settings page, with a title followed by a card for each section in a fixed
@@ -59,7 +78,7 @@ public final class AboutSettingsContent implements SegmentContent {
 
   @Override
   public final Object invoke(Object object, Object object2, Object object3) {
-    ColumnScope columnScope = (ColumnScope) object;
+    PaddingValues columnScope = (PaddingValues) object;
     
     Composer composer = (Composer) object2;
     
@@ -72,17 +91,17 @@ public final class AboutSettingsContent implements SegmentContent {
       i |= composer.changed(columnScope) ? 4 : 2;
     }
     // The body runs unless the change bits show nothing changed and skipping is allowed.
-    if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
+    if ((i & 19) != 18 || !composer.getSkipping()) {
       // Mask 13 (0b1101) keeps only the second value, the column padding. Mask 7 (0b0111) keeps
       // only the fourth value, first 16 and then 96.
       Modifier contentModifier = PaddingModifiers.padding(
         PaddingModifiers.padding(
           PaddingModifiers.padding(
-            FormatUtils.background(
-              ModifierUtils.BACKGROUND,
-              FormatUtils.currentColors(composer)
+            ComposeCalls.background(
+              SizeKt.fillMaxSize(Modifier.Companion, 1.0f),
+              AboutRows.backgroundColor(composer, 0), ComposeCalls.RECTANGLE
             ),
-            0.0f, columnScope.getPadding(), 0.0f, 0.0f, 13
+            0.0f, PaddingModifiers.top(columnScope), 0.0f, 0.0f, 13
           ),
           0.0f,
           0.0f,
@@ -96,46 +115,45 @@ public final class AboutSettingsContent implements SegmentContent {
         96.0f,
         7
       );
-      ScopeState scopeState = ScopeUtils.rememberScope(VelocityResult.DEFAULT_KEY, InsetsProvider.TopBias, composer, 0);
-      int compoundKeyHash = Long.hashCode(composer.compoundKey);
-      Applier applier = composer.getApplier();
-      Modifier materialized = Modifiers.rememberedModifier(composer, contentModifier);
-      LayoutDefaults.INSTANCE.getClass();
+      MeasurePolicy scopeState = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+      int compoundKeyHash = composer.getCompoundKeyHash();
+      CompositionLocalMap applier = composer.getCurrentCompositionLocalMap();
+      Modifier materialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
+      ComposeUiNode.Companion.getClass();
       // A node is created on first composition and reused on later ones.
-      composer.startNode();
-      if (composer.inserting) {
-        composer.useNode();
+      composer.startReusableNode();
+      if (composer.getInserting()) {
+        composer.createNode(ComposeUiNode.Companion.getConstructor());
       } else {
-        composer.reuseNode();
+        composer.useNode();
       }
-      MathUtils.set(
-        InsetsProvider.NINE_BYTE,
+      ComposeCalls.update(
+        ComposeUiNode.Companion.getSetMeasurePolicy(),
         composer, 
         scopeState
       );
-      MathUtils.set(
-        InsetsProvider.EIGHT_BYTE,
+      ComposeCalls.update(
+        ComposeUiNode.Companion.getSetResolvedCompositionLocals(),
         composer, 
         applier
       );
       Integer integer = compoundKeyHash;
-      MathUtils.set(
-        InsetsProvider.TEN_BYTE,
+      ComposeCalls.update(
+        ComposeUiNode.Companion.getSetCompositeKeyHash(),
         composer, 
         integer
       );
-      // The scope state, applier and key hash are set before endNode, and the materialized
-      // modifier is set after it.
-      MathUtils.endNode(composer);
-      MathUtils.set(
-        InsetsProvider.SEVEN_BYTE,
+      // The measure policy, composition locals and key hash are set first, and the materialized
+      // modifier last.
+      ComposeCalls.update(
+        ComposeUiNode.Companion.getSetModifier(),
         composer, 
         materialized
       );
-      Modifier modifier2 = ModifierCompanion.INSTANCE;
+      Modifier modifier2 = Modifier.Companion;
       // This title passes 4 with mask 0. The later titles pass 0.0f with mask 4, so their third
       // argument takes its default.
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u5173\u4e8e\u4f5c\u8005",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -153,11 +171,11 @@ public final class AboutSettingsContent implements SegmentContent {
         0.0f,
         2
       );
-      ModifierElement fillWidth = ModifierUtils.DEFAULT_SHAPE;
+      Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
       Context context = this.context;
       // Mask 126 (bits 2 to 64) leaves the six arguments after the modifier at their defaults, so
       // the null, 0L and false values are ignored.
-      AdapterFactory.card(
+      AboutRows.card(
         aboutModifier.then(fillWidth), 
         null, 
         0L, 
@@ -165,12 +183,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        VelocityResult.composableLambda(105613592, new AboutItemContent(context, 0), composer), 
+        (Function3) ComposableLambdaKt.composableLambda(composer, 105613592, true, new AboutItemContent(context, 0)), 
         composer, 
         12582912, 
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u8d5e\u8d4f",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -182,7 +200,7 @@ public final class AboutSettingsContent implements SegmentContent {
         composer, 6,
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -195,12 +213,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null,
         false,
-        VelocityResult.composableLambda(1585515279, new ScopedRowContent(this.scope, context, this.showDialog, 2), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 1585515279, true, new ScopedRowContent(this.scope, context, this.showDialog, 2)),
         composer,
         12582912, 
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u5916\u89c2",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -213,7 +231,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -226,12 +244,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        VelocityResult.composableLambda(1318465488, new AboutItemContent(context, 1), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 1318465488, true, new AboutItemContent(context, 1)),
         composer, 
         12582912, 
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u529f\u80fd\u8bbe\u7f6e",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -244,7 +262,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -257,12 +275,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        VelocityResult.composableLambda(1051415697, new AboutItemContent(context, 2), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 1051415697, true, new AboutItemContent(context, 2)),
         composer, 
         12582912,
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u9690\u85cf\u540e\u53f0",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -275,7 +293,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6, 
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -288,12 +306,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        VelocityResult.composableLambda(784365906, new NotificationPermissionContent(context, this.isLoading, 0), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 784365906, true, new HideRecentsRow(context, this.isLoading)),
         composer, 
         12582912,
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u6668\u5149\u52a8\u6001",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -308,7 +326,7 @@ public final class AboutSettingsContent implements SegmentContent {
       );
       // The same viewModel feeds both the update card and the following card.
       UpdateViewModel viewModel = this.viewModel;
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f, 
@@ -321,12 +339,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        VelocityResult.composableLambda(517316115, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 517316115, true, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error)),
         composer,
         12582912,
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u5176\u4ed6\u4f5c\u54c1",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -339,7 +357,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2,
           18.0f,
@@ -352,12 +370,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null, 
         false,
-        VelocityResult.composableLambda(250266324, new ViewModelRowContent(5, viewModel, context), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, 250266324, true, new ViewModelRowContent(5, viewModel, context)),
         composer,
         12582912, 
         126
       );
-      AdapterFactory.text(
+      AboutRows.sectionTitle(
         "\u5f15\u7528",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -370,7 +388,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6, 
         4
       );
-      AdapterFactory.card(
+      AboutRows.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f, 
@@ -383,13 +401,13 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false,
-        VelocityResult.composableLambda(-16783467, new LinkRowContent(6, this.navController), composer),
+        (Function3) ComposableLambdaKt.composableLambda(composer, -16783467, true, new LinkRowContent(6, this.navController)),
         composer, 
         12582912, 
         126
       );
-      // Closes the node group opened by startNode above.
-      composer.endGroup(true);
+      // Closes the node opened by startReusableNode above.
+      composer.endNode();
     } else {
       composer.skipToGroupEnd();
     }

@@ -1,0 +1,86 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.lornera.cjd.ui.update.UpdateViewModel
+
+/**
+ * The author tab's page (C25: AboutSettingsContent with its cards) and the open-source licence
+ * pages (C28: the list at open_source_licenses, one licence at open_source_licenses/<name>).
+ */
+object AboutPage {
+    /** The author tab's page: invoke(navController, updateViewModel, composer, 0). */
+    @JvmField
+    val authorPage: @Composable (NavController, UpdateViewModel) -> Unit = { navController, viewModel -> AuthorPage(navController, viewModel) }
+
+    /** Adds the licence routes to the app's navigation graph. */
+    @JvmStatic
+    fun addLicenceRoutes(builder: NavGraphBuilder, navController: NavController) {
+        builder.composable("open_source_licenses") { LicenceListPage(navController) }
+        builder.composable("open_source_licenses/{name}") { entry -> LicencePage(entry.arguments?.getString("name").orEmpty()) }
+    }
+
+    @Composable
+    private fun AuthorPage(navController: NavController, viewModel: UpdateViewModel) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val showDialog = remember { mutableStateOf(false) }
+        val hidden = remember { mutableStateOf(context.getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false)) }
+        val checking = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf<String?>(null) }
+        val ui by viewModel.uiState.collectAsState()
+        // a check ends with a new state or an event (already latest, failure)
+        LaunchedEffect(ui) {
+            checking.value = false
+            error.value = ui.errorMessage
+        }
+        LaunchedEffect(viewModel) { viewModel.events.collect { checking.value = false } }
+        val content = AboutSettingsContent(context, scope, showDialog, hidden, viewModel, ui.isForceUpdate, ui.hasUpdate, ui.updateInfo?.versionName, checking, error, navController)
+        val body = rememberComposableLambda(1342341799, true, content)
+        Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            body.invoke(PaddingValues(0.dp), currentComposer, 0)
+        }
+    }
+
+    @Composable
+    private fun LicenceListPage(navController: NavController) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 18.dp)) {
+            Text("开源许可", Modifier.padding(vertical = 16.dp), style = MaterialTheme.typography.titleLarge)
+            for (entry in LicenseEntry.ALL) {
+                AboutRows.row(entry.title, entry.license) { navController.navigate("open_source_licenses/" + entry.name) }
+            }
+        }
+    }
+
+    @Composable
+    private fun LicencePage(name: String) {
+        val context = LocalContext.current
+        val text = remember(name) { SettingsAction(context, 2).invoke(name) as CharSequence }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(18.dp)) {
+            Text(name, Modifier.padding(bottom = 12.dp), style = MaterialTheme.typography.titleLarge)
+            Text(text.toString(), style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.lornera.cjd.R
+import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The about page's section titles, cards and rows (AboutSettingsContent and the row contents it
+ * hands its cards), plain Material3 rows written from their callers.
+ */
+object AboutRows {
+    /** The page's background colour (the theme's background). */
+    @JvmStatic
+    @Composable
+    fun backgroundColor(): Long = MaterialTheme.colorScheme.background.value.toLong()
+
+    /** A section title above a card; top is the space above it. */
+    @JvmStatic
+    @Composable
+    fun sectionTitle(text: String, modifier: Modifier, top: Float = 20f) {
+        Text(text, modifier.padding(top = top.dp, bottom = 8.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
+    }
+
+    /** A section's card; the callers here leave shape, colours, border, elevation and outline at Material3's Card defaults. */
+    @JvmStatic
+    @Composable
+    fun card(
+        modifier: Modifier,
+        shape: Shape? = null,
+        containerColor: Long = 0L,
+        contentColor: Long = 0L,
+        border: BorderStroke? = null,
+        elevation: CardElevation? = null,
+        outlined: Boolean = false,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        val colors = if (containerColor == 0L) CardDefaults.cardColors() else CardDefaults.cardColors(Color(containerColor.toULong()), Color(contentColor.toULong()))
+        Card(modifier, shape ?: CardDefaults.shape, colors, elevation ?: CardDefaults.cardElevation(), border ?: if (outlined) CardDefaults.outlinedCardBorder() else null, content)
+    }
+
+    /** A row of title and summary; clickable when onClick is given. */
+    @JvmStatic
+    @Composable
+    fun row(title: String, summary: String?, onClick: (() -> Unit)?) {
+        ListItem(
+            headlineContent = { Text(title) },
+            modifier = if (onClick != null) Modifier.fillMaxWidth().clickable(onClick = onClick) else Modifier.fillMaxWidth(),
+            supportingContent = summary?.let { { Text(it) } },
+            colors = ListItemDefaults.colors(containerColor = Color.Transparent),
+        )
+    }
+
+    /** A row with a switch; a click anywhere on the row toggles it. */
+    @JvmStatic
+    @Composable
+    fun switchRow(title: String, summary: String?, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+        ListItem(
+            headlineContent = { Text(title) },
+            modifier = Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange),
+            supportingContent = summary?.let { { Text(it) } },
+            trailingContent = { Switch(checked, null) },
+            colors = ListItemDefaults.colors(containerColor = Color.Transparent),
+        )
+    }
+
+    @JvmStatic
+    @Composable
+    fun divider() = HorizontalDivider(Modifier.padding(horizontal = 16.dp))
+
+    /** 关于作者 (kind 0), 外观 (kind 1: the bottom-bar style, C27) and 功能设置 (kind 2: the terminal entry). */
+    @JvmStatic
+    @Composable
+    fun aboutItem(context: Context, kind: Int) {
+        when (kind) {
+            0 -> row("星耀工具箱", "版本 " + installedVersion(context), null)
+            1 -> {
+                val prefs = context.getSharedPreferences("theme_prefs", 0)
+                val style = remember { mutableStateOf(InsetsProvider.resolveBottomBarStyle(context, prefs)) }
+                row("底栏样式", if (style.value == BottomBarStyle.LIQUID_GLASS) "液态玻璃" else "标准") {
+                    val next = if (style.value == BottomBarStyle.LIQUID_GLASS) BottomBarStyle.STANDARD else BottomBarStyle.LIQUID_GLASS
+                    prefs.edit().putString("bottom_bar_style", next.key).apply()
+                    style.value = next
+                }
+            }
+            else -> {
+                val shown = remember { mutableStateOf(context.getSharedPreferences("advanced_settings", 0).getBoolean("show_terminal_entry", false)) }
+                switchRow("显示终端入口", null, shown.value) {
+                    shown.value = it
+                    SettingsAction(context, 1).invoke(it)
+                }
+            }
+        }
+    }
+
+    /** 赞赏: the QR image in a dialog, or the toast 无法获取二维码图片 when it can't be had. */
+    @JvmStatic
+    @Composable
+    fun donateRow(scope: CoroutineScope, context: Context, showDialog: MutableState<Boolean>) {
+        val qr = remember { mutableStateOf<Bitmap?>(null) }
+        row("赞赏作者", "查看赞赏二维码") {
+            scope.launch(Dispatchers.IO) {
+                val bitmap = runCatching { BitmapFactory.decodeResource(context.resources, R.drawable.donate_qr) }.getOrNull()
+                withContext(Dispatchers.Main) {
+                    if (bitmap == null) {
+                        ToastUtils.show(context, "无法获取二维码图片")
+                    } else {
+                        qr.value = bitmap
+                        showDialog.value = true
+                    }
+                }
+            }
+        }
+        val bitmap = qr.value
+        if (showDialog.value && bitmap != null) {
+            AlertDialog(
+                onDismissRequest = { showDialog.value = false },
+                confirmButton = { TextButton({ showDialog.value = false }) { Text("关闭") } },
+                title = { Text("赞赏") },
+                text = { Image(bitmap.asImageBitmap(), "赞赏二维码", Modifier.size(220.dp)) },
+            )
+        }
+    }
+
+    /** 隐藏后台: hides the app from Recents (ToggleHandler kind 1, advanced_settings/background_hidden_enabled). */
+    @JvmStatic
+    @Composable
+    fun hideRecentsRow(context: Context, hidden: MutableState<Boolean>) {
+        val onChange = remember(context) { ToggleHandler(context, hidden, 1) }
+        switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value) { onChange.invoke(it) }
+    }
+
+    /** 晨光动态: the update row; a click checks for an update now. */
+    @JvmStatic
+    @Composable
+    fun updateRow(
+        viewModel: UpdateViewModel,
+        context: Context,
+        forceUpdate: Boolean,
+        hasNewVersion: Boolean,
+        versionName: String?,
+        checking: MutableState<Boolean>,
+        error: MutableState<String?>,
+    ) {
+        val summary = when {
+            checking.value -> "正在检查更新…"
+            error.value != null -> error.value
+            hasNewVersion -> (if (forceUpdate) "发现新版本（需更新）" else "发现新版本") + " " + versionName.orEmpty()
+            else -> "当前版本 " + installedVersion(context)
+        }
+        row("检查更新", summary) {
+            checking.value = true
+            error.value = null
+            viewModel.checkForUpdate(true)
+        }
+    }
+
+    /** 引用: opens the open-source licence list. */
+    @JvmStatic
+    @Composable
+    fun licencesRow(navController: NavController) {
+        row("开源许可", "本项目引用的开源项目") { navController.navigate("open_source_licenses") }
+    }
+
+    @JvmStatic
+    fun installedVersion(context: Context): String =
+        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: "未知版本"
+}

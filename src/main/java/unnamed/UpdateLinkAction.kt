@@ -1,0 +1,37 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * A row of the other-works list (C26; kinds 2 to 7, one per row): opens the download link that
+ * UpdateViewModel.resolveDownloadUrl finds, or the fixed download page when it finds none
+ * (SuspendStepLambda step 22), with ACTION_VIEW; a failure shows a toast.
+ */
+class UpdateLinkAction(val viewModel: UpdateViewModel?, val context: Context, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val scope = viewModel?.viewModelScope ?: return open(null)
+        scope.launch {
+            val resolved = try {
+                viewModel.resolveDownloadUrl()
+            } catch (e: Exception) {
+                ToastUtils.show(context, "打开灵动蓝盒链接")
+                return@launch
+            }
+            open(resolved)
+        }
+    }
+
+    private fun open(resolved: String?) {
+        try {
+            val url = resolved ?: "https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#"
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+            ToastUtils.show(context, "打开灵动蓝盒链接")
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.lornera.cjd;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
+
+import com.lornera.cjd.ui.update.UpdateViewModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.AboutPage;
+import unnamed.ComposeHost;
+
+/**
+ * The author tab's page (C25, C26) behind a navigation host at "main" with the licence routes
+ * (C28), shown in a plain ComponentActivity; the update view model comes from MainActivity's Hilt
+ * factory, as the program makes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
+public class AboutPageTest {
+    private ActivityController<MainActivity> main;
+    private ActivityController<ComponentActivity> controller;
+    private View root;
+
+    @Before
+    public void showAuthorPage() {
+        LorneraApplication app = (LorneraApplication) RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        UpdateViewModel viewModel = new ViewModelProvider(main.get()).get(UpdateViewModel.class);
+        ComposeDispatcherReset.reset();
+        controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ComposeHost.setContent(controller.get(), ComposableLambdaKt.composableLambdaInstance(1, true, new Function2<Composer, Integer, Unit>() {
+            @Override
+            public Unit invoke(Composer composer, Integer changed) {
+                NavHostController nav = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+                Function4<Object, Object, Composer, Integer, Unit> page = (scope, entry, c, i) -> {
+                    ((Function4) AboutPage.authorPage).invoke(nav, viewModel, c, 0);
+                    return Unit.INSTANCE;
+                };
+                Function1<NavGraphBuilder, Unit> routes = builder -> {
+                    NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null,
+                            (Function4) ComposableLambdaKt.composableLambdaInstance(2, true, page));
+                    AboutPage.addLicenceRoutes(builder, nav);
+                    return Unit.INSTANCE;
+                };
+                NavHostKt.NavHost(nav, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
+                return Unit.INSTANCE;
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    @After
+    public void close() {
+        controller.close();
+        main.close();
+    }
+
+    @Test
+    public void theAuthorPageShowsItsSectionsAndTheOtherWorks() {
+        List<String> texts = texts(rootNode());
+        assertTrue(texts.toString(), texts.containsAll(List.of("关于作者", "赞赏", "外观", "功能设置", "隐藏后台", "晨光动态", "其他作品", "引用")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("蓝河工具箱", "灵动蓝盒", "壁纸蓝盒", "检查更新")));
+    }
+
+    @Test
+    public void aLicenceEntryShowsItsAssetText() {
+        click("开源许可");
+        click("Shizuku API");
+        String shown = texts(rootNode()).toString();
+        assertTrue(shown, shown.contains("Licence: MIT License"));
+        assertTrue(shown, shown.contains("https://github.com/RikkaApps/Shizuku-API"));
+    }
+
+    @Test
+    public void theHideFromRecentsSwitchStoresItsSetting() {
+        assertFalse(controller.get().getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false));
+        click("在最近任务中隐藏星耀工具箱");
+        assertTrue(controller.get().getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false));
+    }
+
+    private SemanticsNode rootNode() {
+        return ((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private void click(String label) {
+        SemanticsNode node = find(rootNode(), label);
+        assertNotNull("no clickable " + label + " in " + texts(rootNode()), node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        collect(node, texts);
+        return texts;
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts(node).contains(label)) {
+            return node;
+        }
+        return null;
+    }
+}
