@@ -66,11 +66,12 @@ object AboutPage {
 
     @Composable
     private fun LicenceListPage(navController: NavController) {
+        // a row's entry opens its licence, as AppRouteInvoker's default kind does (that class waits in pending/)
+        val open = remember(navController) { FloatCallback<LicenseEntry, Unit> { navController.navigate("open_source_licenses/" + it.name) } }
+        val body = rememberComposableLambda(-1304451381, true, ContentLambda(open, 0))
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 18.dp)) {
             Text("开源许可", Modifier.padding(vertical = 16.dp), style = MaterialTheme.typography.titleLarge)
-            for (entry in LicenseEntry.ALL) {
-                AboutRows.row(entry.title, entry.license) { navController.navigate("open_source_licenses/" + entry.name) }
-            }
+            body.invoke(this, currentComposer, 0)
         }
     }
 

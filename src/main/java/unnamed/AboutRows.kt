@@ -18,6 +18,7 @@ import androidx.compose.material3.CardElevation
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -31,6 +32,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.lornera.cjd.R
@@ -99,9 +103,41 @@ object AboutRows {
         )
     }
 
+    /** The line between rows of a card, inset 14 dp on both sides unless inset is false. */
     @JvmStatic
     @Composable
-    fun divider() = HorizontalDivider(Modifier.padding(horizontal = 16.dp))
+    fun divider(modifier: Modifier? = null, inset: Boolean = true) =
+        HorizontalDivider((modifier ?: Modifier).padding(horizontal = if (inset) 14.dp else 0.dp))
+
+    /** The theme's colour for secondary text (onSurfaceVariant). */
+    @JvmStatic
+    @Composable
+    fun secondaryTextColor(): Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
+
+    /**
+     * material3's Text as the minified build calls it (colour as a packed Long); the callers here
+     * leave the font size, letter spacing, decoration and line height at their defaults.
+     */
+    @JvmStatic
+    @Composable
+    fun text(
+        text: String,
+        modifier: Modifier? = null,
+        color: Long = 0L,
+        fontSize: Long = 0L,
+        letterSpacing: Long = 0L,
+        decoration: TextDecoration? = null,
+        lineHeight: Long = 0L,
+        overflow: Int = 1,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        style: TextStyle = LocalTextStyle.current,
+    ) {
+        val textOverflow = when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip }
+        Text(text, modifier ?: Modifier, color = if (color == 0L) Color.Unspecified else Color(color.toULong()), textDecoration = decoration,
+            overflow = textOverflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style)
+    }
 
     /** 关于作者 (kind 0), 外观 (kind 1: the bottom-bar style, C27) and 功能设置 (kind 2: the terminal entry). */
     @JvmStatic

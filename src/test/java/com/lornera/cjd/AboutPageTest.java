@@ -112,6 +112,7 @@ public class AboutPageTest {
     @Test
     public void aLicenceEntryShowsItsAssetText() {
         click("开源许可");
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).get(1).startsWith("星耀工具箱的开发离不开开源社区的支持。"));
         click("Shizuku API");
         String shown = texts(rootNode()).toString();
         assertTrue(shown, shown.contains("Licence: MIT License"));
