@@ -1,5 +1,6 @@
 package com.lornera.cjd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +125,26 @@ public class AboutPageTest {
         assertFalse(controller.get().getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false));
         click("在最近任务中隐藏星耀工具箱");
         assertTrue(controller.get().getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false));
+    }
+
+    @Test
+    public void anOtherWorkOpensTheDownloadPageWhenNoLinkIsFound() throws InterruptedException {
+        // the update check finds no server here, so no download link is resolved
+        System.setProperty("cjd.update.server", "http://127.0.0.1:9");
+        try {
+            click("灵动蓝盒");
+            Intent opened = null;
+            for (int i = 0; i < 200 && opened == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                opened = shadowOf(controller.get()).getNextStartedActivity();
+            }
+            assertNotNull(opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals("https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#", opened.getDataString());
+        } finally {
+            System.clearProperty("cjd.update.server");
+        }
     }
 
     private SemanticsNode rootNode() {
