@@ -18,7 +18,6 @@ import androidx.compose.material3.CardElevation
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
-import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -115,8 +114,9 @@ object AboutRows {
     fun secondaryTextColor(): Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
 
     /**
-     * material3's Text as the minified build calls it (colour as a packed Long); the callers here
-     * leave the font size, letter spacing, decoration and line height at their defaults.
+     * material3's Text as the minified build calls it (colour as a packed Long), always with a style;
+     * the callers here leave the font size, letter spacing, decoration and line height at their
+     * defaults.
      */
     @JvmStatic
     @Composable
@@ -132,7 +132,7 @@ object AboutRows {
         softWrap: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
         minLines: Int = 1,
-        style: TextStyle = LocalTextStyle.current,
+        style: TextStyle,
     ) {
         val textOverflow = when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip }
         Text(text, modifier ?: Modifier, color = if (color == 0L) Color.Unspecified else Color(color.toULong()), textDecoration = decoration,
