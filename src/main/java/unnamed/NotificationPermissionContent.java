@@ -2,11 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable row content selected by kind. Kind 0 is the hide-from-recents toggle. Other kinds
  * render the notification permission and notification access rows from one shared state.
  */
-public final class NotificationPermissionContent implements TriFunction {
+public final class NotificationPermissionContent implements ComposableFunction3 {
    public final int kind;
    public final Context context;
    public final MutableState permissionState;
@@ -20,19 +29,19 @@ public final class NotificationPermissionContent implements TriFunction {
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
       int kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
-      ConfigurableHelper empty = EmptyMarker.EMPTY;
+      Unit unit = Unit.INSTANCE;
+      Object empty = Composer.Companion.getEmpty();
       MutableState state = this.permissionState;
       Context context = this.context;
       switch (kind) {
          case 0: {
-            ContentScope scope = (ContentScope)scopeArg;
+            ColumnScope scope = (ColumnScope)scopeArg;
             Composer composer = (Composer)composerArg;
             int flags = (Integer)flagsArg;
             scope.getClass();
             // When shouldRun returns false the group is skipped and the previously emitted content
             // stays. The remembered slots below must be read in the same order on every run.
-            if (composer.shouldRun(flags & 1, (flags & 17) != 16)) {
+            if ((flags & 17) != 16 || !composer.getSkipping()) {
                boolean hidden = (Boolean)state.getValue();
                boolean changed = composer.changed(context);
                Object callback = composer.rememberedValue();
@@ -43,7 +52,7 @@ public final class NotificationPermissionContent implements TriFunction {
                   composer.updateRememberedValue(callback);
                }
 
-               Dialogs.InputField("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden, (FloatCallback)callback, null, false, false, composer, 54, 240);
+               NotificationPageUi.switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden, (FloatCallback)callback, false, false, 240, composer, 54);
             } else {
                composer.skipToGroupEnd();
             }
@@ -51,11 +60,11 @@ public final class NotificationPermissionContent implements TriFunction {
             return unit;
          }
          default: {
-            ContentScope scope = (ContentScope)scopeArg;
+            ColumnScope scope = (ColumnScope)scopeArg;
             Composer composer = (Composer)composerArg;
             int flags = (Integer)flagsArg;
             scope.getClass();
-            if (composer.shouldRun(flags & 1, (flags & 17) != 16)) {
+            if ((flags & 17) != 16 || !composer.getSkipping()) {
                PermissionStatus status = (PermissionStatus)state.getValue();
                PermissionStatus disabled = PermissionStatus.NOTIFICATION_DISABLED;
                String summary;
@@ -75,8 +84,8 @@ public final class NotificationPermissionContent implements TriFunction {
                   composer.updateRememberedValue(callback);
                }
 
-               PreferenceRows.actionRow("应用通知权限", null, summary, null, 0, 0.0F, (Action)callback, clickable, highlighted, null, ComposableLambdas.rememberLambda(1052499872, new StateLambda(13, state), composer), null, false, composer, 6, 3072, 56890);
-               Dialogs.RoundedBox(null, false, composer, 0, 3);
+               NotificationPageUi.actionRow("应用通知权限", summary, (Function0)callback, clickable, highlighted, (Function2) ComposableLambdaKt.rememberComposableLambda(1052499872, true, new StateLambda(13, state), composer, 54), composer, 6);
+               NotificationPageUi.divider(composer, 0);
                // The state is read again for the access row, after the first row and divider have
                // been emitted.
                PermissionStatus listenerStatus = (PermissionStatus)state.getValue();
@@ -101,7 +110,7 @@ public final class NotificationPermissionContent implements TriFunction {
                   composer.updateRememberedValue(listenerCallback);
                }
 
-               PreferenceRows.actionRow("通知访问权限", null, listenerSummary, null, 0, 0.0F, (Action)listenerCallback, listenerClickable, listenerHighlighted, null, ComposableLambdas.rememberLambda(-974809961, new StateLambda(14, state), composer), null, false, composer, 6, 3072, 56890);
+               NotificationPageUi.actionRow("通知访问权限", listenerSummary, (Function0)listenerCallback, listenerClickable, listenerHighlighted, (Function2) ComposableLambdaKt.rememberComposableLambda(-974809961, true, new StateLambda(14, state), composer, 54), composer, 6);
             } else {
                composer.skipToGroupEnd();
             }

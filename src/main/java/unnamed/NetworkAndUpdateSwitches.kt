@@ -1,0 +1,84 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/*
+ * The click and switch actions of NotificationSettingsContent's settings list (kind 1) and network
+ * page (kind 2). Missing from the first commit; written from that caller with the members it calls.
+ * The update-block ones hand their work to the caller's callback (which runs it), as
+ * ApplySystemUpdateFunction does, and only while no advanced feature runs.
+ */
+
+/** Opens the network-block page: hands the item's action to the callback. */
+class ItemClickAction(
+    @JvmField val callback: FloatCallback<Any?, Any?>,
+    @JvmField val action: Function0<Any?>,
+    @JvmField val kind: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        callback.invoke(action)
+    }
+}
+
+/** The system-update block switch: runs UpdateBlockToggleJob (variant 0) with the new value. */
+class SystemUpdateToggle(
+    @JvmField val callback: FloatCallback<Any?, Any?>,
+    @JvmField val featureState: FeatureState,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val context: Context,
+    @JvmField val title: String,
+    @JvmField val blockState: PlaybackListener,
+) : FloatCallback<Boolean, Unit> {
+    override fun invoke(enabled: Boolean) {
+        if (getRunningAdvancedFeature(featureState) == null) {
+            callback.invoke({ scope.launch { UpdateBlockToggleJob(0, title, enabled, context, featureState, blockState).run() }; Unit })
+        }
+    }
+}
+
+/** The clear-update-reminder row: runs UpdateBlockToggleJob (variant 1), clearing only. */
+class ClearReminderAction(
+    @JvmField val callback: FloatCallback<Any?, Any?>,
+    @JvmField val featureState: FeatureState,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val context: Context,
+    @JvmField val blockState: PlaybackListener,
+    @JvmField val state: MutableState<*>,
+) : Function0<Unit> {
+    override fun invoke() {
+        if (getRunningAdvancedFeature(featureState) == null) {
+            callback.invoke({ scope.launch { UpdateBlockToggleJob(1, "清除更新提醒", false, context, featureState, blockState).run() }; Unit })
+        }
+    }
+}
+
+/** The network-block switch: NetworkRestrictionCoroutine turns the block on or off. */
+class NetworkBlockToggle(
+    @JvmField val context: Context,
+    @JvmField val blocked: MutableState<Set<String>>,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val loading: MutableState<Boolean>,
+    @JvmField val enabled: MutableState<Boolean>,
+    @JvmField val kind: Int,
+) : FloatCallback<Boolean, Unit> {
+    override fun invoke(enable: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = NetworkRestrictionCoroutine(enable, context, loading, enabled, blocked, null) as suspend CoroutineScope.() -> Unit)
+    }
+}
+
+/** The show-system-apps switch of the network page: sets the filter state the app list reads. */
+class SystemAppsToggle(
+    @JvmField val context: Context,
+    @JvmField val apps: MutableState<*>,
+    @JvmField val showSystem: MutableState<Boolean>,
+    @JvmField val blocked: MutableState<*>,
+    @JvmField val filter: MutableState<*>,
+) : FloatCallback<Boolean, Unit> {
+    override fun invoke(show: Boolean) {
+        showSystem.value = show
+    }
+}

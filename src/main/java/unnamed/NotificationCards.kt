@@ -1,0 +1,75 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.lornera.cjd.ui.notification.NotificationViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The cards of the notification manager page (NotificationSettingsContent kind 0). The first
+ * commit names them by classes whose bodies are not in the tree under those kinds (ComposeLambda
+ * 6, SwitchFunction 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
+ * panel, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
+ * that caller and the view model the cards drive.
+ */
+object NotificationCards {
+    /** A card body as the caller's Java wraps it (Java calls the composable lambda, see CardBody). */
+    private fun body(content: @Composable ColumnScope.() -> Unit): ComposableLambda = content as ComposableLambda
+
+    /** Newest first, the order GetNotificationsUseCase lists them in. */
+    @JvmField
+    val NEWEST_FIRST: Comparator<NotificationInfo> = compareByDescending { it.postTime }
+
+    /** The system-app filter (NotificationViewModel.toggleShowOnlySystemApps). */
+    @JvmStatic
+    fun systemAppsCard(viewModel: NotificationViewModel, showOnlySystemApps: State<*>): Any = CardBody(body {
+        NotificationPageUi.switchRow("显示系统应用", null, showOnlySystemApps.value as Boolean, { viewModel.toggleShowOnlySystemApps() },
+            true, false, 0)
+    })
+
+    /** While the list loads. */
+    @JvmStatic
+    fun loadingCard(checking: MutableState<*>): Any = CardBody(body {
+        Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    })
+
+    /** The listing failed (the listener service is not connected): its message, click to retry. */
+    @JvmStatic
+    fun errorCard(scope: CoroutineScope, context: Context, viewModel: NotificationViewModel, result: State<*>,
+                  checking: MutableState<*>, permission: MutableState<*>): Any = CardBody(body {
+        val message = (result.value as Result2<*>).errorMessage() ?: "未知错误，点击重新尝试"
+        NotificationPageUi.actionRow("连接失败", message + "\n点击重新尝试", { viewModel.connectServiceAndGetNotifications() }, true, true, null)
+    })
+
+    /** No notification of another app is listed: click to list again. */
+    @JvmStatic
+    fun emptyCard(viewModel: NotificationViewModel): Any = CardBody(body {
+        NotificationPageUi.actionRow("暂无通知", null, { viewModel.refreshNotifications() }, true, false, null)
+    })
+
+    /**
+     * One switch per notification, on while it shows; switching it off hides it (the switch means
+     * visible, so setNotificationHidden gets its inverse). A notification being changed waits.
+     */
+    @JvmStatic
+    fun listCard(notifications: List<*>, viewModel: NotificationViewModel, operating: State<*>): Any = CardBody(body {
+        notifications.forEachIndexed { index, item ->
+            val info = item as NotificationInfo
+            if (index > 0) NotificationPageUi.divider()
+            NotificationPageUi.switchRow(info.title ?: info.packageName, listOfNotNull(info.text, info.packageName).joinToString("\n"),
+                !info.snoozed, { visible -> viewModel.setNotificationHidden(info.key, !visible) },
+                info.key !in (operating.value as Set<*>), false, 0)
+        }
+    })
+}
