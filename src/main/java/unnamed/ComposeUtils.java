@@ -66,6 +66,7 @@ public abstract class ComposeUtils {
             Function1<NavGraphBuilder, Unit> routes = builder -> {
                 NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
                 NavGraphBuilderKt.composable(builder, "notification_manager", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.managerRoute);
+                NavGraphBuilderKt.composable(builder, "live_text_notification", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.liveTextRoute);
                 return Unit.INSTANCE;
             };
             NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);

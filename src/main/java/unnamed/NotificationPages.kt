@@ -15,6 +15,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.lornera.cjd.ui.notification.NotificationViewModel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import android.app.NotificationManager
+import android.content.Context
+import com.lornera.cjd.ui.update.UpdateViewModel
 
 /**
  * The notification pages as the navigation routes show them. The first commit's screen that
@@ -43,6 +48,49 @@ object NotificationPages {
         val checking = viewModel.isCheckingPermission.mirror()
         val operating = viewModel.operatingNotificationKeys.mirror()
         val content = NotificationSettingsContent(permission, context, viewModel, showOnlySystemApps, notifications, checking, scope, operating)
+        Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
+    }
+
+    /** Route live_text_notification ("灵动胶囊常驻"). */
+    @JvmField
+    val liveTextRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        LiveTextNotificationPage(hiltViewModel<UpdateViewModel>())
+    }
+
+    /**
+     * The capsule page (UpdateDialogContent): its states start from what the controllers and
+     * PreferenceSaveFunction saved (prefs live_text_notification); on opening, the keep-alive
+     * (NotificationPermissionSyncJob) turns the switch off if the channel or permission is gone
+     * and posts the capsule again if its text changed.
+     */
+    @JvmStatic
+    @Composable
+    fun LiveTextNotificationPage(updateViewModel: UpdateViewModel?) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val prefs = remember { context.getSharedPreferences(ServiceStateController.PREFS, Context.MODE_PRIVATE) }
+        val manager = remember { context.getSystemService(NotificationManager::class.java) }
+        val channel = remember { ChannelBuilder.createLiveChannel() }
+        fun <T> saved(value: T): MutableState<Any?> = mutableStateOf(value)
+        val title = remember { saved(prefs.getString("title", "")) }
+        val body = remember { saved(prefs.getString("body", "")) }
+        val shortText = remember { saved(prefs.getString("short_text", "")) }
+        val showClose = remember { saved(prefs.getBoolean("show_close", true)) }
+        val showIcon = remember { saved(prefs.getBoolean("show_notification_icon", false)) }
+        val dynamicIsland = remember { saved(prefs.getBoolean("dynamic_island_mode", false)) }
+        val followTitle = remember { saved(prefs.getBoolean("short_text_follow_title", false)) }
+        val target = remember { saved(prefs.getString("click_target_package", "")) }
+        val targetName = remember { saved(prefs.getString("click_target_name", "")) }
+        val shown = remember { saved(null) }
+        val on = remember { saved(prefs.getBoolean(ServiceStateController.KEY_ACTIVE, false)) }
+        val choosingTarget = remember { saved(false) }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            launch(block = NotificationPermissionSyncJob(context, on, title, body, shortText, showClose, showIcon, dynamicIsland,
+                followTitle, target, manager, channel, shown, prefs, targetName, null) as suspend CoroutineScope.() -> Unit)
+        }
+        val content = UpdateDialogContent(scope, updateViewModel, context, manager, channel, prefs, title, body, shortText, on,
+            dynamicIsland, followTitle, showIcon, showClose, targetName, target, shown, choosingTarget)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
     }
 

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.Manifest;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -23,9 +26,11 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lornera.cjd.live.LiveTextNotificationService;
 import com.lornera.cjd.notification.NotificationHiderService;
 import com.lornera.cjd.ui.notification.NotificationViewModel;
 
@@ -35,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
@@ -58,7 +64,7 @@ import unnamed.NotificationRepository2;
 import unnamed.NotificationUseCase;
 import unnamed.Success;
 
-/** The notification pages as their routes show them (C12, C14). */
+/** The notification pages as their routes show them (C12, C13, C14). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationPagesTest {
@@ -71,10 +77,14 @@ public class NotificationPagesTest {
     }
 
     private static View show(ActivityController<ComponentActivity> controller, NotificationViewModel model) {
-        ComposeHost.setContent(controller.get(), ComposableLambdaKt.composableLambdaInstance(-1, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+        return show(controller, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
             NotificationPages.NotificationManagerPage(model, composer, 0);
             return Unit.INSTANCE;
-        }));
+        });
+    }
+
+    private static View show(ActivityController<ComponentActivity> controller, Function2<Composer, Integer, Unit> page) {
+        ComposeHost.setContent(controller.get(), ComposableLambdaKt.composableLambdaInstance(-1, true, page));
         return ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
@@ -110,13 +120,18 @@ public class NotificationPagesTest {
 
     /** The first clickable node whose texts hold the label. */
     private static SemanticsNode row(SemanticsNode node, String label) {
+        return node(node, label, SemanticsActions.INSTANCE.getOnClick());
+    }
+
+    /** The first node with the action whose texts hold the label. */
+    private static SemanticsNode node(SemanticsNode node, String label, SemanticsPropertyKey<?> action) {
         List<String> out = new ArrayList<>();
         texts(node, out);
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && out.contains(label)) {
+        if (node.getConfig().contains(action) && out.contains(label)) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = row(child, label);
+            SemanticsNode found = node(child, label, action);
             if (found != null) {
                 return found;
             }
@@ -167,6 +182,44 @@ public class NotificationPagesTest {
             click(root, "通知访问权限");
             assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
                     shadowOf((Application) context).getNextStartedActivity().getAction());
+        }
+    }
+
+    private static void type(View root, String label, String text) {
+        SemanticsNode field = node(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, SemanticsActions.INSTANCE.getSetText());
+        assertNotNull("no field " + label, field);
+        ((Function1<AnnotatedString, Boolean>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void capsulePageSavesItsFieldsAndItsSwitchPostsTheOngoingNotification() {
+        ComposeDispatcherReset.reset();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, (composer, changed) -> {
+                NotificationPages.LiveTextNotificationPage(null, composer, 0);
+                return Unit.INSTANCE;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            type(root, "标题", "胶囊标题");
+            type(root, "内容", "正文");
+            type(root, "短文本", "短文案");
+            SharedPreferences prefs = context.getSharedPreferences("live_text_notification", Context.MODE_PRIVATE);
+            assertEquals("胶囊标题", prefs.getString("title", null));
+            assertEquals("正文", prefs.getString("body", null));
+            assertEquals("短文案", prefs.getString("short_text", null));
+
+            click(root, "灵动胶囊常驻");
+            Intent started = shadowOf((Application) context).getNextStartedService();
+            assertNotNull(started);
+            LiveTextNotificationService service = Robolectric.buildService(LiveTextNotificationService.class, started).create().get();
+            service.onStartCommand(started, 0, 1);
+            Notification notification = shadowOf(service).getLastForegroundNotification();
+            assertEquals("胶囊标题", notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("正文", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+            assertEquals("短文案", started.getStringExtra("extra_short_text"));
         }
     }
 }
