@@ -172,7 +172,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // The description tells the user that the page hides notifications from system
                     // apps and needs notification access permission. The theme's secondary color
                     // and body style are applied to it.
-                    NotificationPageUi.description("用来隐藏系统应用的通知，让通知中心更加简洁、清爽。需要授权通知访问权限。", NotificationPageUi.paddingSymmetric(baseModifier, 0.0f, 14.0f), composer, 6);
+                    NotificationPageUi.description("用来隐藏系统应用的通知，让通知中心更加简洁、清爽。需要授权通知访问权限。", NotificationPageUi.paddingSymmetric(baseModifier, 14.0f, 0.0f), composer, 6);
                     MutableState mutableState2 = this.permissionState;
                     // Any status other than GRANTED draws the permission-settings section, with a
                     // NotificationPermissionContent card that receives the context and the
