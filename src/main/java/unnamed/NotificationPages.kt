@@ -1,0 +1,103 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import com.lornera.cjd.ui.notification.NotificationViewModel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import android.app.NotificationManager
+import android.content.Context
+import com.lornera.cjd.ui.update.UpdateViewModel
+
+/**
+ * The notification pages as the navigation routes show them. The first commit's screen that
+ * builds NotificationSettingsContent (kind 0) is not in the tree: this one hands it the view
+ * model's states, as its constructor names them.
+ */
+object NotificationPages {
+    /** Route notification_manager ("系统通知管理"). */
+    @JvmField
+    val managerRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        NotificationManagerPage(hiltViewModel<NotificationViewModel>())
+    }
+
+    /**
+     * The notification manager: the permission rows (NotificationPermissionContent) until access
+     * is given, then the system-app filter and the other apps' notifications with their switches.
+     */
+    @JvmStatic
+    @Composable
+    fun NotificationManagerPage(viewModel: NotificationViewModel) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val permission = viewModel.permissionStatus.mirror()
+        val showOnlySystemApps = viewModel.showOnlySystemApps.mirror()
+        val notifications = viewModel.notificationsState.mirror()
+        val checking = viewModel.isCheckingPermission.mirror()
+        val operating = viewModel.operatingNotificationKeys.mirror()
+        val content = NotificationSettingsContent(permission, context, viewModel, showOnlySystemApps, notifications, checking, scope, operating)
+        Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
+    }
+
+    /** Route live_text_notification ("灵动胶囊常驻"). */
+    @JvmField
+    val liveTextRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        LiveTextNotificationPage(hiltViewModel<UpdateViewModel>())
+    }
+
+    /**
+     * The capsule page (UpdateDialogContent): its states start from what the controllers and
+     * PreferenceSaveFunction saved (prefs live_text_notification); on opening, the keep-alive
+     * (NotificationPermissionSyncJob) turns the switch off if the channel or permission is gone
+     * and posts the capsule again if its text changed.
+     */
+    @JvmStatic
+    @Composable
+    fun LiveTextNotificationPage(updateViewModel: UpdateViewModel?) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val prefs = remember { context.getSharedPreferences(ServiceStateController.PREFS, Context.MODE_PRIVATE) }
+        val manager = remember { context.getSystemService(NotificationManager::class.java) }
+        val channel = remember { ChannelBuilder.createLiveChannel() }
+        fun <T> saved(value: T): MutableState<Any?> = mutableStateOf(value)
+        val title = remember { saved(prefs.getString("title", "")) }
+        val body = remember { saved(prefs.getString("body", "")) }
+        val shortText = remember { saved(prefs.getString("short_text", "")) }
+        val showClose = remember { saved(prefs.getBoolean("show_close", true)) }
+        val showIcon = remember { saved(prefs.getBoolean("show_notification_icon", false)) }
+        val dynamicIsland = remember { saved(prefs.getBoolean("dynamic_island_mode", false)) }
+        val followTitle = remember { saved(prefs.getBoolean("short_text_follow_title", false)) }
+        val target = remember { saved(prefs.getString("click_target_package", "")) }
+        val targetName = remember { saved(prefs.getString("click_target_name", "")) }
+        val shown = remember { saved(null) }
+        val on = remember { saved(prefs.getBoolean(ServiceStateController.KEY_ACTIVE, false)) }
+        val choosingTarget = remember { saved(false) }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            launch(block = NotificationPermissionSyncJob(context, on, title, body, shortText, showClose, showIcon, dynamicIsland,
+                followTitle, target, manager, channel, shown, prefs, targetName, null) as suspend CoroutineScope.() -> Unit)
+        }
+        val content = UpdateDialogContent(scope, updateViewModel, context, manager, channel, prefs, title, body, shortText, on,
+            dynamicIsland, followTitle, showIcon, showClose, targetName, target, shown, choosingTarget)
+        Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
+    }
+
+    @Composable
+    private fun StateFlow<*>.mirror(): MutableState<Any?> {
+        val state = remember(this) { mutableStateOf(value) }
+        LaunchedEffect(this) { collect { state.value = it } }
+        return state
+    }
+}

@@ -1,0 +1,225 @@
+package com.lornera.cjd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.Manifest;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lornera.cjd.live.LiveTextNotificationService;
+import com.lornera.cjd.notification.NotificationHiderService;
+import com.lornera.cjd.ui.notification.NotificationViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
+
+import unnamed.ComposeHost;
+import unnamed.GetNotificationDisplayPreferenceUseCase;
+import unnamed.GetNotificationsUseCase;
+import unnamed.HiddenNotificationUseCase;
+import unnamed.NotificationPages;
+import unnamed.NotificationPreferenceUseCase;
+import unnamed.NotificationRepository;
+import unnamed.NotificationRepository2;
+import unnamed.NotificationUseCase;
+import unnamed.Success;
+
+/** The notification pages as their routes show them (C12, C13, C14). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NotificationPagesTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private NotificationViewModel viewModel() {
+        NotificationRepository repository = new NotificationRepository(new NotificationRepository2(context), context);
+        return new NotificationViewModel(context, new GetNotificationsUseCase(repository), new HiddenNotificationUseCase(repository),
+                new NotificationUseCase(repository), new GetNotificationDisplayPreferenceUseCase(repository), new NotificationPreferenceUseCase(repository));
+    }
+
+    private static View show(ActivityController<ComponentActivity> controller, NotificationViewModel model) {
+        return show(controller, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+            NotificationPages.NotificationManagerPage(model, composer, 0);
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static View show(ActivityController<ComponentActivity> controller, Function2<Composer, Integer, Unit> page) {
+        ComposeHost.setContent(controller.get(), ComposableLambdaKt.composableLambdaInstance(-1, true, page));
+        return ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void awaitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void texts(SemanticsNode node, List<String> out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                out.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts(child, out);
+        }
+    }
+
+    private static List<String> screen(View root) {
+        List<String> out = new ArrayList<>();
+        texts(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    /** The first clickable node whose texts hold the label. */
+    private static SemanticsNode row(SemanticsNode node, String label) {
+        return node(node, label, SemanticsActions.INSTANCE.getOnClick());
+    }
+
+    /** The first node with the action whose texts hold the label. */
+    private static SemanticsNode node(SemanticsNode node, String label, SemanticsPropertyKey<?> action) {
+        List<String> out = new ArrayList<>();
+        texts(node, out);
+        if (node.getConfig().contains(action) && out.contains(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, label, action);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, String label) {
+        SemanticsNode node = row(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+        assertNotNull("no row " + label, node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    }
+
+    @Test
+    public void managerListsAnotherAppsNotificationAndHidesIt() {
+        ComposeDispatcherReset.reset();
+        ServiceController<NotificationHiderService> service = Robolectric.buildService(NotificationHiderService.class).create();
+        StatusBarNotification chat = new StatusBarNotification("com.example.chat", "com.example.chat", 2, null, 10002, 0,
+                new Notification.Builder(context, "c").setContentTitle("新消息").setContentText("你好").build(), Process.myUserHandle(), null, 2000L);
+        ((ShadowNotificationListenerService) Shadow.extract(service.get())).addActiveNotification(chat);
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(context, NotificationHiderService.class).flattenToString());
+        NotificationViewModel model = viewModel();
+        service.get().onListenerConnected();
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, model);
+            awaitUntil(() -> screen(root).contains("新消息"));
+            List<String> shown = screen(root);
+            assertTrue(shown.toString(), shown.containsAll(List.of("系统通知管理", "显示系统应用", "你好\ncom.example.chat")));
+
+            click(root, "新消息");
+            awaitUntil(() -> model.getOperationResult().getValue() != null);
+            assertEquals("已隐藏", ((Success<?>) model.getOperationResult().getValue()).data);
+            assertTrue(context.getSharedPreferences("notification_hidden_state", Context.MODE_PRIVATE).getBoolean(chat.getKey(), false));
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void withoutAccessThePermissionRowOpensTheAccessSettings() {
+        ComposeDispatcherReset.reset();
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationViewModel model = viewModel();
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, model);
+            awaitUntil(() -> screen(root).contains("点击此处授权通知访问权限"));
+            assertTrue(screen(root).containsAll(List.of("权限设置", "应用通知权限已开启")));
+            click(root, "通知访问权限");
+            assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                    shadowOf((Application) context).getNextStartedActivity().getAction());
+        }
+    }
+
+    private static void type(View root, String label, String text) {
+        SemanticsNode field = node(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, SemanticsActions.INSTANCE.getSetText());
+        assertNotNull("no field " + label, field);
+        ((Function1<AnnotatedString, Boolean>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void capsulePageSavesItsFieldsAndItsSwitchPostsTheOngoingNotification() {
+        ComposeDispatcherReset.reset();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, (composer, changed) -> {
+                NotificationPages.LiveTextNotificationPage(null, composer, 0);
+                return Unit.INSTANCE;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            type(root, "标题", "胶囊标题");
+            type(root, "内容", "正文");
+            type(root, "短文本", "短文案");
+            SharedPreferences prefs = context.getSharedPreferences("live_text_notification", Context.MODE_PRIVATE);
+            assertEquals("胶囊标题", prefs.getString("title", null));
+            assertEquals("正文", prefs.getString("body", null));
+            assertEquals("短文案", prefs.getString("short_text", null));
+
+            click(root, "灵动胶囊常驻");
+            Intent started = shadowOf((Application) context).getNextStartedService();
+            assertNotNull(started);
+            LiveTextNotificationService service = Robolectric.buildService(LiveTextNotificationService.class, started).create().get();
+            service.onStartCommand(started, 0, 1);
+            Notification notification = shadowOf(service).getLastForegroundNotification();
+            assertEquals("胶囊标题", notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("正文", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+            assertEquals("短文案", started.getStringExtra("extra_short_text"));
+        }
+    }
+}
