@@ -12,4 +12,10 @@ public final class AdapterFactory {
     public static <T> List<T> asList(T[] array) {
         return ArraysKt.asList(array);
     }
+
+    /** The labelled launch of a user action under a diagnostics session (see LabeledLaunch). */
+    public static kotlinx.coroutines.Job launchLabeled(kotlinx.coroutines.CoroutineScope scope, android.content.Context context,
+            String label, kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block) {
+        return LabeledLaunch.launch(scope, context, label, block);
+    }
 }
