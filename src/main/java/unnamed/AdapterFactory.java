@@ -18,4 +18,10 @@ public final class AdapterFactory {
             String label, kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block) {
         return LabeledLaunch.launch(scope, context, label, block);
     }
+
+    /** The pause/resume run of the selected apps under its label (see LabeledLaunch). */
+    public static kotlinx.coroutines.Job launchDialog(kotlinx.coroutines.CoroutineScope scope, android.content.Context context,
+            String label, PauseResumeAction content) {
+        return LabeledLaunch.launchDialog(scope, context, label, content);
+    }
 }

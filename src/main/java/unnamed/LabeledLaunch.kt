@@ -60,4 +60,9 @@ object LabeledLaunch {
         clipboard.setPrimaryClip(ClipData.newPlainText(report.title, report.text))
         return true
     }
+
+    /** The pause/resume run of the selected apps under its label (AdapterFactory.launchDialog). */
+    @JvmStatic
+    fun launchDialog(scope: CoroutineScope, context: Context, label: String, content: PauseResumeAction): Job =
+        launch(scope, context, label) { content.run() }
 }

@@ -45,4 +45,16 @@ class PauseResumeAction(
             busyFlag.value = false
         }
     }
+
+    /** The form PauseFreezeActionHandler calls: the decompiled suspend lambda's continuation last (null). */
+    constructor(
+        context: Context,
+        resume: Boolean,
+        busyFlag: StateHolder<Boolean>,
+        enable: Boolean,
+        resultList: StateHolder<Set<String>>,
+        errorFlow: StateHolder<LogEntry?>,
+        progressFlow: StateHolder<List<AppEntry>>,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(context, resume, busyFlag, enable, resultList, errorFlow, progressFlow)
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +28,7 @@ public final class PauseFreezeActionHandler extends FunctionReference implements
     public final Object property;
     public final Object playbackListener;
 
-    public PauseFreezeActionHandler(FloatCallback floatCallback, DecaySpec decaySpec, CoroutineScope coroutineScope, Context context, PlaybackListener playbackListener, MutableState mutableState) {
+    public PauseFreezeActionHandler(FloatCallback floatCallback, MutableState decaySpec, CoroutineScope coroutineScope, Context context, MutableState playbackListener, MutableState mutableState) {
         super(
             0,
             ComposeUtils.class,
@@ -64,13 +70,13 @@ public final class PauseFreezeActionHandler extends FunctionReference implements
         switch (this.kind) {
             case 0:
                 FloatCallback floatCallback = (FloatCallback) obj2;
-                DecaySpec decaySpec = (DecaySpec) obj;
-                PlaybackListener playbackListener = (PlaybackListener) obj3;
+                MutableState decaySpec = (MutableState) obj;
+                MutableState playbackListener = (MutableState) obj3;
 
                 // The callback fires only when getRunningAdvancedFeature returns null for the
                 // spec. Otherwise the click does nothing.
                 if (ActivationComposablesKt.getRunningAdvancedFeature(decaySpec) == null) {
-                    floatCallback.invoke(new DispatchedAction(this.scope, this.dispatchData, decaySpec, playbackListener, this.startPosition$delegate, 0));
+                    floatCallback.invoke(new ClearReminderClick(this.scope, this.dispatchData, decaySpec, playbackListener, this.startPosition$delegate));
                 }
                 return Unit.INSTANCE;
 

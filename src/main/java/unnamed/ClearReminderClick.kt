@@ -1,0 +1,59 @@
+package unnamed
+
+import android.content.Context
+import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The click of "清除更新提醒" (C1) that PauseFreezeActionHandler kind 0 hands on. It stands for the
+ * app parts of two MIXED files that wait in pending/: DispatchedAction kind 0 (the action, launched
+ * under its label) and UpdateSuspendLambda variant 0 (its body), as they are written there: one
+ * advanced feature at a time ([lock]); the block state is read afresh from the system (the update
+ * service's networking, as C2 sets it) and, when it differs, stored in [blockEnabled] and the
+ * preferences; when the block is off, [notBlockedDialog] is set (the dialog "未禁止软件更新联网",
+ * whose choices run UpdateBlockToggleJob) and nothing is cleared; else the reminders are cleared.
+ */
+class ClearReminderClick(
+    private val scope: CoroutineScope,
+    private val context: Context,
+    private val lock: MutableState<String?>,
+    private val blockEnabled: MutableState<Boolean>,
+    private val notBlockedDialog: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        LabeledLaunch.launch(scope, context, "清除更新提醒") { run() }
+    }
+
+    suspend fun run() {
+        if (getRunningAdvancedFeature(lock) != null) return
+        setRunningAdvancedFeature(lock, "清除更新提醒")
+        try {
+            val enabled = withContext(Dispatchers.IO) { !ActivationShell.isSystemUpdateNetworkingEnabled() }
+            if (enabled != blockEnabled.value) {
+                blockEnabled.value = enabled
+                try {
+                    val timestamp = if (enabled) SystemClock.elapsedRealtime() else -1L
+                    context.getSharedPreferences("advanced_features", 0).edit()
+                        .putBoolean("system_update_block_enabled", enabled)
+                        .putLong("system_update_block_timestamp", timestamp).apply()
+                } catch (e: Exception) {
+                }
+            }
+            if (!enabled) {
+                notBlockedDialog.value = true
+                return
+            }
+            val cleared = withContext(Dispatchers.IO) { BlackWhitelistFileIO.runShellClear(this) }
+            if (cleared) {
+                ToastUtils.show(context, "已清除系统更新提醒")
+            } else {
+                showSetupFailure(context, "更新提醒清除")
+            }
+        } finally {
+            setRunningAdvancedFeature(lock, null)
+        }
+    }
+}
