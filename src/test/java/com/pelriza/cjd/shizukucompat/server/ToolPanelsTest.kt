@@ -1,0 +1,130 @@
+package com.pelriza.cjd.shizukucompat.server
+
+import android.app.Application
+import android.content.Context
+import android.os.Binder
+import android.os.Bundle
+import android.view.Choreographer
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.dorvitra.activation.ServerBridgeProvider
+import kotlinx.coroutines.runBlocking
+import moe.shizuku.api.BinderContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import unnamed.ActivationShell
+import unnamed.AnimationSpeedScreen
+import unnamed.BatteryWizardScreen
+import java.io.File
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+
+/** The tool screens (C8 animation speed, C9 battery simulation) shown, used and checked on the phone-tools stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToolPanelsTest {
+    private val state = File(System.getenv("PHONE_TOOLS_STATE") ?: "/tmp/phone-tools-state")
+    private val scales = listOf("window_animation_scale", "transition_animation_scale", "animator_duration_scale").map { "settings/global/$it" }
+
+    @Before
+    fun setUp() {
+        System.setProperty("pelriza.system.bin", File("stubs/phone-tools").absolutePath)
+        val service = PelriZaService.create(PelriZaManagerControllerTest.FakeEnvironment())
+        val provider = Robolectric.setupContentProvider(ServerBridgeProvider::class.java, "com.lornera.cjd.server")
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("toolbox_activation_runtime", Context.MODE_PRIVATE)
+            .edit().putString("expectedNonce", "nonce-1").commit()
+        ActivationShell.appContext = app
+        val extras = Bundle()
+        extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", BinderContainer(Binder()))
+        extras.putParcelable("com.pelriza.cjd.extra.MANAGER_BINDER", BinderContainer(service.managerBinder))
+        extras.putString("com.pelriza.cjd.extra.RUNTIME_NONCE", "nonce-1")
+        ShadowBinder.setCallingUid(2000)
+        assertTrue(provider.call("sendBinder", null, extras)!!.getBoolean("ok"))
+        ShadowBinder.reset()
+        scales.forEach { File(state, it).delete() }
+        // As com.lornera.cjd.ComposeDispatcherReset: Compose's per-JVM dispatcher on this test's Choreographer.
+        val main = AndroidUiDispatcher.Main
+        val dispatcher = main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(main[MonotonicFrameClock], "choreographer", Choreographer.getInstance())
+    }
+
+    @After
+    fun tearDown() {
+        scales.forEach { File(state, it).delete() }
+        runBlocking { ActivationShell.execShell("dumpsys battery reset") }
+        System.clearProperty("pelriza.system.bin")
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+
+    /** Shows [content], hands its root node to [use]. */
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit, use: (() -> SemanticsNode) -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            controller.get().setContent { content() }
+            ShadowLooper.idleMainLooper()
+            val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            use { (view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        }
+    }
+
+    /** Lets frames and the tool's coroutines run until [done] or 20 s. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSpeedSliderAppliesTheSpeedAfterItRests() = show({ AnimationSpeedScreen() }) { root ->
+        runUntil { "当前速度: 1" in texts(root()) }
+        assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("当前速度: 1", "快", "慢", "滑动停留1秒后自动应用，双击“当前速度”即可恢复到1")))
+        val slider = find(root()) { SemanticsActions.SetProgress in it.config }!!
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(2f)
+        runUntil { File(state, "settings/global/animator_duration_scale").let { it.exists() && it.readText().trim() == "2" } }
+        assertEquals("2", File(state, "settings/global/animator_duration_scale").readText().trim())
+        assertTrue(texts(root()).contains("当前速度: 2"))
+    }
+
+    @Test
+    fun theNotChargingButtonSetsTheBatteryNotCharging() = show({ BatteryWizardScreen() }) { root ->
+        assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("假装电量", "当前电量：50", "1%", "100%", "假装充电", "恢复真实状态")))
+        val button = find(root()) { SemanticsActions.OnClick in it.config && "假装没充电" in texts(it) }!!
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { runBlocking { ActivationShell.readBatteryState() }.status == 4 }
+        val battery = runBlocking { ActivationShell.readBatteryState() }
+        assertFalse(battery.usbPowered)
+        assertEquals(4, battery.status)
+    }
+}
