@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.ActivationShell
 import unnamed.AnimationSpeedScreen
 import unnamed.BatteryWizardScreen
+import unnamed.ClearReminderDialog
 import unnamed.ScreenTimeoutScreen
 import java.io.File
 import java.time.Duration
@@ -47,7 +48,8 @@ import kotlin.coroutines.ContinuationInterceptor
 class ToolPanelsTest {
     private val state = File(System.getenv("PHONE_TOOLS_STATE") ?: "/tmp/phone-tools-state")
     private val scales = listOf("window_animation_scale", "transition_animation_scale", "animator_duration_scale").map { "settings/global/$it" } +
-        listOf("settings/system/screen_off_timeout", "settings/global/stay_on_while_plugged_in")
+        listOf("settings/system/screen_off_timeout", "settings/global/stay_on_while_plugged_in", "settings/secure/hn_new_system_update",
+            "settings/global/hnouc_rom_status", "packages/com.hihonor.ouc/stopped", "packages/com.android.settings/stopped")
 
     @Before
     fun setUp() {
@@ -149,5 +151,31 @@ class ToolPanelsTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { setting("global/stay_on_while_plugged_in") == "15" }
         assertEquals("15", setting("global/stay_on_while_plugged_in"))
+    }
+
+    /** The semantics root of the Compose view under [view] (a dialog's window). */
+    private fun composeRoot(view: android.view.View): SemanticsNode? = when {
+        view is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theNotBlockedDialogsClearOnlyButtonClearsTheReminders() {
+        File(state, "settings/secure").mkdirs()
+        File(state, "settings/secure/hn_new_system_update").writeText("1")
+        val visible = androidx.compose.runtime.mutableStateOf(true)
+        val lock = androidx.compose.runtime.mutableStateOf<String?>(null)
+        val blocked = androidx.compose.runtime.mutableStateOf(false)
+        show({ ClearReminderDialog(androidx.compose.runtime.rememberCoroutineScope(), visible, "禁止软件更新联网", lock, blocked) }) { _ ->
+            val dialog = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!! }
+            assertTrue(texts(dialog()).toString(), texts(dialog()).containsAll(listOf("未禁止软件更新联网", "取消", "仅清除更新提醒", "同时禁止联网并清除")))
+            find(dialog()) { SemanticsActions.OnClick in it.config && "仅清除更新提醒" in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+            runUntil { setting("secure/hn_new_system_update") == "0" && lock.value == null }
+            assertEquals("0", setting("secure/hn_new_system_update"))
+            assertFalse(visible.value)
+            assertFalse(blocked.value)
+            assertTrue(runBlocking { ActivationShell.isSystemUpdateNetworkingEnabled() })
+        }
     }
 }
