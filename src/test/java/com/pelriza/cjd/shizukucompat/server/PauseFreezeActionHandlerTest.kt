@@ -37,6 +37,7 @@ class PauseFreezeActionHandlerTest {
     private val state = File(System.getenv("PHONE_TOOLS_STATE") ?: "/tmp/phone-tools-state")
     private val touched = listOf(
         "packages/com.hihonor.ouc/suspended", "packages/com.hihonor.ouc/stopped", "connectivity/chain3-enabled",
+        "packages/com.hihonor.ouc/networking-disabled",
         "packages/com.android.settings/stopped", "settings/secure/hn_new_system_update", "settings/global/hnouc_rom_status"
     )
     private lateinit var app: Context

@@ -49,7 +49,8 @@ class ToolPanelsTest {
     private val state = File(System.getenv("PHONE_TOOLS_STATE") ?: "/tmp/phone-tools-state")
     private val scales = listOf("window_animation_scale", "transition_animation_scale", "animator_duration_scale").map { "settings/global/$it" } +
         listOf("settings/system/screen_off_timeout", "settings/global/stay_on_while_plugged_in", "settings/secure/hn_new_system_update",
-            "settings/global/hnouc_rom_status", "packages/com.hihonor.ouc/stopped", "packages/com.android.settings/stopped")
+            "settings/global/hnouc_rom_status", "packages/com.hihonor.ouc/stopped", "packages/com.android.settings/stopped",
+            "connectivity/chain3-enabled", "packages/com.hihonor.ouc/networking-disabled")
 
     @Before
     fun setUp() {
