@@ -183,6 +183,7 @@ fun BatteryPanel(
             Slider(controller.batteryLevel().toFloat(), { value ->
                 controller.setBatteryLevel(value.toInt())
                 job.value?.cancel()
+                // The delayed send is the job until it starts the task, which then takes its place.
                 job.value = scope.launch {
                     delay(1000L)
                     startBatteryTask(scope, context, running, job) { ActivationShell.runWithContext(context) { setBatteryLevel(value.toInt()) == true } }
