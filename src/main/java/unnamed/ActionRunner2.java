@@ -6,11 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click actions that capture only a context. Missing from the first commit; written for the kind its
- * callers show: kind 4, the notification page's "💡 查看详细诊断信息" (ComposeContentLambda),
- * copies the last diagnostics report to the clipboard (LabeledLaunch). Its kinds 2, 3 and 6
- * (UpdateDialogContent, UpdateScreenContent2, WirelessActivationScreen, all in pending/) do
- * work the tree does not show and are not written.
+ * Click actions that capture only a context. Missing from the first commit; written for the kinds its
+ * callers show: kind 2, the capsule page's row shown from API 36 (UpdateDialogContent), opens
+ * Android 16's settings of the app's promoted notifications; kind 4, the notification page's
+ * "💡 查看详细诊断信息" (ComposeContentLambda), copies the last diagnostics report to the clipboard
+ * (LabeledLaunch). Its kinds 3 and 6 (UpdateScreenContent2, WirelessActivationScreen, in pending/)
+ * do work the tree does not show and are not written.
  */
 public final class ActionRunner2 implements Function0<Unit> {
     public final Context context;
@@ -23,7 +24,9 @@ public final class ActionRunner2 implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        if (kind == 4) {
+        if (kind == 2) {
+            LiveCapsuleUi.promotionSettings(context).invoke();
+        } else if (kind == 4) {
             LabeledLaunch.copyLastReport(context);
         }
         return Unit.INSTANCE;

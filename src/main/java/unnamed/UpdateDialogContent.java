@@ -200,7 +200,7 @@ public final class UpdateDialogContent implements ComposableFunction3 {
             Object r12 = composer.rememberedValue();
             if(z13 || r12 == empty) {
                 // Depends only on context; 2 selects the variant.
-                r12 = LiveCapsuleUi.promotionSettings(this.context);
+                r12 = new ActionRunner2(this.context, 2);
                 composer.updateRememberedValue(r12);
             }
             Function0 r11 = (Function0)r12;
