@@ -28,4 +28,9 @@ public final class Logger {
     public static void illegalState(String message) {
         Log.e(TAG, message, new IllegalStateException(message));
     }
+
+    /** Kotlin's error() without a message: throws IllegalStateException (StateResetAction case 10). */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
 }

@@ -1,28 +1,33 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each classId selects one body, and every body works on the one captured state. All bodies return
  * the shared iv2.a value except case 10, which returns the stored value.
  */
-public final class StateResetAction implements Action {
+public final class StateResetAction implements Function0 {
     // Selects which merged lambda body runs.
     public final int classId;
-    public final ig1 state;
+    public final MutableState state;
 
-    public StateResetAction(int i, ig1 state) {
+    public StateResetAction(int i, MutableState state) {
         this.classId = i;
         this.state = state;
     }
 
     @Override
-    public final Object execute() {
-        ig1 state = this.state;
-        iv2 unit = iv2.a;
+    public final Object invoke() {
+        MutableState state = this.state;
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             // The stored value is cast to Action and run. Any other type throws
             // ClassCastException.
             case 0:
-                ((Action) state.getValue()).execute();
+                ((Function0) state.getValue()).invoke();
                 return unit;
             case 1:
                 state.setValue(Boolean.FALSE);
@@ -54,7 +59,7 @@ public final class StateResetAction implements Action {
             case 10:
                 // The stored CachedValue is returned itself. When it is null, the code reports and
                 // calls Logger.fail(), and returns null only if that call comes back.
-                CachedValue cachedValue = (CachedValue) state.getValue();
+                Object cachedValue = state.getValue();
                 if (cachedValue != null) {
                     return cachedValue;
                 }

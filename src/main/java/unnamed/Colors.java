@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The minified build's names for packed Compose colours: the card border's base shade (white, drawn
+ * faint on dark and strong on light), Color.copy(alpha), and boxing into a Color value.
+ */
+public final class Colors {
+    public static final long SHADE = HistoryCardCalls.WHITE;
+
+    private Colors() {
+    }
+
+    public static long withAlpha(float alpha, long color) {
+        return ComposeCalls.withAlpha(alpha, color);
+    }
+
+    public static Object box(long color) {
+        return HistoryCardCalls.box(color);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/** The minified build's outlined setting of a layout node's composite key hash (Updater.set). */
+public final class InlineHelpers {
+    private InlineHelpers() {
+    }
+
+    public static void setKeyHash(int hash, Composer composer, Function2 block, Composer sameComposer) {
+        ComposeCalls.setKeyHash(hash, composer, block);
+    }
+}
