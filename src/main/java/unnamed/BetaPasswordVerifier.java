@@ -48,7 +48,7 @@ public final class BetaPasswordVerifier extends SuspendLambda implements Functio
             if (prevState.storageError) {
                 return Unit.INSTANCE;
             }
-            List entries = TerminalHistoryStore.normalizeList((List) transform.invoke(prevState.entries));
+            List entries = ListOps.take(100, FormatUtils.normalizeList((List) transform.invoke(prevState.entries)));
             try {
                 repo.historyStore.saveHistory(entries);
             } catch (Exception e) {

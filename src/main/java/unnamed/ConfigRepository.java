@@ -34,11 +34,11 @@ public final class ConfigRepository {
     public volatile ShellExecutor activeExecutor;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     public final CoroutineIntrinsics sessionSource = new CoroutineIntrinsics();
-    public final TerminalHistoryStore historyStore;
+    public final CommandHistoryStore historyStore;
 
     @Inject
     public ConfigRepository(@ApplicationContext Context context) {
-        this.historyStore = new TerminalHistoryStore(context);
+        this.historyStore = new CommandHistoryStore(context);
         TerminalState initial;
         try {
             initial = new TerminalState(null, historyStore.readHistory(), 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.ResultKt;
@@ -50,7 +51,7 @@ public final class ExecuteCommandJob extends SuspendLambda implements Function2<
             }
             MutableStateFlow stateFlow = repo.mutableState;
             TerminalState prevState = (TerminalState) stateFlow.getValue();
-            List entries = TerminalHistoryStore.record(prevState.entries, result);
+            List entries = record(prevState.entries, result);
             String error = null;
             try {
                 repo.historyStore.saveHistory(entries);
@@ -63,5 +64,32 @@ public final class ExecuteCommandJob extends SuspendLambda implements Function2<
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * A finished run goes first in the history; a saved entry with the same command is replaced by
+     * it, keeping its pin and note and counting one more use. The output is kept up to 80000
+     * characters (longer ones are marked truncated); at most 100 entries, pinned first.
+     */
+    static List record(List entries, BetaConfig run) {
+        ArrayList updated = new ArrayList();
+        boolean pinned = false;
+        long pinnedAt = 0L;
+        String note = "";
+        int useCount = 1;
+        for (CommandHistoryEntry entry : (List<CommandHistoryEntry>) entries) {
+            if (entry.command.trim().equals(run.command.trim())) {
+                pinned = entry.pinned;
+                pinnedAt = entry.pinnedAt;
+                note = entry.note;
+                useCount = entry.useCount + 1;
+            } else {
+                updated.add(entry);
+            }
+        }
+        String output = run.output == null ? "" : run.output;
+        updated.add(0, new CommandHistoryEntry(run.id, run.command, TextOps.truncate(80000, output), run.exitCode, run.startedAt, run.finishedAt,
+                run.timedOut, run.cancelled, output.length() > 80000, run.errorMessage, pinned, pinnedAt, note, useCount));
+        return ListOps.take(100, FormatUtils.normalizeList(updated));
     }
 }

@@ -9,4 +9,12 @@ object FormatUtils {
     @JvmStatic
     fun formatFloat(value: Float): String =
         BigDecimal(value.toDouble()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    /** The terminal history's order: pinned entries first, the newest pin first, then the rest in their order. */
+    @JvmStatic
+    fun normalizeList(entries: List<*>): List<CommandHistoryEntry> {
+        @Suppress("UNCHECKED_CAST")
+        val all = entries as List<CommandHistoryEntry>
+        return all.filter { it.pinned }.sortedByDescending { it.pinnedAt } + all.filter { !it.pinned }
+    }
 }

@@ -33,4 +33,19 @@ public final class Logger {
     public static void fail() {
         throw new IllegalStateException();
     }
+
+    /** Kotlin's require(...) failure: throws IllegalArgumentException with the message. */
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Kotlin's check(...) failure: throws IllegalStateException with the message. */
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** An index check's failure: throws IndexOutOfBoundsException with the message. */
+    public static void failIndex(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
 }

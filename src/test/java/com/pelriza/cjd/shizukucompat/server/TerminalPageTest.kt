@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import unnamed.CommandHistoryEntry
 import unnamed.ConfigRepository
-import unnamed.TerminalHistoryStore
+import unnamed.CommandHistoryStore
 import unnamed.TerminalState
 
 /** The terminal tab's page (TerminalPage.Content) in an activity: a typed command runs and shows its output; the clear-history dialog. */
@@ -141,7 +141,7 @@ class TerminalPageTest {
     @Test
     fun clearHistoryAsksFirstThenEmptiesTheSavedHistory() {
         resetComposeDispatcher()
-        val store = TerminalHistoryStore(context)
+        val store = CommandHistoryStore(context)
         store.saveHistory(listOf(CommandHistoryEntry(1, "id", "", 0, 1, 1, false, false, false, null, false, 0L, "", 1)))
         val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->

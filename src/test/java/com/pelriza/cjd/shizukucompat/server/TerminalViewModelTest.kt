@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBinder
 import unnamed.CommandHistoryEntry
 import unnamed.ConfigRepository
 import unnamed.ExecuteResult
-import unnamed.TerminalHistoryStore
+import unnamed.CommandHistoryStore
 import unnamed.TerminalState
 
 /** The terminal tab's view model: runs through ShellExecutor over the app's runtime, stop, history rules. */
@@ -74,7 +74,7 @@ class TerminalViewModelTest {
         assertEquals(0, done.result!!.exitCode)
         assertEquals(listOf("echo hi"), entries(done).map { it.command })
         // the history outlives the repository
-        assertEquals("hi\n", (TerminalHistoryStore(context).readHistory()[0] as CommandHistoryEntry).output)
+        assertEquals("hi\n", (CommandHistoryStore(context).readHistory()[0] as CommandHistoryEntry).output)
     }
 
     @Test
@@ -116,7 +116,7 @@ class TerminalViewModelTest {
 
     @Test
     fun pinNoteDeleteAndClearArePersisted() {
-        val store = TerminalHistoryStore(context)
+        val store = CommandHistoryStore(context)
         fun entry(id: Long, command: String) = CommandHistoryEntry(id, command, "", 0, id, id, false, false, false, null, false, 0L, "", 1)
         store.saveHistory(listOf(entry(3, "ls"), entry(2, "id"), entry(1, "pwd")))
         val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())

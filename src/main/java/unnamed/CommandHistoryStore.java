@@ -27,6 +27,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.ui.unit.Density;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+
+import java.util.concurrent.ThreadFactory;
+
+import kotlin.Result.Failure;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Tagged holder: `kind` decides what `value` holds, and each method below casts `value` to the
  * type its own kind stores. Calling a method meant for another kind fails with ClassCastException.
@@ -106,24 +129,24 @@ public class CommandHistoryStore
     this.value = localSharedPreferences;
   }
   
-  public CommandHistoryStore(CompletionHandle paramCompletionHandle)
+  public CommandHistoryStore(Object paramCompletionHandle)
   {
     this.kind = 2;
-    DispatchPolicy localDispatchPolicy = DispatchPolicy.DEFAULT;
-    LaunchMode localLaunchMode = LaunchMode.DEFAULT;
+    CoroutineDispatcher localDispatchPolicy = Dispatchers.getDefault();
+    CoroutineStart localLaunchMode = CoroutineStart.DEFAULT;
     this.value = paramCompletionHandle;
   }
   
-  public CommandHistoryStore(DensityConverter paramDensityConverter)
+  public CommandHistoryStore(Density paramDensityConverter)
   {
     this.kind = 8;
     this.value = new SplineFling(FlingDefaults.FRICTION, paramDensityConverter);
   }
   
-  public CommandHistoryStore(RenderThread paramRenderThread)
+  public CommandHistoryStore(Trackers paramRenderThread)
   {
     this.kind = 22;
-    this.value = AdapterFactory.listOf(new ConstraintCheck[] { (ConstraintCheck)new TrackerConstraint(paramRenderThread.isAlive, 0), (ConstraintCheck)new TrackerConstraint(paramRenderThread.running), (ConstraintCheck)new TrackerConstraint(paramRenderThread.doneFrames, 4), (ConstraintCheck)new TrackerConstraint(paramRenderThread.frameIntervals, 2), (ConstraintCheck)new TrackerConstraint(paramRenderThread.frameIntervals, 3), (ConstraintCheck)new StateConstraint(paramRenderThread.frameIntervals), (ConstraintCheck)new StateFlagConstraint(paramRenderThread.frameIntervals) });
+    this.value = AdapterFactory.listOf(new ConstraintController[] { new BatteryChargingController(paramRenderThread.getBatteryChargingTracker()), new BatteryNotLowController(paramRenderThread.getBatteryNotLowTracker()), new StorageNotLowController(paramRenderThread.getStorageNotLowTracker()), new NetworkConnectedController(paramRenderThread.getNetworkStateTracker()), new NetworkUnmeteredController(paramRenderThread.getNetworkStateTracker()), new NetworkNotRoamingController(paramRenderThread.getNetworkStateTracker()), new NetworkMeteredController(paramRenderThread.getNetworkStateTracker()) });
   }
   
   public CommandHistoryStore(View paramView)
@@ -137,11 +160,11 @@ public class CommandHistoryStore
     }
     else
     {
-      this.value = new ViewFocusBuilder(paramView);
+      this.value = new ModernViewHelper(paramView);
     }
   }
   
-  public CommandHistoryStore(WorkerThreadFactory paramWorkerThreadFactory)
+  public CommandHistoryStore(ThreadFactory paramWorkerThreadFactory)
   {
     this.kind = 10;
     // Starts with no core threads and has no upper bound. A SynchronousQueue hands each task
@@ -155,7 +178,7 @@ public class CommandHistoryStore
     this(16, new SpringFloatSpec(paramFloat1, paramFloat2));
   }
   
-  public CommandHistoryStore(float paramFloat1, float paramFloat2, AnimVector paramVector)
+  public CommandHistoryStore(float paramFloat1, float paramFloat2, AnimationVector paramVector)
   {
     this.kind = 18;
     int i = SpringDefaults.MARKER;
@@ -219,13 +242,13 @@ public class CommandHistoryStore
   /**
    * Holds one spring per component, so get(i) must stay below paramVector.size().
    */
-  public CommandHistoryStore(AnimVector paramVector, float paramFloat1, float paramFloat2)
+  public CommandHistoryStore(AnimationVector paramVector, float paramFloat1, float paramFloat2)
   {
     this.kind = 15;
-    int j = paramVector.size();
+    int j = paramVector.getSize$animation_core_release();
     SpringFloatSpec[] arrayOfSpringFloatSpec = new SpringFloatSpec[j];
     for (int i = 0; i < j; i++) {
-      arrayOfSpringFloatSpec[i] = new SpringFloatSpec(paramFloat1, paramFloat2, paramVector.get(i));
+      arrayOfSpringFloatSpec[i] = new SpringFloatSpec(paramFloat1, paramFloat2, paramVector.get$animation_core_release(i));
     }
     this.value = arrayOfSpringFloatSpec;
   }
@@ -266,7 +289,7 @@ public class CommandHistoryStore
   }
   
   @Override
-  public long getTarget(AnimVector paramVector1, AnimVector paramVector2, AnimVector paramVector3)
+  public long getTarget(AnimationVector paramVector1, AnimationVector paramVector2, AnimationVector paramVector3)
   {
     return ((VectorizedFloatSpec)this.value).getTarget(paramVector1, paramVector2, paramVector3);
   }
@@ -320,7 +343,7 @@ public class CommandHistoryStore
   }
   
   @Override
-  public FloatSpec get(int paramInt)
+  public FloatAnimationSpec get(int paramInt)
   {
     // Kind 15 indexes its array, and an index outside it throws. Kind 16 returns the same spec for
     // every index.
@@ -331,12 +354,12 @@ public class CommandHistoryStore
     case 16: 
       return (SpringFloatSpec)this.value;
     default: 
-      return (FloatSpec)this.value;
+      return (FloatAnimationSpec)this.value;
     }
   }
   
   @Override
-  public AnimVector interpolate(long paramLong, AnimVector paramVector1, AnimVector paramVector2, AnimVector paramVector3)
+  public AnimationVector interpolate(long paramLong, AnimationVector paramVector1, AnimationVector paramVector2, AnimationVector paramVector3)
   {
     return ((VectorizedFloatSpec)this.value).interpolate(paramLong, paramVector1, paramVector2, paramVector3);
   }
@@ -353,21 +376,21 @@ public class CommandHistoryStore
    * Returns true only when no constraint that applies to the job is currently constrained.
    * Matching constraints are collected first so they can be listed.
    */
-  public boolean removeMatching(JobSpec paramJobSpec)
+  public boolean removeMatching(WorkSpec paramJobSpec)
   {
     Iterable localIterable = (List)this.value;
     ArrayList localArrayList = new ArrayList();
     for (Object localObject : localIterable)
     {
-      ConstraintCheck localConstraintCheck = (ConstraintCheck)localObject;
-      if ((localConstraintCheck.appliesTo(paramJobSpec)) && (localConstraintCheck.isConstrained(localConstraintCheck.tracker.readState()))) {
+      ConstraintController localConstraintCheck = (ConstraintController)localObject;
+      if (localConstraintCheck.isConstrained(paramJobSpec)) {
         localArrayList.add(localObject);
       }
     }
     if (!localArrayList.isEmpty())
     {
-      LogManager localLogManager = LogManager.get();
-      int i = LogTags.DEFAULT;
+      androidx.work.Logger localLogManager = androidx.work.Logger.get();
+      String i = "WorkConstraintsTracker";
       ListOps.joinToString(localArrayList, null, null, null, Describers.SIMPLE, 31);
       localLogManager.getClass();
     }
@@ -409,7 +432,7 @@ public class CommandHistoryStore
    * parsed or lacks "id", "command" or "startedAt", since any throwable is absorbed. The finish
    * time is the moment of reading.
    */
-  public CommandRun readPendingCommand()
+  public BetaConfig readPendingCommand()
   {
     Object localObject1 = null;
     Object localObject2;
@@ -424,13 +447,13 @@ public class CommandHistoryStore
       String str2 = localJSONObject.getString("command");
       long l2 = localJSONObject.getLong("startedAt");
       long l3 = System.currentTimeMillis();
-      localObject2 = new CommandRun(l1, str2, l2, l3, "\u4e0a\u6b21\u6267\u884c\u56e0\u5e94\u7528\u8fdb\u7a0b\u9000\u51fa\u800c\u4e2d\u65ad\uff0c\u8fdc\u7aef\u72b6\u6001\u672a\u77e5\uff1b\u4e0d\u4f1a\u81ea\u52a8\u91cd\u8bd5", 384);
+      localObject2 = new BetaConfig(l1, str2, l2, l3, "\u4e0a\u6b21\u6267\u884c\u56e0\u5e94\u7528\u8fdb\u7a0b\u9000\u51fa\u800c\u4e2d\u65ad\uff0c\u8fdc\u7aef\u72b6\u6001\u672a\u77e5\uff1b\u4e0d\u4f1a\u81ea\u52a8\u91cd\u8bd5", 384);
     }
     catch (Throwable localThrowable)
     {
       localObject2 = new Failure(localThrowable);
     }
-    return (CommandRun)(!(localObject2 instanceof Failure) ? localObject2 : localObject1);
+    return (BetaConfig)(!(localObject2 instanceof Failure) ? localObject2 : localObject1);
   }
   
   public List readHistory()
@@ -517,7 +540,7 @@ public class CommandHistoryStore
         if (localSubscriptionChannel2 == null) {
           StateChecks.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
         }
-        ObjectHashSet localObjectHashSet = localSingleChannelSubscriptions.subscribers;
+        MutableScatterSet localObjectHashSet = localSingleChannelSubscriptions.subscribers;
         ArrayList localArrayList = localMultiChannelSubscriptions.subscriptions;
         if (localObjectHashSet == null)
         {
@@ -639,7 +662,7 @@ public class CommandHistoryStore
   }
   
   @Override
-  public AnimVector scale(long paramLong, AnimVector paramVector1, AnimVector paramVector2, AnimVector paramVector3)
+  public AnimationVector scale(long paramLong, AnimationVector paramVector1, AnimationVector paramVector2, AnimationVector paramVector3)
   {
     return ((VectorizedFloatSpec)this.value).scale(paramLong, paramVector1, paramVector2, paramVector3);
   }
@@ -650,7 +673,7 @@ public class CommandHistoryStore
   }
   
   @Override
-  public AnimVector transform(AnimVector paramVector1, AnimVector paramVector2, AnimVector paramVector3)
+  public AnimationVector transform(AnimationVector paramVector1, AnimationVector paramVector2, AnimationVector paramVector3)
   {
     return ((VectorizedFloatSpec)this.value).transform(paramVector1, paramVector2, paramVector3);
   }

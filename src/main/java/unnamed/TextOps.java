@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** The minified build's name for kotlin.text's String.take(n). */
+public final class TextOps {
+    private TextOps() {
+    }
+
+    public static String truncate(int length, String text) {
+        return StringsKt.take(text, length);
+    }
+}
