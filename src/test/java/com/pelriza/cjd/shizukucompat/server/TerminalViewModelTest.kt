@@ -137,4 +137,19 @@ class TerminalViewModelTest {
         waitFor(vm) { entries(it).isEmpty() }
         assertTrue(store.readHistory().isEmpty())
     }
+
+    @Test
+    fun unreadableHistoryIsKeptAndBlocksRuns() {
+        val prefs = context.getSharedPreferences("terminal_commands", Context.MODE_PRIVATE)
+        prefs.edit().putString("history", "[{\"command\":\"ls\"}]").commit()
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        assertTrue(state(vm).storageError)
+        assertEquals("指令记录无法读取，已保留原始数据", state(vm).error)
+        vm.updateCommand("echo hi")
+        assertEquals(ExecuteResult.REJECTED, vm.execute())
+        // a history change leaves the stored text as it was
+        vm.clearHistory()
+        Thread.sleep(200)
+        assertEquals("[{\"command\":\"ls\"}]", prefs.getString("history", null))
+    }
 }
