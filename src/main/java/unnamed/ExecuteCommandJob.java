@@ -11,8 +11,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One submitted terminal run on repo.scope: runs the script, then, under repo.lock, records the run
- * first in the history, saves it and shows it as the result. Missing from the first commit; written
+ * One submitted terminal run on repo.scope: marks it pending in the store, runs the script, then,
+ * under repo.lock, records the run first in the history, saves it, drops the pending mark and shows
+ * it as the result. Missing from the first commit; written
  * from its caller, TerminalViewModel.execute.
  */
 public final class ExecuteCommandJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -44,6 +45,24 @@ public final class ExecuteCommandJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        try {
+            // The run is marked pending before it starts, so that one the app's exit cuts off is
+            // shown at the next start; without the mark the command is not run.
+            repo.historyStore.savePendingCommand(jobId, command, System.currentTimeMillis());
+        } catch (Exception e) {
+            synchronized (repo.lock) {
+                if (repo.activeExecutor == executor) {
+                    repo.activeExecutor = null;
+                }
+                MutableStateFlow stateFlow = repo.mutableState;
+                TerminalState prevState = (TerminalState) stateFlow.getValue();
+                // Mask 89 keeps loading, the result, the entries and storageError.
+                while (!stateFlow.compareAndSet(prevState, TerminalState.copy(prevState, false, false, null, null, e.getMessage(), 89))) {
+                    prevState = (TerminalState) stateFlow.getValue();
+                }
+            }
+            return Unit.INSTANCE;
+        }
         BetaConfig result = executor.runScript(jobId, command);
         synchronized (repo.lock) {
             if (repo.activeExecutor == executor) {
@@ -58,6 +77,7 @@ public final class ExecuteCommandJob extends SuspendLambda implements Function2<
             } catch (Exception e) {
                 error = e.getMessage();
             }
+            repo.clearPendingCommand();
             // Mask 65 keeps loading and storageError; the run is no longer pending or stopping.
             while (!stateFlow.compareAndSet(prevState, TerminalState.copy(prevState, false, false, result, entries, error, 65))) {
                 prevState = (TerminalState) stateFlow.getValue();

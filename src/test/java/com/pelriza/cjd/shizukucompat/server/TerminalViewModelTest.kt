@@ -152,4 +152,14 @@ class TerminalViewModelTest {
         Thread.sleep(200)
         assertEquals("[{\"command\":\"ls\"}]", prefs.getString("history", null))
     }
+
+    @Test
+    fun aRunCutOffByTheAppsExitIsShownAtTheNextStart() {
+        CommandHistoryStore(context).savePendingCommand(7L, "sleep 100", 1000L)
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        assertEquals("上次执行因应用进程退出而中断，远端状态未知；不会自动重试", state(vm).result!!.errorMessage)
+        assertEquals(listOf("sleep 100"), entries(state(vm)).map { it.command })
+        // shown once: the next start finds no pending run
+        assertNull(TerminalViewModel(ConfigRepository(context), SavedStateHandle()).state.value.let { (it as TerminalState).result })
+    }
 }
