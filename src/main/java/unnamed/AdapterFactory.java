@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /** The minified build's name for kotlin.collections' Array.asList (ArraysKt). */
 public final class AdapterFactory {
@@ -23,5 +24,10 @@ public final class AdapterFactory {
     public static kotlinx.coroutines.Job launchDialog(kotlinx.coroutines.CoroutineScope scope, android.content.Context context,
             String label, PauseResumeAction content) {
         return LabeledLaunch.launchDialog(scope, context, label, content);
+    }
+
+    /** kotlin.collections' listOf(vararg). */
+    public static <T> List<T> listOf(T[] items) {
+        return CollectionsKt.listOf(items);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBinder
 import unnamed.CommandHistoryEntry
 import unnamed.ConfigRepository
 import unnamed.ExecuteResult
-import unnamed.TerminalHistoryStore
+import unnamed.CommandHistoryStore
 import unnamed.TerminalState
 
 /** The terminal tab's view model: runs through ShellExecutor over the app's runtime, stop, history rules. */
@@ -74,7 +74,7 @@ class TerminalViewModelTest {
         assertEquals(0, done.result!!.exitCode)
         assertEquals(listOf("echo hi"), entries(done).map { it.command })
         // the history outlives the repository
-        assertEquals("hi\n", (TerminalHistoryStore(context).readHistory()[0] as CommandHistoryEntry).output)
+        assertEquals("hi\n", (CommandHistoryStore(context).readHistory()[0] as CommandHistoryEntry).output)
     }
 
     @Test
@@ -116,7 +116,7 @@ class TerminalViewModelTest {
 
     @Test
     fun pinNoteDeleteAndClearArePersisted() {
-        val store = TerminalHistoryStore(context)
+        val store = CommandHistoryStore(context)
         fun entry(id: Long, command: String) = CommandHistoryEntry(id, command, "", 0, id, id, false, false, false, null, false, 0L, "", 1)
         store.saveHistory(listOf(entry(3, "ls"), entry(2, "id"), entry(1, "pwd")))
         val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
@@ -136,5 +136,30 @@ class TerminalViewModelTest {
         vm.clearHistory()
         waitFor(vm) { entries(it).isEmpty() }
         assertTrue(store.readHistory().isEmpty())
+    }
+
+    @Test
+    fun unreadableHistoryIsKeptAndBlocksRuns() {
+        val prefs = context.getSharedPreferences("terminal_commands", Context.MODE_PRIVATE)
+        prefs.edit().putString("history", "[{\"command\":\"ls\"}]").commit()
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        assertTrue(state(vm).storageError)
+        assertEquals("指令记录无法读取，已保留原始数据", state(vm).error)
+        vm.updateCommand("echo hi")
+        assertEquals(ExecuteResult.REJECTED, vm.execute())
+        // a history change leaves the stored text as it was
+        vm.clearHistory()
+        Thread.sleep(200)
+        assertEquals("[{\"command\":\"ls\"}]", prefs.getString("history", null))
+    }
+
+    @Test
+    fun aRunCutOffByTheAppsExitIsShownAtTheNextStart() {
+        CommandHistoryStore(context).savePendingCommand(7L, "sleep 100", 1000L)
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        assertEquals("上次执行因应用进程退出而中断，远端状态未知；不会自动重试", state(vm).result!!.errorMessage)
+        assertEquals(listOf("sleep 100"), entries(state(vm)).map { it.command })
+        // shown once: the next start finds no pending run
+        assertNull(TerminalViewModel(ConfigRepository(context), SavedStateHandle()).state.value.let { (it as TerminalState).result })
     }
 }
