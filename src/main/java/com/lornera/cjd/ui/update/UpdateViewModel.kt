@@ -87,7 +87,7 @@ class UpdateViewModel @Inject constructor(
         restoreUpdateState()
         
         // 启动时自动检查更新
-        viewModelScope.launch { autoCheckUpdateUseCase.checkOnStartup() }
+        viewModelScope.launch { autoCheckUpdate(this@UpdateViewModel) }
         viewModelScope.launch { observeUpdateState(this@UpdateViewModel) }
     }
     

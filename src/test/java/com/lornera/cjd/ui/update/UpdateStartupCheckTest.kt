@@ -1,0 +1,77 @@
+package com.lornera.cjd.ui.update
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.lornera.cjd.data.AppConfig
+import com.lornera.cjd.data.source.remote.UpdateApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.AutoUpdateChecker
+import unnamed.IgnoreVersionUseCase
+import unnamed.PreferenceStore
+import unnamed.RemoteUpdateSource
+import unnamed.UpdateCheckUseCase
+import unnamed.UpdateManager
+import unnamed.UpdateNotifier
+import unnamed.UpdateParser
+import unnamed.UpdateStore
+import updateserver.UpdateServerStandIn
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * The automatic check at start (jobs.md D4): a view model made with no stored check time and the
+ * default settings checks on its own, and a newer served version opens the update dialog. The
+ * default address is pointed at the update server stand-in by the cjd.update.server setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateStartupCheckTest {
+    private val root = Files.createTempDirectory("update-server").toFile()
+    private lateinit var server: UpdateServerStandIn
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = UpdateServerStandIn(root.toPath(), 0)
+        System.setProperty("cjd.update.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("cjd.update.server")
+        server.close()
+        root.deleteRecursively()
+    }
+
+    @Test
+    fun startFindsTheNewerVersion() {
+        val own = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+        File(root, "app/raw/master").mkdirs()
+        File(root, "app/raw/master/version.json").writeText("""{"versionCode":${own + 1},"versionName":"next"}""")
+        val api = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create())
+            .build().create(UpdateApiService::class.java)
+        val manager = UpdateManager(RemoteUpdateSource(api), UpdateStore(context), UpdateParser(), UpdateNotifier())
+        val useCase = UpdateCheckUseCase(context, manager, AppConfig())
+        val model = UpdateViewModel(useCase, AutoUpdateChecker(manager, useCase), IgnoreVersionUseCase(), manager, PreferenceStore(context))
+
+        val end = System.currentTimeMillis() + 8000
+        while (!model.uiState.value.showUpdateDialog && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(model.uiState.value.hasUpdate)
+        assertEquals("next", model.uiState.value.updateInfo?.versionName)
+    }
+}
