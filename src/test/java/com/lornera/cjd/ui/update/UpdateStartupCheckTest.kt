@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.lornera.cjd.data.AppConfig
+import com.lornera.cjd.data.UpdateConfig
 import com.lornera.cjd.data.source.remote.UpdateApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +64,10 @@ class UpdateStartupCheckTest {
         File(root, "app/raw/master/version.json").writeText("""{"versionCode":${own + 1},"versionName":"next"}""")
         val api = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create())
             .build().create(UpdateApiService::class.java)
-        val manager = UpdateManager(RemoteUpdateSource(api), UpdateStore(context), UpdateParser(), UpdateNotifier())
+        val store = UpdateStore(context)
+        // The default settings, stored with their address on the stand-in (UpdateStore.DEFAULT_CONFIG is made once per JVM).
+        store.preferences.prefs.edit().putString("update_config", Gson().toJson(UpdateConfig())).commit()
+        val manager = UpdateManager(RemoteUpdateSource(api), store, UpdateParser(), UpdateNotifier())
         val useCase = UpdateCheckUseCase(context, manager, AppConfig())
         val model = UpdateViewModel(useCase, AutoUpdateChecker(manager, useCase), IgnoreVersionUseCase(), manager, PreferenceStore(context))
 
