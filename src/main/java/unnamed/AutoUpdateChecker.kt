@@ -16,7 +16,7 @@ class AutoUpdateChecker(
     private val updateFetcher: UpdateCheckUseCase
 ) {
 
-    /** UpdateViewModel's check at its creation (jobs.md D4): the same gated check. */
+    /** The same gated check alone; its result is not applied (UpdateViewModel's start runs autoCheckUpdate, jobs.md D4). */
     suspend fun checkOnStartup(): Result2<*>? = checkForUpdate()
 
     /**
