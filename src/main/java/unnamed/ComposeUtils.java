@@ -101,7 +101,7 @@ public abstract class ComposeUtils {
             long[] colors = ComposeCalls.segmentColors(composer, 0);
             MagicSegmentRow row = new MagicSegmentRow(labels, selectedTab.getValue(), new ColorSet(DarkThemeKt.isSystemInDarkTheme(composer, 0), colors[0], colors[1], colors[2]),
                     12.0f, colors[3], colors[4], true, onClick);
-            BoxWithConstraintsKt.BoxWithConstraints(ComposeCalls.segmentRowModifier(colors[5]), null, false, (Function3) row, composer, 0, 6);
+            MainTabPages.screen(row, colors[5], tabs.get(Math.min(selectedTab.getValue(), tabs.size() - 1)), composer, 0);
             return Unit.INSTANCE;
         }
     });

@@ -119,7 +119,7 @@ public class ProgramStartTest {
             View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
             List<String> texts = new ArrayList<>();
             collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            assertEquals(List.of("高级", "工具", "作者", "终端"), texts);
+            assertEquals(List.of("高级", "工具", "作者", "终端"), texts.subList(0, 4));
         }
     }
 

@@ -2,15 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
-public final class SettingsTipEffect implements jj0 {
-    public final i20 scope;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SettingsTipEffect implements Function0 {
+    public final CoroutineScope scope;
     public final Context context;
     public final int mode;
     public final boolean enabled;
-    public final FeatureState settings;
-    public final PlaybackListener state;
+    public final MutableState settings;
+    public final MutableState state;
 
-    public SettingsTipEffect(final i20 coroutineScope, final Context context, final boolean enabled, final FeatureState settings, final PlaybackListener state, final int mode) {
+    public SettingsTipEffect(final CoroutineScope coroutineScope, final Context context, final boolean enabled, final MutableState settings, final MutableState state, final int mode) {
         this.mode = mode;
         this.scope = coroutineScope;
         this.context = context;
@@ -23,7 +29,7 @@ public final class SettingsTipEffect implements jj0 {
      * Both branches delegate to ret(), so only the mode checked there matters.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         switch (this.mode) {
             default: {
                 return ret();
@@ -34,17 +40,17 @@ public final class SettingsTipEffect implements jj0 {
         }
     }
 
-    private iv2 ret() {
+    private Unit ret() {
         switch (this.mode) {
             // Mode 0 launches variant 0 labelled "show seconds in status bar". Every other mode
             // launches variant 1 labelled "turn off rotation suggestions".
             default: {
-                AdapterFactory.launchAction(this.scope, this.context, "关闭旋转建议", new ToggleSettingsCoroutine(this.enabled, this.context, this.settings, this.state, null, 1));
-                return iv2.a;
+                SettingsToggleLaunch.launch(this.scope, this.context, "关闭旋转建议", this.enabled, this.settings, this.state, 1);
+                return Unit.INSTANCE;
             }
             case 0: {
-                AdapterFactory.launchAction(this.scope, this.context, "状态栏显示秒", new ToggleSettingsCoroutine(this.enabled, this.context, this.settings, this.state, null, 0));
-                return iv2.a;
+                SettingsToggleLaunch.launch(this.scope, this.context, "状态栏显示秒", this.enabled, this.settings, this.state, 0);
+                return Unit.INSTANCE;
             }
         }
     }

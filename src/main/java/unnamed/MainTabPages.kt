@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+
+/**
+ * The "main" route's screen: the tab row over the selected tab's page. 高级 shows the settings page
+ * (SettingsPageContent); the other tabs' pages plug into [page].
+ */
+object MainTabPages {
+    @JvmStatic
+    @Composable
+    fun screen(row: Any, rowColor: Long, tab: AdvancedTab) {
+        @Suppress("UNCHECKED_CAST")
+        val rowContent = row as @Composable BoxWithConstraintsScope.() -> Unit
+        Column(Modifier.fillMaxSize()) {
+            BoxWithConstraints(ComposeCalls.segmentRowModifier(rowColor), content = rowContent)
+            Column(Modifier.weight(1f)) {
+                page(tab)
+            }
+        }
+    }
+
+    /** The page under the row for [tab]. */
+    @JvmStatic
+    @Composable
+    fun page(tab: AdvancedTab) {
+        when (tab) {
+            AdvancedTab.ADVANCED -> advancedPage()
+            AdvancedTab.TOOLS -> {}
+            AdvancedTab.AUTHOR -> {}
+            AdvancedTab.TERMINAL -> {}
+        }
+    }
+
+    /**
+     * 高级设置页面 (the caller of SettingsPageContent, ButtonTextKt.AdvancedSettingsScreen, is not
+     * in the tree): its states, the switches' values read from the preferences their toggles write
+     * (advanced_features/status_bar_clock_seconds_enabled,
+     * rotation_suggestions_prefs/rotation_suggestions_disabled_enabled), and the switches' callback
+     * ToggleHandler kind 0, which runs a change once the privileged service is active and otherwise
+     * raises [activationRequired].
+     */
+    @JvmStatic
+    @Composable
+    fun advancedPage() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val content = remember(context) {
+            val features = context.getSharedPreferences("advanced_features", 0)
+            val rotation = context.getSharedPreferences("rotation_suggestions_prefs", 0)
+            val version = try {
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+            fun flag(value: Boolean = false): MutableState<Boolean> = mutableStateOf(value)
+            SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0), {}, version,
+                mutableStateOf<String?>(null), scope, context,
+                flag(features.getBoolean("system_update_block_enabled", false)), flag(),
+                flag(features.getBoolean("status_bar_clock_seconds_enabled", false)),
+                flag(rotation.getBoolean("rotation_suggestions_disabled_enabled", false)),
+                {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())
+        }
+        content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active. */
+    @JvmField
+    val activationRequired: MutableState<Boolean> = mutableStateOf(false)
+}

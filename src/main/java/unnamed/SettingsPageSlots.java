@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The settings page's card and dialog contents whose bodies the first commit does not hold
+ * (SettingsPageContent names them and hands them their captures; nothing else in the tree draws
+ * them): the general card, 联网和更新's and 系统赋能's rows, and the dialogs that its flags open. They
+ * keep their captures for the bodies to come and draw nothing.
+ */
+final class GeneralCardContent implements Function3<Object, Composer, Integer, Unit> {
+    final Object[] captures;
+
+    GeneralCardContent(Object screenState, Function0 onBack, Object settingsStore, Function0 onUpdate, int kind) {
+        this.captures = new Object[] {screenState, onBack, settingsStore, onUpdate, kind};
+    }
+
+    @Override
+    public Unit invoke(Object scope, Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class NetworkCardContent implements Function3<Object, Composer, Integer, Unit> {
+    final Object[] captures;
+
+    NetworkCardContent(FloatCallback callback, Function0 onClick, String version, MutableState running, CoroutineScope scope, Context context, MutableState setting, MutableState dialog) {
+        this.captures = new Object[] {callback, onClick, version, running, scope, context, setting, dialog};
+    }
+
+    @Override
+    public Unit invoke(Object scope, Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class SystemCardContent implements Function3<Object, Composer, Integer, Unit> {
+    final Object[] captures;
+
+    SystemCardContent(Context context, CoroutineScope scope, FloatCallback callback, Function0 onReset, MutableState a, MutableState b, MutableState c, MutableState d, MutableState e, MutableState f, MutableState g) {
+        this.captures = new Object[] {context, scope, callback, onReset, a, b, c, d, e, f, g};
+    }
+
+    @Override
+    public Unit invoke(Object scope, Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class ConfirmDialogContent implements Function2<Composer, Integer, Unit> {
+    final Object[] captures;
+
+    ConfirmDialogContent(MutableState open, Object first, Object second, MutableState flag, int kind) {
+        this.captures = new Object[] {open, first, second, flag, kind};
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class StateDialogContent implements Function2<Composer, Integer, Unit> {
+    final int kind;
+    final MutableState open;
+
+    StateDialogContent(int kind, MutableState open) {
+        this.kind = kind;
+        this.open = open;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class ContextDialogContent implements Function2<Composer, Integer, Unit> {
+    final Context context;
+    final MutableState open;
+    final int kind;
+
+    ContextDialogContent(Context context, MutableState open, int kind) {
+        this.context = context;
+        this.open = open;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
+
+final class SystemUpdateDialogContent implements Function2<Composer, Integer, Unit> {
+    final Object[] captures;
+
+    SystemUpdateDialogContent(MutableState running, FloatCallback callback, CoroutineScope scope, Context context, String version, MutableState setting, MutableState open) {
+        this.captures = new Object[] {running, callback, scope, context, version, setting, open};
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
