@@ -63,10 +63,7 @@ public abstract class ComposeUtils {
         @Override
         public Unit invoke(Composer composer, Integer changed) {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
-            Function1<NavGraphBuilder, Unit> routes = builder -> {
-                NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
-                return Unit.INSTANCE;
-            };
+            Function1<NavGraphBuilder, Unit> routes = new AppRouteInvoker(navController, 0);
             NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
             return Unit.INSTANCE;
         }
@@ -120,5 +117,14 @@ public abstract class ComposeUtils {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * AppRouteInvoker's "debug tiles": the wireless-debugging and Shizuku-authorization routes, as the
+     * first commit's ComposeUtils.addSetupRoutes registers them (WirelessDebugTile 0 and 1).
+     */
+    public static void registerDebugTiles(NavGraphBuilder builder, NavHostController navController) {
+        ResultUtils.addRoute(builder, "wireless_debug", ComposableLambdaKt.composableLambdaInstance(1154438272, true, new WirelessDebugTile(navController, 0)));
+        ResultUtils.addRoute(builder, "shizuku_auth", ComposableLambdaKt.composableLambdaInstance(-766749257, true, new WirelessDebugTile(navController, 1)));
     }
 }

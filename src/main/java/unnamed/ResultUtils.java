@@ -60,4 +60,10 @@ public final class ResultUtils {
     public static void markCompromised(android.content.Context context, boolean betaVerified) {
         context.getSharedPreferences("beta_prefs", 0).edit().putBoolean("beta_verified", betaVerified).apply();
     }
+
+    /** Registers route on the navigation graph with content as its composable page. */
+    public static void addRoute(androidx.navigation.NavGraphBuilder builder, String route, androidx.compose.runtime.internal.ComposableLambda content) {
+        androidx.navigation.compose.NavGraphBuilderKt.composable(builder, route, java.util.Collections.emptyList(), java.util.Collections.emptyList(),
+                null, null, null, null, (kotlin.jvm.functions.Function4) content);
+    }
 }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * The page of the "wireless_debug" (index 0) and "shizuku_auth" (index 1) routes, as
+ * ComposeUtils.addSetupRoutes / registerDebugTiles register it (written from those callers). Its
+ * body is not in the first commit (the wireless activation screen waits in pending/ as
+ * WirelessActivationScreen), so the routes open an empty page.
+ */
+public final class WirelessDebugTile implements Function4<Object, Object, Composer, Integer, Unit> {
+    public final NavHostController navController;
+    public final int index;
+
+    public WirelessDebugTile(NavHostController navController, int index) {
+        this.navController = navController;
+        this.index = index;
+    }
+
+    @Override
+    public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
+        return Unit.INSTANCE;
+    }
+}
