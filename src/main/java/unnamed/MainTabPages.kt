@@ -5,7 +5,11 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +43,7 @@ object MainTabPages {
     fun page(tab: AdvancedTab) {
         when (tab) {
             AdvancedTab.ADVANCED -> advancedPage()
-            AdvancedTab.TOOLS -> {}
+            AdvancedTab.TOOLS -> toolsPage()
             AdvancedTab.AUTHOR -> {}
             AdvancedTab.TERMINAL -> {}
         }
@@ -73,6 +77,37 @@ object MainTabPages {
                 flag(features.getBoolean("status_bar_clock_seconds_enabled", false)),
                 flag(rotation.getBoolean("rotation_suggestions_disabled_enabled", false)),
                 {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())
+        }
+        content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /** The navigation controller of the route the page is on (provided by [route]). */
+    @JvmField
+    val LocalNavController = staticCompositionLocalOf<NavHostController?> { null }
+
+    /** The "main" route's page (RouteContent kind 2): ComposeUtils.mainRoute with [host] at hand. */
+    @JvmStatic
+    @Composable
+    fun route(host: NavHostController, scope: Any?, entry: Any?) {
+        CompositionLocalProvider(LocalNavController provides host) {
+            ComposeUtils.mainRoute.invoke(scope, entry, currentComposer, 0)
+        }
+    }
+
+    /**
+     * 工具 (UpdateScreenContent2; its caller is not in the tree): no home announcement here and no
+     * view model (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
+     * the two-entry cards get SwitchRunnable's tool routes (app_network_block, freeze_apps,
+     * apk_extractor, notification_manager).
+     */
+    @JvmStatic
+    @Composable
+    fun toolsPage() {
+        val context = LocalContext.current
+        val nav = LocalNavController.current
+        val content = remember(context, nav) {
+            fun go(type: Int): () -> Unit = { if (nav != null) SwitchRunnable(nav, type).invoke() }
+            UpdateScreenContent2(null, Modifier.padding(horizontal = 18.dp), null, {}, context, go(12), go(5), go(6), go(13), go(14))
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
     }

@@ -23,7 +23,7 @@ public final class RouteContent implements Function4<Object, Object, Composer, I
     @Override
     public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
         if (this.kind == 2) {
-            ComposeUtils.mainRoute.invoke(scope, entry, composer, changed);
+            MainTabPages.route(this.host, scope, entry, composer, 0);
         }
         return Unit.INSTANCE;
     }

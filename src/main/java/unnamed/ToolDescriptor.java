@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 工具描述
  */
@@ -53,22 +55,22 @@ public final class ToolDescriptor {
         ToolDescriptor that = (ToolDescriptor) obj;
         // Fields are compared in declaration order, strings through FormatUtils.o and the flag
         // with !=, and any mismatch returns false.
-        if (!FormatUtils.o(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
-        if (!FormatUtils.o(this.packageName, that.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, that.packageName)) {
             return false;
         }
-        if (!FormatUtils.o(this.className, that.className)) {
+        if (!Intrinsics.areEqual(this.className, that.className)) {
             return false;
         }
-        if (!FormatUtils.o(this.description, that.description)) {
+        if (!Intrinsics.areEqual(this.description, that.description)) {
             return false;
         }
         if (this.useIntentAction != that.useIntentAction) {
             return false;
         }
-        if (!FormatUtils.o(this.intentAction, that.intentAction)) {
+        if (!Intrinsics.areEqual(this.intentAction, that.intentAction)) {
             return false;
         }
         return true;
@@ -81,9 +83,9 @@ public final class ToolDescriptor {
         // intentAction is added last and contributes 0 when it is null, so a null action never
         // throws here.
         int result = this.name.hashCode() * 31;
-        result = StringFormat.e(this.packageName, result, 31);
-        result = StringFormat.e(this.className, result, 31);
-        result = StringFormat.d(StringFormat.e(this.description, result, 31), 31, this.useIntentAction);
+        result = (result + this.packageName.hashCode()) * 31;
+        result = (result + this.className.hashCode()) * 31;
+        result = (((result + this.description.hashCode()) * 31) + Boolean.hashCode(this.useIntentAction)) * 31;
         String str = this.intentAction;
         return result + (str == null ? 0 : str.hashCode());
     }
@@ -91,8 +93,8 @@ public final class ToolDescriptor {
     @Override
     public final String toString() {
         // The printed label is Tool, and a null intentAction prints as null.
-        StringBuilder builder = TextBuilders.k("Tool(name=", this.name, ", packageName=", this.packageName, ", className=");
-        TextBuilders.s(builder, this.className, ", description=", this.description, ", useIntentAction=");
+        StringBuilder builder = new StringBuilder("Tool(name=").append(this.name).append(", packageName=").append(this.packageName).append(", className=");
+        builder.append(this.className).append(", description=").append(this.description).append(", useIntentAction=");
         return builder.append(this.useIntentAction).append(", intentAction=").append(this.intentAction).append(")").toString();
     }
 
