@@ -63,7 +63,11 @@ public abstract class ComposeUtils {
         @Override
         public Unit invoke(Composer composer, Integer changed) {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
-            Function1<NavGraphBuilder, Unit> routes = new AppRouteInvoker(navController, 0);
+            Function1<NavGraphBuilder, Unit> routes = builder -> {
+                new AppRouteInvoker(navController, 0).invoke(builder);
+                MainTabPages.registerToolRoutes(builder);
+                return Unit.INSTANCE;
+            };
             NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
             return Unit.INSTANCE;
         }

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -110,6 +112,20 @@ object MainTabPages {
             UpdateScreenContent2(null, Modifier.padding(horizontal = 18.dp), null, {}, context, go(12), go(5), go(6), go(13), go(14))
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /**
+     * The tools' routes whose pages the first commit holds: "dial_secret" (SwitchRunnable 15), the
+     * dialer secret codes page, ScreenContentRenderer mode 0, its rows opening the dialer
+     * (DialerOpener).
+     */
+    @JvmStatic
+    fun registerToolRoutes(builder: NavGraphBuilder) {
+        builder.composable("dial_secret") {
+            val context = LocalContext.current
+            val page = remember(context) { ScreenContentRenderer(DialerOpener(context), 0) }
+            page.invoke(PaddingValues(0.dp), currentComposer, 1)
+        }
     }
 
     /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active. */

@@ -25,6 +25,7 @@ public class AppRouteInvokerTest {
         controller.getNavigatorProvider().addNavigator(new ComposeNavigator());
         NavGraphBuilder builder = new NavGraphBuilder(controller.getNavigatorProvider(), "main", null);
         new AppRouteInvoker(controller, 0).invoke(builder);
+        MainTabPages.registerToolRoutes(builder);
         controller.setGraph(builder.build(), null);
         assertEquals("main", controller.getCurrentDestination().getRoute());
 
@@ -34,5 +35,7 @@ public class AppRouteInvokerTest {
         assertEquals("shizuku_auth", controller.getCurrentDestination().getRoute());
         new SwitchRunnable(controller, 0).invoke();
         assertEquals("app_network_block", controller.getCurrentDestination().getRoute());
+        new SwitchRunnable(controller, 15).invoke();
+        assertEquals("dial_secret", controller.getCurrentDestination().getRoute());
     }
 }
