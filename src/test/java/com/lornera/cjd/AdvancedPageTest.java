@@ -42,6 +42,7 @@ public class AdvancedPageTest {
     public void theAdvancedTabShowsItsSectionsAndASwitchWaitsForTheService() {
         ComposeDispatcherReset.reset();
         ComposeUtils.selectedTab.setValue(0);
+        MainTabPages.activationRequired.setValue(false);
         try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
