@@ -43,7 +43,7 @@ object AboutPage {
     }
 
     @Composable
-    private fun AuthorPage(navController: NavController, viewModel: UpdateViewModel) {
+    fun AuthorPage(navController: NavController, viewModel: UpdateViewModel) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val showDialog = remember { mutableStateOf(false) }

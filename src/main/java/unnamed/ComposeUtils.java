@@ -64,8 +64,9 @@ public abstract class ComposeUtils {
         public Unit invoke(Composer composer, Integer changed) {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
             Function1<NavGraphBuilder, Unit> routes = builder -> {
-                NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
-                NavGraphBuilderKt.composable(builder, "shizuku_auth", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) shizukuAuthRoute);
+                new AppRouteInvoker(navController, 0).invoke(builder);
+                MainTabPages.registerToolRoutes(builder);
+                AboutPage.addLicenceRoutes(builder, navController);
                 NavGraphBuilderKt.composable(builder, "notification_manager", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.managerRoute);
                 NavGraphBuilderKt.composable(builder, "live_text_notification", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.liveTextRoute);
                 return Unit.INSTANCE;
@@ -104,7 +105,7 @@ public abstract class ComposeUtils {
             long[] colors = ComposeCalls.segmentColors(composer, 0);
             MagicSegmentRow row = new MagicSegmentRow(labels, selectedTab.getValue(), new ColorSet(DarkThemeKt.isSystemInDarkTheme(composer, 0), colors[0], colors[1], colors[2]),
                     12.0f, colors[3], colors[4], true, onClick);
-            BoxWithConstraintsKt.BoxWithConstraints(ComposeCalls.segmentRowModifier(colors[5]), null, false, (Function3) row, composer, 0, 6);
+            MainTabPages.screen(row, colors[5], tabs.get(Math.min(selectedTab.getValue(), tabs.size() - 1)), composer, 0);
             return Unit.INSTANCE;
         }
     });
@@ -126,14 +127,11 @@ public abstract class ComposeUtils {
     }
 
     /**
-     * The shizuku_auth route (the first commit's addSetupRoutes shows WirelessDebugTile(navController, 1)
-     * there, which it lacks): ActivationComposablesKt.ShizukuAuthScreen.
+     * AppRouteInvoker's "debug tiles": the wireless-debugging and Shizuku-authorization routes, as the
+     * first commit's ComposeUtils.addSetupRoutes registers them (WirelessDebugTile 0 and 1).
      */
-    public static final ComposableLambda shizukuAuthRoute = ComposableLambdaKt.composableLambdaInstance(-766749257, true, new Function4<Object, Object, Composer, Integer, Unit>() {
-        @Override
-        public Unit invoke(Object scope, Object entry, Composer composer, Integer changed) {
-            ActivationComposablesKt.ShizukuAuthScreen(composer, 0);
-            return Unit.INSTANCE;
-        }
-    });
+    public static void registerDebugTiles(NavGraphBuilder builder, NavHostController navController) {
+        ResultUtils.addRoute(builder, "wireless_debug", ComposableLambdaKt.composableLambdaInstance(1154438272, true, new WirelessDebugTile(navController, 0)));
+        ResultUtils.addRoute(builder, "shizuku_auth", ComposableLambdaKt.composableLambdaInstance(-766749257, true, new WirelessDebugTile(navController, 1)));
+    }
 }

@@ -50,7 +50,7 @@ import unnamed.ComposeUtils;
 /**
  * The program's start, as Android makes it: LorneraApplication (Hilt's root) and MainActivity from
  * the launcher intent, which stops at the integrity gate. Behind the gate, the root content that
- * MainActivity sets is shown in a plain ComponentActivity; -Dstart.open=<tab label> clicks a tab.
+ * MainActivity sets is shown in the activity the gate refused; -Dstart.open=<tab label> clicks a tab.
  * Prints the gate's outcome and the texts on screen, and writes target/screens/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,19 +75,24 @@ public class ProgramStartTest {
             assertNotNull(new ViewModelProvider(controller.get()).get(NotificationViewModel.class));
             assertNotNull(new ViewModelProvider(controller.get()).get(UpdateLogViewModel.class));
             assertNotNull(new ViewModelProvider(controller.get()).get(UpdateViewModel.class));
-        }
 
-        ComposeDispatcherReset.reset();
-        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            // behind the gate: the root content in the activity the gate refused, its Hilt view models at hand
+            String open = System.getProperty("start.open", "");
+            // the terminal tab shows once 显示终端入口 (作者 page) is on
+            app.getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", open.equals("终端")).commit();
+            ComposeDispatcherReset.reset();
+            ComposeUtils.selectedTab.setValue(0);
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-            String open = System.getProperty("start.open", "");
             if (!open.isEmpty()) {
                 SemanticsNode tab = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), open);
                 assertNotNull("no tab " + open, tab);
                 ((Function0<?>) tab.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
                 androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+                shadowOf(Looper.getMainLooper()).idle();
+                // a draw pass measures the row, whose indicator then slides over the next frames
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 System.out.println("start: opened tab " + open + " (index " + ComposeUtils.selectedTab.getValue() + ")");
             }
@@ -113,13 +118,14 @@ public class ProgramStartTest {
     @Test
     public void theTerminalTabShowsWhenItsEntryIsSwitchedOn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", true).commit();
+        ComposeUtils.selectedTab.setValue(0);
         try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
             List<String> texts = new ArrayList<>();
             collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            assertEquals(List.of("高级", "工具", "作者", "终端"), texts);
+            assertEquals(List.of("高级", "工具", "作者", "终端"), texts.subList(0, 4));
         }
     }
 

@@ -1,0 +1,137 @@
+package unnamed
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.lornera.cjd.terminal.TerminalPage
+
+/**
+ * The "main" route's screen: the tab row over the selected tab's page. 高级 shows the settings page
+ * (SettingsPageContent), 工具 the tools page, 作者 the about page, 终端 the terminal; their view
+ * models come from Hilt, as MainActivity hands them.
+ */
+object MainTabPages {
+    @JvmStatic
+    @Composable
+    fun screen(row: Any, rowColor: Long, tab: AdvancedTab) {
+        @Suppress("UNCHECKED_CAST")
+        val rowContent = row as @Composable BoxWithConstraintsScope.() -> Unit
+        Column(Modifier.fillMaxSize()) {
+            BoxWithConstraints(ComposeCalls.segmentRowModifier(rowColor), content = rowContent)
+            Column(Modifier.weight(1f)) {
+                page(tab)
+            }
+        }
+    }
+
+    /** The page under the row for [tab]. */
+    @JvmStatic
+    @Composable
+    fun page(tab: AdvancedTab) {
+        when (tab) {
+            AdvancedTab.ADVANCED -> advancedPage()
+            AdvancedTab.TOOLS -> toolsPage()
+            AdvancedTab.AUTHOR -> AboutPage.AuthorPage(LocalNavController.current!!, hiltViewModel())
+            AdvancedTab.TERMINAL -> TerminalPage.Tab()
+        }
+    }
+
+    /**
+     * 高级设置页面 (the caller of SettingsPageContent, ButtonTextKt.AdvancedSettingsScreen, is not
+     * in the tree): its states, the switches' values read from the preferences their toggles write
+     * (advanced_features/status_bar_clock_seconds_enabled,
+     * rotation_suggestions_prefs/rotation_suggestions_disabled_enabled), and the switches' callback
+     * ToggleHandler kind 0, which runs a change once the privileged service is active and otherwise
+     * raises [activationRequired].
+     */
+    @JvmStatic
+    @Composable
+    fun advancedPage() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val content = remember(context) {
+            val features = context.getSharedPreferences("advanced_features", 0)
+            val rotation = context.getSharedPreferences("rotation_suggestions_prefs", 0)
+            val version = try {
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+            fun flag(value: Boolean = false): MutableState<Boolean> = mutableStateOf(value)
+            SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0), {}, version,
+                mutableStateOf<String?>(null), scope, context,
+                flag(features.getBoolean("system_update_block_enabled", false)), flag(),
+                flag(features.getBoolean("status_bar_clock_seconds_enabled", false)),
+                flag(rotation.getBoolean("rotation_suggestions_disabled_enabled", false)),
+                {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())
+        }
+        content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /** The navigation controller of the route the page is on (provided by [route]). */
+    @JvmField
+    val LocalNavController = staticCompositionLocalOf<NavHostController?> { null }
+
+    /** The "main" route's page (RouteContent kind 2): ComposeUtils.mainRoute with [host] at hand. */
+    @JvmStatic
+    @Composable
+    fun route(host: NavHostController, scope: Any?, entry: Any?) {
+        CompositionLocalProvider(LocalNavController provides host) {
+            ComposeUtils.mainRoute.invoke(scope, entry, currentComposer, 0)
+        }
+    }
+
+    /**
+     * 工具 (UpdateScreenContent2; its caller is not in the tree): no home announcement here and no
+     * view model (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
+     * the two-entry cards get SwitchRunnable's tool routes (app_network_block, freeze_apps,
+     * apk_extractor, notification_manager).
+     */
+    @JvmStatic
+    @Composable
+    fun toolsPage() {
+        val context = LocalContext.current
+        val nav = LocalNavController.current
+        val content = remember(context, nav) {
+            fun go(type: Int): () -> Unit = { if (nav != null) SwitchRunnable(nav, type).invoke() }
+            UpdateScreenContent2(null, Modifier.padding(horizontal = 18.dp), null, {}, context, go(12), go(5), go(6), go(13), go(14))
+        }
+        content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /**
+     * The tools' routes whose pages the first commit holds: "dial_secret" (SwitchRunnable 15), the
+     * dialer secret codes page, ScreenContentRenderer mode 0, its rows opening the dialer
+     * (DialerOpener).
+     */
+    @JvmStatic
+    fun registerToolRoutes(builder: NavGraphBuilder) {
+        builder.composable("dial_secret") {
+            val context = LocalContext.current
+            val page = remember(context) { ScreenContentRenderer(DialerOpener(context), 0) }
+            page.invoke(PaddingValues(0.dp), currentComposer, 1)
+        }
+    }
+
+    /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active. */
+    @JvmField
+    val activationRequired: MutableState<Boolean> = mutableStateOf(false)
+}
