@@ -65,6 +65,7 @@ public abstract class ComposeUtils {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
             Function1<NavGraphBuilder, Unit> routes = builder -> {
                 NavGraphBuilderKt.composable(builder, "main", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) mainRoute);
+                NavGraphBuilderKt.composable(builder, "wireless_debug", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(1154438272, true, new WirelessDebugTile(navController, 0)));
                 return Unit.INSTANCE;
             };
             NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);

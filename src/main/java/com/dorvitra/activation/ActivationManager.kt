@@ -180,4 +180,40 @@ object ActivationManager {
         ConnectionGuideStore.clearPaired(context)
         pairingState.value = PairingState.Idle
     }
+
+    /**
+     * Whether the pairing code can be asked for in AdbPairingService's notification: wireless
+     * debugging and its pairing exist from Android 11 (R) on (below it the service publishes
+     * BLOCKED).
+     */
+    fun canUseNotificationPairing(context: Context): Boolean = ConnectionHelper.isActivationAvailable(context)
+
+    /**
+     * The user's stop of the runtime (the wireless-debugging screen's stop row): records the stop
+     * (the activation intent off, a new stop generation, so a start under way does not restart
+     * it), asks the runtime to end (IPelriZaManagerService.stopRuntime) and announces the
+     * disconnect. Fails when the runtime is not connected or the call fails.
+     */
+    fun stopRuntime(context: Context): Result<Unit> = runCatching {
+        synchronized(runtimeLifecycleLock) {
+            stopGeneration++
+            context.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACTIVATION_INTENT, false).apply()
+        }
+        val binder = ServerBridgeProvider.getManagerBinder()
+            ?: throw IllegalStateException("特权服务未连接")
+        IPelriZaManagerService.Stub.asInterface(binder).stopRuntime()
+        notifyDisconnected()
+    }
+
+    /**
+     * The user's start of the service (the screen's 启动服务 / 恢复连接 row): clears a manual stop
+     * (the activation intent on again, which AdbPairingService's start checks) and starts
+     * AdbPairingService's START in a new guide session.
+     */
+    fun startService(context: Context) {
+        synchronized(runtimeLifecycleLock) {
+            context.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACTIVATION_INTENT, true).apply()
+        }
+        ContextCompat.startForegroundService(context, AdbPairingService.startIntent(context, ConnectionGuideStore.begin(context)))
+    }
 }

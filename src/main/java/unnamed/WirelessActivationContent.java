@@ -4,26 +4,52 @@ import android.content.Context;
 
 import com.dorvitra.activation.WirelessActivationPresentation;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.ActivationUiState.ActivationError;
+import com.dorvitra.activation.ActivationManager.ConnectionState;
+
 /**
  * mode is fixed by which constructor runs: 0 lays out the section column, and 1 renders the rows
  * inside it.
  */
-public final class WirelessActivationContent implements SegmentContent {
+public final class WirelessActivationContent implements ComposableFunction3 {
     public final int mode;
     public final WirelessActivationPresentation presentation;
     public final Context context;
-    public final MutableValueState statusState;
-    public final MutableValueState pairingState;
-    public final MutableValueState pairedState;
-    public final ObservableFlag connectingState;
+    public final State statusState;
+    public final State pairingState;
+    public final MutableState pairedState;
+    public final State connectingState;
 
     public WirelessActivationContent(
             WirelessActivationPresentation wirelessActivationPresentation,
             Context context,
-            MutableValueState actionButtonsEnabledState,
-            MutableValueState wirelessDebugAvailableState,
-            MutableValueState pairedState,
-            ObservableFlag connectingState) {
+            State actionButtonsEnabledState,
+            State wirelessDebugAvailableState,
+            MutableState pairedState,
+            State connectingState) {
         mode = 0;
         presentation = wirelessActivationPresentation;
         this.context = context;
@@ -40,10 +66,10 @@ public final class WirelessActivationContent implements SegmentContent {
     public WirelessActivationContent(
             Context context,
             WirelessActivationPresentation wirelessActivationPresentation,
-            MutableValueState actionButtonsEnabledState,
-            MutableValueState wirelessDebugAvailableState,
-            MutableValueState pairedState,
-            ObservableFlag connectingState) {
+            State actionButtonsEnabledState,
+            State wirelessDebugAvailableState,
+            MutableState pairedState,
+            State connectingState) {
         mode = 1;
         this.context = context;
         presentation = wirelessActivationPresentation;
@@ -56,45 +82,44 @@ public final class WirelessActivationContent implements SegmentContent {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 {
-                    ColumnContentScope scope = (ColumnContentScope) o;
-                    UiComposer composer = (UiComposer) o1;
+                    AnimatedVisibilityScope scope = (AnimatedVisibilityScope) o;
+                    ComposerImpl composer = (ComposerImpl) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     // Skips the body and keeps the previous output when shouldExecute reports no
                     // change.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                        FillModifier fill = SizeModifiers.DEFAULT;
-                        LayoutPolicy policy = CompositionProvider.rememberProvider(ComposableLambdas.DEFAULT_KEY, InsetsProvider.TopBias, composer, 0);
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        LocalValues locals = composer.currentLocals();
-                        UiModifier modifier = ModifierExtensions.materialize(composer, fill);
-                        ComposeNode.CONSTRUCTOR.getClass();
+                    if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
+                        Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, fill);
+                        ComposeUiNode.Companion.getClass();
                         // The node is created on first insertion and reused on later passes.
                         // Policy, locals, key hash and modifier are then written in this order.
                         composer.startReusableNode();
-                        if (composer.inserting) {
-                            composer.createNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
-                        MathUtils.set(InsetsProvider.NINE_BYTE, composer, policy);
-                        MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals);
+                        ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer integer = hashCode;
-                        MathUtils.set(InsetsProvider.TEN_BYTE, composer, integer);
-                        MathUtils.commit(composer);
-                        MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, modifier);
+                        ComposeCalls.setKeyHash(integer, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                         WirelessActivationPresentation presentation = this.presentation;
-                        AdapterFactory.header(presentation.getStartServiceStepHeader(), null, 0.0F, composer, 0, 6);
+                        ActivationCards.header(presentation.getStartServiceStepHeader(), null, 0.0F, composer, 0, 6);
                         // The surface content is a mode 1 instance built from the same states, so
                         // both modes share them.
-                        AdapterFactory.surface(fill, null, 0L, 0L, null, null, false,
-                                ComposableLambdas.rememberLambda(475748592, new WirelessActivationContent(this.context, presentation, this.statusState, this.pairingState, pairedState, connectingState), composer),
+                        ActivationCards.card(fill, null, 0L, 0L, null, null, false,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(475748592, true, new WirelessActivationContent(this.context, presentation, this.statusState, this.pairingState, pairedState, connectingState), composer, 54),
                                 composer, 12582918, 126);
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -102,16 +127,16 @@ public final class WirelessActivationContent implements SegmentContent {
                 }
             default:
                 {
-                    ColumnItemScope scope = (ColumnItemScope) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ColumnScope scope = (ColumnScope) o;
+                    ComposerImpl composer = (ComposerImpl) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     // Uses the same skip rule as mode 0.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                        MutableValueState statusState = this.statusState;
+                    if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
+                        State statusState = this.statusState;
                         ActivationStatus status = (ActivationStatus) statusState.getValue();
                         boolean started = status instanceof ServiceStarted;
-                        ObservableFlag pairingState = this.pairingState;
+                        State pairingState = this.pairingState;
                         // Title priority is started, then connecting, then the pairingState flag,
                         // then the default. The summary below follows the same order.
                         String title = started ? "\u670d\u52a1\u5df2\u542f\u52a8"
@@ -130,7 +155,7 @@ public final class WirelessActivationContent implements SegmentContent {
                         Context context = this.context;
                         boolean contextChanged = composer.changed(context);
                         Object onClick = composer.rememberedValue();
-                        MarkerValue empty = EmptyMarker.INSTANCE;
+                        Object empty = Composer.Companion.getEmpty();
                         // The click action is rebuilt only when context changes or nothing is
                         // remembered yet.
                         if (contextChanged || onClick == empty) {
@@ -139,15 +164,15 @@ public final class WirelessActivationContent implements SegmentContent {
                         }
                         // The item is enabled and clickable only while the status is neither
                         // connecting nor started.
-                        FormatUtils.listItem(title, null, summary, null, 0, 0.0F, (Action) onClick,
+                        ActivationCards.listItem(title, null, summary, null, 0, 0.0F, (Function0) onClick,
                                 !((ActivationStatus) statusState.getValue() instanceof ServiceConnecting) && !((ActivationStatus) statusState.getValue() instanceof ServiceStarted),
                                 !((ActivationStatus) statusState.getValue() instanceof ServiceConnecting) && !((ActivationStatus) statusState.getValue() instanceof ServiceStarted), null,
-                                ComposableLambdas.rememberLambda(-519892190, new IconContent(15, statusState), composer), null, false, composer, 0, 3072, 56890);
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-519892190, true, new IconContent(15, statusState), composer, 54), null, false, composer, 0, 3072, 56890);
                         // Each branch opens its own replace group key, so a change in paired state
                         // swaps the whole group.
                         if (this.presentation.isPaired()) {
                             composer.startReplaceGroup(-363326068);
-                            Dividers.divider(null, false, composer, 0, 3);
+                            ActivationCards.divider(null, false, composer, 0, 3);
                             boolean pairContextChanged = composer.changed(context);
                             Object onRepair = composer.rememberedValue();
                             if (pairContextChanged || onRepair == empty) {
@@ -157,54 +182,53 @@ public final class WirelessActivationContent implements SegmentContent {
                                 onRepair = new PairingAction(context, pairedState, 7);
                                 composer.updateRememberedValue(onRepair);
                             }
-                            FormatUtils.listItem("\u91cd\u65b0\u914d\u5bf9\u8bbe\u5907", null,
+                            ActivationCards.listItem("\u91cd\u65b0\u914d\u5bf9\u8bbe\u5907", null,
                                     "\u5982\u5df2\u5728\u7cfb\u7edf\u65e0\u7ebf\u8c03\u8bd5\u4e2d\u53d6\u6d88\u914d\u5bf9\uff0c\u70b9\u51fb\u6b64\u5904\u91cd\u65b0\u5c55\u5f00\u914d\u5bf9\u5f15\u5bfc",
-                                    null, 0, 0.0F, (Action) onRepair, false, true, null, null, null, false, composer, 100663686, 0,
+                                    null, 0, 0.0F, (Function0) onRepair, false, true, null, null, null, false, composer, 100663686, 0,
                                     65210);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-362766766);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         // Error text appears only for a ServiceError status; every other status
                         // gets an empty group.
                         if ((ActivationStatus) statusState.getValue() instanceof ServiceError) {
                             composer.startReplaceGroup(-362642115);
-                            Dividers.divider(null, false, composer, 0, 3);
-                            UiModifier padded = PaddingModifiers.padding(ModifierDefaults.INSTANCE, 14.0F, 12.0F);
-                            LayoutPolicy policy = CompositionProvider.rememberProvider(ComposableLambdas.DEFAULT_KEY, InsetsProvider.TopBias, composer, 0);
-                            int hashCode = Long.hashCode(composer.compoundKeyHash);
-                            LocalValues locals = composer.currentLocals();
-                            UiModifier modifier = ModifierExtensions.materialize(composer, padded);
-                            ComposeNode.CONSTRUCTOR.getClass();
+                            ActivationCards.divider(null, false, composer, 0, 3);
+                            Modifier padded = ActivationCards.padding(Modifier.Companion, 14.0F, 12.0F);
+                            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                            Modifier modifier = ComposedModifierKt.materializeModifier(composer, padded);
+                            ComposeUiNode.Companion.getClass();
                             composer.startReusableNode();
-                            if (composer.inserting) {
-                                composer.createNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(ComposeUiNode.Companion.getConstructor());
                             } else {
                                 composer.useNode();
                             }
-                            MathUtils.set(InsetsProvider.NINE_BYTE, composer, policy);
-                            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals);
+                            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                             Integer integer = hashCode;
-                            MathUtils.set(InsetsProvider.TEN_BYTE, composer, integer);
-                            MathUtils.commit(composer);
-                            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, modifier);
+                            ComposeCalls.setKeyHash(integer, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                             ActivationStatus errorStatus = (ActivationStatus) statusState.getValue();
                             // The cast to ServiceError below relies on the instanceof check above.
                             errorStatus.getClass();
-                            TextViews.text(((ServiceError) errorStatus).message, null, ((ColorPalette) composer.consume(ThemeLocals.palette)).errorColor, 0L, 0L, null, 0L, 0, false, 0, 0,
-                                    ((TypeScale) composer.consume(ThemeLocals.typeScale)).captionStyle, composer, 0, 0, 65530);
+                            ActivationCards.text(((ActivationError) errorStatus).getMessage(), null, ActivationCards.errorColor(composer, 0),
+                                    composer.consume(TypographyKt.getLocalTypography()).getBodySmall(), composer, 0);
                             // The first endGroup closes the layout node and the second closes the
                             // replace group.
-                            composer.endGroup(true);
-                            composer.endGroup(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-361883886);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         ConnectionState connection = (ConnectionState) connectingState.getValue();
                         composer.startReplaceGroup(-361013902);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
