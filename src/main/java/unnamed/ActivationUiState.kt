@@ -33,7 +33,7 @@ abstract class PairingUiState {
         is ServiceFound -> "已找到配对服务，请输入 6 位配对码"
         is EmptyCoroutineHolder -> "已完成配对"
         is PairingError -> "配对失败"
-        else -> "开始配对"
+        else -> "尚未配对"
     }
 
     object Idle : PairingUiState()

@@ -3,7 +3,9 @@ package unnamed
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -11,6 +13,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvitra.activation.ActivationManager
@@ -61,9 +65,10 @@ object WirelessSections {
     }
 
     /**
-     * The pairing step: its header, the row that starts the pairing search (the code is then typed
+     * The pairing step: its header, the search's state (ComposableContent: its title, a spinner
+     * while searching, a tick once paired), the row that starts the pairing search (the code is then typed
      * into the search's notification; without the notification permission it is asked for first,
-     * and ToggleHandler kind 3 starts the search with the answer), the search's state and error.
+     * and ToggleHandler kind 3 starts the search with the answer), the search's error.
      */
     @JvmStatic
     @Composable
@@ -74,11 +79,16 @@ object WirelessSections {
             ActivationCards.header(presentation.pairingStepHeader)
             ActivationCards.card(Modifier.fillMaxWidth()) {
                 val pairing = setupState.value as PairingUiState
-                ActivationCards.listItem(pairing.title, summary = "请在系统设置中选择“使用配对码配对设备”", onClick = {
+                Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 14.dp), verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    ComposableContent(setupState, 0).invoke(currentComposer, 0)
+                    ComposableContent(setupState, 1).invoke(currentComposer, 0)
+                }
+                ActivationCards.listItem("开始配对", summary = "请在系统设置中选择“使用配对码配对设备”", onClick = {
                     if (notificationsAllowed || dispatcher == null) ConnectionHelper.startPairing(context, true)
                     else dispatcher.launch("android.permission.POST_NOTIFICATIONS")
                 }, emphasized = !pairingDone, enabled = canUseNotificationPairing && !pairingDone,
-                    trailing = { ComposableContent(setupState, 1).invoke(androidx.compose.runtime.currentComposer, 0) }, showArrow = false)
+                    trailing = null, showArrow = false)
                 if (pairing is PairingUiState.PairingError) {
                     ActivationCards.text(pairing.message, Modifier.padding(horizontal = 16.dp, vertical = 12.dp), ActivationCards.errorColor(),
                         MaterialTheme.typography.bodySmall)

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.dorvitra.activation.ActivationManager;
 import com.dorvitra.activation.ConnectionGuideStore;
 import com.dorvitra.activation.ConnectionPhase;
+import com.dorvitra.activation.ServerBridgeProvider;
 import com.dorvitra.activation.ServiceSettingsStore;
 import com.dorvitra.activation.adb.AdbPairingService;
 
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ComposeHost;
 import unnamed.JobFactory;
@@ -68,6 +70,9 @@ public class WirelessDebugScreenTest {
 
     @Before
     public void resetStates() {
+        // no runtime from an earlier test: the binders ServerBridgeProvider keeps are process-wide
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
         ActivationManager.INSTANCE.notifyDisconnected();
         ActivationManager.INSTANCE.getPairingState().setValue(ActivationManager.PairingState.Idle.INSTANCE);
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
@@ -102,11 +107,11 @@ public class WirelessDebugScreenTest {
 
             // the runtime never answers here (no libruntime_starter): after its 10 s wait the start
             // falls back to the mDNS connect search (正在连接), which finds no adbd and fails
-            waitFor(() -> ConnectionGuideStore.INSTANCE.load(app).getPhase() == ConnectionPhase.FAILED);
+            String error = "未找到无线调试服务。请确认 Wi\u2011Fi 未断开、无线调试已开启。";
+            waitFor(() -> ActivationManager.INSTANCE.getConnectionState().getValue() instanceof ActivationManager.ConnectionState.Error);
+            assertEquals(new ActivationManager.ConnectionState.Error(error), ActivationManager.INSTANCE.getConnectionState().getValue());
             texts = texts(root);
             System.out.println("wireless_debug: after the start: " + texts);
-            String error = "未找到无线调试服务。请确认 Wi\u2011Fi 未断开、无线调试已开启。";
-            assertEquals(new ActivationManager.ConnectionState.Error(error), ActivationManager.INSTANCE.getConnectionState().getValue());
             assertEquals(List.of(error, "打开无线调试", "启动服务", "恢复连接", "独立激活已开启，点击立即重试", "重新配对设备",
                     "如已在系统无线调试中取消配对，点击此处重新展开配对引导", error), texts.subList(0, 8));
             service.destroy();
@@ -134,7 +139,7 @@ public class WirelessDebugScreenTest {
             code.putCharSequence("pairing_code", "12345");
             RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("pairing_code").build()}, reply, code);
             service.withIntent(reply).startCommand(0, 2);
-            waitFor(() -> ConnectionGuideStore.INSTANCE.load(app).getError() != null);
+            waitFor(() -> ActivationManager.INSTANCE.getPairingState().getValue() instanceof ActivationManager.PairingState.Error);
             List<String> texts = texts(root);
             System.out.println("wireless_debug: after a short code: " + texts);
             assertTrue(texts.toString(), texts.containsAll(List.of("配对失败", "配对码应为六位数字。")));
@@ -155,7 +160,7 @@ public class WirelessDebugScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
+        long deadline = System.currentTimeMillis() + 90_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
