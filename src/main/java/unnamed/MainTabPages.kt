@@ -120,7 +120,7 @@ object MainTabPages {
     /**
      * The tools' routes whose pages the first commit holds: "dial_secret" (SwitchRunnable 15), the
      * dialer secret codes page, ScreenContentRenderer mode 0, its rows opening the dialer
-     * (DialerOpener).
+     * (DialerOpener); "apk_extractor" (SwitchRunnable 13), the APK export page (ToolPages).
      */
     @JvmStatic
     fun registerToolRoutes(builder: NavGraphBuilder) {
@@ -129,6 +129,7 @@ object MainTabPages {
             val page = remember(context) { ScreenContentRenderer(DialerOpener(context), 0) }
             page.invoke(PaddingValues(0.dp), currentComposer, 1)
         }
+        builder.composable("apk_extractor") { ToolPages.apkExtractorPage() }
     }
 
     /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active. */

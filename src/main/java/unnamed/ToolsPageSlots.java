@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * The 工具 page's card contents that UpdateScreenContent2 names (written from that caller).
- * PairContent (two tool entries per card, kinds 1 and 2): the first commit does not hold its body,
- * so it keeps its actions and draws nothing yet.
+ * PairContent (two tool entries per card, kinds 1 and 2): the first commit does not hold its body;
+ * ToolPages.pair draws the entries with their actions.
  */
 final class PairContent implements Function3<Object, Composer, Integer, Unit> {
     final Function0 first;
@@ -31,6 +31,7 @@ final class PairContent implements Function3<Object, Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Object scope, Composer composer, Integer changed) {
+        ToolPages.pair(this.kind, this.first, this.second, composer, 0);
         return Unit.INSTANCE;
     }
 }

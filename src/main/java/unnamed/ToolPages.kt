@@ -1,0 +1,189 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The 工具 page's two-entry cards (PairContent) and the tool routes' pages, whose bodies the first
+ * commit does not hold; written from their callers over the built tool logic. Labels are the
+ * tree's own: 禁止软件联网 with its note (NotificationSettingsContent kind 1), 暂停或恢复应用
+ * (PauseFreezeActionHandler), 软件安装包 (InsetsProvider's download folder), 系统通知管理 (the
+ * notification page). The pages list the installed apps that are not system apps (the
+ * system-app warning dialogs, ComposeDialogLambda and DialogContent, wait in pending/), except
+ * that the network page shows them while its 显示系统应用 switch is on.
+ */
+object ToolPages {
+    /** Card kind 1: the network block and pause/resume entries; kind 2: the APK export and notification manager. */
+    @JvmStatic
+    @Composable
+    fun pair(kind: Int, first: () -> Any?, second: () -> Any?) {
+        if (kind == 1) {
+            SettingsWidgets.actionRow("禁止软件联网", "选择应用后禁止其访问网络，重启后需要重新设置", first)
+            SettingsWidgets.divider()
+            SettingsWidgets.actionRow("暂停或恢复应用", null, second)
+        } else {
+            SettingsWidgets.actionRow("软件安装包", null, first)
+            SettingsWidgets.divider()
+            SettingsWidgets.actionRow("系统通知管理", null, second)
+        }
+    }
+
+    /** The installed apps as PackageInfoMapper kind 11 maps them, by label; system apps only when [system]. */
+    @JvmStatic
+    fun apps(context: Context, system: Boolean): List<AppEntry> {
+        val packageManager = context.packageManager
+        return packageManager.getInstalledApplications(0)
+            .filter { it.packageName != context.packageName && (system || (it.flags and ApplicationInfo.FLAG_SYSTEM) == 0) }
+            .map { info ->
+                AppEntry(packageManager.getApplicationLabel(info).toString(), info.packageName, null, info.enabled,
+                    (info.flags and ApplicationInfo.FLAG_SUSPENDED) != 0, (info.flags and ApplicationInfo.FLAG_SYSTEM) != 0)
+            }
+            .sortedBy { it.label }
+    }
+
+    @Composable
+    private fun page(content: @Composable () -> Unit) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 18.dp, vertical = 12.dp)) {
+            content()
+        }
+    }
+
+    /**
+     * app_network_block (RouteContent kind 3): NotificationSettingsContent kind 2's switches
+     * (禁止软件联网 through NetworkRestrictionCoroutine, 显示系统应用), then one switch per app
+     * selecting it for the block (InsetsProvider.setPackageBlocked: blocked at once while the
+     * block is on).
+     */
+    @JvmStatic
+    @Composable
+    fun networkBlockPage() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val enabled = remember { mutableStateOf(InsetsProvider.isBlockingEnabled(context)) }
+        val blocked = remember { mutableStateOf(InsetsProvider.getActivePackages(context)) }
+        val loading = remember { mutableStateOf(false) }
+        val showSystem = remember { mutableStateOf(false) }
+        val filter = remember { mutableStateOf("") }
+        val selected = remember { mutableStateOf(InsetsProvider.getSelectedPackages(context)) }
+        val apps = remember(showSystem.value) { mutableStateOf(apps(context, showSystem.value)) }
+        val switches = remember(context, scope) {
+            NotificationSettingsContent(context, scope, enabled, blocked, loading, showSystem, apps, filter)
+        }
+        page {
+            NotificationPageUi.card { switches.invoke(this, currentComposer, 0) }
+            NotificationPageUi.spacer(14f)
+            NotificationPageUi.card {
+                for (app in apps.value) {
+                    NotificationPageUi.switchRow(app.label, app.packageName, app.packageName in selected.value, { block ->
+                        scope.launch { setBlocked(context, app.packageName, block, loading, enabled, blocked, selected) }
+                    }, !loading.value, app.packageName in blocked.value, 0)
+                }
+            }
+        }
+    }
+
+    private suspend fun setBlocked(context: Context, packageName: String, block: Boolean, loading: MutableState<Boolean>,
+                                   enabled: MutableState<Boolean>, blocked: MutableState<Set<String>>, selected: MutableState<Set<String>>) {
+        loading.value = true
+        try {
+            if (!withContext(Dispatchers.IO) { InsetsProvider.setPackageBlocked(context, packageName, block) }) {
+                DiagnosticReporter.logException(context, "禁止软件联网设置失败", null, 12)
+            }
+        } finally {
+            enabled.value = InsetsProvider.isBlockingEnabled(context)
+            blocked.value = InsetsProvider.getActivePackages(context)
+            selected.value = InsetsProvider.getSelectedPackages(context)
+            loading.value = false
+        }
+    }
+
+    /**
+     * freeze_apps (RouteContent kind 4): a checkbox per app selects it (a paused app's package name
+     * shows emphasized); 暂停或恢复应用 runs PauseFreezeActionHandler kind 1 over the selection.
+     */
+    @JvmStatic
+    @Composable
+    fun freezeAppsPage() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val selected = remember { mutableStateOf(emptySet<String>()) }
+        val busy = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf<LogEntry?>(null) }
+        val apps = remember { mutableStateOf(apps(context, false)) }
+        val run = remember(context, scope) { PauseFreezeActionHandler(selected, scope, busy, apps, error, context) }
+        page {
+            NotificationPageUi.card {
+                NotificationPageUi.actionRow("暂停或恢复应用", error.value?.message, { run.invoke() }, !busy.value, true, null)
+            }
+            NotificationPageUi.spacer(14f)
+            NotificationPageUi.card {
+                // PauseResumeAction reads the list back with the system apps too: this page shows the others.
+                for (app in apps.value.filter { !it.system }) {
+                    val toggle = { selected.value = if (app.packageName in selected.value) selected.value - app.packageName else selected.value + app.packageName }
+                    NotificationPageUi.actionRow(app.label, app.packageName, toggle, !busy.value, app.active) {
+                        Checkbox(app.packageName in selected.value, { toggle() }, enabled = !busy.value)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * apk_extractor: a click on an app exports its package into Downloads (PackageStatusCoroutine
+     * over that one package: InsetsProvider.resolveApkPackage); the line on top shows the file
+     * written or why not.
+     */
+    @JvmStatic
+    @Composable
+    fun apkExtractorPage() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val busy = remember { mutableStateOf(false) }
+        val outcome = remember { mutableStateOf<String?>(null) }
+        val apps = remember { apps(context, false) }
+        page {
+            if (outcome.value != null) {
+                NotificationPageUi.description(outcome.value!!, Modifier.padding(horizontal = 14.dp, vertical = 8.dp))
+            }
+            NotificationPageUi.card {
+                for (app in apps) {
+                    NotificationPageUi.actionRow(app.label, app.packageName, { scope.launch { export(context, app.packageName, busy, outcome) } },
+                        !busy.value, false, null)
+                }
+            }
+        }
+    }
+
+    private suspend fun export(context: Context, packageName: String, busy: MutableState<Boolean>, outcome: MutableState<String?>) {
+        if (busy.value) return
+        busy.value = true
+        try {
+            val progress: ProgressCallback = { _, _ -> }
+            @Suppress("UNCHECKED_CAST")
+            val task = PackageStatusCoroutine(listOf(packageName), progress, context, null) as suspend CoroutineScope.() -> Any?
+            val result = (withContext(Dispatchers.IO, task) as PackageCheckSummary).results.single()
+            outcome.value = if (result.success) result.fileName else result.message
+        } finally {
+            busy.value = false
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.pelriza.cjd.shizukucompat.server
+
+import android.app.Application
+import android.content.ContentUris
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.Choreographer
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.dorvitra.activation.ServerBridgeProvider
+import moe.shizuku.api.BinderContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import unnamed.ActivationShell
+import unnamed.ComposeHost
+import unnamed.ComposeUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
+
+/** The 工具 page's tool entries clicked through to their pages (C3, C4, C19), used with the runtime up on the phone-tools stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToolRoutePagesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val state = File("/tmp/phone-tools-state")
+    private val touched = listOf("connectivity/chain3-enabled", "packages/com.hihonor.ouc/networking-disabled", "packages/com.hihonor.ouc/suspended")
+    private lateinit var app: Context
+
+    @Before
+    fun setUp() {
+        System.setProperty("pelriza.system.bin", File("stubs/phone-tools").absolutePath)
+        val service = PelriZaService.create(PelriZaManagerControllerTest.FakeEnvironment())
+        val provider = Robolectric.setupContentProvider(ServerBridgeProvider::class.java, "com.lornera.cjd.server")
+        app = ApplicationProvider.getApplicationContext()
+        app.getSharedPreferences("toolbox_activation_runtime", Context.MODE_PRIVATE)
+            .edit().putString("expectedNonce", "nonce-1").commit()
+        ActivationShell.appContext = app
+        val extras = Bundle()
+        extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", BinderContainer(Binder()))
+        extras.putParcelable("com.pelriza.cjd.extra.MANAGER_BINDER", BinderContainer(service.managerBinder))
+        extras.putString("com.pelriza.cjd.extra.RUNTIME_NONCE", "nonce-1")
+        ShadowBinder.setCallingUid(2000)
+        assertTrue(provider.call("sendBinder", null, extras)!!.getBoolean("ok"))
+        ShadowBinder.reset()
+        touched.forEach { File(state, it).delete() }
+        // As com.lornera.cjd.ComposeDispatcherReset: Compose's per-JVM dispatcher on this test's Choreographer.
+        val main = AndroidUiDispatcher.Main
+        val dispatcher = main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(main[MonotonicFrameClock], "choreographer", Choreographer.getInstance())
+        ComposeUtils.selectedTab.value = 0
+    }
+
+    @After
+    fun tearDown() {
+        touched.forEach { File(state, it).delete() }
+        ComposeUtils.selectedTab.value = 0
+        System.clearProperty("pelriza.system.bin")
+    }
+
+    private fun install(packageName: String, label: String, sourceDir: String?) {
+        val info = PackageInfo()
+        info.packageName = packageName
+        info.versionName = "1.2"
+        info.applicationInfo = ApplicationInfo().apply {
+            this.packageName = packageName
+            nonLocalizedLabel = label
+            this.sourceDir = sourceDir
+        }
+        shadowOf(app.packageManager).installPackage(info)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Shows the root content, opens 工具, clicks [entry] and waits for [pageText]; hands the root to [use]. */
+    private fun open(entry: String, pageText: String, use: (root: () -> SemanticsNode, click: (String) -> Unit) -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            ComposeHost.setContent(controller.get(), ComposeUtils.mainContent)
+            ShadowLooper.idleMainLooper()
+            val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            val root = { (view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            val click = { label: String ->
+                find(root()) { SemanticsActions.OnClick in it.config && label in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+                Unit
+            }
+            click("工具")
+            runUntil { entry in texts(root()) }
+            click(entry)
+            runUntil { pageText in texts(root()) && "增强功能" !in texts(root()) }
+            use(root, click)
+        }
+    }
+
+    @Test
+    fun theNetworkPageBlocksTheSelectedApp() {
+        install("com.hihonor.ouc", "系统更新", null)
+        open("禁止软件联网", "com.hihonor.ouc") { root, click ->
+            assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("禁止软件联网", "显示系统应用", "系统更新")))
+            click("com.hihonor.ouc")
+            runUntil { app.getSharedPreferences("app_network_block_prefs", 0).getStringSet("selected_packages", null) == setOf("com.hihonor.ouc") }
+            click("禁止软件联网")
+            runUntil { File(state, "packages/com.hihonor.ouc/networking-disabled").exists() }
+            assertTrue(File(state, "connectivity/chain3-enabled").exists())
+            assertTrue(File(state, "packages/com.hihonor.ouc/networking-disabled").exists())
+        }
+    }
+
+    @Test
+    fun theFreezePagePausesTheSelectedApp() {
+        install("com.hihonor.ouc", "系统更新", null)
+        open("暂停或恢复应用", "com.hihonor.ouc") { _, click ->
+            click("com.hihonor.ouc")
+            click("暂停或恢复应用")
+            runUntil { File(state, "packages/com.hihonor.ouc/suspended").exists() }
+            assertTrue(File(state, "packages/com.hihonor.ouc/suspended").exists())
+        }
+    }
+
+    @Test
+    fun theApkPageExportsTheClickedApp() {
+        val base = File(folder.newFolder("base"), "base.apk")
+        base.writeText("base")
+        install("com.example.demo", "Demo", base.path)
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), written)
+        open("软件安装包", "com.example.demo") { root, click ->
+            click("com.example.demo")
+            runUntil { "Demo_1.2_com.example.demo.apk" in texts(root()) }
+            assertTrue(texts(root()).toString(), "Demo_1.2_com.example.demo.apk" in texts(root()))
+            assertEquals("base", written.toString())
+        }
+    }
+}
