@@ -60,25 +60,24 @@ object MainTabPages {
      * (advanced_features/status_bar_clock_seconds_enabled,
      * rotation_suggestions_prefs/rotation_suggestions_disabled_enabled), and the switches' callback
      * ToggleHandler kind 0, which runs a change once the privileged service is active and otherwise
-     * raises [activationRequired].
+     * raises [activationRequired]. 联网和更新 (NotificationSettingsContent kind 1): 禁止软件联网 opens
+     * app_network_block (SwitchRunnable 5), the switch is titled 禁止软件更新联网 (C2), and
+     * 清除更新提醒 (C1) raises the third state's dialog while the block is off. 系统赋能: SystemCardRows.
      */
     @JvmStatic
     @Composable
     fun advancedPage() {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
-        val content = remember(context) {
+        val nav = LocalNavController.current
+        val content = remember(context, nav) {
             val features = context.getSharedPreferences("advanced_features", 0)
             val rotation = context.getSharedPreferences("rotation_suggestions_prefs", 0)
-            val version = try {
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-            } catch (e: Exception) {
-                ""
-            }
             fun flag(value: Boolean = false): MutableState<Boolean> = mutableStateOf(value)
-            SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0), {}, version,
-                mutableStateOf<String?>(null), scope, context,
-                flag(features.getBoolean("system_update_block_enabled", false)), flag(),
+            SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0),
+                { if (nav != null) SwitchRunnable(nav, 5).invoke() }, "禁止软件更新联网",
+                RunningFeatureState(mutableStateOf(null)), scope, context,
+                UpdateBlockState(flag(features.getBoolean("system_update_block_enabled", false))), flag(),
                 flag(features.getBoolean("status_bar_clock_seconds_enabled", false)),
                 flag(rotation.getBoolean("rotation_suggestions_disabled_enabled", false)),
                 {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())

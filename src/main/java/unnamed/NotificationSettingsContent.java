@@ -316,7 +316,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     boolean clearChanged = composer2.changed(featureState) | composer2.changed(callback) | composer2.changed(coroutineScope) | composer2.changed(context) | composer2.changed(playbackListener);
                     Object objL3 = composer2.rememberedValue();
                     if (clearChanged || objL3 == empty) {
-                        ClearReminderAction clearAction = new ClearReminderAction(callback, featureState, coroutineScope, context, playbackListener, this.permissionState);
+                        PauseFreezeActionHandler clearAction = new PauseFreezeActionHandler(callback, featureState, coroutineScope, context, playbackListener, this.permissionState);
                         composer2.updateRememberedValue(clearAction);
                         objL3 = clearAction;
                     }

@@ -15,7 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  * The settings page's card and dialog contents whose bodies the first commit does not hold
  * (SettingsPageContent names them and hands them their captures; nothing else in the tree draws
  * them): the general card, 联网和更新's and 系统赋能's rows, and the dialogs that its flags open. They
- * keep their captures for the bodies to come and draw nothing.
+ * keep their captures. 联网和更新 is NotificationSettingsContent kind 1 (the same captures); 系统赋能 and
+ * its dialogs are SystemCardRows; the update dialog is ClearReminderDialog; the general card and
+ * ConfirmDialogContent have no body in the tree and draw nothing.
  */
 final class GeneralCardContent implements Function3<Object, Composer, Integer, Unit> {
     final Object[] captures;
@@ -33,13 +35,16 @@ final class GeneralCardContent implements Function3<Object, Composer, Integer, U
 final class NetworkCardContent implements Function3<Object, Composer, Integer, Unit> {
     final Object[] captures;
 
+    final NotificationSettingsContent rows;
+
     NetworkCardContent(FloatCallback callback, Function0 onClick, String version, MutableState running, CoroutineScope scope, Context context, MutableState setting, MutableState dialog) {
         this.captures = new Object[] {callback, onClick, version, running, scope, context, setting, dialog};
+        this.rows = new NotificationSettingsContent(callback, onClick, version, (FeatureState) running, scope, context, (PlaybackListener) setting, dialog);
     }
 
     @Override
     public Unit invoke(Object scope, Composer composer, Integer changed) {
-        return Unit.INSTANCE;
+        return (Unit) rows.invoke(scope, composer, changed);
     }
 }
 
@@ -52,6 +57,8 @@ final class SystemCardContent implements Function3<Object, Composer, Integer, Un
 
     @Override
     public Unit invoke(Object scope, Composer composer, Integer changed) {
+        SystemCardRows.rows((Context) captures[0], (CoroutineScope) captures[1], (FloatCallback) captures[2], (MutableState) captures[4], (MutableState) captures[5],
+                (MutableState) captures[6], (MutableState) captures[8], (MutableState) captures[9], (MutableState) captures[10], composer, 0);
         return Unit.INSTANCE;
     }
 }
@@ -80,6 +87,7 @@ final class StateDialogContent implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
+        SystemCardRows.stateDialog(kind, open, composer, 0);
         return Unit.INSTANCE;
     }
 }
@@ -97,6 +105,7 @@ final class ContextDialogContent implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
+        SystemCardRows.contextDialog(context, open, kind, composer, 0);
         return Unit.INSTANCE;
     }
 }
@@ -108,8 +117,10 @@ final class SystemUpdateDialogContent implements Function2<Composer, Integer, Un
         this.captures = new Object[] {running, callback, scope, context, version, setting, open};
     }
 
+    /** The dialog "未禁止软件更新联网" (DialogContent kind 1, in pending/; ClearReminderDialog stands for it). */
     @Override
     public Unit invoke(Composer composer, Integer changed) {
+        ClearReminderClickKt.ClearReminderDialog((CoroutineScope) captures[2], (MutableState) captures[6], (String) captures[4], (MutableState) captures[0], (MutableState) captures[5], composer, 0);
         return Unit.INSTANCE;
     }
 }

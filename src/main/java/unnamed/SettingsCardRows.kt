@@ -1,0 +1,134 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The settings page's running-feature state as the 联网和更新 card's rows take it (FeatureState). */
+class RunningFeatureState(private val state: MutableState<String?>) : FeatureState {
+    override var value: String?
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
+
+    override fun component1(): String? = state.value
+
+    override fun component2(): (String?) -> Unit = { state.value = it }
+}
+
+/** The system-update-block switch state as the 联网和更新 card's rows take it (PlaybackListener). */
+class UpdateBlockState(private val state: MutableState<Boolean>) : PlaybackListener {
+    override var value: Boolean
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
+
+    override fun component1(): Boolean = state.value
+
+    override fun component2(): (Boolean) -> Unit = { state.value = it }
+}
+
+/**
+ * The 系统赋能 card and the dialogs its flags open (SettingsPageContent's SystemCardContent,
+ * StateDialogContent and ContextDialogContent, whose bodies the first commit lacks), written from
+ * the tools they open: each row hands its action to the page's callback (ToggleHandler kind 0: it
+ * runs once the privileged service is active). 屏幕超时设置 (C7), 动画速度 (C8) and 电量魔法师 (C9)
+ * open their screens in a dialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
+ * their dialogs (installed: activate Scene); 重置设置应用 (C30) stops the Settings apps. A failed run
+ * is reported under its label (LabeledLaunch), whose diagnostics (C29) the notification page copies.
+ */
+object SystemCardRows {
+    @JvmStatic
+    @Composable
+    fun rows(context: Context, scope: CoroutineScope, callback: FloatCallback<Any?, Any?>, sceneMissing: MutableState<Boolean>,
+             timeout: MutableState<Boolean>, sceneNotActivated: MutableState<Boolean>, battery: MutableState<Boolean>,
+             speed: MutableState<Boolean>, sceneInstalled: MutableState<Boolean>) {
+        @Composable
+        fun row(title: String, summary: String?, action: () -> Unit) = SettingsWidgets.actionRow(title, summary) { callback.invoke(action) }
+        row("屏幕超时设置", null) { timeout.value = true }
+        SettingsWidgets.divider()
+        row("动画速度", null) { speed.value = true }
+        SettingsWidgets.divider()
+        row("电量魔法师", null) { battery.value = true }
+        SettingsWidgets.divider()
+        row("检查Scene安装状态", null) { SceneCheck.start(scope, context, sceneInstalled, sceneMissing, sceneNotActivated) }
+        SettingsWidgets.divider()
+        row("重置设置应用", null) { LabeledLaunch.launch(scope, context, "重置设置应用") { resumeActivationReset() } }
+    }
+
+    /** StateDialogContent: 2 动画速度, 3 电量魔法师, 4 Scene installed, 5 Scene missing. */
+    @JvmStatic
+    @Composable
+    fun stateDialog(kind: Int, open: MutableState<Boolean>) {
+        when (kind) {
+            2 -> toolDialog("动画速度", open) { AnimationSpeedScreen() }
+            3 -> toolDialog("电量魔法师", open) { BatteryWizardScreen() }
+            4 -> sceneInstalledDialog(open)
+            else -> AlertDialog({ open.value = false }, { TextButton({ open.value = false }) { Text("确定") } },
+                title = { Text("未安装Scene") }, text = { Text(SceneCheck.SCENE_PACKAGE) })
+        }
+    }
+
+    /** ContextDialogContent kind 1: 屏幕超时设置 (kind 0's flag is not set by any row here). */
+    @JvmStatic
+    @Composable
+    fun contextDialog(context: Context, open: MutableState<Boolean>, kind: Int) {
+        if (kind == 1) {
+            Dialog({ open.value = false }) {
+                Surface(shape = RoundedCornerShape(24.dp)) { ScreenTimeoutScreen { open.value = false } }
+            }
+        }
+    }
+
+    @Composable
+    private fun toolDialog(title: String, open: MutableState<Boolean>, content: @Composable () -> Unit) {
+        Dialog({ open.value = false }) {
+            Surface(shape = RoundedCornerShape(24.dp)) {
+                Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(title, Modifier.padding(bottom = 12.dp), style = MaterialTheme.typography.titleLarge)
+                    content()
+                    TextButton({ open.value = false }, Modifier.align(Alignment.End)) { Text("关闭") }
+                }
+            }
+        }
+    }
+
+    /** Scene is installed: 激活Scene runs its activation script (ActivationShell.activateScene). */
+    @Composable
+    private fun sceneInstalledDialog(open: MutableState<Boolean>) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val scope = rememberCoroutineScope()
+        val busy = remember { mutableStateOf(false) }
+        AlertDialog({ open.value = false }, {
+            TextButton({
+                busy.value = true
+                scope.launch {
+                    val (_, message) = ActivationShell.activateScene()
+                    ToastUtils.show(context, message)
+                    busy.value = false
+                    open.value = false
+                }
+            }, enabled = !busy.value) { Text("激活Scene") }
+        }, dismissButton = { TextButton({ open.value = false }) { Text("取消") } },
+            title = { Text("Scene已安装") }, text = { Text(SceneCheck.SCENE_PACKAGE) })
+    }
+}
