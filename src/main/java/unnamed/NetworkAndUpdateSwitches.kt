@@ -39,22 +39,6 @@ class SystemUpdateToggle(
     }
 }
 
-/** The clear-update-reminder row: runs UpdateBlockToggleJob (variant 1), clearing only. */
-class ClearReminderAction(
-    @JvmField val callback: FloatCallback<Any?, Any?>,
-    @JvmField val featureState: FeatureState,
-    @JvmField val scope: CoroutineScope,
-    @JvmField val context: Context,
-    @JvmField val blockState: PlaybackListener,
-    @JvmField val state: MutableState<*>,
-) : Function0<Unit> {
-    override fun invoke() {
-        if (getRunningAdvancedFeature(featureState) == null) {
-            callback.invoke({ scope.launch { UpdateBlockToggleJob(1, "清除更新提醒", false, context, featureState, blockState).run() }; Unit })
-        }
-    }
-}
-
 /** The network-block switch: NetworkRestrictionCoroutine turns the block on or off. */
 class NetworkBlockToggle(
     @JvmField val context: Context,
