@@ -20,6 +20,7 @@ class SpeedChangeHandler(
     override fun invoke(speed: Float) {
         speedState.value = speed
         pendingApply.value?.cancel()
-        pendingApply.value = scope.launch { AnimationSpeedTask(speed, context).run() }
+        // AnimSpeedCommand kind 0 is the coroutine body itself; launch creates its copy for the scope.
+        pendingApply.value = scope.launch(block = AnimSpeedCommand(speed, context, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -32,4 +32,7 @@ object ToastUtils {
         }
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else handler.post(show)
     }
+
+    /** A short toast, as the first commit's callers name it. */
+    fun showToast(context: Context, text: CharSequence) = show(context, text, 0)
 }

@@ -6,14 +6,29 @@
  * float read from the reply. Kind 2 passes the speed as a target to td.b with a fixed spec. invoke
  * always builds a fresh copy with create and starts that copy at step 0.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
 import com.lornera.cjd.R
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
+import kotlin.jvm.functions.Function2 as yj0
+import androidx.compose.animation.core.Animatable as td
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.geometry.Offset as km1
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as zw
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
-class AnimSpeedCommand : zk2, yj0 {
+class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
 
     /**
      * Resume point, set just before each call that may return the suspended marker, so the next
@@ -39,19 +54,19 @@ class AnimSpeedCommand : zk2, yj0 {
     @JvmField
     val payload: Any?
 
-    constructor(speed: Float, context: Context, continuation: Continuation<*>?) : super(2, continuation) {
+    constructor(speed: Float, context: Context, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 0
         this.speed = speed
         payload = context
     }
 
-    constructor(animatable: td, speed: Float, continuation: Continuation<*>?) : super(2, continuation) {
+    constructor(animatable: td<Float, AnimationVector1D>, speed: Float, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 2
         payload = animatable
         this.speed = speed
     }
 
-    constructor(callback: zw, continuation: Continuation<*>?) : super(2, continuation) {
+    constructor(callback: zw, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 1
         payload = callback
     }
@@ -61,39 +76,39 @@ class AnimSpeedCommand : zk2, yj0 {
      * speed from it as a float, so an Int 2 gives 2.0f. Kinds 0 and 2 keep this object's speed and
      * ignore value.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> = when (kind) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (kind) {
         0 -> AnimSpeedCommand(speed, payload as Context, completion)
         1 -> {
             val command = AnimSpeedCommand(payload as zw, completion)
             command.speed = (value as Number).toFloat()
             command
         }
-        else -> AnimSpeedCommand(payload as td, speed, completion)
+        else -> AnimSpeedCommand(payload as td<Float, AnimationVector1D>, speed, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as AnimSpeedCommand).invokeSuspend(iv2.a)
+        return (create(p1, p2 as Continuation<*>) as AnimSpeedCommand).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = j20.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val context = payload as Context
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            f.s("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
-                        w00.S(result)
+                        result.getOrThrow()
                     }
                 } else {
-                    w00.S(result)
+                    result.getOrThrow()
                     step = 1
                     // Give the system a second before sending the command.
-                    if (x10.H(1000L, this) === suspended) {
+                    if (ResultUtils.delay(1000L, this) === suspended) {
                         return suspended
                     }
                 }
@@ -102,11 +117,11 @@ class AnimSpeedCommand : zk2, yj0 {
                 try {
                     val ok: Any?
                     if (step == 2) {
-                        w00.S(result)
-                        ok = result
+                        result.getOrThrow()
+                        ok = result.getOrThrow()
                     } else {
                         val s = FormatUtils.formatFloat(speed)
-                        val request = AnimationSpeedRequest(s, null, 0)
+                        val request = AnimationSpeedRequest(s)
                         step = 2
                         ok = ReadyShell.execute(context, request, this)
                         if (ok === suspended) {
@@ -121,19 +136,19 @@ class AnimSpeedCommand : zk2, yj0 {
                             "\u52a8\u753b\u901f\u5ea6\u8bbe\u7f6e\u5df2\u6267\u884c\uff1a" + FormatUtils.formatFloat(speed)
                         )
                         FormatUtils.formatFloat(speed)
-                        return iv2.a
+                        return Unit
                     }
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
                     FormatUtils.formatFloat(speed)
-                    return iv2.a
+                    return Unit
                 } catch (e: Exception) {
                     // Cancellation is rethrown rather than reported, so cancelling the caller
                     // still ends this command.
                     if (e is CancellationException) throw e
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
-                    return iv2.a
+                    return Unit
                 }
             }
             1 -> {
@@ -141,18 +156,18 @@ class AnimSpeedCommand : zk2, yj0 {
                 val out: Any?
                 if (step != 0) {
                     if (step != 1) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(result)
-                    out = result
+                    result.getOrThrow()
+                    out = result.getOrThrow()
                 } else {
-                    w00.S(result)
+                    result.getOrThrow()
                     // A missing provider ends the command with an exception before callback.a.d.c
                     // runs or step changes.
-                    val provider = callback.a.d.e.g(fa2.e) as yj0?
-                        ?: throw lf0.c("Required value was null.")
-                    callback.a.d.c(pa2.v)
+                    val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as yj0<Any?, Any?, Any?>?
+                        ?: throw IllegalStateException("Required value was null.")
+                    ScrollCaptureNodes.node(callback).unmergedConfig[SemanticsProperties.VerticalScrollAxisRange]
                     // x = 0 in the high 32 bits, y = speed in the low 32 bits.
                     val delta = java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32 or
                         (java.lang.Float.floatToRawIntBits(speed).toLong() and 0xffffffffL)
@@ -169,29 +184,29 @@ class AnimSpeedCommand : zk2, yj0 {
                 }
                 // Only the low 32 bits of the reply are read back as a float, the same half the
                 // speed was packed into.
-                val f = java.lang.Float.intBitsToFloat((out as km1).a.toInt())
+                val f = java.lang.Float.intBitsToFloat((out as km1).packedValue.toInt())
                 return f
             }
             else -> {
                 if (step != 0) {
                     if (step == 1) {
-                        w00.S(result)
-                        return iv2.a
+                        result.getOrThrow()
+                        return Unit
                     }
-                    f.s("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                w00.S(result)
-                val animatable = payload as td
+                result.getOrThrow()
+                val animatable = payload as td<Float, AnimationVector1D>
                 val target = speed
                 // The spec is rebuilt from fixed arguments on every run, so speed is the only
                 // value taken from the caller.
-                val spec = wb1.C(140, 2, k81.c)
+                val spec = tween<Float>(140, easing = FastOutLinearInEasing)
                 step = 1
-                if (td.b(animatable, target, spec, null, this, 12) === suspended) {
+                if ((suspend { animatable.animateTo(target, spec) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return iv2.a
+                return Unit
             }
         }
     }
