@@ -9,4 +9,6 @@ data class UpdateUiState(
     val updateInfo: UpdateInfo?,
     val isForceUpdate: Boolean,
     val errorMessage: String?,
+    /** Set while CoroutineTask kind 13's update check runs. */
+    val isChecking: Boolean = false,
 )

@@ -7,7 +7,7 @@
  * the call's result and continues in the branch for the stored label. Bodies that need a value
  * after resuming keep it in data, which is the only field besides label that changes.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -25,6 +25,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Recomposer
+import kotlinx.coroutines.Job as AwaitableJob
+import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow as CounterStateFlow
+import unnamed.ErrorResult as OutcomeError
 
 /**
  * Arity 2 is passed to SuspendLambda so the object can be called as a two-argument function: the
@@ -301,7 +305,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // Collection starts directly, and the branch reports suspension without
                     // checking the return value. A resume at label 1 simply ends the body.
-                    StateSource.collectDirect(source, collector, this)
+                    source.collect(collector, this)
                     return suspended
                 }
                 1 -> {
@@ -651,7 +655,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The resumed result at label 1 is checked inside the same try, so a
                         // failure while waiting also runs the cleanup before it is rethrown.
                         val v = JobFactory.first(
-                            composition.u,
+                            composition.currentState,
                             StartOptions(2, null, 0),
                             this,
                         ) === suspended
