@@ -7,19 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The launcher of a user action under its label, which the first commit lacks: the minified
  * build's `gt.W`, called as AdapterFactory.launchLabeled by DispatchedAction ("清除更新提醒",
  * "手机改名", "检查Scene安装状态"), as AdapterFactory.launchDialog by PauseFreezeActionHandler and by
  * ComposeUtils.startBatteryTask ("电量魔法师"). Written from those calls: the action runs in a
- * DiagnosticSession named by the label (its first step), through the guarded run of CoroutineTask kind 2, which
- * stands here (CoroutineTask waits in pending/ with its library kinds): an exception is recorded
- * and the step becomes "<label> 操作异常". When the action did not complete, its report
+ * DiagnosticSession named by the label (its first step), through the guarded run of CoroutineTask kind 2:
+ * an exception is recorded and the step becomes "<label> 操作异常". When the action did not complete, its report
  * ("高级功能诊断 v2") is kept and its title reported; the diagnostics entry ("💡 查看详细诊断信息",
  * ActionRunner2 kind 4) copies the report's text to the clipboard.
  */
+@Suppress("UNCHECKED_CAST")
 object LabeledLaunch {
     /** The report of the last action that did not complete (null while none failed). */
     @Volatile
@@ -33,18 +32,10 @@ object LabeledLaunch {
             // The label is the first step, so a failed command that names no step of its own is
             // reported under it.
             session.setStepName(label)
-            var crashed = false
-            withContext(session) {
-                try {
-                    block()
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    session.recordException(e)
-                    session.setStepName("${session.featureName} 操作异常")
-                    crashed = true
-                }
-            }
+            // CoroutineTask kind 2 runs the block in the session and turns an exception into the step
+            // "<label> 操作异常".
+            withContext(session, CoroutineTask(block, session, null, 2) as suspend CoroutineScope.() -> Unit)
+            val crashed = session.stepName == "${session.featureName} 操作异常"
             if (crashed || session.hasFailed) {
                 val report = session.buildReport() ?: return@launch
                 lastReport = report
