@@ -1,16 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
 import com.dorvitra.activation.ActivationManager
 import kotlin.coroutines.Continuation
 import rikka.shizuku.Shizuku
+import androidx.compose.runtime.MutableState as ig1
+import kotlin.coroutines.intrinsics.CoroutineSingletons as j20
+import kotlinx.coroutines.CoroutineScope as i20
+import com.dorvitra.activation.ActivationManager as StartupInitializer
+import unnamed.ActivationShell as FeatureManager
+import unnamed.CoroutineBody as zk2
+import unnamed.CoroutineFunction2 as yj0
+import unnamed.CoroutineCalls
+import unnamed.CoroutineCalls as iv2
+import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
+import unnamed.CoroutineCalls as x10
+import unnamed.CoroutineCalls as gt
+import unnamed.CoroutineCalls as xu0
+import unnamed.CoroutineCalls as i50
+import unnamed.ToastUtils as ToastHelper
 
 /**
  * Several startup coroutines that share one class; [variant] selects the body that runs.
  */
 class AppInitCoroutine(
     @JvmField val appContext: Context,
-    @JvmField val state: ig1,
+    @JvmField val state: ig1<Any?>,
     continuation: Continuation<*>?,
     @JvmField val variant: Int
 ) : zk2(2, continuation), yj0 {
@@ -21,7 +39,7 @@ class AppInitCoroutine(
      * Each variant builds a fresh instance of the same variant, so its label starts at 0 and the
      * body runs from the top.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (variant) {
             0 -> AppInitCoroutine(appContext, state, completion, 0)
             1 -> AppInitCoroutine(appContext, state, completion, 1)
@@ -48,7 +66,7 @@ class AppInitCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
         val done: Any? = iv2.a
         val suspended = j20.COROUTINE_SUSPENDED
         when (variant) {
@@ -68,7 +86,7 @@ class AppInitCoroutine(
                     // calls and goes straight to setting state.
                     label = 1
                     StartupInitializer.init(appContext)
-                    if (ActivationManager.INSTANCE.refreshAuthorizedApps(appContext, this) === suspended) {
+                    if (CoroutineCalls.call(this) { ActivationManager.refreshAuthorizedApps(appContext) } === suspended) {
                         return suspended
                     }
                 }
@@ -110,9 +128,9 @@ class AppInitCoroutine(
                 }
                 // This check runs on both the first entry and the resume. A report is sent only
                 // when items are pending and no error has been reported yet.
-                val reporter = ErrorReporter.current.get() as ErrorReporter?
-                if (reporter != null && reporter.pendingCount > 0 && reporter.reportedError == null) {
-                    reporter.report("\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316\u8fc7\u7a0b\u4e2d\u51fa\u73b0\u5f02\u5e38")
+                val reporter = DiagnosticSession.CURRENT_SESSION.get()
+                if (reporter != null && reporter.errorCount > 0 && reporter.lastError == null) {
+                    reporter.lastError = "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316\u8fc7\u7a0b\u4e2d\u51fa\u73b0\u5f02\u5e38"
                 }
                 return done
             }
@@ -210,9 +228,9 @@ class AppInitCoroutine(
                 // The task yields a pair of Booleans. If both are true, Shizuku is activated and a
                 // toast is shown. If only the first is true, the permission flow runs. If the
                 // first is false, state is set to true.
-                val pair = value as es1
-                val first = pair.e as Boolean
-                val second = pair.f as Boolean
+                val pair = value as Pair<*, *>
+                val first = pair.first as Boolean
+                val second = pair.second as Boolean
                 if (first && second) {
                     ShizukuHelper.activate()
                     ToastHelper.show(appContext, "\u5df2\u6539\u7528 Shizuku \u6fc0\u6d3b")
@@ -222,19 +240,19 @@ class AppInitCoroutine(
                         if (ShizukuHelper.hasPermission()) {
                             ShizukuHelper.activate()
                         } else if (!ShizukuHelper.isRunning()) {
-                            status.j(null, "Shizuku\u672a\u8fd0\u884c")
+                            status.value = "Shizuku\u672a\u8fd0\u884c"
                         } else {
                             // The rationale message, when shown, is replaced by the request
                             // message, so status ends on the latter.
                             if (Shizuku.shouldShowRequestPermissionRationale()) {
-                                status.j(null, "\u9700\u8981\u7528\u6237\u6388\u6743")
+                                status.value = "\u9700\u8981\u7528\u6237\u6388\u6743"
                             }
-                            status.j(null, "\u8bf7\u6c42\u6743\u9650\u4e2d...")
+                            status.value = "\u8bf7\u6c42\u6743\u9650\u4e2d..."
                             Shizuku.requestPermission(1001)
                         }
                     } catch (e: Exception) {
                         val message = "\u6743\u9650\u8bf7\u6c42\u5931\u8d25: " + e.message
-                        status.j(null, message)
+                        status.value = message
                     }
                 } else {
                     state.value = true

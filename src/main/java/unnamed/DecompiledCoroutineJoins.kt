@@ -1,0 +1,83 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/*
+ * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
+ * ...): they keep the minified build's names, and each file imports these under the short names
+ * it uses (zk2, yj0, uj0, iv2, w00, f, x10, xu0, i50, gt).
+ */
+
+/**
+ * SuspendLambda (zk2) taking the continuation as the decompiled constructors pass it; the
+ * compiled invoke starts the body with invokeSuspend(Unit), the first resume's value.
+ */
+abstract class CoroutineBody(arity: Int, completion: Continuation<*>?) :
+    SuspendLambda(arity, completion as Continuation<Any?>?) {
+    fun invokeSuspend(unit: Unit): Any? = invokeSuspend(Result.success<Any?>(unit))
+}
+
+/** The Function2 (yj0) of a coroutine body started with (scope, continuation). */
+interface CoroutineFunction2 : Function2<Any?, Any?, Any?>
+
+/** The Function1 (uj0) of a coroutine body started with its continuation only. */
+interface CoroutineFunction1 : Function1<Any?, Any?>
+
+/** The static calls of compiled coroutine code, under the member names the decompiled files use. */
+object CoroutineCalls {
+    /** iv2.a: Unit. */
+    @JvmField
+    val a: Unit = Unit
+
+    /** i50.g: the IO dispatcher. */
+    @JvmField
+    val g: CoroutineDispatcher = Dispatchers.IO
+
+    /** w00.S: rethrows the failure a coroutine was resumed with. */
+    @JvmStatic
+    fun S(result: Any?) = Result<Any?>(result).throwOnFailure()
+
+    /** f.s: the compiled "resume before invoke" failure. */
+    @JvmStatic
+    fun s(message: String): Nothing = throw IllegalStateException(message)
+
+    /** x10.H: delay, suspending [continuation]'s coroutine. */
+    @JvmStatic
+    fun H(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
+
+    /** xu0.N: withContext, [block] being a compiled (scope, continuation) body. */
+    @JvmStatic
+    fun N(context: CoroutineContext, block: Any, continuation: Continuation<*>): Any? =
+        call(continuation) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
+
+    /**
+     * gt.w: runs [block] under [label] as LabeledLaunch does (a DiagnosticSession, a failure
+     * reported) and returns once it ended.
+     */
+    @JvmStatic
+    fun w(context: Context, label: String, block: Any, continuation: Continuation<*>): Any? = call(continuation) {
+        coroutineScope { LabeledLaunch.launch(this, context, label, block as suspend CoroutineScope.() -> Unit).join() }
+    }
+
+    /** gt.Y: a one-item list. */
+    @JvmStatic
+    fun <T> Y(item: T): List<T> = listOf(item)
+
+    /** Calls [block] as compiled code calls a suspend function, [continuation] being the caller's. */
+    @JvmStatic
+    fun <T> call(continuation: Continuation<*>, block: suspend () -> T): Any? =
+        block.startCoroutineUninterceptedOrReturn(continuation as Continuation<T>)
+}
