@@ -192,7 +192,7 @@ object ActivationShell {
             val mode = if (suspend) "suspend" else "unsuspend"
             val output = execShell("cmd package $mode --user 0 ${shellQuote(packageName)}")
             executeWithVerification("App suspension", output != null, true) {
-                isAppSuspended(packageName) == suspend
+                (AppStatusSuspendLambda(0, packageName, null, suspend) as suspend () -> Boolean)()
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
@@ -216,7 +216,7 @@ object ActivationShell {
         return try {
             val output = execShell("cmd connectivity set-package-networking-enabled $enabled ${shellQuote(packageName)}")
             executeWithVerification("Package networking", output != null, true) {
-                isPackageNetworkingEnabled(packageName) == enabled
+                (AppStatusSuspendLambda(1, packageName, null, enabled) as suspend () -> Boolean)()
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e

@@ -54,6 +54,14 @@ object CoroutineCalls {
     @JvmStatic
     fun s(message: String): Nothing = throw IllegalStateException(message)
 
+    /** The same failure under the name AppStatusSuspendLambda calls it by (StateErrors.fail). */
+    @JvmStatic
+    fun fail(message: String): Nothing = s(message)
+
+    /** w00.S under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = S(result)
+
     /** x10.H: delay, suspending [continuation]'s coroutine. */
     @JvmStatic
     fun H(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }

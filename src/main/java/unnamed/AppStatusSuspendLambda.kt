@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.CoroutineBody as SuspendLambdaBase
+import unnamed.CoroutineCalls
+import unnamed.CoroutineFunction1 as FunctionOfOne
+import unnamed.CoroutineCalls as StateErrors
+import unnamed.CoroutineCalls as ExceptionUtils
 
 // Mode 0 reports the "app suspended" status, any other mode the "app networking" status.
 class AppStatusSuspendLambda(
@@ -14,7 +21,7 @@ class AppStatusSuspendLambda(
     @JvmField var flag: Boolean? = null
     @JvmField var label: Int = 0
 
-    override fun create(continuation: Continuation<*>?): Continuation<*> {
+    override fun create(continuation: Continuation<*>): Continuation<Unit> {
         // Any nonzero mode is rebuilt as mode 1, so only 0 and 1 reach invokeSuspend.
         return when (mode) {
             0 -> AppStatusSuspendLambda(0, packageName, continuation, enabled)
@@ -25,7 +32,7 @@ class AppStatusSuspendLambda(
     override fun invoke(o: Any?): Any? {
         val mode = this.mode
         val done = Unit
-        val continuation = o as Continuation<*>?
+        val continuation = o as Continuation<*>
         return when (mode) {
             // Each call runs on a fresh instance, so label and the saved fields start at zero and
             // are never shared between calls.
@@ -34,7 +41,7 @@ class AppStatusSuspendLambda(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
         var outcome = result
         val mode = this.mode
         val packageName = this.packageName
@@ -62,7 +69,7 @@ class AppStatusSuspendLambda(
                     this.title = "应用暂停"
                     this.flag = flag
                     this.label = 1
-                    outcome = ActivationShell.INSTANCE.isAppSuspended(packageName, this)
+                    outcome = CoroutineCalls.call(this) { ActivationShell.isAppSuspended(packageName) }
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -72,7 +79,7 @@ class AppStatusSuspendLambda(
                 }
                 // On either path, outcome holds the query result by this point: returned directly,
                 // or passed in on resume.
-                return StatusFormatter.format(title, flag, outcome)
+                return StatusFormatter.format(context, title, flag, outcome)
             }
 
             else -> {
@@ -94,13 +101,13 @@ class AppStatusSuspendLambda(
                     this.title = "应用联网"
                     this.flag = flag
                     this.label = 1
-                    outcome = ActivationShell.INSTANCE.isPackageNetworkingEnabled(packageName, this)
+                    outcome = CoroutineCalls.call(this) { ActivationShell.isPackageNetworkingEnabled(packageName) }
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     title = "应用联网"
                 }
-                return StatusFormatter.format(title, flag, outcome)
+                return StatusFormatter.format(context, title, flag, outcome)
             }
         }
     }
