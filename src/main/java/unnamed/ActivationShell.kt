@@ -644,7 +644,7 @@ object ActivationShell {
             return false
         }
         return executeWithVerification("Settings write $namespace/$key", true, verifyEnabled) {
-            checkSettingsMatch(listOf(Triple(namespace, key, value)), null, true)
+            (PackageFetchCoroutine(namespace, key, value, null, null) as suspend () -> Boolean)()
         }
     }
 

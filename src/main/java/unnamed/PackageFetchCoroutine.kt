@@ -1,6 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.Triple as FeatureCommand
+import kotlin.coroutines.intrinsics.CoroutineSingletons as j20
+import unnamed.ActivationShell as FeatureManager
+import unnamed.RouteType as CommandCallback
+import unnamed.CoroutineBody as zk2
+import unnamed.CoroutineFunction1 as uj0
+import unnamed.CoroutineCalls
+import unnamed.CoroutineCalls as iv2
+import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
+import unnamed.CoroutineCalls as gt
 
 /**
  * Runs a single [FeatureCommand] built from three strings through [FeatureManager].
@@ -9,13 +22,13 @@ class PackageFetchCoroutine(
     @JvmField val first: String,
     @JvmField val second: String,
     @JvmField val third: String,
-    @JvmField val callback: CommandCallback,
+    @JvmField val callback: CommandCallback?,
     continuation: Continuation<*>?
 ) : zk2(1, continuation), uj0 {
     @JvmField
     var label = 0
 
-    override fun create(completion: Continuation<*>): Continuation<*> {
+    override fun create(completion: Continuation<*>): Continuation<Unit> {
         return PackageFetchCoroutine(first, second, third, callback, completion)
     }
 
@@ -26,7 +39,7 @@ class PackageFetchCoroutine(
     /**
      * Label 1 means execute suspended earlier. Its resumed result is passed back unchanged.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel == 1) {
@@ -37,12 +50,12 @@ class PackageFetchCoroutine(
             return null
         }
         w00.S(result)
-        val manager = FeatureManager.INSTANCE
+        val manager = FeatureManager
         val commands = gt.Y(FeatureCommand(first, second, third))
         // The label is set before execute so a resume skips building and running the command
         // again.
         label = 1
-        val outcome = manager.execute(commands, callback, true, this)
+        val outcome = CoroutineCalls.call(this) { manager.checkSettingsMatch(commands, callback, true) }
         val suspended = j20.COROUTINE_SUSPENDED
         if (outcome === suspended) {
             return suspended
