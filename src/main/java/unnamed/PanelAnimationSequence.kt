@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableStateHolder
+
 suspend fun PanelAnimationSequence(
     shouldAnimate: Boolean,
     xAnim: AnimationController,
