@@ -22,6 +22,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.lornera.cjd.terminal.TerminalPage
+import com.lornera.cjd.ui.update.UpdateViewModel
+import androidx.compose.runtime.collectAsState
 
 /**
  * The "main" route's screen: the tab row over the selected tab's page. 高级 shows the settings page
@@ -40,6 +42,8 @@ object MainTabPages {
                 page(tab)
             }
         }
+        // the update dialog of the check at start (D4) and of 检查更新
+        UpdateDialogHost(hiltViewModel())
     }
 
     /** The page under the row for [tab]. */
@@ -99,8 +103,8 @@ object MainTabPages {
     }
 
     /**
-     * 工具 (UpdateScreenContent2; its caller is not in the tree): no home announcement here and no
-     * view model (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
+     * 工具 (UpdateScreenContent2; its caller is not in the tree): the home announcement as its head,
+     * with Hilt's UpdateViewModel (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
      * the two-entry cards get SwitchRunnable's tool routes (app_network_block, freeze_apps,
      * apk_extractor, notification_manager).
      */
@@ -109,9 +113,11 @@ object MainTabPages {
     fun toolsPage() {
         val context = LocalContext.current
         val nav = LocalNavController.current
-        val content = remember(context, nav) {
+        val viewModel = hiltViewModel<UpdateViewModel>()
+        val announcement = viewModel.homeAnnouncement.collectAsState().value
+        val content = remember(context, nav, viewModel, announcement) {
             fun go(type: Int): () -> Unit = { if (nav != null) SwitchRunnable(nav, type).invoke() }
-            UpdateScreenContent2(null, Modifier.padding(horizontal = 18.dp), null, {}, context, go(12), go(5), go(6), go(13), go(14))
+            UpdateScreenContent2(announcement, Modifier.padding(horizontal = 18.dp), viewModel, {}, context, go(12), go(5), go(6), go(13), go(14))
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
     }

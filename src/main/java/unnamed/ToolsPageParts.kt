@@ -13,6 +13,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -64,15 +67,17 @@ object ToolsPageParts {
     }
 
     /**
-     * The page's head: the home announcement ([label]) when there is one; a click dismisses it
-     * through [onDismiss] (the view model's dismissHomeAnnouncement).
+     * The page's head: the home announcement ([label]) when there is one, in its card
+     * (AnnouncementContent); 关闭 dismisses it through [onDismiss] (the view model's
+     * dismissHomeAnnouncement).
      */
     @JvmStatic
     @Composable
     fun header(label: String?, modifier: Modifier, onDismiss: (String) -> Any?) {
         if (label.isNullOrBlank()) return
-        Card(modifier.fillMaxWidth().padding(horizontal = 18.dp).clickable { onDismiss(label) }) {
-            Text(label, Modifier.padding(16.dp), style = MaterialTheme.typography.bodyMedium)
+        val state = remember { mutableStateOf<Any?>(null) }
+        Card(modifier.fillMaxWidth().padding(horizontal = 18.dp)) {
+            AnnouncementContent(label, state, FloatCallback<String, Unit> { onDismiss(it); Unit }).invoke(this, currentComposer, 0)
         }
     }
 

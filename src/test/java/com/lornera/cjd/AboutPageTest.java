@@ -130,6 +130,7 @@ public class AboutPageTest {
     @Test
     public void anOtherWorkOpensTheDownloadPageWhenNoLinkIsFound() throws InterruptedException {
         // the update check finds no server here, so no download link is resolved
+        String offline = System.getProperty("cjd.update.server");
         System.setProperty("cjd.update.server", "http://127.0.0.1:9");
         try {
             click("灵动蓝盒");
@@ -143,7 +144,7 @@ public class AboutPageTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals("https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#", opened.getDataString());
         } finally {
-            System.clearProperty("cjd.update.server");
+            if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import com.lornera.cjd.MainActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -43,7 +43,7 @@ public class AdvancedPageTest {
         ComposeDispatcherReset.reset();
         ComposeUtils.selectedTab.setValue(0);
         MainTabPages.activationRequired.setValue(false);
-        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             SemanticsNode root = ((ViewRootForTest) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0))

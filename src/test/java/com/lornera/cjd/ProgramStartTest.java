@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -119,7 +118,7 @@ public class ProgramStartTest {
     public void theTerminalTabShowsWhenItsEntryIsSwitchedOn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", true).commit();
         ComposeUtils.selectedTab.setValue(0);
-        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);

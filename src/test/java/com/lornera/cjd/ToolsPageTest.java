@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import com.lornera.cjd.MainActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -38,7 +38,7 @@ public class ToolsPageTest {
     public void clickingTheToolsTabShowsItsSections() {
         ComposeDispatcherReset.reset();
         ComposeUtils.selectedTab.setValue(0);
-        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             ViewRootForTest view = (ViewRootForTest) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);

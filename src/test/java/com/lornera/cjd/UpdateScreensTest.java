@@ -78,6 +78,7 @@ import updateserver.UpdateServerStandIn;
 @Config(application = Application.class)
 public class UpdateScreensTest {
     private UpdateServerStandIn server;
+    private String offline;
     private UpdateManager manager;
     private final Context context = ApplicationProvider.getApplicationContext();
 
@@ -93,6 +94,7 @@ public class UpdateScreensTest {
             server.close();
         }
         server = new UpdateServerStandIn(root, 0);
+        offline = System.getProperty("cjd.update.server");
         System.setProperty("cjd.update.server", server.url());
         UpdateStore store = new UpdateStore(context);
         store.preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig()))
@@ -104,7 +106,7 @@ public class UpdateScreensTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("cjd.update.server");
+        if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
         server.close();
     }
 

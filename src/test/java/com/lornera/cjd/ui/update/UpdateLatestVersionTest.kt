@@ -49,15 +49,18 @@ class UpdateLatestVersionTest {
     private lateinit var server: UpdateServerStandIn
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    private var offline: String? = null
+
     @Before
     fun startServer() {
         server = UpdateServerStandIn(root.toPath(), 0)
+        offline = System.getProperty("cjd.update.server")
         System.setProperty("cjd.update.server", server.url())
     }
 
     @After
     fun stopServer() {
-        System.clearProperty("cjd.update.server")
+        if (offline == null) System.clearProperty("cjd.update.server") else System.setProperty("cjd.update.server", offline!!)
         server.close()
         root.deleteRecursively()
     }

@@ -1,12 +1,11 @@
 package com.pelriza.cjd.shizukucompat.server
 
-import android.app.Application
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
 import android.view.Choreographer
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import com.lornera.cjd.MainActivity
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -35,7 +34,7 @@ import kotlin.coroutines.ContinuationInterceptor
 
 /** The 高级 page's 状态栏显示秒 switch, clicked with the runtime active, writes the setting and its preference. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [com.lornera.cjd.ShadowHiddenApiBypass::class], instrumentedPackages = ["org.lsposed.hiddenapibypass"])
 class AdvancedPageSwitchTest {
     private val setting = File("/tmp/phone-tools-state/settings/secure/clock_seconds")
 
@@ -70,7 +69,7 @@ class AdvancedPageSwitchTest {
         ReflectionHelpers.setField(main[MonotonicFrameClock], "choreographer", Choreographer.getInstance())
         ComposeUtils.selectedTab.value = 0
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent)
             ShadowLooper.idleMainLooper()
             val view = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup

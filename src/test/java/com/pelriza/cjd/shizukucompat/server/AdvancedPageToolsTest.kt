@@ -1,13 +1,12 @@
 package com.pelriza.cjd.shizukucompat.server
 
-import android.app.Application
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import com.lornera.cjd.MainActivity
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -41,7 +40,7 @@ import kotlin.coroutines.ContinuationInterceptor
 
 /** The 高级 page's tool rows, clicked with the runtime active: each opens its tool, which runs on the phone-tools stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [com.lornera.cjd.ShadowHiddenApiBypass::class], instrumentedPackages = ["org.lsposed.hiddenapibypass"])
 class AdvancedPageToolsTest {
     private val state = File("/tmp/phone-tools-state")
     private val files = listOf("settings/system/screen_off_timeout", "settings/global/stay_on_while_plugged_in",
@@ -109,7 +108,7 @@ class AdvancedPageToolsTest {
 
     /** Shows the start's content on 高级 and hands its root node to [use]. */
     private fun advancedPage(use: (() -> SemanticsNode) -> Unit) =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent)
             ShadowLooper.idleMainLooper()
             val view = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup

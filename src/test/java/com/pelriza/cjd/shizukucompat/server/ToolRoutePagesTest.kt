@@ -1,6 +1,5 @@
 package com.pelriza.cjd.shizukucompat.server
 
-import android.app.Application
 import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -10,7 +9,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Choreographer
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import com.lornera.cjd.MainActivity
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -46,7 +45,7 @@ import kotlin.coroutines.ContinuationInterceptor
 
 /** The 工具 page's tool entries clicked through to their pages (C3, C4, C19), used with the runtime up on the phone-tools stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [com.lornera.cjd.ShadowHiddenApiBypass::class], instrumentedPackages = ["org.lsposed.hiddenapibypass"])
 class ToolRoutePagesTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -117,7 +116,7 @@ class ToolRoutePagesTest {
 
     /** Shows the root content, opens 工具, clicks [entry] and waits for [pageText]; hands the root to [use]. */
     private fun open(entry: String, pageText: String, use: (root: () -> SemanticsNode, click: (String) -> Unit) -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent)
             ShadowLooper.idleMainLooper()
             val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
