@@ -134,4 +134,24 @@ public abstract class ComposeUtils {
         ResultUtils.addRoute(builder, "wireless_debug", ComposableLambdaKt.composableLambdaInstance(1154438272, true, new WirelessDebugTile(navController, 0)));
         ResultUtils.addRoute(builder, "shizuku_auth", ComposableLambdaKt.composableLambdaInstance(-766749257, true, new WirelessDebugTile(navController, 1)));
     }
+
+    /** CompositionLocalProvider with several values. */
+    public static void provideAll(androidx.compose.runtime.ProvidedValue[] values, Function2 content, Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, content, composer, changed & 112);
+    }
+
+    /** CompositionLocalProvider with one value. */
+    public static void provideOne(androidx.compose.runtime.ProvidedValue value, Function2 content, Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed & 112);
+    }
+
+    public static Modifier clip(Modifier modifier, DialogParts.ShapeOptions shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape.shape);
+    }
+
+    /** material3's Scaffold with no top bar; the body gets the whole container. */
+    public static void scaffold(Modifier modifier, Object topBar, Function2 bottomBar, Function2 floatingButton, long containerColor, Function2 body,
+            Composer composer, int changed) {
+        DialogFields.scaffold(modifier, bottomBar, floatingButton, containerColor, body, composer);
+    }
 }

@@ -46,6 +46,14 @@ object Velocities {
 object VelocityResult {
     @JvmStatic
     fun create(initialValue: Float, initialVelocity: Float, mask: Int): AnimationState<Float, AnimationVector1D> = AnimationState(initialValue, initialVelocity)
+
+    /** Column's top arrangement. */
+    @JvmField val TOP_ARRANGEMENT: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
+
+    /** A remembered composable lambda for block. */
+    @JvmStatic
+    fun composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 }
 
 /**

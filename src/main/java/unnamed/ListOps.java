@@ -24,4 +24,13 @@ public final class ListOps {
         return CollectionsKt.joinToString(items, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix,
                 -1, "...", (mask & 16) != 0 ? null : transform);
     }
+
+    public static Object firstOrNull(List items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    /** kotlin.collections' drop(1). */
+    public static List dropFirst(Iterable items) {
+        return CollectionsKt.drop(items, 1);
+    }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -35,4 +40,52 @@ object StateUtils {
     @JvmStatic
     @Composable
     fun itemList(items: List<*>, modifier: Modifier) = HistoryCardCalls.itemList(items, modifier)
+
+    /** Horizontal and vertical padding (dp). */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Top and bottom content padding (dp); the defaults mask leaves start and end at 0. */
+    @JvmStatic
+    fun paddingValues(top: Float, bottom: Float, mask: Int): Padding =
+        Padding(androidx.compose.foundation.layout.PaddingValues(top = top.dp, bottom = bottom.dp))
+
+    /**
+     * A message dialog (material3 AlertDialog): title, text, the confirm button and, with a
+     * dismiss label, a dismiss button. A hidden one (visible false) calls onHidden.
+     */
+    @JvmStatic
+    fun alertDialog(visible: Boolean, title: String?, text: String?, confirmLabel: String?, onConfirm: Any?, onDismiss: Any?, dismissLabel: String?,
+                    icon: Any?, extra: Any?, onHidden: Any?, properties: Any?, composer: Composer, changed: Int) = run(composer) {
+        if (!visible) {
+            DialogBodies.Hidden(onHidden)
+        } else {
+            val dismiss = { (onDismiss as? Function0<*>)?.invoke(); Unit }
+            AlertDialog(
+                onDismissRequest = dismiss,
+                confirmButton = { TextButton({ (onConfirm as? Function0<*>)?.invoke() }) { Text(confirmLabel ?: "") } },
+                dismissButton = if (dismissLabel == null) null else ({ TextButton(dismiss) { Text(dismissLabel) } }),
+                title = if (title == null) null else ({ Text(title) }),
+                text = if (text == null) null else ({ Text(text) }),
+            )
+        }
+    }
+
+    /** A dialog with a title, the content and a row of buttons (ButtonParams). A hidden one calls onHidden. */
+    @JvmStatic
+    fun optionsDialog(visible: Boolean, onDismiss: Any?, modifier: Modifier?, title: String?, icon: Any?, options: DialogOptions, onHidden: Any?,
+                      buttons: List<*>, content: Any?, composer: Composer, changed: Int, defaults: Int) = run(composer) {
+        if (!visible) {
+            DialogBodies.Hidden(onHidden)
+        } else {
+            AlertDialog(
+                onDismissRequest = { (onDismiss as? Function0<*>)?.invoke() },
+                confirmButton = { DialogBodies.Buttons(buttons) },
+                modifier = modifier ?: Modifier,
+                title = if (title == null) null else ({ Text(title) }),
+                text = { block(content) },
+                properties = DialogProperties(dismissOnBackPress = options.dismissOnBack, dismissOnClickOutside = options.dismissOnOutside),
+            )
+        }
+    }
 }

@@ -10,4 +10,16 @@ public final class TextOps {
     public static String truncate(int length, String text) {
         return StringsKt.take(text, length);
     }
+
+    public static java.util.List lines(String text) {
+        return StringsKt.lines(text);
+    }
+
+    public static CharSequence trim(String text) {
+        return StringsKt.trim(text);
+    }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
 }

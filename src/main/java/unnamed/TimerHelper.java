@@ -91,4 +91,20 @@ public final class TimerHelper {
         }
         return notificationManager.areNotificationsEnabled();
     }
+
+    /** The scaffold's bar state, remembered; setup (SuccessArgs kind 2) sets its colour on each composition. */
+    public static BarState rememberBarState(kotlin.jvm.functions.Function1 setup, androidx.compose.runtime.Composer composer, int changed) {
+        Object state = composer.rememberedValue();
+        if (state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            state = new BarState();
+            composer.updateRememberedValue(state);
+        }
+        setup.invoke(state);
+        return (BarState) state;
+    }
+
+    /** A Canvas drawing with onDraw. */
+    public static void drawCanvas(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(modifier, onDraw, composer, changed & 14);
+    }
 }

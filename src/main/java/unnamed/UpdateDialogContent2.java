@@ -71,7 +71,7 @@ public final class UpdateDialogContent2 implements Function2
                     o3 = l;
                 }
                 // The forced dialog gets true and no second action.
-                UpdateDialogs.UpdateDialog(versionName, u, true, (Function0)o3, null, composer, 384, 16);
+                Dialogs.UpdateDialog(versionName, u, true, (Function0)o3, null, composer, 384, 16);
                 composer.endReplaceGroup();
             }
             else {
@@ -103,7 +103,7 @@ public final class UpdateDialogContent2 implements Function2
                     composer.updateRememberedValue(o5);
                 }
                 // The optional dialog gets false and both actions.
-                UpdateDialogs.UpdateDialog(versionName, u, false, action, (Function0)o5, composer, 384, 0);
+                Dialogs.UpdateDialog(versionName, u, false, action, (Function0)o5, composer, 384, 0);
                 composer.endReplaceGroup();
             }
         }

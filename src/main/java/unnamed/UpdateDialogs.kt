@@ -46,56 +46,9 @@ import com.lornera.cjd.ui.update.UpdateLogViewModel
 import com.lornera.cjd.ui.update.UpdateViewModel
 
 /*
- * The update screens' composables that the build shows (jobs.md C21-C23, D4). UpdateDialog stands
- * for Dialogs.UpdateDialog, whose file (Dialogs.java, with the other dialogs) waits in pending/;
- * it is written from that body and ScreenContent's kind 1 (the dialog's header): the app's icon,
- * name and "版本：<version>", "发现新版本", the notes, "下次再说" and "立即更新".
+ * The update screens' composables that the build shows (jobs.md C21-C23, D4). The dialog itself is
+ * Dialogs.UpdateDialog, which UpdateDialogContent2 calls.
  */
-
-/** The update dialog. A mandatory update can't be dismissed and has no "下次再说". */
-@Composable
-fun UpdateDialog(version: String, notes: String, mandatory: Boolean, onUpdate: () -> Unit, onLater: () -> Unit = onUpdate) {
-    val context = LocalContext.current
-    val icon = remember(context) { runCatching<Drawable> { context.packageManager.getApplicationIcon(context.packageName) }.getOrNull() }
-    val body = remember(version, notes) { notesWithoutHeader(version, notes) }
-    AlertDialog(
-        onDismissRequest = if (mandatory) ({}) else onLater,
-        confirmButton = { TextButton(onClick = onUpdate) { Text("立即更新") } },
-        dismissButton = if (mandatory) null else ({ TextButton(onClick = onLater) { Text("下次再说") } }),
-        properties = DialogProperties(dismissOnBackPress = !mandatory, dismissOnClickOutside = !mandatory),
-        text = {
-            Column {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    if (icon != null) {
-                        Image(icon.toBitmap(96, 96).asImageBitmap(), null, Modifier.size(48.dp).clip(RoundedCornerShape(16.dp)))
-                        Spacer(Modifier.width(16.dp))
-                    }
-                    Column {
-                        Text(stringResource(R.string.app_name), style = MaterialTheme.typography.titleMedium)
-                        Text("版本：$version", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                    }
-                }
-                Spacer(Modifier.height(22.dp))
-                Text("发现新版本", style = MaterialTheme.typography.titleLarge)
-                Spacer(Modifier.height(10.dp))
-                Column(Modifier.heightIn(max = 260.dp).verticalScroll(rememberScrollState())) {
-                    Text(body, style = MaterialTheme.typography.bodyMedium)
-                }
-            }
-        },
-    )
-}
-
-/**
- * Drops a first line naming the app and the version (spaces aside), and the blank lines after it,
- * as Dialogs.UpdateDialog does.
- */
-fun notesWithoutHeader(version: String, notes: String): String {
-    val lines = notes.lines()
-    val header = lines.firstOrNull()?.trim()?.replace(" ", "")
-    if (header != "星耀工具箱$version") return notes
-    return lines.drop(1).dropWhile { it.isBlank() }.joinToString("\n")
-}
 
 /**
  * Shows the update dialog (UpdateDialogContent2) when the view model's check found a newer

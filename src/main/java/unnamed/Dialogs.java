@@ -4,6 +4,27 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.FunctionBase;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import static unnamed.DialogParts.*;
+import static unnamed.DialogRestarts.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,28 +37,28 @@ public abstract class Dialogs {
      * argument of alertDialog or optionsDialog. Outside FadeSection the ValueProvider default
      * applies.
      */
-    public static final LogHolder BooleanLocal = new LogHolder(new ValueProvider(13));
+    public static final ProvidableCompositionLocal BooleanLocal = CompositionLocalKt.staticCompositionLocalOf(new ValueProvider(13));
     /**
      * FadeSection provides its remembered callback here, and the dialogs pass it on to alertDialog
      * or optionsDialog.
      */
-    public static final LogHolder CallbackLocal = new LogHolder(new ValueProvider(14));
+    public static final ProvidableCompositionLocal CallbackLocal = CompositionLocalKt.staticCompositionLocalOf(new ValueProvider(14));
 
-    public static final void ActionButton(String text, ContentSlot onClick, boolean enabled, Composer composer, int changed) {
+    public static final void ActionButton(String text, Function0 onClick, boolean enabled, Composer composer, int changed) {
         composer.startRestartGroup(1028412669);
         // 384 and 24576 mark slots 2 and 4 static without comparing. onClick and enabled are
         // always compared; text is compared only when the caller gave no info.
         int dirty = ((changed & 6) == 0 ? changed | (composer.changed(text) ? 4 : 2) : changed) | (composer.changedInstance(onClick) ? 32 : 16) | 384
-                | (composer.changedBoolean(enabled) ? 2048 : 1024) | 24576;
+                | (composer.changed(enabled) ? 2048 : 1024) | 24576;
         // The body runs if bit 0 (forced) is set, or if any slot under mask 9363 lacks its 2 bit.
         // Values 2 (unchanged) and 6 (static) carry that bit, so all five slots reading so gives
         // 9362 and skips the body.
-        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
+        if ((dirty & 9363) != 9362 || !composer.getSkipping()) {
             ShapeOptions cornerShape = CornerShape.Default;
             CornerValue cornerValue = new CornerValue(50.0f);
             ShapeOptions shapeOptions = new ShapeOptions(cornerValue, cornerValue, cornerValue, cornerValue);
-            FillModifier fillModifier = SizeModifiers.FILL_WIDTH;
-            ComposableBlock composableLambda = VelocityResult.composableLambda(1784247170, new TextLambda(text, 1), composer);
+            Modifier fillModifier = SizeModifiers.FILL_WIDTH;
+            Function2 composableLambda = VelocityResult.composableLambda(1784247170, new TextLambda(text, 1), composer);
             // dirty >> 3 & 14 moves onClick from slot 1 into slot 0, where MagicButton takes it.
             // 48 marks the fixed fill-width modifier in slot 1 as static.
             DelayKt.MagicButton(onClick, fillModifier, enabled, ButtonStyle.Primary, null, shapeOptions, 0.0f, null, null, null, composableLambda, composer, dirty >> 3 & 14 | 48, 6, 976);
@@ -47,13 +68,13 @@ public abstract class Dialogs {
         // endRestartGroup yields null when nothing read in the body can trigger recomposition.
         // Otherwise the stored block re-calls this function with the same arguments and the
         // original masks.
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ToggleArgs(text, onClick, enabled, changed, 2);
+            scope.updateScope(new ToggleArgs(text, onClick, enabled, changed, 2));
         }
     }
 
-    public static final void ConfirmDialog(String title, String text, String buttonLabel, ContentSlot onConfirm, ContentSlot onDismiss, Composer composer, int changed, int changed1) {
+    public static final void ConfirmDialog(String title, String text, String buttonLabel, Function0 onConfirm, Function0 onDismiss, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-116928477);
         // Bit 0 of changed1 means the caller left title at its default. The passed value is then
         // ignored and becomes null.
@@ -79,9 +100,9 @@ public abstract class Dialogs {
         // 8192 writes onDismiss's slot 4 as unchanged without comparing. onConfirm's slot 3 is
         // never compared here and stays as the caller sent it.
         int withDismiss = dirty | 8192;
-        ContentSlot dismiss;
+        Function0 dismiss;
         String resolvedTitle;
-        if (composer.shouldExecute(withDismiss & 1, (withDismiss & 9363) != 9362)) {
+        if ((withDismiss & 9363) != 9362 || !composer.getSkipping()) {
             composer.startDefaults();
             int flags;
             // On a forced restart (bit 0 of changed) with defaults still valid, the defaults group
@@ -106,7 +127,7 @@ public abstract class Dialogs {
             resolvedTitle = title;
             composer.endDefaults();
             boolean booleanValue = (Boolean) composer.consume(BooleanLocal);
-            ContentSlot contentSlot2 = (ContentSlot) composer.consume(CallbackLocal);
+            Function0 contentSlot2 = (Function0) composer.consume(CallbackLocal);
             // Shifting by 3 moves each slot one place right, because alertDialog takes the boolean
             // local first. Title moves from slot 0 to 1 (112), text from 1 to 2 (896), and label
             // from 2 to 3 (7168). 24576 and 1572864 mark slots 4 and 6 static.
@@ -118,15 +139,15 @@ public abstract class Dialogs {
             resolvedTitle = title;
             dismiss = onDismiss;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The record keeps the resolved title, label and dismiss but the original masks, so a
             // restart re-applies the same defaults.
-            scope.block = new ConfirmArgs(resolvedTitle, text, label, onConfirm, dismiss, changed, changed1);
+            scope.updateScope(new ConfirmArgs(resolvedTitle, text, label, onConfirm, dismiss, changed, changed1));
         }
     }
 
-    public static final void ConfirmDialogWithLabel(String title, String text, String buttonLabel, String label, ContentSlot onConfirm, ContentSlot onDismiss, Composer composer, int changed, int changed1) {
+    public static final void ConfirmDialogWithLabel(String title, String text, String buttonLabel, String label, Function0 onConfirm, Function0 onDismiss, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1293345776);
         int titleDefault = changed1 & 1;
         int dirty;
@@ -152,25 +173,25 @@ public abstract class Dialogs {
         String resolvedTitle;
         // 74899 covers slots 0 to 5. label's slot 3 is never compared here and stays as the caller
         // sent it.
-        if (composer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
+        if ((74899 & dirty) != 74898 || !composer.getSkipping()) {
             resolvedTitle = titleDefault != 0 ? null : title;
             // dirty << 3 & 8176 moves title, text and buttonLabel from slots 0 to 2 into slots 1
             // to 3. onConfirm (57344) and onDismiss (458752) already sit in slots 4 and 5. 1572864
             // marks label in slot 6 static.
             StateUtils.alertDialog((Boolean) composer.consume(BooleanLocal), resolvedTitle, text, buttonLabel, onConfirm, onDismiss, label, null, null,
-                    (ContentSlot) composer.consume(CallbackLocal), null, composer,
+                    (Function0) composer.consume(CallbackLocal), null, composer,
                     dirty & 458752 | (dirty << 3 & 8176 | 57344 & dirty) | 1572864);
         } else {
             composer.skipToGroupEnd();
             resolvedTitle = title;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new LabeledConfirmArgs(resolvedTitle, text, buttonLabel, label, onConfirm, onDismiss, changed, changed1);
+            scope.updateScope(new LabeledConfirmArgs(resolvedTitle, text, buttonLabel, label, onConfirm, onDismiss, changed, changed1));
         }
     }
 
-    public static final void ConfirmSheet(String title, String confirmLabel, ContentSlot onConfirm, ContentSlot onClose, boolean enabled, Modifier modifier, ComposableBlock content, Composer composer, int changed, int changed1) {
+    public static final void ConfirmSheet(String title, String confirmLabel, Function0 onConfirm, Function0 onClose, boolean enabled, Modifier modifier, Function2 content, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-1919460348);
         int titleDefault = changed1 & 1;
         int dirty;
@@ -188,7 +209,7 @@ public abstract class Dialogs {
         if ((changed & 384) == 0) {
             dirty |= composer.changedInstance(onConfirm) ? 256 : 128;
         }
-        ContentSlot close = onClose;
+        Function0 close = onClose;
         if ((changed & 3072) == 0) {
             // When bit 8 of changed1 defaults onClose, its slot is written as unchanged (1024)
             // without comparing, since onConfirm takes its place.
@@ -208,7 +229,7 @@ public abstract class Dialogs {
             flags |= composer.changedInstance(content) ? 8388608 : 4194304;
         }
         boolean z = true;
-        if (composer.shouldExecute(flags & 1, (flags & 4793491) != 4793490)) {
+        if ((flags & 4793491) != 4793490 || !composer.getSkipping()) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -245,43 +266,43 @@ public abstract class Dialogs {
             composer.skipToGroupEnd();
             z = enabled;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SheetArgs(resolvedTitle, confirmLabel, onConfirm, close, z, resolvedModifier, content, changed, changed1);
+            scope.updateScope(new SheetArgs(resolvedTitle, confirmLabel, onConfirm, close, z, resolvedModifier, content, changed, changed1));
         }
     }
 
-    public static final void FadeSection(boolean expanded, ComposableBlock content, Composer composer, int changed) {
+    public static final void FadeSection(boolean expanded, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(1302022744);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedBoolean(expanded) ? 4 : 2) | changed;
+            dirty = (composer.changed(expanded) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
             dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
             // The remembered flag starts as the first expanded value and is never reset by later
             // recompositions here.
             Object objLC = composer.rememberedValue();
-            Marker empty = EmptyMarker.VALUE;
+            Object empty = EmptyMarker.VALUE;
             if (objLC == empty) {
                 objLC = StateFactory.mutableOf(expanded);
                 composer.updateRememberedValue(objLC);
             }
-            MutableStateHolder mutableState = (MutableStateHolder) objLC;
+            MutableState mutableState = (MutableState) objLC;
             Boolean boxedExpanded = expanded;
             int expandedBits = dirty & 14;
-            MutableStateHolder expandedState = StateFactory.rememberUpdated(boxedExpanded, composer);
+            State expandedState = StateFactory.rememberUpdated(boxedExpanded, composer);
             // Content stays composed while either expanded or the remembered flag is true. It can
             // therefore outlive expanded turning false until that flag is cleared.
             if (!expanded && !(Boolean) mutableState.getValue()) {
                 // Distinct replace-group keys keep the empty branch and the populated branch in
                 // separate groups of the slot table.
                 composer.startReplaceGroup(710403402);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(710140088);
                 // expandedBits 4 means the caller reported expanded as changed, which rebuilds the
@@ -292,8 +313,8 @@ public abstract class Dialogs {
                     objLC2 = new FadeEffect(expanded, mutableState, 0);
                     composer.updateRememberedValue(objLC2);
                 }
-                Objects2.sideEffect((ContentSlot) objLC2, composer);
-                ProvidedEntry expandedEntry = BooleanLocal.provides(expanded);
+                Objects2.sideEffect((Function0) objLC2, composer);
+                ProvidedValue expandedEntry = BooleanLocal.provides(expanded);
                 // The callback is rebuilt only when the updated-state holder itself is reported
                 // changed.
                 boolean zF2 = composer.changed(expandedState);
@@ -302,25 +323,25 @@ public abstract class Dialogs {
                     objLC3 = new ScopeLambda(expandedState, mutableState, 0);
                     composer.updateRememberedValue(objLC3);
                 }
-                ProvidedEntry[] entries = new ProvidedEntry[2];
+                ProvidedValue[] entries = new ProvidedValue[2];
                 entries[0] = expandedEntry;
-                ContentSlot callback = (ContentSlot) objLC3;
+                Function0 callback = (Function0) objLC3;
                 entries[1] = CallbackLocal.provides(callback);
                 // Content below sees expanded through BooleanLocal and the callback through
                 // CallbackLocal; the dialogs in this class read both.
                 ComposeUtils.provideAll(entries, content, composer, dirty & 112);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FadeArgs(expanded, content, changed, 0);
+            scope.updateScope(new FadeArgs(expanded, content, changed, 0));
         }
     }
 
-    public static final void InputField(String text, String summary, boolean checked, ComposeCallback onTextChange, Modifier modifier, boolean enabled, boolean emphasized, Composer composer, int changed, int changed1) {
+    public static final void InputField(String text, String summary, boolean checked, Function1 onTextChange, Modifier modifier, boolean enabled, boolean emphasized, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1518594039);
         int dirty;
         if ((changed & 6) == 0) {
@@ -336,7 +357,7 @@ public abstract class Dialogs {
             dirty |= composer.changed(summary) ? 32 : 16;
         }
         // checked is always compared, even when the caller already reported its slot.
-        int withChecked = dirty | (composer.changedBoolean(checked) ? 256 : 128);
+        int withChecked = dirty | (composer.changed(checked) ? 256 : 128);
         if ((changed & 3072) == 0) {
             withChecked |= composer.changedInstance(onTextChange) ? 2048 : 1024;
         }
@@ -346,18 +367,18 @@ public abstract class Dialogs {
         if (enabledDefault != 0) {
             withEnabled = 221184 | withChecked;
         } else if ((196608 & changed) == 0) {
-            withEnabled |= composer.changedBoolean(enabled) ? 131072 : 65536;
+            withEnabled |= composer.changed(enabled) ? 131072 : 65536;
         }
         int emphasizedDefault = changed1 & 64;
         int withEmphasized;
         if (emphasizedDefault != 0) {
             withEmphasized = withEnabled | 1572864;
         } else {
-            withEmphasized = withEnabled | (composer.changedBoolean(emphasized) ? 1048576 : 524288);
+            withEmphasized = withEnabled | (composer.changed(emphasized) ? 1048576 : 524288);
         }
         int flags = withEmphasized | 12582912;
         Modifier resolvedModifier;
-        if (composer.shouldExecute(flags & 1, (flags & 4793491) != 4793490)) {
+        if ((flags & 4793491) != 4793490 || !composer.getSkipping()) {
             if (summaryDefault != 0) {
                 resolvedSummary = null;
             }
@@ -375,9 +396,9 @@ public abstract class Dialogs {
                 objLC = new ButtonLambda(onTextChange, checked, 0);
                 composer.updateRememberedValue(objLC);
             }
-            ContentSlot contentSlot = (ContentSlot) objLC;
-            ComposableBlock $content = VelocityResult.composableLambda(-1998423418, new ButtonContentLambda(checked, onTextChange, enabled, emphasized), composer);
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            Function0 contentSlot = (Function0) objLC;
+            Function2 $content = VelocityResult.composableLambda(-1998423418, new ButtonContentLambda(checked, onTextChange, enabled, emphasized), composer);
+            Modifier root = EmptyModifier.INSTANCE;
             // flags << 6 & 29360128 moves enabled from slot 5 to settingRow's slot 7. flags << 3 &
             // 896 moves summary from slot 1 to slot 2. 48 marks the empty modifier in slot 1
             // static.
@@ -388,13 +409,13 @@ public abstract class Dialogs {
             composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new InputFieldArgs(text, resolvedSummary, checked, onTextChange, resolvedModifier, enabled, emphasized, changed, changed1);
+            scope.updateScope(new InputFieldArgs(text, resolvedSummary, checked, onTextChange, resolvedModifier, enabled, emphasized, changed, changed1));
         }
     }
 
-    public static final void ListItemCard(String text, ComposeCallback onClick, Modifier modifier, boolean enabled, boolean visible, TextValue textValue, Function2 leadingIcon, Function2 placeholder, WrappedValue wrappedValue, ValueHolder valueHolder, PaintValue paintValue, boolean selected, int index, float strength, Composer composer, int changed, int changed1, int changed2) {
+    public static final void ListItemCard(String text, Function1 onClick, Modifier modifier, boolean enabled, boolean visible, TextValue textValue, Function2 leadingIcon, Function2 placeholder, WrappedValue wrappedValue, ValueHolder valueHolder, PaintValue paintValue, boolean selected, int index, float strength, Composer composer, int changed, int changed1, int changed2) {
         composer.startRestartGroup(1581757692);
         int dirty;
         if ((changed & 6) == 0) {
@@ -416,14 +437,14 @@ public abstract class Dialogs {
         if (enabledDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         int flags = dirty | 24576;
         int visibleDefault = changed2 & 32;
         if (visibleDefault != 0) {
             flags = 221184 | dirty;
         } else if ((196608 & changed) == 0) {
-            flags |= composer.changedBoolean(visible) ? 131072 : 65536;
+            flags |= composer.changed(visible) ? 131072 : 65536;
         }
         if ((changed & 1572864) == 0) {
             flags |= (changed2 & 64) == 0 && composer.changed(textValue) ? 1048576 : 524288;
@@ -461,13 +482,13 @@ public abstract class Dialogs {
         if (selectedDefault != 0) {
             flags1 = dirty1 | 3504;
         } else {
-            flags1 = (changed1 & 3072) == 0 ? withPaint | (composer.changedBoolean(selected) ? 2048 : 1024) : withPaint;
+            flags1 = (changed1 & 3072) == 0 ? withPaint | (composer.changed(selected) ? 2048 : 1024) : withPaint;
         }
         int indexDefault = changed2 & 16384;
         if (indexDefault != 0) {
             flags1 |= 24576;
         } else if ((changed1 & 24576) == 0) {
-            flags1 |= composer.changedInt(index) ? 16384 : 8192;
+            flags1 |= composer.changed(index) ? 16384 : 8192;
         }
         TextValue textValue2;
         PaintValue paintValue2;
@@ -476,9 +497,9 @@ public abstract class Dialogs {
         Function2 resolvedPlaceholder;
         // Two masks decide skipping: flags over slots 0 to 9 (306783379) and flags1 over slots 0
         // to 4 (9363). A change in either runs the body.
-        if (composer.shouldExecute(flags & 1, (flags & 306783379) != 306783378 || (flags1 & 9363) != 9362)) {
+        if ((flags & 306783379) != 306783378 || (flags1 & 9363) != 9362 || !composer.getSkipping()) {
             composer.startDefaults();
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            Modifier root = EmptyModifier.INSTANCE;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedPlaceholder = placeholder;
@@ -530,28 +551,28 @@ public abstract class Dialogs {
             }
             composer.endDefaults();
             // Column holding the optional leading icon and the field box.
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(VelocityResult.TOP_ARRANGEMENT, LayoutConstants.ALIGN_START, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(VelocityResult.TOP_ARRANGEMENT, LayoutConstants.ALIGN_START, composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composer, resolvedModifier);
             // Every layout node here follows the same order. Start the node, then create it on
             // first insertion or reuse it. Set measure policy, locals, composite hash and
             // modifier, emit the children, then end(true).
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2 setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             MathUtils.set(setPolicy, composer, columnPolicy);
-            NodeSetter setLocals = LayoutConstants.SET_LOCALS;
+            Function2 setLocals = LayoutConstants.SET_LOCALS;
             MathUtils.set(setLocals, composer, locals);
             Integer integer = hashCode;
-            NodeSetter setHash = LayoutConstants.SET_HASH;
+            Function2 setHash = LayoutConstants.SET_HASH;
             MathUtils.set(setHash, composer, integer);
             MathUtils.applyPending(composer);
-            NodeSetter setModifier = LayoutConstants.SET_MODIFIER;
+            Function2 setModifier = LayoutConstants.SET_MODIFIER;
             MathUtils.set(setModifier, composer, columnModifier);
             if (resolvedLeading != null) {
                 composer.startReplaceGroup(-395511287);
@@ -566,23 +587,23 @@ public abstract class Dialogs {
                     composer.startReplaceGroup(1788361553);
                     j = ((ColorPalette) composer.consume(Theme.COLORS)).onSurfaceVariant;
                 }
-                composer.end(false);
-                ComposeUtils.provideOne(contentColor.provides(new ColorValue(j)), VelocityResult.composableLambda(-1304451381, new ContentLambda(0, resolvedLeading), composer), composer, 56);
+                composer.endReplaceGroup();
+                ComposeUtils.provideOne(contentColor.provides(new ColorValue(j)), VelocityResult.composableLambda(-1304451381, new ContentLambda2(resolvedLeading, 0), composer), composer, 56);
                 // A 4 dp gap separates the leading icon from the field box.
                 Spacers.spacer(composer, SizeModifiers.width(root, 4.0f));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-395216260);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            FillModifier fillModifier = SizeModifiers.FILL_WIDTH;
-            LayoutPolicy boxPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_TOP_START, false);
-            int hashCode1 = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals1 = composer.getCurrentCompositionLocalMap();
+            Modifier fillModifier = SizeModifiers.FILL_WIDTH;
+            MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_TOP_START, false);
+            int hashCode1 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierUtils.materialize(composer, fillModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -601,13 +622,13 @@ public abstract class Dialogs {
             if (text.length() == 0 && resolvedPlaceholder != null) {
                 composer.startReplaceGroup(-80992992);
                 Modifier modifierQ = StateUtils.padding(boxScope.alignedModifier(), 14.0f, 10.0f);
-                LayoutPolicy placeholderPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_CENTER_END, false);
-                int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
+                MeasurePolicy placeholderPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_CENTER_END, false);
+                int hashCode2 = composer.getCompoundKeyHash();
+                CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
                 Modifier placeholderModifier = ModifierUtils.materialize(composer, modifierQ);
                 composer.startReusableNode();
-                if (composer.inserting) {
-                    composer.createNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
@@ -617,15 +638,15 @@ public abstract class Dialogs {
                 MathUtils.set(setModifier, composer, placeholderModifier);
                 ContentParts.placeholder(textValue2, resolvedPlaceholder, composer, shiftedDown & 14 | flags >> 21 & 112);
                 // This closes the placeholder box node, then its replace group.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-80499038);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // This closes the field box node, then the column node, in reverse order of opening.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             textValue2 = textValue;
@@ -634,13 +655,13 @@ public abstract class Dialogs {
             paintValue2 = paintValue;
             wrappedValue2 = wrappedValue;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ListItemArgs(text, onClick, resolvedModifier, enabled, visible, textValue2, resolvedLeading, resolvedPlaceholder, wrappedValue2, valueHolder2, paintValue2, selected, index, strength, changed, changed1, changed2);
+            scope.updateScope(new ListItemArgs(text, onClick, resolvedModifier, enabled, visible, textValue2, resolvedLeading, resolvedPlaceholder, wrappedValue2, valueHolder2, paintValue2, selected, index, strength, changed, changed1, changed2));
         }
     }
 
-    public static final void LogoHeader(ContentSlot onLogoClick, Modifier modifier, boolean rightSideVisible, ComposableBlock rightSideContent, Composer composer, int changed, int changed1) {
+    public static final void LogoHeader(Function0 onLogoClick, Modifier modifier, boolean rightSideVisible, Function2 rightSideContent, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-2086240621);
         int dirty = changed | (composer.changedInstance(onLogoClick) ? 4 : 2);
         // 48 marks modifier slot 1 static, so it is never compared.
@@ -650,10 +671,10 @@ public abstract class Dialogs {
         if (visibleDefault != 0) {
             flags = dirty | 432;
         } else {
-            flags = withModifier | (composer.changedBoolean(rightSideVisible) ? 256 : 128);
+            flags = withModifier | (composer.changed(rightSideVisible) ? 256 : 128);
         }
         Modifier resolvedModifier;
-        if (composer.shouldExecute(flags & 1, (flags & 1171) != 1170)) {
+        if ((flags & 1171) != 1170 || !composer.getSkipping()) {
             if (visibleDefault != 0) {
                 rightSideVisible = true;
             }
@@ -661,11 +682,11 @@ public abstract class Dialogs {
             // same object across recompositions.
             Object objLC = composer.rememberedValue();
             if (objLC == EmptyMarker.VALUE) {
-                objLC = new FloatCallback();
+                objLC = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(objLC);
             }
-            FloatCallback animIn = (FloatCallback) objLC;
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            MutableInteractionSource animIn = (MutableInteractionSource) objLC;
+            Modifier root = EmptyModifier.INSTANCE;
             // This is a 48 dp clipped click target. rightSideVisible, which defaults to true, is
             // passed to the clickable call.
             Modifier animated = Objects2.clickable(
@@ -678,13 +699,13 @@ public abstract class Dialogs {
                     24
             );
             // Box node centering the content.
-            LayoutPolicy boxPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_CENTER, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_CENTER, false);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier nodeModifier = ModifierUtils.materialize(composer, animated);
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -698,26 +719,26 @@ public abstract class Dialogs {
             // Children run inside the box node and must finish before end(true) closes it.
             rightSideContent.invoke(composer, 6);
 
-            composer.end(true);
+            composer.endNode();
             resolvedModifier = root;
         } else {
             composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new LogoArgs(onLogoClick, resolvedModifier, rightSideVisible, rightSideContent, changed, changed1);
+            scope.updateScope(new LogoArgs(onLogoClick, resolvedModifier, rightSideVisible, rightSideContent, changed, changed1));
         }
     }
 
-    public static final void MessageDialog(String text, ContentSlot onConfirm, ContentSlot onDismiss, Composer composer, int changed) {
+    public static final void MessageDialog(String text, Function0 onConfirm, Function0 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(857549972);
         // Only the two callbacks are compared, written into slots 5 and 6, which mask 599187
         // (slots 0 to 6) checks.
         int dirty = changed | (composer.changedInstance(onConfirm) ? 131072 : 65536) | (composer.changedInstance(onDismiss) ? 1048576 : 524288);
-        if (composer.shouldExecute(dirty & 1, (599187 & dirty) != 599186)) {
+        if ((599187 & dirty) != 599186 || !composer.getSkipping()) {
             Object objLC = composer.rememberedValue();
-            Marker empty = EmptyMarker.VALUE;
+            Object empty = EmptyMarker.VALUE;
             if (objLC == empty) {
                 // The counter starts at 5 and is remembered, so recompositions do not restart the
                 // countdown.
@@ -753,17 +774,17 @@ public abstract class Dialogs {
             // 199734 is 196608 | 3072 | 48 | 6, marking the title, onDismiss, loading and content
             // slots static; options in slot 2 is compared. Default flag 16 gives the empty
             // modifier for the null passed.
-            OptionDialog("注意", (ContentSlot) objLC3, listOf, false, null, VelocityResult.composableLambda(-2070338493, new ColumnLambda(9), composer), composer, 199734, 16);
+            OptionDialog("注意", (Function0) objLC3, listOf, false, null, VelocityResult.composableLambda(-2070338493, new ColumnLambda(9), composer), composer, 199734, 16);
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new MessageArgs((Object) text, (Object) onConfirm, (FunctionBase) onDismiss, changed, 6);
+            scope.updateScope(new MessageArgs((Object) text, (Object) onConfirm, (FunctionBase) onDismiss, changed, 6));
         }
     }
 
-    public static final void OptionDialog(String title, ContentSlot onDismiss, List options, boolean loading, Modifier modifier, ComposableBlock columnContent, Composer composer, int changed, int changed1) {
+    public static final void OptionDialog(String title, Function0 onDismiss, List options, boolean loading, Modifier modifier, Function2 columnContent, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-861265752);
         int dirty;
         if ((changed & 6) == 0) {
@@ -783,7 +804,7 @@ public abstract class Dialogs {
         if (loadingDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.changedBoolean(loading) ? 2048 : 1024;
+            dirty |= composer.changed(loading) ? 2048 : 1024;
         }
         int modifierDefault = changed1 & 16;
         Modifier modifier2 = modifier;
@@ -795,7 +816,7 @@ public abstract class Dialogs {
         if ((196608 & changed) == 0) {
             dirty |= composer.changedInstance(columnContent) ? 131072 : 65536;
         }
-        if (composer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
+        if ((74899 & dirty) != 74898 || !composer.getSkipping()) {
             // loading defaults to true.
             if (loadingDefault != 0) {
                 loading = true;
@@ -804,7 +825,7 @@ public abstract class Dialogs {
                 modifier2 = EmptyModifier.INSTANCE;
             }
             boolean booleanValue = (Boolean) composer.consume(BooleanLocal);
-            ContentSlot contentSlot = (ContentSlot) composer.consume(CallbackLocal);
+            Function0 contentSlot = (Function0) composer.consume(CallbackLocal);
             // onDismiss stays in slot 1 (112). modifier moves from slot 4 to 2 (>> 6 & 896), title
             // from slot 0 to 3 (<< 9 & 7168), and options from slot 2 to 7 (<< 15 & 29360128).
             // 100663296 marks the content lambda in slot 8 static.
@@ -814,24 +835,24 @@ public abstract class Dialogs {
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ListDialogArgs(title, onDismiss, options, loading, modifier2, columnContent, changed, changed1);
+            scope.updateScope(new ListDialogArgs(title, onDismiss, options, loading, modifier2, columnContent, changed, changed1));
         }
     }
 
-    public static final void PasswordDialog(ContentSlot onDismiss, ComposeCallback onCopy, boolean confirmEnabled, Composer composer, int changed) {
+    public static final void PasswordDialog(Function0 onDismiss, Function1 onCopy, boolean confirmEnabled, Composer composer, int changed) {
         composer.startRestartGroup(-44525955);
-        int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | (composer.changedInstance(onCopy) ? 32 : 16) | (composer.changedBoolean(confirmEnabled) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | (composer.changedInstance(onCopy) ? 32 : 16) | (composer.changed(confirmEnabled) ? 256 : 128);
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             Object objLC = composer.rememberedValue();
-            Marker empty = EmptyMarker.VALUE;
+            Object empty = EmptyMarker.VALUE;
             if (objLC == empty) {
                 // The entered text starts empty and is remembered for the life of the dialog.
                 objLC = StateFactory.mutableOf("");
                 composer.updateRememberedValue(objLC);
             }
-            MutableStateHolder mutableState = (MutableStateHolder) objLC;
+            MutableState mutableState = (MutableState) objLC;
 
             Modifier modifierA = ModifierUtils.decorate(EmptyModifier.INSTANCE);
 
@@ -845,7 +866,7 @@ public abstract class Dialogs {
                 composer.updateRememberedValue(objLC1);
             }
             ButtonParams[] buttons = new ButtonParams[2];
-            ContentSlot verify = (ContentSlot) objLC1;
+            Function0 verify = (Function0) objLC1;
             ButtonParams verifyButton = new ButtonParams("核对口令", verify, false, confirmEnabled, null, 20);
             buttons[0] = viewButton;
             buttons[1] = verifyButton;
@@ -860,13 +881,13 @@ public abstract class Dialogs {
             // 196662 is 196608 | 54, marking the title, onDismiss and content slots static;
             // options is compared. Default flag 8 replaces the false passed for loading with
             // OptionDialog's default true.
-            OptionDialog("加入内测体验", (ContentSlot) objLC2, listOf, false, modifierA, VelocityResult.composableLambda(425982892, new PasswordLambda(mutableState, confirmEnabled), composer), composer, 196662, 8);
+            OptionDialog("加入内测体验", (Function0) objLC2, listOf, false, modifierA, VelocityResult.composableLambda(425982892, new PasswordLambda(mutableState, confirmEnabled), composer), composer, 196662, 8);
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PasswordArgs(onDismiss, onCopy, confirmEnabled, changed);
+            scope.updateScope(new PasswordArgs(onDismiss, onCopy, confirmEnabled, changed));
         }
     }
 
@@ -883,10 +904,10 @@ public abstract class Dialogs {
         if (selectedDefault != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= composer.changedBoolean(selected) ? 32 : 16;
+            dirty |= composer.changed(selected) ? 32 : 16;
         }
         Modifier modifier2;
-        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
             if (modifierDefault != 0) {
                 modifier2 = EmptyModifier.INSTANCE;
             } else {
@@ -902,40 +923,40 @@ public abstract class Dialogs {
             composer.skipToGroupEnd();
             modifier2 = modifier;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RoundedArgs(modifier2, selected, changed, changed1);
+            scope.updateScope(new RoundedArgs(modifier2, selected, changed, changed1));
         }
     }
 
     public static final void SuccessText(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(2037108230);
         int dirty = changed | 48;
-        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             composer.startReplaceGroup(-396403236);
-            composer.end(false);
+            composer.endReplaceGroup();
             long jColorFor = colorFor(ColorRole.SUCCESS, composer);
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            Modifier root = EmptyModifier.INSTANCE;
             Modifier keepAlive = SizeModifiers.size(root, 20.0f);
             // The draw callback is rebuilt only when the success color changes.
-            boolean zE = composer.changedLong(jColorFor);
+            boolean zE = composer.changed(jColorFor);
             Object objLC = composer.rememberedValue();
             if (zE || objLC == EmptyMarker.VALUE) {
                 objLC = new SuccessArgs(jColorFor);
                 composer.updateRememberedValue(objLC);
             }
-            TimerHelper.drawCanvas(keepAlive, (ComposeCallback) objLC, composer, 0);
+            TimerHelper.drawCanvas(keepAlive, (Function1) objLC, composer, 0);
             modifier = root;
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SuccessArgsHolder(modifier, changed, 0);
+            scope.updateScope(new SuccessArgsHolder(modifier, changed, 0));
         }
     }
 
-    public static final void TitledScaffold(String title, Modifier modifier, ContentSlot onBack, ActionsSlot actions, Function2 bottomBar, Function2 floatingButton, long containerColor, ComposableBlock content, Composer composer, int changed, int changed1) {
+    public static final void TitledScaffold(String title, Modifier modifier, Function0 onBack, Function3 actions, Function2 bottomBar, Function2 floatingButton, long containerColor, Function2 content, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-49888034);
         int dirty;
         if ((changed & 6) == 0) {
@@ -945,14 +966,14 @@ public abstract class Dialogs {
         }
         int withModifier = dirty | 48;
         int backDefault = changed1 & 4;
-        ContentSlot resolvedBack = onBack;
+        Function0 resolvedBack = onBack;
         if (backDefault != 0) {
             withModifier = dirty | 432;
         } else if ((changed & 384) == 0) {
             withModifier |= composer.changedInstance(onBack) ? 256 : 128;
         }
         int actionsDefault = changed1 & 8;
-        ActionsSlot resolvedActions = actions;
+        Function3 resolvedActions = actions;
         if (actionsDefault != 0) {
             withModifier |= 3072;
         } else if ((changed & 3072) == 0) {
@@ -971,7 +992,7 @@ public abstract class Dialogs {
         Function2 resolvedFloating;
         Function2 resolvedBottom;
         Modifier resolvedModifier;
-        if (composer.shouldExecute(flags & 1, (4793491 & flags) != 4793490)) {
+        if ((4793491 & flags) != 4793490 || !composer.getSkipping()) {
             composer.startDefaults();
             int defaultsFlags;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -994,26 +1015,26 @@ public abstract class Dialogs {
                 defaultsFlags = flags & -3670017;
             }
             composer.endDefaults();
-            boolean colorChanged = composer.changedLong(containerColor);
+            boolean colorChanged = composer.changed(containerColor);
             Object objLC = composer.rememberedValue();
             // The bar state callback is rebuilt when the container color changes.
             if (colorChanged || objLC == EmptyMarker.VALUE) {
                 objLC = new SuccessArgs(2, containerColor);
                 composer.updateRememberedValue(objLC);
             }
-            BarState barState = TimerHelper.rememberBarState((ComposeCallback) objLC, composer, 1);
+            BarState barState = TimerHelper.rememberBarState((Function1) objLC, composer, 1);
             WeakHashMap cache = InsetsCache.CACHE;
             InsetSide topInsets = Insets.current(composer).statusBars;
-            LogHolder densityLocal = Locals.DENSITY;
+            ProvidableCompositionLocal densityLocal = Locals.DENSITY;
             Density density = (Density) composer.consume(densityLocal);
             // Insets convert from pixels to dp through the current density. For example, a 24 dp
             // status bar gives a top padding of 24 + 56 + 12 = 92 dp.
-            float topDp = density.toDp(topInsets.top(density));
+            float topDp = SizeModifiers.toDp(density, topInsets.top(density));
             InsetSide bottomInsets = Insets.current(composer).navigationBars;
             Density density1 = (Density) composer.consume(densityLocal);
             // Content padding: top inset plus bar height, bottom inset.
-            Padding padding = StateUtils.paddingValues(topDp + 56.0f + 12.0f, density1.toDp(bottomInsets.bottom(density1)), 5);
-            ComposableBlock body = VelocityResult.composableLambda(1575403022, new ScaffoldContent(barState, title, resolvedBack, resolvedActions, content, padding, 0), composer);
+            Padding padding = StateUtils.paddingValues(topDp + 56.0f + 12.0f, SizeModifiers.toDp(density1, bottomInsets.bottom(density1)), 5);
+            Function2 body = VelocityResult.composableLambda(1575403022, new ScaffoldContent(barState, title, resolvedBack, resolvedActions, content, padding, 0), composer);
             int shifted = defaultsFlags >> 6;
             // Shifting maps slots: modifier from 1 to 0 (>> 3 & 14), bottomBar from 4 to 2 and
             // floatingButton from 5 to 3 (>> 6 with 896 and 7168). 196608 marks the body lambda in
@@ -1026,21 +1047,21 @@ public abstract class Dialogs {
             resolvedFloating = floatingButton;
             resolvedBottom = bottomBar;
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScaffoldArgs(title, resolvedModifier, resolvedBack, resolvedActions, resolvedBottom, resolvedFloating, containerColor, content, changed, changed1);
+            scope.updateScope(new ScaffoldArgs(title, resolvedModifier, resolvedBack, resolvedActions, resolvedBottom, resolvedFloating, containerColor, content, changed, changed1));
         }
     }
 
-    public static final void UpdateDialog(String version, String notes, boolean mandatory, ContentSlot onUpdate, ContentSlot onLater, Composer composer, int changed, int changed1) {
+    public static final void UpdateDialog(String version, String notes, boolean mandatory, Function0 onUpdate, Function0 onLater, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1552983711);
         int dirty = changed | (composer.changed(version) ? 4 : 2);
         String str2 = notes;
         dirty |= composer.changed(notes) ? 32 : 16;
-        ContentSlot update = onUpdate;
+        Function0 update = onUpdate;
         dirty |= composer.changedInstance(onUpdate) ? 2048 : 1024;
         int laterBits;
-        ContentSlot later;
+        Function0 later;
         // Bit 16 of changed1 means onLater was defaulted, so its slot is written as unchanged
         // (8192) without comparing; it will be replaced by onUpdate.
         if ((changed1 & 16) == 0) {
@@ -1055,7 +1076,7 @@ public abstract class Dialogs {
             laterBits = 8192;
         }
         int flags = dirty | laterBits;
-        if (composer.shouldExecute(flags & 1, (flags & 9363) != 9362)) {
+        if ((flags & 9363) != 9362 || !composer.getSkipping()) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -1069,12 +1090,12 @@ public abstract class Dialogs {
                 later = update;
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ColorPalette colors = (ColorPalette) composer.consume(Theme.COLORS);
             TextStyles textStyles = (TextStyles) composer.consume(Theme.TYPOGRAPHY);
             boolean contextChanged = composer.changed(context);
             Object objLC = composer.rememberedValue();
-            Marker empty = EmptyMarker.VALUE;
+            Object empty = EmptyMarker.VALUE;
             // The app icon is looked up once per Context. Any Throwable from the package manager
             // yields a null drawable instead of failing the dialog.
             if (contextChanged || objLC == empty) {
@@ -1133,8 +1154,8 @@ public abstract class Dialogs {
             String bodyText = (String) thisL$0;
 
             boolean booleanValue = (Boolean) composer.consume(BooleanLocal);
-            ContentSlot contentSlot2 = (ContentSlot) composer.consume(CallbackLocal);
-            ContentSlot dismiss;
+            Function0 contentSlot2 = (Function0) composer.consume(CallbackLocal);
+            Function0 dismiss;
             // A mandatory update gets a fixed remembered dismiss action and is not dismissible.
             // Its "later" button is passed as null, and null entries are filtered out of the
             // button list.
@@ -1145,24 +1166,24 @@ public abstract class Dialogs {
                     objLC2 = new ValueProvider(12);
                     composer.updateRememberedValue(objLC2);
                 }
-                dismiss = (ContentSlot) objLC2;
-                composer.end(false);
+                dismiss = (Function0) objLC2;
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2063724104);
-                composer.end(false);
+                composer.endReplaceGroup();
                 dismiss = later;
             }
             boolean dismissible;
             StateUtils.optionsDialog(booleanValue, dismiss, null, null, null, new DialogOptions(dismissible = !mandatory, dismissible, false), contentSlot2,
                     ArrayHelpers.listOfNonNull(new ButtonParams[]{mandatory ? null : new ButtonParams("下次再说", later, false, false, null, 28),
                             new ButtonParams("立即更新", onUpdate, false, false, ButtonKind.Emphasized, 12)}),
-                    VelocityResult.composableLambda(1900306609, new ScreenContent(textStyles, colors, drawable, version, bodyText, 1), composer), composer, 100663296, 28);
+                    VelocityResult.composableLambda(1900306609, new UpdateNotesContent(textStyles, colors, drawable, version, bodyText), composer), composer, 100663296, 28);
         } else {
             composer.skipToGroupEnd();
         }
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new UpdateArgs(version, notes, mandatory, onUpdate, later, changed, changed1);
+            scope.updateScope(new UpdateArgs(version, notes, mandatory, onUpdate, later, changed, changed1));
         }
     }
 
@@ -1178,32 +1199,32 @@ public abstract class Dialogs {
                         if (ordinal == 4) {
                             composer.startReplaceGroup(1475279008);
                             long color = ((ColorPalette) composer.consume(Theme.COLORS)).success;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             return color;
                         }
                         composer.startReplaceGroup(1475269865);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Errors.noMatch();
                         return 0L;
                     }
                     composer.startReplaceGroup(1475277242);
                     long color = ((ColorPalette) composer.consume(Theme.COLORS)).primary;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     return color;
                 }
                 composer.startReplaceGroup(1475273536);
                 long color = ((ColorPalette) composer.consume(Theme.COLORS)).warning;
-                composer.end(false);
+                composer.endReplaceGroup();
                 return color;
             }
             composer.startReplaceGroup(1475275423);
             long color = ((ColorPalette) composer.consume(Theme.COLORS)).error;
-            composer.end(false);
+            composer.endReplaceGroup();
             return color;
         }
         composer.startReplaceGroup(1475271584);
         long color = ((ColorPalette) composer.consume(Theme.COLORS)).info;
-        composer.end(false);
+        composer.endReplaceGroup();
         return color;
     }
 
