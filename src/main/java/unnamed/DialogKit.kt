@@ -53,7 +53,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -255,7 +254,7 @@ object Objects2 {
     fun clickable(modifier: Modifier, source: MutableInteractionSource, indication: Indication?, enabled: Boolean, label: String?, onClick: Any?, defaults: Int): Modifier =
         modifier.clickable(source, indication, enabled, label, null, callback(onClick))
 
-    /** A row: title and summary, then the trailing content; the whole row clicks. */
+    /** A row: title and summary (in the primary colour when emphasized), then the trailing content; the whole row clicks. */
     @JvmStatic
     fun settingRow(text: String, modifier: Modifier, summary: String?, icon: Any?, iconRes: Int, iconSize: Float, onClick: Any?, enabled: Boolean,
                    selected: Boolean, badge: Any?, extra: Any?, trailing: Any?, emphasized: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int) = run(composer) {
@@ -265,9 +264,9 @@ object Objects2 {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f)) {
-                Text(text, fontWeight = if (emphasized) FontWeight.Bold else null, color = if (emphasized) color(colors.primary) else Color.Unspecified)
+                Text(text)
                 if (summary != null) {
-                    Text(summary, style = Theme.TYPOGRAPHY.current.caption.style, color = color(colors.onSurfaceVariant))
+                    Text(summary, style = Theme.TYPOGRAPHY.current.caption.style, color = color(if (emphasized) colors.primary else colors.onSurfaceVariant))
                 }
             }
             block(trailing)

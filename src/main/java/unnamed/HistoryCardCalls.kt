@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 /**
- * Calls of the history card and dialog (HistoryDialogLambda) that Java can't make: Dp and Color
+ * Calls of the history card (HistoryDialogLambda) that Java can't make: Dp and Color
  * are value classes, passed here as Float and packed Long.
  */
 object HistoryCardCalls {
@@ -29,18 +27,6 @@ object HistoryCardCalls {
     @Composable
     fun text(text: String, color: Long, style: TextStyle) {
         Text(text, color = Color(color.toULong()), style = style)
-    }
-
-    @JvmStatic
-    @Composable
-    fun confirmDialog(title: String, text: String, confirmLabel: String, dismissLabel: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onConfirm) { Text(confirmLabel) } },
-            dismissButton = { TextButton(onClick = onDismiss) { Text(dismissLabel) } },
-            title = { Text(title) },
-            text = { Text(text) },
-        )
     }
 
     /** The card's rows: each item is a composable lambda, laid out in a column. */

@@ -237,7 +237,7 @@ public final class HistoryDialogLambda implements Function2 {
                 cachedValue2 = new StateResetAction(13, dialogState);
                 composer.updateRememberedValue(cachedValue2);
             }
-            HistoryDialogs.confirmDialog(
+            Dialogs.ConfirmDialogWithLabel(
                     title,
                     text,
                     confirmText,
