@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionBase;
 
 import static unnamed.DialogParts.*;
 
@@ -253,11 +252,11 @@ public final class DialogRestarts {
     public static final class MessageArgs implements Function2<Composer, Integer, Unit> {
         private final Object text;
         private final Object onConfirm;
-        private final FunctionBase onDismiss;
+        private final Object onDismiss;
         private final int changed;
         private final int kind;
 
-        public MessageArgs(Object text, Object onConfirm, FunctionBase onDismiss, int changed, int kind) {
+        public MessageArgs(Object text, Object onConfirm, Object onDismiss, int changed, int kind) {
             this.text = text;
             this.onConfirm = onConfirm;
             this.onDismiss = onDismiss;

@@ -11,7 +11,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.internal.FunctionBase;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
@@ -780,7 +779,7 @@ public abstract class Dialogs {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new MessageArgs((Object) text, (Object) onConfirm, (FunctionBase) onDismiss, changed, 6));
+            scope.updateScope(new MessageArgs((Object) text, (Object) onConfirm, (Object) onDismiss, changed, 6));
         }
     }
 
