@@ -127,10 +127,7 @@ interface InputHolder {
 
 interface SinkInput
 
-/** Kind 7: a failure handed to a continuation (Result.failure, resumeWith). */
-object Objects2 {
-    fun wrap(failure: Throwable): Result<Any?> = Result.failure(failure)
-}
+/** Kind 7: a failure handed to a continuation (Objects2.wrap, in DialogKit.kt; resumeWith). */
 
 fun Continuation<Any?>.deliver(result: Result<Any?>) = resumeWith(result)
 

@@ -240,6 +240,9 @@ object DelayKt {
 object Objects2 {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
 
+    /** CoroutineTask kind 7: the failure as a result handed to a continuation. */
+    fun wrap(failure: Throwable): Result<Any?> = Result.failure(failure)
+
     @JvmStatic fun sideEffect(effect: Any?, composer: Composer) = run(composer) { SideEffect(callback(effect)) }
 
     @JvmStatic
