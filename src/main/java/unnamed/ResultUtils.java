@@ -66,4 +66,9 @@ public final class ResultUtils {
         androidx.navigation.compose.NavGraphBuilderKt.composable(builder, route, java.util.Collections.emptyList(), java.util.Collections.emptyList(),
                 null, null, null, null, (kotlin.jvm.functions.Function4) content);
     }
+
+    /** kotlin.collections' setOf(element): a set holding element alone. */
+    public static java.util.Set setOf(Object element) {
+        return kotlin.collections.SetsKt.setOf(element);
+    }
 }
