@@ -163,7 +163,7 @@ object ActivationShell {
                 return null
             }
             return try {
-                if (ConnectionHelper.awaitConnection(10000L, null)) {
+                if (ConnectionHelper.INSTANCE.awaitConnection(10000L, null) == true) {
                     val result = PrivilegedCommandDispatcher.execute(command)
                     logger?.invoke(CommandLog(method, result.exitCode, result.output, result.stderr))
                     if (result.success) result.output else null
@@ -526,7 +526,7 @@ object ActivationShell {
                 ActivationManager.refreshStatus(context)
             }
             if (!ActivationManager.isConnected()) {
-                ConnectionHelper.awaitConnection(10000L, null)
+                ConnectionHelper.INSTANCE.awaitConnection(10000L, null)
             }
             if (ActivationManager.isConnected()) {
                 return true

@@ -103,4 +103,37 @@ public final class ConnectionHelper {
     public static void loadState(Context context) {
         portPreservationState.setValue(ServiceSettingsStore.INSTANCE.load(context).getTcpModeEnabled());
     }
+
+    /**
+     * The suspending form of {@link #awaitConnection(long, Long)}: waits up to timeoutMs for the
+     * runtime's binder, looking every pollMs (100 ms when null) with a coroutine delay instead of
+     * blocking the thread. Returns Boolean.TRUE/FALSE, or COROUTINE_SUSPENDED while it waits;
+     * SuspendInvocation keeps the deadline (J$0) and the interval (J$1) between resumes.
+     */
+    public final Object awaitConnection(long timeoutMs, Long pollMs, kotlin.coroutines.Continuation continuation) {
+        SuspendInvocation frame;
+        if (continuation instanceof SuspendInvocation && (((SuspendInvocation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendInvocation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new SuspendInvocation(this, continuation);
+        }
+        if (frame.label == 0) {
+            frame.J$0 = System.nanoTime() + timeoutMs * 1_000_000L;
+            frame.J$1 = pollMs == null || pollMs <= 0L ? DEFAULT_POLL_MS : pollMs;
+        } else {
+            ResultUtils.throwOnFailure(frame.result);
+        }
+        while (!ServerBridgeProvider.Companion.isConnected()) {
+            long left = (frame.J$0 - System.nanoTime()) / 1_000_000L;
+            if (left <= 0L) {
+                return Boolean.FALSE;
+            }
+            frame.label = 1;
+            if (ResultUtils.delay(Math.min(frame.J$1, left), frame) == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        }
+        return Boolean.TRUE;
+    }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendInvocation extends Continuation2 {
+public final class SuspendInvocation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public long J$1;
     public int label;
     public Object result;
     public final ConnectionHelper this$0;
 
-    public SuspendInvocation(ConnectionHelper connectionHelper, Continuation2 completion) {
+    public SuspendInvocation(ConnectionHelper connectionHelper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = connectionHelper;
     }
