@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import unnamed.CommandHistoryEntry
 import unnamed.FloatCallback
 import unnamed.HistoryDialogLambda
+import unnamed.SelectionStateUpdater
 import unnamed.TerminalState
 
 /**
@@ -90,14 +91,14 @@ object TerminalPage {
                     }
                     TextButton({ viewModel.togglePin(entry.command) }) { Text(if (entry.pinned) "取消置顶" else "置顶") }
                     TextButton({ noteFor.value = entry }) { Text("备注") }
-                    TextButton({ clearAll.value = false; target.value = entry.command; dialogOpen.value = true }) { Text("删除") }
+                    TextButton({ SelectionStateUpdater(entry, target, clearAll, dialogOpen).invoke() }) { Text("删除") }
                 }
             }
         }
         if (dialogOpen.value) {
             val onDelete = remember(viewModel) {
                 object : FloatCallback<Any?, Unit> {
-                    override fun invoke(p1: Any?) = viewModel.deleteEntry(p1 as String)
+                    override fun invoke(p1: Any?) = viewModel.deleteEntry((p1 as CommandHistoryEntry).command)
                 }
             }
             HistoryDialogLambda(!state.storageError, { viewModel.clearHistory() }, onDelete, clearAll, target, dialogOpen, 2)

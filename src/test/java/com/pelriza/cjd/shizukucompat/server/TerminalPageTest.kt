@@ -158,4 +158,28 @@ class TerminalPageTest {
             waitForText(activity) { "清空历史指令" !in it && "id" !in it }
         }
     }
+
+    @Test
+    fun deleteAsksFirstThenRemovesOnlyThatEntry() {
+        resetComposeDispatcher()
+        val store = CommandHistoryStore(context)
+        store.saveHistory(listOf(
+            CommandHistoryEntry(1, "id", "", 0, 1, 1, false, false, false, null, false, 0L, "", 1),
+            CommandHistoryEntry(2, "uptime", "", 0, 1, 1, false, false, false, null, false, 0L, "", 1)))
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.setContent { TerminalPage.Content(vm) }
+            idle()
+            // the first entry's delete button (SelectionStateUpdater mode 1), then the dialog's (last)
+            val button = nodes(activity).first { it.config.contains(SemanticsActions.OnClick) && texts(it) == listOf("删除") }
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            waitForText(activity) { "删除历史指令" in it }
+            click(activity, "删除")
+            val deadline = System.currentTimeMillis() + 10_000
+            while ((vm.state.value as TerminalState).entries.size != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(listOf("uptime"), store.readHistory().map { it.command })
+        }
+    }
 }

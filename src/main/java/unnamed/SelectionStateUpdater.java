@@ -6,9 +6,12 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 public final class SelectionStateUpdater implements Action {
     public final int mode;
-    public final FormEntry entry;
+    public final CommandHistoryEntry entry;
     public final MutableState primaryState;
     public final Object source;
 
@@ -18,7 +21,7 @@ public final class SelectionStateUpdater implements Action {
      * Mode 1: source and flagState are boolean states that getValue sets to false and true
      * respectively.
      */
-    public SelectionStateUpdater(FormEntry formItem, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public SelectionStateUpdater(CommandHistoryEntry formItem, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         mode = 1;
         entry = formItem;
         primaryState = mutableState;
@@ -31,7 +34,7 @@ public final class SelectionStateUpdater implements Action {
      * Mode 0: source holds the TerminalState and flagState holds the callback, which is why
      * getValue casts them back.
      */
-    public SelectionStateUpdater(FormEntry entry, TerminalState source, FloatCallback callback, MutableState terminalConfigId) {
+    public SelectionStateUpdater(CommandHistoryEntry entry, TerminalState source, FloatCallback callback, MutableState terminalConfigId) {
         this.mode = 0;
         this.entry = entry;
         this.source = source;
@@ -40,17 +43,17 @@ public final class SelectionStateUpdater implements Action {
     }
 
     @Override
-    public final Object getValue() {
-        Unit unit = Unit.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 TerminalState instance = (TerminalState) source;
                 FloatCallback callback = (FloatCallback) flagState;
-                String tag = entry.b;
-                BetaConfig betaConfig = instance.d;
+                String tag = entry.command;
+                BetaConfig betaConfig = instance.result;
                 // Stores null when the state has no BetaConfig, clearing the id before the
                 // callback runs.
-                primaryState.setValue(betaConfig != null ? Long.valueOf(betaConfig.a) : null);
+                primaryState.setValue(betaConfig != null ? Long.valueOf(betaConfig.id) : null);
                 callback.invoke(tag);
                 return unit;
             default:
