@@ -179,7 +179,7 @@ class TerminalPageTest {
             click(activity, "删除")
             val deadline = System.currentTimeMillis() + 10_000
             while ((vm.state.value as TerminalState).entries.size != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            assertEquals(listOf("uptime"), store.readHistory().map { it.command })
+            assertEquals(listOf("uptime"), (store.readHistory() as List<CommandHistoryEntry>).map { it.command })
         }
     }
 }
