@@ -133,6 +133,15 @@ class ToolPanelsTest {
         assertEquals(4, battery.status)
     }
 
+    @Test
+    fun theBatterySliderSendsTheLevelAfterItRests() = show({ BatteryWizardScreen() }) { root ->
+        val slider = find(root()) { SemanticsActions.SetProgress in it.config }!!
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(30f)
+        runUntil { runBlocking { ActivationShell.readBatteryState() }.level == 30 }
+        assertEquals(30, runBlocking { ActivationShell.readBatteryState() }.level)
+        assertTrue(texts(root()).contains("当前电量：30"))
+    }
+
     private fun setting(path: String) = File(state, "settings/$path").let { if (it.exists()) it.readText().trim() else null }
 
     @Test
