@@ -1,5 +1,6 @@
 package com.pelriza.cjd.shizukucompat.server
 
+import rikka.shizuku.Shizuku
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
@@ -40,6 +41,10 @@ class AdvancedPageSwitchTest {
 
     @After
     fun tearDown() {
+        // the runtime's binders ServerBridgeProvider keeps are process-wide: the next test's start sees none
+        ReflectionHelpers.setStaticField(ServerBridgeProvider::class.java, "managerBinder", null)
+        ReflectionHelpers.setStaticField(ServerBridgeProvider::class.java, "shizukuBinder", null)
+        Shizuku.onBinderReceived(null, ApplicationProvider.getApplicationContext<Context>().packageName)
         setting.deleteRecursively()
         System.clearProperty("pelriza.system.bin")
     }

@@ -1,5 +1,6 @@
 package com.pelriza.cjd.shizukucompat.server
 
+import rikka.shizuku.Shizuku
 import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -82,6 +83,10 @@ class ToolRoutePagesTest {
 
     @After
     fun tearDown() {
+        // the runtime's binders ServerBridgeProvider keeps are process-wide: the next test's start sees none
+        ReflectionHelpers.setStaticField(ServerBridgeProvider::class.java, "managerBinder", null)
+        ReflectionHelpers.setStaticField(ServerBridgeProvider::class.java, "shizukuBinder", null)
+        Shizuku.onBinderReceived(null, ApplicationProvider.getApplicationContext<Context>().packageName)
         touched.forEach { File(state, it).delete() }
         ComposeUtils.selectedTab.value = 0
         System.clearProperty("pelriza.system.bin")
