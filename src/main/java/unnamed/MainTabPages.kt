@@ -41,6 +41,7 @@ object MainTabPages {
             Column(Modifier.weight(1f)) {
                 page(tab)
             }
+            NavBarHost.bar()
         }
         // the update dialog of the check at start (D4) and of 检查更新
         UpdateDialogHost(hiltViewModel())

@@ -10,11 +10,22 @@ public final class Palette {
     public final long surfaceColor;
     public final long contentColor;
     public final boolean darkMode;
+    /** The selected bar item's tint (NavBarRenderer); the content colour where not given. */
+    public final long accentColor;
 
     public Palette(long shadowColor, long surfaceColor, long contentColor, boolean darkMode) {
         this.shadowColor = shadowColor;
         this.surfaceColor = surfaceColor;
         this.contentColor = contentColor;
         this.darkMode = darkMode;
+        this.accentColor = contentColor;
+    }
+
+    public Palette(long shadowColor, long surfaceColor, long contentColor, boolean darkMode, long accentColor) {
+        this.shadowColor = shadowColor;
+        this.surfaceColor = surfaceColor;
+        this.contentColor = contentColor;
+        this.darkMode = darkMode;
+        this.accentColor = accentColor;
     }
 }

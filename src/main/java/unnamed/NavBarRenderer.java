@@ -1,9 +1,40 @@
 package unnamed;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Renders the navigation bar with its animated pill indicator and item row.
@@ -13,16 +44,16 @@ public final class NavBarRenderer implements ComposableFunction3 {
     public final int selectedIndex;
     public final Action onItemClick;
     public final MutableState indicatorOffsetState;
-    public final AnimationDriver pillState;
-    public final ObservableFlag navState;
-    public final IndicatorShape indicatorModifier;
-    public final ObservableFlag scrollOffset;
+    public final Animatable pillState;
+    public final State navState;
+    public final Object indicatorModifier;
+    public final State scrollOffset;
     public final Palette palette;
     public final boolean darkTheme;
     public final ArrayList items;
     public final MutableState selectedIndexState;
-    public final CounterState indexProvider;
-    public final CoroutineScopeHolder scope;
+    public final MutableIntState indexProvider;
+    public final CoroutineScope scope;
     public final MutableState iconState;
 
     public NavBarRenderer(
@@ -30,16 +61,16 @@ public final class NavBarRenderer implements ComposableFunction3 {
         int selectedIndex,
         Action onItemClick,
         MutableState indicatorOffsetState,
-        AnimationDriver pillState,
-        ObservableFlag navState,
-        IndicatorShape indicatorModifier,
-        ObservableFlag scrollOffset,
+        Animatable pillState,
+        State navState,
+        Object indicatorModifier,
+        State scrollOffset,
         Palette palette,
         boolean darkTheme,
         ArrayList items,
         MutableState selectedIndexState,
-        CounterState indexProvider,
-        CoroutineScopeHolder scope,
+        MutableIntState indexProvider,
+        CoroutineScope scope,
         MutableState iconState
     ) {
         this.itemCount = itemCount;
@@ -61,14 +92,14 @@ public final class NavBarRenderer implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object boxScopeObj, Object composerObj, Object flagsObj) {
-        NodeUpdater setModifier = Layouts.SET_MODIFIER;
-        NodeUpdater setKeyHash = Layouts.SET_KEY_HASH;
-        NodeUpdater setLocalMap = Layouts.SET_LOCAL_MAP;
-        NodeUpdater setMeasurePolicy = Layouts.SET_MEASURE_POLICY;
-        BoxConstraintsScope boxScope = (BoxConstraintsScope) boxScopeObj;
-        Composer composer = (Composer) composerObj;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) boxScopeObj;
+        ComposerImpl composer = (ComposerImpl) composerObj;
         int flags = (Integer) flagsObj;
-        HorizontalArrangement startArrangement = ComposableLambdas.START_ARRANGEMENT;
+        Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
         // If the caller did not report whether boxScope changed, the code checks it here: 4 means
         // changed, 2 means same.
         if ((flags & 6) == 0) {
@@ -76,14 +107,14 @@ public final class NavBarRenderer implements ComposableFunction3 {
         }
         // Skipping is possible only when the masked flags are exactly 18. Any other combination
         // forces the body to run.
-        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            float maxWidth = boxScope.maxWidth();
+        if ((flags & 0x13) != 18 || !composer.getSkipping()) {
+            float maxWidth = ComposeCalls.maxWidth(boxScope);
             int itemCount = this.itemCount;
             // Float division, so itemCount 0 yields infinity, not an exception. Example: 360 wide
             // with 4 items gives 90 per item and a pill 94 wide.
             float itemWidth = maxWidth / itemCount;
             float pillWidth = itemWidth + 4.0F;
-            RoundedShape shape = RoundedShapes.rounded(24.0F);
+            Shape shape = ComposeCalls.roundedCorner(24.0F);
             MutableState indicatorOffsetState = this.indicatorOffsetState;
             Float offsetValue = (Float) indicatorOffsetState.getValue();
             int selectedIndex = this.selectedIndex;
@@ -95,54 +126,54 @@ public final class NavBarRenderer implements ComposableFunction3 {
             float target = onItemClick != null ? 0.0F : offset;
 
             // Snap while the offset is driven directly, spring otherwise
-            AnimSpec spec;
+            AnimationSpec spec;
             // Snaps while an offset value is stored. Otherwise it springs with damping 1.0,
             // stiffness 880 and threshold 0.1.
             if ((Float) indicatorOffsetState.getValue() != null) {
-                spec = new SnapAnimSpec();
+                spec = AnimationSpecKt.snap(0);
             } else {
-                SpringSpecLike threshold = new SpringSpecLike(0.1F);
-                spec = new SpringAnimSpec(1.0F, 880.0F, threshold);
+                Object threshold = NavBarParts.dp(0.1F);
+                spec = AnimationSpecKt.spring(1.0F, 880.0F, threshold);
             }
-            ObservableFlag pillLeft = AnimatedValues.animateDp(target, spec, "magic_nav_pill_left", composer);
+            State pillLeft = ComposeCalls.animateDp(target, spec, "magic_nav_pill_left", composer, 0);
             // Kept in state so long-lived handlers read the newest callback.
-            MutableState latestClick = StateHelpers.rememberUpdated(onItemClick, composer);
-            Modifier pillModifier = ModifierFactory.wrapContentSize(Layouts.CENTER, true)
-                    .then(new PaddingSpec(pillWidth, 48.0F, pillWidth, 48.0F, false));
+            State latestClick = NavBarParts.rememberUpdated(onItemClick, composer, 0);
+            Modifier pillModifier = SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), true)
+                    .then(NavBarParts.size(pillWidth, 48.0F));
             boolean changed = composer.changed(indicatorOffsetState) | composer.changed(latestClick)
-                    | composer.changedInt(itemCount) | composer.changedFloat(itemWidth) | composer.changed(pillLeft);
-            AnimationDriver pillState = this.pillState;
+                    | composer.changed(itemCount) | composer.changed(itemWidth) | composer.changed(pillLeft);
+            Animatable pillState = this.pillState;
             boolean changed1 = changed | composer.changedInstance(pillState);
-            ObservableFlag navState = this.navState;
+            State navState = this.navState;
             boolean changed2 = changed1 | composer.changed(navState);
             Object offsetLambda = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Every rememberedValue call takes the next slot. The order of these remember blocks
             // must stay the same on every composition.
             if (changed2 || offsetLambda == empty) {
                 offsetLambda = new PillOffsetLambda(pillState, itemWidth, itemCount, indicatorOffsetState, latestClick, pillLeft, navState);
                 composer.updateRememberedValue(offsetLambda);
             }
-            Modifier offsetMod = ComposeUtils.offsetModifier(pillModifier, (FloatCallback) offsetLambda);
-            ObservableFlag scrollOffset = this.scrollOffset;
+            Modifier offsetMod = NavBarParts.offset(pillModifier, (Function1) offsetLambda);
+            State scrollOffset = this.scrollOffset;
             // Shadow elevation scales with scrollOffset. For example, 1.0 gives 10 and 0 gives no
             // shadow.
-            Modifier scrollMod = ResourceRelease.shadow(offsetMod, StateReaders.floatValue(scrollOffset) * 10.0F, shape, false,
-                    StateUtils.colorFromArgb(369098752), StateUtils.colorFromArgb(603979776));
+            Modifier scrollMod = ComposeCalls.shadow(offsetMod, ((Number) scrollOffset.getValue()).floatValue() * 10.0F, shape,
+                    NavBarParts.argb(369098752), NavBarParts.argb(603979776));
             boolean shapeChanged = composer.changed(shape);
             Object shapeLambda = composer.rememberedValue();
             if (shapeChanged || shapeLambda == empty) {
                 shapeLambda = new ShapeLambda(22, shape);
                 composer.updateRememberedValue(shapeLambda);
             }
-            Action shapeAction = (Action) shapeLambda;
+            Function0 shapeAction = (Function0) shapeLambda;
             boolean deltaChanged = composer.changed(scrollOffset);
             Object deltaLambda = composer.rememberedValue();
             if (deltaChanged || deltaLambda == empty) {
                 deltaLambda = new DeltaLambda(scrollOffset, 3);
                 composer.updateRememberedValue(deltaLambda);
             }
-            FloatCallback deltaApplied = (FloatCallback) deltaLambda;
+            Function1 deltaApplied = (Function1) deltaLambda;
             // deltaLambda and itemLambda are both keyed only on scrollOffset but occupy separate
             // slots.
             boolean itemChanged = composer.changed(scrollOffset);
@@ -151,55 +182,55 @@ public final class NavBarRenderer implements ComposableFunction3 {
                 itemLambda = new ItemLambda(scrollOffset, 0);
                 composer.updateRememberedValue(itemLambda);
             }
-            Action itemAction = (Action) itemLambda;
+            Function0 itemAction = (Function0) itemLambda;
             Palette palette = this.palette;
             boolean barChanged = composer.changedInstance(palette) | composer.changed(scrollOffset);
             boolean darkTheme = this.darkTheme;
-            boolean barChanged2 = barChanged | composer.changedBoolean(darkTheme);
+            boolean barChanged2 = barChanged | composer.changed(darkTheme);
             Object barLambda = composer.rememberedValue();
             if (barChanged2 || barLambda == empty) {
                 barLambda = new BarLambda(palette, darkTheme, scrollOffset);
                 composer.updateRememberedValue(barLambda);
             }
-            FloatCallback barImpl = (FloatCallback) barLambda;
-            Modifier withDrag = ModifierUtils.dragGestures(scrollMod, this.indicatorModifier, shapeAction, deltaApplied, itemAction, barImpl);
+            Function1 barImpl = (Function1) barLambda;
+            Modifier withDrag = NavBarParts.glass(scrollMod, this.indicatorModifier, shapeAction, deltaApplied, itemAction, barImpl);
             // At scrollOffset 0.5 the border is 0.4 wide. Its alpha is 0.46 in dark theme and 0.18
             // in light theme.
             float borderWidth = ((Number) scrollOffset.getValue()).floatValue() * 0.8F;
             long borderColor;
             if (darkTheme) {
-                long base = Colors.SHADE;
-                borderColor = Colors.withAlpha(((Number) scrollOffset.getValue()).floatValue() * 0.92F, base);
+                long base = NavBarParts.WHITE;
+                borderColor = ComposeCalls.withAlpha(((Number) scrollOffset.getValue()).floatValue() * 0.92F, base);
             } else {
-                long base = Colors.SHADE;
-                borderColor = Colors.withAlpha(((Number) scrollOffset.getValue()).floatValue() * 0.36F, base);
+                long base = NavBarParts.WHITE;
+                borderColor = ComposeCalls.withAlpha(((Number) scrollOffset.getValue()).floatValue() * 0.36F, base);
             }
-            Modifier finalSurface = BorderModifiers.border(withDrag, borderWidth, borderColor, shape);
-            boolean clickChanged = composer.changed(scrollOffset) | composer.changedBoolean(darkTheme);
+            Modifier finalSurface = ComposeCalls.border(withDrag, borderWidth, borderColor, shape);
+            boolean clickChanged = composer.changed(scrollOffset) | composer.changed(darkTheme);
             Object clickLambda = composer.rememberedValue();
             if (clickChanged || clickLambda == empty) {
                 clickLambda = new ClickLambda(darkTheme, scrollOffset, 0);
                 composer.updateRememberedValue(clickLambda);
             }
             // The pill box is emitted before the item row, so the row draws on top of it.
-            Surfaces.box(ComposeUtils.drawBehindModifier(finalSurface, (FloatCallback) clickLambda), composer, 0);
+            BoxKt.Box(NavBarParts.drawBehind(finalSurface, (Function1) clickLambda), composer, 0);
 
             // Row of visible items
-            FillModifier fillSize = ModifierFactory.FILL_MAX_SIZE;
-            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(startArrangement, Layouts.CENTER_VERTICALLY, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            Modifier rowModifier = ModifierUtils.materialize(composer, fillSize);
+            Modifier fillSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillSize);
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            Updaters.set(setMeasurePolicy, composer, rowPolicy);
-            Updaters.set(setLocalMap, composer, localMap);
-            InlineHelpers.setKeyHash(keyHash, composer, setKeyHash, composer);
-            Updaters.set(setModifier, composer, rowModifier);
+            ComposeCalls.update(setMeasurePolicy, composer, rowPolicy);
+            ComposeCalls.update(setLocalMap, composer, localMap);
+            ComposeCalls.setKeyHash(keyHash, composer, setKeyHash);
+            ComposeCalls.update(setModifier, composer, rowModifier);
             // This replace group closes at end(false) after the loop. The following end(true)
             // closes the row node.
             composer.startReplaceGroup(1530721410);
@@ -207,7 +238,7 @@ public final class NavBarRenderer implements ComposableFunction3 {
             int size = items.size();
             int indexInList = 0;
             int position = 0;
-            CounterState indexProvider;
+            MutableIntState indexProvider;
             MutableState selectedIndexState;
             while (true) {
                 selectedIndexState = this.selectedIndexState;
@@ -221,88 +252,86 @@ public final class NavBarRenderer implements ComposableFunction3 {
                 // The index goes negative only after int overflow, which throws instead of
                 // continuing.
                 if (indexInList < 0) {
-                    GraphicsFactory.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 NavigationItemData itemData = (NavigationItemData) element;
                 // A provider index of 0 or more overrides selectedIndex. The 1.12 scale applies
                 // only while the provider is active and this item is selected.
-                boolean isSelected = indexInList == (indexProvider.getIndex() >= 0 ? indexProvider.getIndex() : selectedIndex);
-                ObservableFlag scale = AnimatedValues.animateFloat(indexProvider.getIndex() >= 0 && isSelected ? 1.12F : 1.0F,
-                        AnimationSpecs.springDefault(0.58F, 760.0F, null, 4),
-                        InlineHelpers.concat(indexInList, "magic_nav_item_scale_"), composer, 48);
+                boolean isSelected = indexInList == (indexProvider.getIntValue() >= 0 ? indexProvider.getIntValue() : selectedIndex);
+                State scale = ComposeCalls.animateFloat(indexProvider.getIntValue() >= 0 && isSelected ? 1.12F : 1.0F,
+                        AnimationSpecKt.spring(0.58F, 760.0F, null),
+                        "magic_nav_item_scale_" + indexInList, composer, 0);
                 // Unselected items use contentColor in dark theme and a fixed ARGB color in light
                 // theme. A selected item always uses the accent color.
-                long bgColorTarget = darkTheme ? palette.contentColor : StateUtils.colorFromLong(2583691263L);
+                long bgColorTarget = darkTheme ? palette.contentColor : NavBarParts.argb(2583691263L);
                 if (isSelected) {
                     bgColorTarget = palette.accentColor;
                 }
-                ObservableFlag colorDyn = ColorAnimations.animateColor(bgColorTarget,
-                        AnimationSpecs.tweenDefault(150, 2, EasingCurves.STANDARD),
-                        InlineHelpers.concat(indexInList, "magic_nav_tint_"), composer, 0);
-                Modifier off = StateHelpers.scale(new SizeSpec(1.0F, true).then(ModifierFactory.FILL_MAX_HEIGHT),
+                State colorDyn = ComposeCalls.animateColor(bgColorTarget,
+                        AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
+                        "magic_nav_tint_" + indexInList, composer, 0);
+                Modifier off = ScaleKt.scale(new LayoutWeightElement(1.0F, true).then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)),
                         ((Number) scale.getValue()).floatValue());
                 // The semantics lambda is rebuilt when the selection, the state object or the
                 // index changes.
-                boolean clickEv = composer.changedBoolean(isSelected) | composer.changed(selectedIndexState) | composer.changedInt(indexInList);
+                boolean clickEv = composer.changed(isSelected) | composer.changed(selectedIndexState) | composer.changed(indexInList);
                 Object cachedClick = composer.rememberedValue();
                 if (clickEv || cachedClick == empty) {
                     cachedClick = new ItemRenderLambda(isSelected, indexInList, selectedIndexState);
                     composer.updateRememberedValue(cachedClick);
                 }
-                Modifier clicked = SemanticsModifiers.semantics(off, (FloatCallback) cachedClick);
-                HorizontalAlignment center = Layouts.CENTER_HORIZONTALLY;
-                Measure boxM = ColumnPolicies.columnMeasurePolicy(ComposableLambdas.CENTER_ARRANGEMENT, center, composer, 54);
-                int itemKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap itemLocalMap = composer.currentLocalMap();
-                Modifier tail = ModifierUtils.materialize(composer, clicked);
+                Modifier clicked = SemanticsModifierKt.semantics(off, false, (Function1) cachedClick);
+                Alignment.Horizontal center = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy boxM = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), center, composer, 54);
+                int itemKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier tail = ComposedModifierKt.materializeModifier(composer, clicked);
                 composer.startReusableNode();
-                if (composer.inserting) {
-                    composer.createNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
-                Updaters.set(setMeasurePolicy, composer, boxM);
-                Updaters.set(setLocalMap, composer, itemLocalMap);
-                InlineHelpers.setKeyHash(itemKeyHash, composer, setKeyHash, composer);
-                Updaters.set(setModifier, composer, tail);
-                TextStyleKey contentColorKey = TextComposables.LOCAL_CONTENT_COLOR;
-                long tint = ((Colors) colorDyn.getValue()).value;
+                ComposeCalls.update(setMeasurePolicy, composer, boxM);
+                ComposeCalls.update(setLocalMap, composer, itemLocalMap);
+                ComposeCalls.setKeyHash(itemKeyHash, composer, setKeyHash);
+                ComposeCalls.update(setModifier, composer, tail);
+                long tint = ComposeCalls.colorValue(colorDyn.getValue());
                 // The animated tint becomes the local content color for this item's content.
-                ComposeUtils.provideLocal(contentColorKey.provides(new Colors(tint)),
-                        ComposableLambdas.composableLambda(-1169314199, new NavItemContent(itemData, isSelected, colorDyn), composer),
-                        composer, 56);
-                composer.end(true);
+                NavBarParts.provideContentColor(tint,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1169314199, true, new NavItemContent(itemData, isSelected, colorDyn), composer, 54),
+                        composer, 0);
+                composer.endNode();
                 indexInList = nextIndex;
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
 
             // Transparent row that receives the touch input for each item
-            Modifier fillSize2 = ModifierFactory.FILL_MAX_SIZE;
+            Modifier fillSize2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Object semanticsLambda = composer.rememberedValue();
             // The semantics block has no keys, so it is created only once.
             if (semanticsLambda == empty) {
-                semanticsLambda = new EmptyBlock(27, (byte) 0);
+                semanticsLambda = new EmptyBlock();
                 composer.updateRememberedValue(semanticsLambda);
             }
-            FloatCallback semanticsBlock = (FloatCallback) semanticsLambda;
-            AtomicInteger idCounter = SemanticsModifiers.ID_COUNTER;
-            Modifier touchLayer = fillSize2.then(new SemanticsElement(semanticsBlock));
-            RowPolicy rowPolicy1 = RowPolicies.rowMeasurePolicy(startArrangement, Layouts.TOP, composer, 0);
-            int touchKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap touchLocalMap = composer.currentLocalMap();
-            Modifier composed = ModifierUtils.materialize(composer, touchLayer);
+            Function1 semanticsBlock = (Function1) semanticsLambda;
+            Modifier touchLayer = SemanticsModifierKt.semantics(fillSize2, false, semanticsBlock);
+            MeasurePolicy rowPolicy1 = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getTop(), composer, 0);
+            int touchKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap touchLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier composed = ComposedModifierKt.materializeModifier(composer, touchLayer);
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            Updaters.set(setMeasurePolicy, composer, rowPolicy1);
-            Updaters.set(setLocalMap, composer, touchLocalMap);
-            InlineHelpers.setKeyHash(touchKeyHash, composer, setKeyHash, composer);
-            Updaters.set(setModifier, composer, composed);
+            ComposeCalls.update(setMeasurePolicy, composer, rowPolicy1);
+            ComposeCalls.update(setLocalMap, composer, touchLocalMap);
+            ComposeCalls.setKeyHash(touchKeyHash, composer, setKeyHash);
+            ComposeCalls.update(setModifier, composer, composed);
             composer.startReplaceGroup(2116746705);
             int size1 = items.size();
             int position1 = 0;
@@ -312,21 +341,21 @@ public final class NavBarRenderer implements ComposableFunction3 {
                 position1++;
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    GraphicsFactory.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 NavigationItemData itemData = (NavigationItemData) element;
                 // Uses the same cell modifier as the visual items, so each touch cell lines up
                 // with its item.
-                Modifier cell = new SizeSpec(1.0F, true).then(ModifierFactory.FILL_MAX_HEIGHT);
+                Modifier cell = new LayoutWeightElement(1.0F, true).then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F));
                 // Pointer input restarts when the index, itemCount or itemWidth changes.
-                Object[] keys = {index, itemCount, new SpringSpecLike(itemWidth)};
-                CoroutineScopeHolder scope = this.scope;
+                Object[] keys = {index, itemCount, NavBarParts.dp(itemWidth)};
+                CoroutineScope scope = this.scope;
                 // iconState is captured by the handler but is not a key, so replacing it alone
                 // does not rebuild the handler.
                 boolean handlerChanged = composer.changedInstance(scope) | composer.changedInstance(pillState)
-                        | composer.changed(indexProvider) | composer.changedInt(index) | composer.changed(indicatorOffsetState)
-                        | composer.changed(selectedIndexState) | composer.changedFloat(itemWidth) | composer.changedInt(itemCount)
+                        | composer.changed(indexProvider) | composer.changed(index) | composer.changed(indicatorOffsetState)
+                        | composer.changed(selectedIndexState) | composer.changed(itemWidth) | composer.changed(itemCount)
                         | composer.changed(latestClick) | composer.changed(pillLeft);
                 Object cachedHandler = composer.rememberedValue();
                 if (handlerChanged || cachedHandler == empty) {
@@ -334,13 +363,12 @@ public final class NavBarRenderer implements ComposableFunction3 {
                             indexProvider, indicatorOffsetState, selectedIndexState, latestClick, pillLeft);
                     composer.updateRememberedValue(cachedHandler);
                 }
-                PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
-                PointerMarker marker = PointerInputDefaults.MARKER;
-                Surfaces.box(cell.then(new PointerInputElement(null, null, keys, handler, 3)), composer, 0);
+                Function2 handler = (Function2) cachedHandler;
+                BoxKt.Box(SuspendingPointerInputFilterKt.pointerInput(cell, keys, handler), composer, 0);
                 index = nextIndex;
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
