@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ComposeHost;
 import unnamed.ComposeUtils;
 
-/** The bottom bar (NavBarRenderer) under the main screen: its items are the tabs, and a click switches the page. */
+/** The bottom bar (NavBarRenderer) under the main screen: its items are the tabs, and a click or a tap switches the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class NavBarTest {
@@ -67,6 +70,15 @@ public class NavBarTest {
             items.clear();
             barItems(root(controller), items);
             assertTrue(items.get(1).getConfig().get(SemanticsProperties.INSTANCE.getSelected()));
+
+            // a tap on 作者 reaches the touch row over the items (ItemPointerHandler)
+            Rect bounds = items.get(2).getBoundsInRoot();
+            float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
+            long now = SystemClock.uptimeMillis();
+            composeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            composeView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(bounds.toString(), 2, (int) ComposeUtils.selectedTab.getValue());
         } finally {
             ComposeUtils.selectedTab.setValue(0);
         }
