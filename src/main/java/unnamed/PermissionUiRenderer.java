@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dorvitra.activation.PermissionRequestInfo;
 
@@ -11,9 +12,8 @@ import kotlin.Unit;
  * The minified build's dispatch class of the app's lambdas; kind 19, the only one the first commit
  * creates, is the Shizuku permission prompt that LorneraApplication registers with
  * ActivationManager: invoked with the requesting activity, the request and the decision callback.
- * The prompt's Compose body (ComposableLambdaImpl's default case with ComposeLambda, on
- * Dialogs.OptionDialog) waits outside the build; meanwhile the same title, message and buttons
- * ("拒绝", then "始终允许") are shown in a dialog, and the choice goes to the callback.
+ * The prompt's Compose body (ShizukuPermissionPrompt, standing for ComposableLambdaImpl's default
+ * case, on Dialogs.OptionDialog) becomes the activity's content; the choice goes to the callback.
  */
 public final class PermissionUiRenderer implements ComposableFunction3<Object, Object, Object, Object> {
     public final int kind;
@@ -26,10 +26,9 @@ public final class PermissionUiRenderer implements ComposableFunction3<Object, O
     public Object invoke(Object activity, Object request, Object onDecision) {
         PermissionRequestInfo requestInfo = (PermissionRequestInfo) request;
         FloatCallback decision = (FloatCallback) onDecision;
-        String message = "允许「" + requestInfo.getApplicationLabel() + "」使用由星耀工具箱接管的 Shizuku 特权服务吗？";
-        new AlertDialog.Builder((Activity) activity).setTitle("Shizuku 授权请求").setMessage(message).setCancelable(false)
-                .setNegativeButton("拒绝", (dialog, which) -> decision.invoke(Boolean.FALSE))
-                .setPositiveButton("始终允许", (dialog, which) -> decision.invoke(Boolean.TRUE)).show();
+        ShizukuPermissionPrompt prompt = new ShizukuPermissionPrompt(SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()),
+                decision, SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), requestInfo);
+        ComposeHost.setContent((ComponentActivity) activity, ComposableLambdaKt.composableLambdaInstance(-1, true, prompt));
         return Unit.INSTANCE;
     }
 }
