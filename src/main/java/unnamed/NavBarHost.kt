@@ -50,6 +50,8 @@ object NavBarHost {
         val content = NavBarRenderer(items.size, selected, null, offset, pill, nav, null, glass, palette, dark, items,
             ComposeUtils.selectedTab as MutableState<Any?>, pressed, scope, icon) as @Composable BoxWithConstraintsScope.() -> Unit
         BoxWithConstraints(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).height(64.dp)
-            .background(scheme.surfaceContainer, RoundedCornerShape(24.dp)).padding(4.dp), content = content)
+            // light theme: the renderer tints unselected items translucent white (for its glass over
+            // the page), so the stand-in surface under the pill is the dark inverse surface
+            .background(if (dark) scheme.surfaceContainer else scheme.inverseSurface, RoundedCornerShape(24.dp)).padding(4.dp), content = content)
     }
 }
