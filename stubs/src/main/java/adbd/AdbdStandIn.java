@@ -3,7 +3,16 @@
 // off), runs each `shell:<command>` stream with /bin/sh -c, sending the output as WRTE messages and
 // closing with CLSE; any other service is refused with CLSE, as adbd does for one it cannot open.
 // It keeps the services it was asked to open. Only what AdbClient uses.
+// The native starter (libruntime_starter.so) cannot run here: on the phone it starts the runtime with
+// app_process in the shell's process, so a shell service that runs it with --apk/--manager/--nonce
+// instead starts the runtime's own entry point, PrivilegedRuntimeServer.main, in this JVM on a thread
+// of its own with its own Looper, as app_process would; close() quits that looper. What the runtime
+// needs (the manager's provider, the package service, its properties) is the test's to set up.
 package adbd;
+
+import android.os.Looper;
+
+import com.pelriza.cjd.shizukucompat.server.PrivilegedRuntimeServer;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -15,8 +24,11 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AdbdStandIn implements AutoCloseable {
     private static final int A_CNXN = 0x4e584e43;
@@ -24,9 +36,11 @@ public final class AdbdStandIn implements AutoCloseable {
     private static final int A_OKAY = 0x59414b4f;
     private static final int A_CLSE = 0x45534c43;
     private static final int A_WRTE = 0x45545257;
+    private static final Pattern WORD_PART = Pattern.compile("'([^']*)'|\\\\(.)|(\\s+)|([^'\\\\\\s]+)");
 
     private final ServerSocket server;
     private final List<String> services = new CopyOnWriteArrayList<>();
+    private final List<Looper> runtimeLoopers = new CopyOnWriteArrayList<>();
     private int nextId = 1;
 
     public AdbdStandIn() throws IOException {
@@ -66,7 +80,11 @@ public final class AdbdStandIn implements AutoCloseable {
                 services.add(service);
                 int localId = nextId++;
                 int remoteId = header[1];
-                if (service.startsWith("shell:")) {
+                List<String> words = service.startsWith("shell:") ? words(service.substring(6)) : List.of();
+                if (isStarterLaunch(words)) {
+                    write(out, A_OKAY, localId, remoteId, null);
+                    startRuntime(words.subList(1, words.size()).toArray(new String[0]));
+                } else if (service.startsWith("shell:")) {
                     write(out, A_OKAY, localId, remoteId, null);
                     Process process = new ProcessBuilder("/bin/sh", "-c", service.substring(6))
                             .redirectErrorStream(true).start();
@@ -82,6 +100,39 @@ public final class AdbdStandIn implements AutoCloseable {
                 read(in, new int[4]); // the client's CLSE
             }
         }
+    }
+
+    /** The command's words as /bin/sh splits them: '...' quotes, backslash escapes, blanks part. */
+    private static List<String> words(String command) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = null;
+        Matcher part = WORD_PART.matcher(command);
+        while (part.find()) {
+            if (part.group(3) != null) {
+                if (word != null) words.add(word.toString());
+                word = null;
+            } else {
+                if (word == null) word = new StringBuilder();
+                word.append(part.group(1) != null ? part.group(1) : part.group(2) != null ? part.group(2) : part.group(4));
+            }
+        }
+        if (word != null) words.add(word.toString());
+        return words;
+    }
+
+    private static boolean isStarterLaunch(List<String> words) {
+        return words.size() == 4 && words.get(0).endsWith("/libruntime_starter.so") && words.get(1).startsWith("--apk=")
+                && words.get(2).startsWith("--manager=") && words.get(3).startsWith("--nonce=");
+    }
+
+    private void startRuntime(String[] arguments) {
+        Thread runtime = new Thread(() -> {
+            Looper.prepare();
+            runtimeLoopers.add(Looper.myLooper());
+            PrivilegedRuntimeServer.main(arguments);
+        }, "app_process");
+        runtime.setDaemon(true);
+        runtime.start();
     }
 
     private static byte[] read(DataInputStream in, int[] header) throws IOException {
@@ -111,5 +162,6 @@ public final class AdbdStandIn implements AutoCloseable {
     @Override
     public void close() throws IOException {
         server.close();
+        for (Looper looper : runtimeLoopers) looper.quit();
     }
 }

@@ -9,6 +9,8 @@ import adbd.AdbdStandIn;
 import android.app.Application;
 import android.app.RemoteInput;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +33,11 @@ import com.dorvitra.activation.ConnectionPhase;
 import com.dorvitra.activation.ServerBridgeProvider;
 import com.dorvitra.activation.ServiceSettingsStore;
 import com.dorvitra.activation.adb.AdbPairingService;
+import com.pelriza.cjd.shizukucompat.server.ShadowProviderActivityManager;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +47,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,8 +60,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import rikka.shizuku.Shizuku;
 import unnamed.ComposeHost;
 import unnamed.JobFactory;
 import unnamed.PairingObserver;
@@ -66,6 +77,9 @@ import unnamed.WirelessDebugTile;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WirelessDebugScreenTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -83,8 +97,30 @@ public class WirelessDebugScreenTest {
     }
 
     @Test
-    public void startServiceRunsTheStartAgainstAdbdAndTheScreenReportsTheConnection() throws Exception {
+    @Config(shadows = ShadowProviderActivityManager.class)
+    public void startServiceStartsTheRuntimeThroughAdbdAndTheScreenShowsItConnected() throws Exception {
         ConnectionGuideStore.INSTANCE.markPaired(app);
+        // what the runtime finds on the phone: the app's provider, the package service, its tools
+        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server");
+        PackageManager packages = app.getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.nativeLibraryDir =
+                folder.newFolder("lib").getAbsolutePath();
+        ShadowServiceManager.addBinderService("package", IPackageManager.class, (IPackageManager) Proxy.newProxyInstance(
+                IPackageManager.class.getClassLoader(), new Class<?>[] {IPackageManager.class}, (proxy, method, args) ->
+                        method.getName().equals("getPackagesForUid") ? packages.getPackagesForUid((Integer) args[0])
+                                : method.getName().equals("getPackageInfo") ? packages.getPackageInfo((String) args[0], 0) : null));
+        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
+        System.setProperty("pelriza.runtime.dir", folder.getRoot().getAbsolutePath());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("runtime exits " + status);
+            }
+        });
         try (AdbdStandIn adbd = new AdbdStandIn();
              ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ServiceSettingsStore.INSTANCE.setAppliedTcpPort(app, adbd.port());
@@ -98,24 +134,29 @@ public class WirelessDebugScreenTest {
             assertEquals("toolbox.action.START", start.getAction());
             ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, start);
             service.create().startCommand(0, 1);
-            waitFor(() -> ConnectionGuideStore.INSTANCE.load(app).getPhase() == ConnectionPhase.VERIFYING_RUNTIME);
-            texts = texts(root);
-            System.out.println("wireless_debug: verifying the runtime: " + texts + " adbd: " + adbd.services());
-            // the start on the applied port announces no Connecting state: the screen still offers 恢复连接
-            assertTrue(texts.toString(), texts.containsAll(List.of("特权服务未连接", "恢复连接")));
-            assertTrue(adbd.services().get(1).contains("--manager='" + app.getPackageName() + "'"));
-
-            // the runtime never answers here (no libruntime_starter): after its 10 s wait the start
-            // falls back to the mDNS connect search (正在连接), which finds no adbd and fails
-            String error = "未找到无线调试服务。请确认 Wi\u2011Fi 未断开、无线调试已开启。";
-            waitFor(() -> ActivationManager.INSTANCE.getConnectionState().getValue() instanceof ActivationManager.ConnectionState.Error);
-            assertEquals(new ActivationManager.ConnectionState.Error(error), ActivationManager.INSTANCE.getConnectionState().getValue());
+            waitFor(() -> ActivationManager.INSTANCE.getConnectionState().getValue() == ActivationManager.ConnectionState.Connected.INSTANCE);
+            System.out.println("wireless_debug: adbd: " + adbd.services());
+            assertTrue(adbd.services().get(1).contains("libruntime_starter.so' --apk="));
+            // the runtime's binders reached the app's provider through its own hand-off
+            assertTrue(ActivationManager.INSTANCE.isConnected());
+            assertNotNull(ServerBridgeProvider.Companion.getShizukuBinder());
+            assertEquals(ConnectionPhase.CONNECTED, ConnectionGuideStore.INSTANCE.load(app).getPhase());
             texts = texts(root);
             System.out.println("wireless_debug: after the start: " + texts);
-            assertEquals(List.of(error, "打开无线调试", "启动服务", "恢复连接", "独立激活已开启，点击立即重试", "重新配对设备",
-                    "如已在系统无线调试中取消配对，点击此处重新展开配对引导", error), texts.subList(0, 8));
+            assertEquals(List.of("服务已启动", "启动服务", "服务已启动", "独立激活已开启，当前连接正常"), texts.subList(0, 4));
+            assertTrue(texts.toString(), texts.contains("停止服务"));
             service.destroy();
         }
+    }
+
+    @After
+    public void stopRuntime() {
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
+        Shizuku.onBinderReceived(null, app.getPackageName());
+        System.setSecurityManager(null);
+        System.clearProperty("pelriza.system.bin");
+        System.clearProperty("pelriza.runtime.dir");
     }
 
     @Test
