@@ -3,6 +3,12 @@
 // off), runs each `shell:<command>` stream with /bin/sh -c, sending the output as WRTE messages and
 // closing with CLSE; any other service is refused with CLSE, as adbd does for one it cannot open.
 // It keeps the services it was asked to open. Only what AdbClient uses.
+// With paired keys given (Android 11+ wireless debugging's connect port), it answers CNXN with
+// STLS, reads the client's STLS and runs the TLS 1.3 server handshake (Conscrypt, its own
+// self-signed RSA certificate, the client's certificate required); a client whose certificate's
+// RSA key is not among the paired adb public keys (AdbPairingStandIn's PeerInfo payloads) fails
+// the handshake and the connection closes, as adbd does. After it, adbd's CNXN and the services
+// run over TLS as above.
 // The native starter (libruntime_starter.so) cannot run here: on the phone it starts the runtime with
 // app_process in the shell's process, so a shell service that runs it with --apk/--manager/--nonce
 // instead starts the runtime's own entry point, PrivilegedRuntimeServer.main, in this JVM on a thread
@@ -18,17 +24,32 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.conscrypt.Conscrypt;
 
 public final class AdbdStandIn implements AutoCloseable {
     private static final int A_CNXN = 0x4e584e43;
@@ -36,14 +57,27 @@ public final class AdbdStandIn implements AutoCloseable {
     private static final int A_OKAY = 0x59414b4f;
     private static final int A_CLSE = 0x45534c43;
     private static final int A_WRTE = 0x45545257;
+    private static final int A_STLS = 0x534c5453;
+    private static final int A_STLS_VERSION = 0x01000000;
     private static final Pattern WORD_PART = Pattern.compile("'([^']*)'|\\\\(.)|(\\s+)|([^'\\\\\\s]+)");
 
     private final ServerSocket server;
+    private final SSLSocketFactory tls;
     private final List<String> services = new CopyOnWriteArrayList<>();
     private final List<Looper> runtimeLoopers = new CopyOnWriteArrayList<>();
     private int nextId = 1;
 
     public AdbdStandIn() throws IOException {
+        this((SSLSocketFactory) null);
+    }
+
+    /** Wireless debugging: STLS, and only clients whose adb key is in pairedKeys (PeerInfo payloads) get in. */
+    public AdbdStandIn(List<byte[]> pairedKeys) throws IOException, GeneralSecurityException {
+        this(tlsContext(pairedKeys).getSocketFactory());
+    }
+
+    private AdbdStandIn(SSLSocketFactory tls) throws IOException {
+        this.tls = tls;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::acceptLoop, "adbd-stand-in");
         thread.setDaemon(true);
@@ -61,12 +95,35 @@ public final class AdbdStandIn implements AutoCloseable {
 
     private void acceptLoop() {
         while (!server.isClosed()) {
-            try (Socket socket = server.accept()) {
-                serve(new DataInputStream(socket.getInputStream()), socket.getOutputStream());
+            try (Socket socket = server.accept(); Socket connection = tls != null ? secure(socket) : socket) {
+                serve(new DataInputStream(connection.getInputStream()), connection.getOutputStream());
             } catch (IOException ignored) {
-                // The client went away; wait for the next one.
+                // The client went away or was refused; wait for the next one.
             }
         }
+    }
+
+    /** CNXN, STLS both ways, the TLS handshake; then adbd sends its CNXN over TLS. */
+    private Socket secure(Socket socket) throws IOException {
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        read(in, new int[4]); // the client's CNXN
+        write(socket.getOutputStream(), A_STLS, A_STLS_VERSION, 0, null);
+        read(in, new int[4]); // the client's STLS
+        SSLSocket secure = (SSLSocket) tls.createSocket(socket, null, socket.getPort(), true);
+        secure.setUseClientMode(false);
+        secure.setNeedClientAuth(true);
+        try {
+            secure.startHandshake();
+        } catch (IOException e) {
+            System.out.println("adbd stand-in: refused a client: " + e);
+            throw e;
+        }
+        connected(secure.getOutputStream());
+        return secure;
+    }
+
+    private static void connected(OutputStream out) throws IOException {
+        write(out, A_CNXN, 0x01000001, 256 * 1024, "device::\0".getBytes(StandardCharsets.UTF_8));
     }
 
     private void serve(DataInputStream in, OutputStream out) throws IOException {
@@ -74,7 +131,7 @@ public final class AdbdStandIn implements AutoCloseable {
             int[] header = new int[4];
             byte[] data = read(in, header);
             if (header[0] == A_CNXN) {
-                write(out, A_CNXN, 0x01000001, 256 * 1024, "device::\0".getBytes(StandardCharsets.UTF_8));
+                connected(out);
             } else if (header[0] == A_OPEN) {
                 String service = new String(data, StandardCharsets.UTF_8).replace("\0", "");
                 services.add(service);
@@ -159,9 +216,56 @@ public final class AdbdStandIn implements AutoCloseable {
         out.flush();
     }
 
+    private static SSLContext tlsContext(List<byte[]> pairedKeys) throws GeneralSecurityException, IOException {
+        SSLContext context = SSLContext.getInstance("TLSv1.3", Conscrypt.newProvider());
+        context.init(AdbPairingStandIn.keyManagers(), new TrustManager[]{new PairedClients(pairedKeys)}, new SecureRandom());
+        return context;
+    }
+
     @Override
     public void close() throws IOException {
         server.close();
         for (Looper looper : runtimeLoopers) looper.quit();
+    }
+
+    /** adbd takes a client certificate only when its RSA key is one that was paired. */
+    private static final class PairedClients implements X509TrustManager {
+        private final List<byte[]> pairedKeys;
+
+        PairedClients(List<byte[]> pairedKeys) {
+            this.pairedKeys = pairedKeys;
+        }
+
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            if (!(chain[0].getPublicKey() instanceof RSAPublicKey key) || pairedKeys.stream().noneMatch(info -> matches(info, key))) {
+                throw new CertificateException("the client's key was never paired");
+            }
+        }
+
+        /** PeerInfo: type 0 (an RSA key), then `<base64 of adbd's RSA struct> <name>\0`: len, n0inv, n[len], rr[len], e. */
+        private static boolean matches(byte[] info, RSAPublicKey key) {
+            String text = new String(info, 1, info.length - 1, StandardCharsets.UTF_8);
+            ByteBuffer words = ByteBuffer.wrap(Base64.getDecoder().decode(text.substring(0, text.indexOf(' '))))
+                    .order(ByteOrder.LITTLE_ENDIAN);
+            int length = words.getInt();
+            words.getInt();
+            BigInteger modulus = BigInteger.ZERO;
+            for (int i = 0; i < length; i++) {
+                modulus = modulus.or(BigInteger.valueOf(words.getInt() & 0xffffffffL).shiftLeft(32 * i));
+            }
+            words.position(words.position() + 4 * length);
+            return info[0] == 0 && modulus.equals(key.getModulus())
+                    && BigInteger.valueOf(words.getInt()).equals(key.getPublicExponent());
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
     }
 }

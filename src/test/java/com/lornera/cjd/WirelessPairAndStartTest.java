@@ -1,0 +1,255 @@
+package com.lornera.cjd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import adbd.AdbPairingStandIn;
+import adbd.AdbdStandIn;
+import android.app.Application;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.dorvitra.activation.ActivationManager;
+import com.dorvitra.activation.ConnectionGuideStore;
+import com.dorvitra.activation.ConnectionPhase;
+import com.dorvitra.activation.ServerBridgeProvider;
+import com.dorvitra.activation.adb.AdbPairingService;
+import com.pelriza.cjd.shizukucompat.server.ShadowProviderActivityManager;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import rikka.shizuku.Shizuku;
+import unnamed.ComposeHost;
+import unnamed.JobFactory;
+import unnamed.PairingObserver;
+import unnamed.WirelessDebugTile;
+
+/**
+ * Wireless debugging as a user runs it from the "wireless_debug" screen: 开始配对, the code adbd's
+ * pairing service shows (AdbPairingStandIn), then the connect search finds adbd's connect port
+ * (AdbdStandIn in its TLS mode, knowing the keys the pairing stand-in took): AdbClient answers STLS
+ * with the app's certificate, and the starter's launch command brings the runtime up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WirelessPairAndStartTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetStates() {
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
+        ActivationManager.INSTANCE.notifyDisconnected();
+        ActivationManager.INSTANCE.getPairingState().setValue(ActivationManager.PairingState.Idle.INSTANCE);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ComposeDispatcherReset.reset();
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void stopRuntime() {
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
+        Shizuku.onBinderReceived(null, app.getPackageName());
+        System.setSecurityManager(null);
+        System.clearProperty("pelriza.system.bin");
+        System.clearProperty("pelriza.runtime.dir");
+    }
+
+    @Test
+    @Config(shadows = ShadowProviderActivityManager.class)
+    public void pairingWithTheCodeThenTheConnectSearchStartsTheRuntimeOverTls() throws Exception {
+        ConnectionGuideStore.INSTANCE.clearPaired(app);
+        setUpRuntime();
+        try (AdbPairingStandIn pairing = new AdbPairingStandIn();
+             AdbdStandIn adbd = new AdbdStandIn(pairing.pairedKeys());
+             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(activity);
+            ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
+            // paired: the service moves on into the search for adbd's connect port
+            waitFor(() -> ReflectionHelpers.getField(service.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
+            assertEquals(1, pairing.pairedKeys().size());
+            new PairingObserver(service.get(), 0).onChanged(adbd.port());
+            waitFor(() -> ActivationManager.INSTANCE.getConnectionState().getValue() == ActivationManager.ConnectionState.Connected.INSTANCE);
+            System.out.println("wireless_debug: adbd over TLS: " + adbd.services());
+            assertTrue(adbd.services().toString(), adbd.services().get(1).contains("libruntime_starter.so' --apk="));
+            assertNotNull(ServerBridgeProvider.Companion.getShizukuBinder());
+            assertEquals(ConnectionPhase.CONNECTED, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+            List<String> texts = texts(root);
+            System.out.println("wireless_debug: after pairing and the start: " + texts);
+            assertEquals(List.of("服务已启动", "启动服务", "服务已启动", "独立激活已开启，当前连接正常"), texts.subList(0, 4));
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void adbdRefusesAKeyThatWasNeverPaired() throws Exception {
+        ConnectionGuideStore.INSTANCE.clearPaired(app);
+        try (AdbPairingStandIn pairing = new AdbPairingStandIn();
+             AdbdStandIn adbd = new AdbdStandIn(List.of());
+             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(activity);
+            ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
+            waitFor(() -> ReflectionHelpers.getField(service.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
+            // another phone's adbd: this app's key was paired with the pairing stand-in, not with it
+            new PairingObserver(service.get(), 0).onChanged(adbd.port());
+            waitFor(() -> ActivationManager.INSTANCE.getConnectionState().getValue() instanceof ActivationManager.ConnectionState.Error);
+            String refused = "连接过程中出现异常，请确认无线调试仍开启后重试。";
+            assertEquals(new ActivationManager.ConnectionState.Error(refused), ActivationManager.INSTANCE.getConnectionState().getValue());
+            List<String> texts = texts(root);
+            System.out.println("wireless_debug: refused by adbd: " + texts);
+            assertTrue(texts.toString(), texts.contains(refused));
+            assertTrue(adbd.services().isEmpty());
+            service.destroy();
+        }
+    }
+
+    /** What the runtime finds on the phone: the app's provider, the package service, its tools. */
+    private void setUpRuntime() throws Exception {
+        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server");
+        PackageManager packages = app.getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.nativeLibraryDir =
+                folder.newFolder("lib").getAbsolutePath();
+        ShadowServiceManager.addBinderService("package", IPackageManager.class, (IPackageManager) Proxy.newProxyInstance(
+                IPackageManager.class.getClassLoader(), new Class<?>[] {IPackageManager.class}, (proxy, method, args) ->
+                        method.getName().equals("getPackagesForUid") ? packages.getPackagesForUid((Integer) args[0])
+                                : method.getName().equals("getPackageInfo") ? packages.getPackageInfo((String) args[0], 0) : null));
+        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
+        System.setProperty("pelriza.runtime.dir", folder.getRoot().getAbsolutePath());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("runtime exits " + status);
+            }
+        });
+    }
+
+    /** 开始配对, the search finds the port, the code goes into the notification's reply. */
+    private ServiceController<AdbPairingService> pair(View root, int port, String code) {
+        click(root, "开始配对");
+        Intent pairing = shadowOf(app).getNextStartedService();
+        assertEquals("toolbox.action.START_PAIRING", pairing.getAction());
+        ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, pairing);
+        new PairingObserver(service.create().startCommand(0, 1).get(), 1).onChanged(port);
+        Intent reply = new Intent(app, AdbPairingService.class).setAction("toolbox.action.REPLY").putExtra("pairing_port", port);
+        Bundle results = new Bundle();
+        results.putCharSequence("pairing_code", code);
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("pairing_code").build()}, reply, results);
+        service.withIntent(reply).startCommand(0, 2);
+        return service;
+    }
+
+    private static View show(ActivityController<ComponentActivity> activity) {
+        Function2<Composer, Integer, Unit> content = (composer, changed) -> {
+            MaterialThemeKt.MaterialTheme(JobFactory.lightColorScheme(), null, null,
+                    (Function2) ComposableLambdaKt.composableLambdaInstance(2, true, (Function2<Composer, Integer, Unit>) (c, ch) ->
+                            new WirelessDebugTile(null, 0).invoke(null, null, c, 0)), composer, 3072, 6);
+            return Unit.INSTANCE;
+        };
+        ComposeHost.setContent(activity.get(), ComposableLambdaKt.composableLambdaInstance(1, true, content));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 90_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<String> texts(View root) {
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> texts = new ArrayList<>();
+        collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        return texts;
+    }
+
+    private static void click(View root, String label) {
+        SemanticsNode node = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+        assertNotNull("no row " + label, node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        List<String> texts = new ArrayList<>();
+        collect(node, texts);
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
