@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ActionInvoker2 implements Function2 {
     public final int variant;
-    public final DrawCallback callback;
+    public final ComposableLambda callback;
     public final Modifier state;
 
     @Override
@@ -12,16 +18,16 @@ public final class ActionInvoker2 implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                CoroutineAwaiter.renderIcon(this.state, this.callback, composer, ResultUtils.updateChangedFlags(49));
+                MagicContainers.renderIcon(this.state, this.callback, composer, ResultUtils.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                CompositionUtilsKt.MagicCardContainer(this.state, this.callback, composer2, ResultUtils.updateChangedFlags(49));
+                MagicContainers.MagicCardContainer(this.state, this.callback, composer2, ResultUtils.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }
 
-    public ActionInvoker2(Modifier state, DrawCallback callback, int i, int i2) {
+    public ActionInvoker2(Modifier state, ComposableLambda callback, int i, int i2) {
         this.variant = i2;
         this.state = state;
         this.callback = callback;

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/**
+ * The app's icon box and card container, which the first commit calls but lacks, written from
+ * their one caller, ActionInvoker2 (variant 0: the icon, other variants: the card container), which
+ * passes each only a modifier and its composable content.
+ */
+object MagicContainers {
+    /** An icon: the content, centred in the modifier's bounds. */
+    @JvmStatic
+    @Composable
+    fun renderIcon(modifier: Modifier, content: ComposableLambda) {
+        Box(modifier, contentAlignment = Alignment.Center) { content.invoke(currentComposer, 0) }
+    }
+
+    /** The card container: the settings card (SettingsWidgets.card) holding the content. */
+    @JvmStatic
+    @Composable
+    fun MagicCardContainer(modifier: Modifier, content: ComposableLambda) {
+        SettingsWidgets.card(modifier, content = content)
+    }
+}
