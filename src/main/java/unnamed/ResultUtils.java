@@ -71,4 +71,14 @@ public final class ResultUtils {
     public static java.util.Set setOf(Object element) {
         return kotlin.collections.SetsKt.setOf(element);
     }
+
+    /** Compose's updateChangedFlags (the restart lambdas' name for it). */
+    public static int normalizeFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** Compose's updateChangedFlags (the restart lambdas' name for it). */
+    public static int adjustChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
 }
