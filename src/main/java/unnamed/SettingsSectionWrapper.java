@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import unnamed.DialogParts.ColorValue;
+import unnamed.DialogParts.ShapeOptions;
+
 /**
  * Calls MagicButton again with every argument stored at construction, taking only the composer
  * from the call.
@@ -9,18 +18,18 @@ public final class SettingsSectionWrapper implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final ButtonStyle shape;
-    public final ButtonColorSet colors;
-    public final ElevationSpec elevation;
+    public final ButtonColors colors;
+    public final ShapeOptions elevation;
     public final float tonalElevation;
-    public final InsetValues interactionSource;
+    public final BorderStroke interactionSource;
     public final ColorValue pressedColor;
     public final ColorValue disabledColor;
-    public final BorderSpec border;
+    public final Function2 border;
     public final int startPadding;
     public final int endPadding;
     public final int flags;
 
-    public SettingsSectionWrapper(Action content, Modifier modifier, boolean enabled, ButtonStyle buttonStyle, ButtonColorSet colorScheme, ElevationSpec elevation, float tonalElevation, InsetValues interactionSource, ColorValue pressedColor, ColorValue disabledColor, BorderSpec border, int startPadding, int endPadding, int flags) {
+    public SettingsSectionWrapper(Action content, Modifier modifier, boolean enabled, ButtonStyle buttonStyle, ButtonColors colorScheme, ShapeOptions elevation, float tonalElevation, BorderStroke interactionSource, ColorValue pressedColor, ColorValue disabledColor, Function2 border, int startPadding, int endPadding, int flags) {
         this.content = content;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -44,7 +53,7 @@ public final class SettingsSectionWrapper implements Function2 {
         // The field named startPadding is used as the first flag word with bit 0 set. endPadding
         // is the second flag word, and flags is passed through unchanged.
         int intValue = this.startPadding | 1;
-        CompositionUtilsKt.MagicButton(this.content, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.tonalElevation, this.interactionSource, this.pressedColor, this.disabledColor, this.border, composer, ResultUtils.updateChangedFlags(intValue), ResultUtils.updateChangedFlags(this.endPadding), this.flags);
+        DelayKt.MagicButton(this.content, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.tonalElevation, this.interactionSource, this.pressedColor, this.disabledColor, this.border, composer, ResultUtils.updateChangedFlags(intValue), ResultUtils.updateChangedFlags(this.endPadding), this.flags);
         return Unit.INSTANCE;
     }
 }
