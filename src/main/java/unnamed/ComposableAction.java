@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -25,25 +31,25 @@ public final class ComposableAction implements Function2 {
             case 0: {
                 ArrayList arrayList = (ArrayList) this.first;
                 FloatCallback floatCallback = (FloatCallback) this.second;
-                Style style = (Style) this.fourth;
+                TextStyle style = (TextStyle) this.fourth;
                 Modifier modifier = (Modifier) this.sixth;
                 FloatCallback floatCallback2 = (FloatCallback) this.third;
                 // Bit 0 is set on the stored flags before they are converted for the recursive
                 // call. Tags 0 and 1 run identical code.
                 int n = CoroutineUtils.updateChangedFlags(this.flags | 1);
                 Unit INSTANCE = Unit.INSTANCE;
-                TimerHelper.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
+                SegmentedControl.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
                 return INSTANCE;
             }
             case 1: {
                 ArrayList arrayList = (ArrayList) this.first;
                 FloatCallback floatCallback = (FloatCallback) this.second;
-                Style style = (Style) this.fourth;
+                TextStyle style = (TextStyle) this.fourth;
                 Modifier modifier = (Modifier) this.sixth;
                 FloatCallback floatCallback2 = (FloatCallback) this.third;
                 int n = CoroutineUtils.updateChangedFlags(this.flags | 1);
                 Unit INSTANCE = Unit.INSTANCE;
-                TimerHelper.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
+                SegmentedControl.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
                 return INSTANCE;
             }
             default: {
@@ -56,7 +62,7 @@ public final class ComposableAction implements Function2 {
                 // as the last argument, the reverse of the segmented-control branches.
                 int n = CoroutineUtils.updateChangedFlags(this.offset | 1);
                 Unit INSTANCE = Unit.INSTANCE;
-                Dialogs.confirmDialog(s, s2, s3, s4, this.fifth, action, (ComposerImpl) o, n, this.flags);
+                Dialogs.ConfirmDialogWithLabel(s, s2, s3, s4, this.fifth, action, (ComposerImpl) o, n, this.flags);
                 return INSTANCE;
             }
         }
@@ -82,7 +88,7 @@ public final class ComposableAction implements Function2 {
      * Tag must be 0 or 1. Any other value sends invoke to the dialog branch, where casting the
      * ArrayList to String throws ClassCastException.
      */
-    public ComposableAction(final ArrayList first, final int offset, final FloatCallback second, final Style fourth, final Modifier sixth, final Action fifth, final FloatCallback third, final int flags, final int tag) {
+    public ComposableAction(final ArrayList first, final int offset, final FloatCallback second, final TextStyle fourth, final Modifier sixth, final Action fifth, final FloatCallback third, final int flags, final int tag) {
         this.tag = tag;
         this.first = first;
         this.offset = offset;

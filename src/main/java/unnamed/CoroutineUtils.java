@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * The minified build's name for Compose's updateChangedFlags as ComposableAction's restart lambdas
+ * call it (the build merged it into a class of coroutine helpers).
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}
