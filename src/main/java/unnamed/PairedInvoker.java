@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 renders a section title from the stored text; kind 1 renders a container around the
  * stored callback.
@@ -48,7 +53,7 @@ public final Object invoke(Object obj, Object obj2) {
 {
                   ((Integer) obj2).getClass();
                  // The lowest bit is set on the stored flags before they are adjusted.
-                 ComposeUtils.SectionTitle((String) callback, modifier, (Composer) obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
+                 SectionLayouts.SectionTitle((String) callback, modifier, (Composer) obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
 
                   return unit;
         }
@@ -56,7 +61,7 @@ public final Object invoke(Object obj, Object obj2) {
 {
               ((Integer)obj2).getClass();
 
-              ContentLayouts.Container(modifier, (Function2)callback, (Composer)obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
+              SectionLayouts.Container(modifier, (Function2)callback, (Composer)obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
 
       }
       return unit;
