@@ -1,7 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.ClosedFloatingPointRange;
+
 /**
- * Restart lambda that reruns AnimationSpec2.apply with the arguments captured at construction.
+ * Restart lambda that reruns the slider (ScreenContentCalls.slider) with the arguments captured at construction.
  */
 public final class ShadowedBoxContent implements Function2 {
   public final float elevation;
@@ -12,13 +18,13 @@ public final class ShadowedBoxContent implements Function2 {
 
   public final boolean enabled;
 
-  public final Shape shape;
+  public final ClosedFloatingPointRange shape;
 
   public final int changed;
 
   public final int changedBits;
 
-  public ShadowedBoxContent(float elevation, FloatCallback content, Modifier modifier, boolean enabled, Shape shape, int changed, int changedBits) {
+  public ShadowedBoxContent(float elevation, FloatCallback content, Modifier modifier, boolean enabled, ClosedFloatingPointRange shape, int changed, int changedBits) {
     this.elevation = elevation;
     this.content = content;
     this.modifier = modifier;
@@ -34,7 +40,7 @@ public final class ShadowedBoxContent implements Function2 {
     ((Integer) object2).getClass();
     // Bit 1 is added to the stored flags before they are passed on.
     int i = ResultUtils.updateChangedFlags(changedBits | 1);
-    AnimationSpec2.apply(elevation, content, modifier, enabled, shape, changed, currentComposer, i);
+    ScreenContentCalls.slider(elevation, content, modifier, enabled, shape, changed, currentComposer, i);
     return Unit.INSTANCE;
   }
 }
