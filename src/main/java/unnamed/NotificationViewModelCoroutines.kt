@@ -130,18 +130,14 @@ class PermissionCheckCoroutine(
 
 /**
  * Flips "show only system apps": saved first, and the shown flag flips only when the save
- * succeeded (the rule of refreshShowOnlySystemApps in NotificationViewModelCoroutine.kt, which
- * stays pending).
+ * succeeded (refreshShowOnlySystemApps in NotificationViewModelCoroutine.kt).
  */
 class NotificationViewModelCoroutine(
     private val model: NotificationViewModel,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val next = !(model._showOnlySystemApps.value as Boolean)
-        if (model.setNotificationDisplayPreferenceUseCase.updateNotificationPreference(next) is Success) {
-            model._showOnlySystemApps.value = next
-        }
+        model.refreshShowOnlySystemApps()
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lornera.cjd.ui.notification.NotificationViewModel
+import androidx.compose.foundation.pager.PagerState as ScrollingState
 
 internal suspend fun runTimerCase(holder: ViewModelHolder, tag: Int) {
     holder.state.update(tag)

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableState
+
 suspend fun AnimatingFlagCoroutine(
     controller: AnimationController,
     floatState: FloatState,
