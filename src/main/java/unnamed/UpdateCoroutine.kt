@@ -10,6 +10,12 @@ package unnamed
 import com.lornera.cjd.data.UpdateInfo
 import com.lornera.cjd.ui.update.UpdateViewModel
 import java.util.concurrent.CancellationException
+import unnamed.ActivationShell as SettingsProvider
+import unnamed.ErrorResult as Failure
+import unnamed.SourceCheckTask as UpdateCheckTask
+import unnamed.UpdateManager as UpdateRepository
+import unnamed.UpdateScanRequest as ScanRequest
+import unnamed.UpdateSessionHolder as SessionHolder
 
 // caseId selects which suspended task is run against target.
 class UpdateCoroutine(
