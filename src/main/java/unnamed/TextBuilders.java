@@ -29,4 +29,9 @@ public final class TextBuilders {
     public static StringBuilder newBuilder(String... parts) {
         return appendParts(new StringBuilder(), parts);
     }
+
+    /** The three parts joined in order. */
+    public static String concat(String first, String second, String third) {
+        return concatParts(first, second, third);
+    }
 }

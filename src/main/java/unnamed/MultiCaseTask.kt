@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import unnamed.ActionModeFinisher as TaskRunner
+import unnamed.PendingRequestHolder as RequestHolder
 
 /**
  * 按 kind 选择要执行的挂起任务，first / second 是该任务的两个参数：
