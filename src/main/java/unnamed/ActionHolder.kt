@@ -17,7 +17,7 @@ class ActionHolder(
     var current: Deferred<Any?>? = null
 
     fun start(): Deferred<Any?> = synchronized(this) {
-        current?.takeIf { it.isActive } ?: scope.async { action() }.also { run ->
+        current?.takeIf { it.isActive } ?: scope.async { runNotificationSetup(this@ActionHolder) }.also { run ->
             current = run
             run.invokeOnCompletion {
                 synchronized(this) { if (current == run) current = null }

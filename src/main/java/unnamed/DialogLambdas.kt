@@ -20,7 +20,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import kotlinx.coroutines.delay
 
 /* The dialogs' content lambdas and callbacks (Dialogs.java's small classes no file defines). */
 
@@ -116,12 +115,7 @@ class CounterState(start: Int) {
 /** The countdown's effect (a suspend block for LaunchedEffect). */
 class TimeoutBlock(private val state: CounterState, private val unused: Any?, private val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val body: suspend () -> Unit = {
-            while (state.count > 0) {
-                delay(1000)
-                state.count -= 1
-            }
-        }
+        val body: suspend () -> Unit = { drainCounter(state) }
         @Suppress("UNCHECKED_CAST")
         return (body as Function1<Any?, Any?>).invoke(continuation)
     }

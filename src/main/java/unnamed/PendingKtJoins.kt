@@ -3,7 +3,6 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,8 +36,8 @@ fun interface SecondaryToggleTask {
 
 /**
  * The animation that ApplyStateCoroutine switches on and off: the enabled and active flags, the
- * job of the running sweep and its progress (1 at rest). start launches the sweep in scope:
- * progress snaps to 0 and runs to 1 in 700 ms.
+ * job of the running sweep and its progress (1 at rest). start launches the sweep in scope
+ * (runAnimationLoop: progress snaps to 0 and runs to 1 in 700 ms).
  */
 class AnimationRunner(private val scope: CoroutineScope) {
     var enabled: Boolean = false
@@ -47,10 +46,7 @@ class AnimationRunner(private val scope: CoroutineScope) {
     val progress: AnimationController = Animatable(1f)
 
     fun start() {
-        job = scope.launch {
-            progress.snapTo(0f)
-            progress.animateTo(1f, tween(700))
-        }
+        job = scope.launch { runAnimationLoop(this@AnimationRunner) }
     }
 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.animation.core.animateTo
@@ -10,6 +12,9 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import unnamed.SettingsListPresenter as ListPresenter
+import unnamed.StatusProviderHolder as ProviderHolder
+import unnamed.TaskScopeHolder as ScopeHolder
 
 suspend fun checkOucBlocked(scope: ScopeHolder): Boolean {
     return try {
