@@ -31,8 +31,11 @@ interface TaskScopeHolder {
 
 fun isSystemUpdateBlockEnabled(scope: TaskScopeHolder): Boolean = isSystemUpdateBlockEnabled(scope.updateBlockEnabled)
 
-/** Whether the system updater's (com.hihonor.ouc) networking is switched off. */
-suspend fun ActivationShell.isOucNetworkingBlocked(): Boolean = !isPackageNetworkingEnabled("com.hihonor.ouc")
+/**
+ * The read checkOucBlocked negates into the block's state (C2): whether the system updater
+ * (com.hihonor.ouc) may use the network, ActivationShell.isSystemUpdateNetworkingEnabled.
+ */
+suspend fun ActivationShell.isOucNetworkingBlocked(): Boolean = isSystemUpdateNetworkingEnabled()
 
 /** The countdown's count, read and written as get and set by drainCounter. */
 fun CounterState.get(): Int = count
