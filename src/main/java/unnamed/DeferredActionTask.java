@@ -5,6 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.window.DialogProperties;
+
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One Action type for several callbacks. kind selects how compute() casts the four Object fields,
  * so constructor arguments must match what that kind expects.
@@ -20,7 +32,7 @@ public final class DeferredActionTask implements Action {
      * This constructor always produces kind 3, which is handled by the default branch of
      * compute().
      */
-    public DeferredActionTask(Context context, ig1 savingState, ig1 pendingOpen, ig1 hintMessage) {
+    public DeferredActionTask(Context context, MutableState savingState, MutableState pendingOpen, MutableState hintMessage) {
         this.kind = 3;
         this.context = context;
         this.stateFlag = savingState;
@@ -29,9 +41,9 @@ public final class DeferredActionTask implements Action {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int kind = this.kind;
-        iv2 unit = iv2.a;
+        Unit unit = Unit.INSTANCE;
         Object owner = this.owner;
         Object callback = this.callback;
         Object stateFlag = this.stateFlag;
@@ -39,13 +51,13 @@ public final class DeferredActionTask implements Action {
         switch (kind) {
             case 0:
                 {
-                    FloatCallback floatCallback = (FloatCallback) callback;
-                    ig1 activeState = (ig1) stateFlag;
-                    ScanRequest request = (ScanRequest) owner;
+                    Function1 floatCallback = (Function1) callback;
+                    MutableState activeState = (MutableState) stateFlag;
+                    Object request = owner;
                     Context appContext = (Context) context;
                     ActivationShell shell = ActivationShell.INSTANCE;
                     // When not activated, only the flag is raised and the task is never launched.
-                    if (!ActivationShell.isActivated()) {
+                    if (!shell.isActivated()) {
                         activeState.setValue(Boolean.TRUE);
                     } else {
                         floatCallback.invoke(new TaskFunction(4, request, appContext));
@@ -53,34 +65,29 @@ public final class DeferredActionTask implements Action {
                     return unit;
                 }
             case 1:
-                ((ActionDispatcher) callback).dispatch((Action) stateFlag, (ShapeOptions) owner, (DispatchTarget) context);
+                DialogWrapperCalls.updateParameters(callback, (Function0) stateFlag, (DialogProperties) owner, (LayoutDirection) context);
                 return unit;
             case 2:
                 {
                     Float start = (Float) callback;
-                    RangeAnimationState state = (RangeAnimationState) stateFlag;
+                    InfiniteTransition.TransitionAnimationState state = (InfiniteTransition.TransitionAnimationState) stateFlag;
                     Float end = (Float) owner;
-                    RangeSpec ranges = (RangeSpec) context;
+                    AnimationSpec ranges = (AnimationSpec) context;
                     // Rebuilds only when start or end actually changed. start must be non-null
                     // because equals is called on it.
-                    if (!start.equals(state.start) || !end.equals(state.end)) {
-                        state.start = start;
-                        state.end = end;
+                    if (!start.equals(state.getInitialValue$animation_core_release()) || !end.equals(state.getTargetValue$animation_core_release())) {
+                        state.updateValues$animation_core_release(start, end, ranges);
                         // A new animation starts as running and not completed, with a restart
                         // requested.
-                        state.animation = new RangeAnimation(ranges, VelocityResult.typeConverter, start, end, null);
-                        state.status.running.setValue(Boolean.TRUE);
-                        state.completed = false;
-                        state.restartRequested = true;
                     }
                     return unit;
                 }
             default:
                 {
                     Context appContext2 = (Context) context;
-                    mi2 savingState = (ig1) stateFlag;
-                    mi2 pendingOpen = (ig1) callback;
-                    ig1 hintMessage = (ig1) owner;
+                    State savingState = (MutableState) stateFlag;
+                    State pendingOpen = (MutableState) callback;
+                    MutableState hintMessage = (MutableState) owner;
                     // Nothing happens while saving. Afterwards, with no pending open a hint is
                     // set; otherwise the document picker is opened at the folder.
                     if (!(Boolean) savingState.getValue()) {
@@ -105,12 +112,12 @@ public final class DeferredActionTask implements Action {
                             } catch (Throwable th) {
                                 // Any exception from building or starting the intent is wrapped,
                                 // and the check below then reads it as false.
-                                opened = new v22(th);
+                                opened = new Failure(th);
                             }
                             Boolean failed = Boolean.FALSE;
                             // When the picker could not be started, a hint points the user to the
                             // folder instead.
-                            if (!(Boolean) (opened instanceof v22 ? failed : opened)) {
+                            if (!(Boolean) (opened instanceof Failure ? failed : opened)) {
                                 hintMessage.setValue("\u65e0\u6cd5\u76f4\u63a5\u6253\u5f00\u76ee\u5f55\uff0c\u8bf7\u5728\u6587\u4ef6\u7ba1\u7406\u4e2d\u8fdb\u5165 Pictures / \u661f\u8000\u5de5\u5177\u7bb1 / \u5f53\u524d\u58c1\u7eb8\u3002");
                             }
                         }
