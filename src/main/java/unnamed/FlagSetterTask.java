@@ -41,7 +41,7 @@ public final class FlagSetterTask implements Action {
                         // Mode 27 wraps the stored callback instead of setting a value.
                         return new LazyListIntervalContent((Function1) this.eventSink.getValue());
                     case 26:
-                        // Mode 26 runs the stored action and casts its result to ProducedValue;
+                        // Mode 26 runs the stored action and casts its result to LazyLayoutItemProvider;
                         // any other result type throws ClassCastException.
                         return (LazyLayoutItemProvider) ((Function0) this.eventSink.getValue()).invoke();
                     case 25:

@@ -107,4 +107,9 @@ public final class TimerHelper {
     public static void drawCanvas(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.foundation.CanvasKt.Canvas(modifier, onDraw, composer, changed & 14);
     }
+
+    /** A float state's current value (DragHandler's shine overlay reads its animated amount so). */
+    public static float currentValue(androidx.compose.runtime.State state) {
+        return ((Number) state.getValue()).floatValue();
+    }
 }

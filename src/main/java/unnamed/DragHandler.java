@@ -1,5 +1,22 @@
 package unnamed;
 
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextInputSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind is fixed by the constructor: 1 handles a tap on a text field and 0 draws two paths. first,
  * second, owner and state are cast to match kind.
@@ -13,7 +30,7 @@ public final class DragHandler implements FloatCallback
     public final Object state;
     public final int kind;
 
-    public DragHandler(final TextInputState first, final FocusRequest second, final boolean flag, final SessionHolder sessionHolder, final IntBounds state) {
+    public DragHandler(final LegacyTextFieldState first, final FocusRequester second, final boolean flag, final TextFieldSelectionManager sessionHolder, final OffsetMapping state) {
         this.kind = 1;
         this.flag = flag;
         this.first = first;
@@ -22,7 +39,7 @@ public final class DragHandler implements FloatCallback
         this.state = state;
     }
 
-    public DragHandler(final boolean flag, final GraphicsPath first, final PaintBrush brush, final GraphicsPath second, final ObservableFlag state) {
+    public DragHandler(final boolean flag, final Path first, final Brush brush, final Path second, final State state) {
         this.kind = 0;
         this.flag = flag;
         this.first = first;
@@ -42,57 +59,56 @@ public final class DragHandler implements FloatCallback
         final Object first = this.first;
         switch (kind) {
             default: {
-                final TextInputState inputState = (TextInputState)first;
-                final FocusRequest focusRequest = (FocusRequest)second;
-                final SessionHolder sessionHolder = (SessionHolder)owner;
-                final IntBounds bounds = (IntBounds)state;
-                final LongBox position = (LongBox)o;
+                final LegacyTextFieldState inputState = (LegacyTextFieldState)first;
+                final FocusRequester focusRequest = (FocusRequester)second;
+                final TextFieldSelectionManager sessionHolder = (TextFieldSelectionManager)owner;
+                final OffsetMapping bounds = (OffsetMapping)state;
+                final Offset position = (Offset)o;
                 // Without focus, focus is requested. With focus, a bound input session has
-                // disconnectIfBound called on it.
-                if (!inputState.hasFocus()) {
-                    FocusRequest.request(focusRequest);
+                // showSoftwareKeyboard called on it.
+                if (!inputState.getHasFocus()) {
+                    focusRequest.requestFocus();
                 }
                 else {
-                    final InputSession session = inputState.inputSession;
+                    final TextInputSession session = inputState.getInputSession();
                     if (session != null) {
-                        ((ServiceConnectionReleaser)session).disconnectIfBound();
+                        session.showSoftwareKeyboard();
                     }
                 }
                 // Focus is read again after the request above. The cursor moves only when the
                 // field is focused and flag is set.
-                if (inputState.hasFocus() && flag) {
-                    if (inputState.getHandleState() != ActionMode2.Selection) {
-                        final TextLayoutInfo layout = inputState.getLayoutResult();
+                if (inputState.getHasFocus() && flag) {
+                    if (inputState.getHandleState() != HandleState.Selection) {
+                        final TextLayoutResultProxy layout = inputState.getLayoutResult();
                         if (layout != null) {
-                            final long offset = position.value;
-                            final PlaybackListener valueHolder = inputState.valueHolder;
-                            final ValueCallback onValueChange = inputState.onValueChange;
+                            final long offset = TextFieldTapCalls.packed(position);
+                            final EditProcessor valueHolder = inputState.getProcessor();
+                            final Function1 onValueChange = inputState.getOnValueChange();
                             // The tap position becomes a text offset, and the selection collapses
                             // to the empty range index..index.
-                            final int index = layout.offsetForPosition(offset, true);
-                            bounds.update(index);
-                            onValueChange.invoke(SessionPacket.copy((SessionPacket)valueHolder.value, null, MathUtils.packRange(index, index), 5));
+                            final int index = bounds.transformedToOriginal(TextFieldTapCalls.offsetForPosition(layout, offset));
+                            onValueChange.invoke(TextFieldTapCalls.withCursor(valueHolder.toTextFieldValue(), index));
                             // The Cursor handle state is set only when the text is non-empty.
-                            if (((FailureResult)inputState.textDelegate.text).text.length() > 0) {
-                                final ActionMode2 value = ActionMode2.Cursor;
-                                inputState.handleState.setValue(value);
+                            if (inputState.getTextDelegate().getText().length() > 0) {
+                                final HandleState value = HandleState.Cursor;
+                                inputState.setHandleState(value);
                             }
                         }
                     }
                     else {
                         // While the handle state is Selection, the tap goes to sessionHolder
                         // instead of moving the cursor.
-                        sessionHolder.onTap(position);
+                        TextFieldTapCalls.deselect(sessionHolder, position);
                     }
                 }
                 return instance;
             }
             case 0: {
-                final GraphicsPath path = (GraphicsPath)first;
-                final PaintBrush brush = (PaintBrush)owner;
-                final GraphicsPath path2 = (GraphicsPath)second;
-                final ObservableFlag observableFlag = (ObservableFlag)state;
-                final DrawingScope drawingScope = (DrawingScope)o;
+                final Path path = (Path)first;
+                final Brush brush = (Brush)owner;
+                final Path path2 = (Path)second;
+                final State observableFlag = (State)state;
+                final ContentDrawScope drawingScope = (ContentDrawScope)o;
                 drawingScope.getClass();
                 // Content is drawn first, so both paths land on top of it.
                 drawingScope.drawContent();
