@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function0;
  * The minified build's dispatch class of small click actions. Missing from the first commit;
  * written from its callers. Kind 25 is the update dialog's "下次再说" (UpdateDialogContent2): the
  * view model dismisses the prompt (a force update refuses, and the dialog stays), then the dialog's
- * state is set off. Kind 4 (DeferredActionTask's request) waits with its caller in pending/.
+ * state is set off. Kind 4 (DeferredActionTask kind 0's scan request, whose request is a view
+ * model the tree lacks) is not written; nothing in the tree constructs that DeferredActionTask kind.
  */
 public final class TaskFunction implements Function0<Unit> {
     public final int kind;
