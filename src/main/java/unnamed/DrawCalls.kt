@@ -73,4 +73,13 @@ object DrawCalls {
     fun drawPath(scope: DrawScope, path: Path, color: Long, alpha: Float, style: DrawStyle?, defaults: Int) {
         scope.drawPath(path, Color(color.toULong()), if (defaults and 4 != 0) 1.0f else alpha, if (defaults and 8 != 0) Fill else style!!)
     }
+
+    /**
+     * The glow rings ScaleAnimationLambda kind 3 draws between the two radii. The first commit holds
+     * no body for it (nor the colours or what the two flags choose): it draws nothing.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun drawRings(scope: DrawScope, innerRadius: Float, outerRadius: Float, inner: Boolean, outer: Boolean) {
+    }
 }

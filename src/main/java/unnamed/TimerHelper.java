@@ -107,4 +107,9 @@ public final class TimerHelper {
     public static void drawCanvas(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.foundation.CanvasKt.Canvas(modifier, onDraw, composer, changed & 14);
     }
+
+    /** A Float state's value (the scale states of ScaleAnimationLambda). */
+    public static float readFloat(androidx.compose.runtime.State state) {
+        return ((Number) state.getValue()).floatValue();
+    }
 }

@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import kotlin.Unit;
+
 public final class ScaleAnimationLambda implements FloatCallback {
 
   public final int mode;
-  public final ObservableFlag scaleState;
+  public final State scaleState;
 
-  public ScaleAnimationLambda(ObservableFlag scaleState, int i) {
+  public ScaleAnimationLambda(State scaleState, int i) {
     this.mode = i;
     this.scaleState = scaleState;
   }
@@ -37,13 +43,13 @@ public final class ScaleAnimationLambda implements FloatCallback {
         return Unit.INSTANCE;
       }
       case 3: {
-        GlowDrawer drawer = (GlowDrawer) obj;
+        DrawScope drawer = (DrawScope) obj;
         drawer.getClass();
         // Radii are density*(9s+5) and density*(13s+7). Example: density 2 and s=1 give 28 and 40.
         float innerScale = TimerHelper.readFloat(scaleState) * 9.0f + 5.0f;
-        float innerR = drawer.density * innerScale;
+        float innerR = drawer.getDensity() * innerScale;
         float outerScale = ((Number) scaleState.getValue()).floatValue() * 13.0f + 7.0f;
-        ResultUtils.drawRings(drawer, innerR, drawer.density * outerScale, true, true);
+        DrawCalls.drawRings(drawer, innerR, drawer.getDensity() * outerScale, true, true);
         return Unit.INSTANCE;
       }
       default: {
