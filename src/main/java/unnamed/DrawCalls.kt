@@ -5,7 +5,14 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -82,4 +89,60 @@ object DrawCalls {
     @Suppress("UNUSED_PARAMETER")
     fun drawRings(scope: DrawScope, innerRadius: Float, outerRadius: Float, inner: Boolean, outer: Boolean) {
     }
+
+    @JvmStatic
+    fun size(context: DrawContext): Long = packFloats(context.size.width, context.size.height)
+
+    @JvmStatic
+    fun setSize(context: DrawContext, size: Long) {
+        context.size = size(size)
+    }
+
+    /** The end of DrawScope.withTransform: the canvas restored, the context's size set back. */
+    @JvmStatic
+    fun restore(context: DrawContext, size: Long) {
+        context.canvas.restore()
+        context.size = size(size)
+    }
+
+    @JvmStatic
+    fun scale(transform: DrawTransform, scaleX: Float, scaleY: Float, pivot: Long) = transform.scale(scaleX, scaleY, offset(pivot))
+
+    @JvmStatic
+    fun rotate(transform: DrawTransform, degrees: Float, pivot: Long) = transform.rotate(degrees, offset(pivot))
+
+    /** DrawScope.drawPath with a blend mode: BlendMode.Clear erases the path's pixels from the layer. */
+    @JvmStatic
+    fun clearPath(scope: DrawScope, path: Path, style: DrawStyle) {
+        scope.drawPath(path, Color.Transparent, style = style, blendMode = BlendMode.Clear)
+    }
+
+    @JvmStatic
+    fun addPath(path: Path, other: Path) = path.addPath(other)
+
+    /** Path.fillType from its ordinal (0 NonZero, 1 EvenOdd). */
+    @JvmStatic
+    fun setFillType(path: Path, fillType: Int) {
+        path.fillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero
+    }
+
+    /** A RoundRect with its four corner radii packed as longs. */
+    @JvmStatic
+    fun roundRect(left: Float, top: Float, right: Float, bottom: Float, topLeft: Long, topRight: Long, bottomRight: Long, bottomLeft: Long): RoundRect =
+        RoundRect(left, top, right, bottom, corner(topLeft), corner(topRight), corner(bottomRight), corner(bottomLeft))
+
+    private fun corner(packed: Long) = CornerRadius(unpackFloat1(packed), unpackFloat2(packed))
+
+    /** Modifier.size(dp). */
+    @JvmStatic
+    fun sizeDp(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /**
+     * The modifier HomeIconDrawing puts over its canvas with the remembered LaunchAction (kind 2,
+     * over the icon's AnimationRunner). The first commit holds neither this modifier function nor
+     * that lambda's body: the modifier is returned as it is.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun withRunner(modifier: Modifier, action: (Any?) -> Any?): Modifier = modifier
 }

@@ -1,5 +1,22 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.AndroidPaint_androidKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.Paint;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
+
 import android.graphics.Path;
 import android.graphics.RectF;
 
@@ -9,16 +26,16 @@ import android.graphics.RectF;
  */
 public abstract class HomeIconDrawing {
 
-    public static final void DrawHomeIcon(IconStyle style, AnimationRunner runner, UiModifier modifier, float size, long seed, boolean dismissed, UiComposer composer, int changed) {
+    public static final void DrawHomeIcon(IconStyle style, AnimationRunner runner, Modifier modifier, float size, long seed, boolean dismissed, Composer composer, int changed) {
         // Throws NullPointerException when runner is null, before any group is started.
         runner.getClass();
-        composer.startGroup(-211021334);
+        composer.startRestartGroup(-211021334);
 
         int dirty;
         // Bits 6 of changed hold the style state. When the caller left them unset, 4 marks a
         // changed ordinal and 2 an unchanged one.
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(style.ordinal()) ? 4 : 2) | changed;
+            dirty = (composer.changed(style.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -35,10 +52,10 @@ public abstract class HomeIconDrawing {
             flags |= composer.changed(dismissed) ? 131072 : 65536;
         }
 
-        UiModifier resolvedModifier;
+        Modifier resolvedModifier;
         // When the body is skipped, the caller's modifier is kept so the restart action can reuse
         // it.
-        if (composer.shouldExecute(flags & 1, (flags & 74899) != 74898)) {
+        if ((flags & 74899) != 74898 || !composer.getSkipping()) {
             composer.startDefaults();
             // If bit 1 is set and defaults are still valid, the caller's modifier is kept.
             // Otherwise the modifier becomes empty and size becomes 24, whatever size was passed.
@@ -46,31 +63,31 @@ public abstract class HomeIconDrawing {
                 composer.skipToGroupEnd();
                 resolvedModifier = modifier;
             } else {
-                resolvedModifier = EmptyModifier.INSTANCE;
+                resolvedModifier = Modifier.Companion;
                 size = 24.0F;
             }
 
             composer.endDefaults();
             // Animates toward 1 when dismissed and toward 0 otherwise. The drawer receives this
             // animated value.
-            ObservableFlag openVisibility = FloatAnimations.animateFloat(dismissed ? 1.0F : 0.0F, AnimationSpecs.tween(130, 6, null), "navigation_icon_fill", composer, 3120);
+            State openVisibility = ComposeCalls.animateFloat(dismissed ? 1.0F : 0.0F, AnimationSpecKt.tween(130, 0, EasingKt.getFastOutSlowInEasing()), "navigation_icon_fill", composer, 0);
             // Each rememberedValue call reads the next slot. These blocks must run in the same
             // order on every pass, or values land in the wrong slot.
             Object resolved = composer.rememberedValue();
-            EmptyMarker empty = ComposerSlots.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (resolved == empty) {
-                resolved = new ProgressSpec(1.65F, 0.0F, 1, 1, 18);
+                resolved = DrawCalls.stroke(1.65F, 0.0F, 1, 1, 18);
                 composer.updateRememberedValue(resolved);
             }
 
-            ProgressSpec spec = (ProgressSpec)resolved;
+            Stroke spec = (Stroke)resolved;
 
             // Outline of the house walls with the door cut-out
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                PathBuilder outlineBuilder = PathFactory.create();
+                AndroidPath outlineBuilder = new AndroidPath();
                 resolved = outlineBuilder;
-                Path outline = outlineBuilder.path;
+                Path outline = outlineBuilder.getInternalPath();
                 outlineBuilder.moveTo(5.7F, 10.4F);
                 outlineBuilder.lineTo(5.7F, 18.2F);
                 outline.quadTo(5.7F, 19.2F, 6.7F, 19.2F);
@@ -86,42 +103,42 @@ public abstract class HomeIconDrawing {
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder bezierpath = (PathBuilder)resolved;
+            AndroidPath bezierpath = (AndroidPath)resolved;
 
             // The closed body copies the outline and adds the apex at (12, 5.2). It is rebuilt
             // whenever the outline object changes.
             boolean outlineChanged = composer.changed(bezierpath);
             resolved = composer.rememberedValue();
             if (outlineChanged || resolved == empty) {
-                PathBuilder houseBodyPath = PathFactory.create();
+                AndroidPath houseBodyPath = new AndroidPath();
                 resolved = houseBodyPath;
-                PathBuilder.addPath(houseBodyPath, bezierpath);
+                DrawCalls.addPath(houseBodyPath, bezierpath);
                 houseBodyPath.lineTo(12.0F, 5.2F);
                 houseBodyPath.close();
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder houseBody = (PathBuilder)resolved;
+            AndroidPath houseBody = (AndroidPath)resolved;
 
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                PathBuilder roofBuilder = PathFactory.create();
+                AndroidPath roofBuilder = new AndroidPath();
                 resolved = roofBuilder;
                 // Draws an open roof line from (4, 10.6) to (20, 10.6), rounded at the peak by a
                 // quad through (12, 3.95).
                 roofBuilder.moveTo(4.0F, 10.6F);
                 roofBuilder.lineTo(11.25F, 4.55F);
-                roofBuilder.path.quadTo(12.0F, 3.95F, 12.75F, 4.55F);
+                roofBuilder.getInternalPath().quadTo(12.0F, 3.95F, 12.75F, 4.55F);
                 roofBuilder.lineTo(20.0F, 10.6F);
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder roofPath = (PathBuilder)resolved;
+            AndroidPath roofPath = (AndroidPath)resolved;
 
             // Gear outline with 48 points, teeth every six points
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                PathBuilder gearBuilder = PathFactory.create();
+                AndroidPath gearBuilder = new AndroidPath();
                 resolved = gearBuilder;
 
                 for(int step = 0; step < 48; ++step) {
@@ -152,33 +169,26 @@ public abstract class HomeIconDrawing {
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder gearPath = (PathBuilder)resolved;
+            AndroidPath gearPath = (AndroidPath)resolved;
 
             boolean gearChanged = composer.changed(gearPath);
             resolved = composer.rememberedValue();
             if (gearChanged || resolved == empty) {
-                PathBuilder holedGear = PathFactory.create();
+                AndroidPath holedGear = new AndroidPath();
                 resolved = holedGear;
-                holedGear.setFillType(1);
-                PathBuilder.addPath(holedGear, gearPath);
+                DrawCalls.setFillType(holedGear, 1);
+                DrawCalls.addPath(holedGear, gearPath);
                 // The builder's rect is created only once and reused for the oval.
-                if (holedGear.rect == null) {
-                    holedGear.rect = new RectF();
-                }
-                RectF rect = holedGear.rect;
                 // Adds a circle of radius 3.1 centred on (12, 12), inside the gear outline.
-                rect.set(8.9F, 8.9F, 15.1F, 15.1F);
-                Path holedPath = holedGear.path;
-                RectF ovalRect = holedGear.rect;
-                holedPath.addOval(ovalRect, PathFactory.toPathDirection(ArcDirection.CounterClockwise));
+                holedGear.addOval(new Rect(8.9F, 8.9F, 15.1F, 15.1F), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder gearWithHole = (PathBuilder)resolved;
+            AndroidPath gearWithHole = (AndroidPath)resolved;
 
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                PathBuilder shouldersBuilder = PathFactory.create();
+                AndroidPath shouldersBuilder = new AndroidPath();
                 resolved = shouldersBuilder;
                 shouldersBuilder.moveTo(5.1F, 19.5F);
                 // Two cubics run from (5.1, 19.5) over (12, 14.3) to (18.9, 19.5). The shape stays
@@ -188,52 +198,52 @@ public abstract class HomeIconDrawing {
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder shouldersPath = (PathBuilder)resolved;
+            AndroidPath shouldersPath = (AndroidPath)resolved;
 
             boolean shouldersChanged = composer.changed(shouldersPath);
             resolved = composer.rememberedValue();
             if (shouldersChanged || resolved == empty) {
-                PathBuilder closedShoulders = PathFactory.create();
+                AndroidPath closedShoulders = new AndroidPath();
                 resolved = closedShoulders;
-                PathBuilder.addPath(closedShoulders, shouldersPath);
+                DrawCalls.addPath(closedShoulders, shouldersPath);
                 closedShoulders.close();
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder shouldersBody = (PathBuilder)resolved;
+            AndroidPath shouldersBody = (AndroidPath)resolved;
 
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                PathBuilder rrectBuilder = PathFactory.create();
+                AndroidPath rrectBuilder = new AndroidPath();
                 resolved = rrectBuilder;
                 float rx = 2.5F;
                 // Packs the raw bits of 2.5 into both 32-bit halves of one long. The mask keeps
                 // the low half from sign-extending over the high one, and all four corners get
                 // this same value.
                 long bl = (long)Float.floatToRawIntBits(rx) << 32 | (long)Float.floatToRawIntBits(rx) & 4294967295L;
-                PathBuilder.addRoundRect(rrectBuilder, new RoundedRectSpec(3.3F, 4.8F, 20.7F, 19.2F, bl, bl, bl, bl));
+                rrectBuilder.addRoundRect(DrawCalls.roundRect(3.3F, 4.8F, 20.7F, 19.2F, bl, bl, bl, bl), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder rrectPath = (PathBuilder)resolved;
+            AndroidPath rrectPath = (AndroidPath)resolved;
 
             resolved = composer.rememberedValue();
             if (resolved == empty) {
                 // An empty path is created once, kept across passes and handed to the drawer.
-                resolved = PathFactory.create();
+                resolved = new AndroidPath();
                 composer.updateRememberedValue(resolved);
             }
 
-            PathBuilder scratchPath = (PathBuilder)resolved;
+            AndroidPath scratchPath = (AndroidPath)resolved;
 
             resolved = composer.rememberedValue();
             if (resolved == empty) {
-                resolved = SharedFactories.createRecord();
+                resolved = AndroidPaint_androidKt.Paint();
                 composer.updateRememberedValue(resolved);
             }
 
-            VelocityRecord progressRecord = (VelocityRecord)resolved;
-            UiModifier controlModifier = ModifierExt.sizeModifier(resolvedModifier, size);
+            Paint progressRecord = (Paint)resolved;
+            Modifier controlModifier = DrawCalls.sizeDp(resolvedModifier, size);
             // Bits 112 hold the runner state. A value of 32 means the runner changed, so the
             // launch action is rebuilt with the new runner.
             int runnerBits = flags & 112;
@@ -244,23 +254,23 @@ public abstract class HomeIconDrawing {
                 composer.updateRememberedValue(resolved);
             }
 
-            UiModifier boundModifier = ComposeUtils.keyboardWith(controlModifier, (ComposeCallback)resolved);
+            Modifier boundModifier = DrawCalls.withRunner(controlModifier, (Function1)resolved);
             // The drawer is rebuilt when the runner or style changed. It is also rebuilt when any
             // remembered path, spec, record, animation state or the seed differs from the last
             // pass.
-            boolean invalid = runnerBits == 32 | (flags & 14) == 4 | composer.changedRef(scratchPath) | composer.changed(openVisibility)
-                    | composer.changedRef(progressRecord) | composer.changedRef(rrectPath)
+            boolean invalid = runnerBits == 32 | (flags & 14) == 4 | composer.changedInstance(scratchPath) | composer.changed(openVisibility)
+                    | composer.changedInstance(progressRecord) | composer.changedInstance(rrectPath)
                     | (((57344 & flags) ^ 24576) > 16384 && composer.changed(seed) || (flags & 24576) == 16384)
-                    | composer.changedRef(spec) | composer.changedRef(bezierpath) | composer.changedRef(houseBody)
-                    | composer.changedRef(roofPath) | composer.changedRef(gearPath) | composer.changedRef(gearWithHole)
-                    | composer.changedRef(shouldersPath) | composer.changedRef(shouldersBody);
+                    | composer.changedInstance(spec) | composer.changedInstance(bezierpath) | composer.changedInstance(houseBody)
+                    | composer.changedInstance(roofPath) | composer.changedInstance(gearPath) | composer.changedInstance(gearWithHole)
+                    | composer.changedInstance(shouldersPath) | composer.changedInstance(shouldersBody);
             resolved = composer.rememberedValue();
             if (invalid || resolved == empty) {
                 resolved = new SpinnerAnimationDrawer(runner, style, scratchPath, progressRecord, rrectPath, seed, spec, bezierpath, houseBody, openVisibility, roofPath, gearPath, gearWithHole, shouldersPath, shouldersBody);
                 composer.updateRememberedValue(resolved);
             }
 
-            CanvasLayout.canvas(boundModifier, (ComposeCallback)resolved, composer, 0);
+            TimerHelper.drawCanvas(boundModifier, (Function1)resolved, composer, 0);
         } else {
             composer.skipToGroupEnd();
             resolvedModifier = modifier;
@@ -268,9 +278,9 @@ public abstract class HomeIconDrawing {
 
         // A null scope means no restart is possible. Otherwise the stored action re-invokes with
         // the resolved modifier and the size used on this pass.
-        ApplyRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.scopeUpdate = new RecomposeAction(style, runner, resolvedModifier, size, seed, dismissed, changed);
+            scope.updateScope(new RecomposeAction(style, runner, resolvedModifier, size, seed, dismissed, changed));
         }
 
     }
@@ -303,7 +313,7 @@ public abstract class HomeIconDrawing {
      * gives 1.
      */
     public static final float progressFraction(float value, float start, float end) {
-        return ValueMapper.coerceIn((value - start) / (end - start), (float)0.0F, (float)1.0F);
+        return RangesKt.coerceIn((value - start) / (end - start), (float)0.0F, (float)1.0F);
     }
 
     public static final float smoothStep(float value, float start, float end) {
@@ -313,18 +323,18 @@ public abstract class HomeIconDrawing {
         return ((float)3.0F - fraction * (float)2.0F) * (fraction * fraction);
     }
 
-    public static final CubicBezier EASE_IN;
-    public static final CubicBezier EASE_OUT;
-    public static final CubicBezier EASE_IN_OUT;
-    public static final CubicBezier EASE_STANDARD;
-    public static final CubicBezier EASE_EMPHASIZED;
+    public static final CubicBezierEasing EASE_IN;
+    public static final CubicBezierEasing EASE_OUT;
+    public static final CubicBezierEasing EASE_IN_OUT;
+    public static final CubicBezierEasing EASE_STANDARD;
+    public static final CubicBezierEasing EASE_EMPHASIZED;
 
     static {
-        EASE_IN = new CubicBezier((float)0.42F, (float)0.0F, (float)1.0F);
-        EASE_OUT = new CubicBezier((float)0.14F, (float)0.0F, (float)0.45F);
-        EASE_IN_OUT = new CubicBezier((float)0.11F, (float)0.0F, (float)0.42F);
-        EASE_STANDARD = new CubicBezier((float)0.25F, (float)0.0F, (float)0.35F);
-        EASE_EMPHASIZED = new CubicBezier((float)0.23F, (float)0.01F, (float)0.45F);
+        EASE_IN = new CubicBezierEasing((float)0.42F, (float)0.0F, (float)1.0F, 1.0F);
+        EASE_OUT = new CubicBezierEasing((float)0.14F, (float)0.0F, (float)0.45F, 1.0F);
+        EASE_IN_OUT = new CubicBezierEasing((float)0.11F, (float)0.0F, (float)0.42F, 1.0F);
+        EASE_STANDARD = new CubicBezierEasing((float)0.25F, (float)0.0F, (float)0.35F, 1.0F);
+        EASE_EMPHASIZED = new CubicBezierEasing((float)0.23F, (float)0.01F, (float)0.45F, 1.0F);
     }
 
 }
