@@ -3,7 +3,11 @@ package unnamed
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -145,4 +149,39 @@ object DrawCalls {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun withRunner(modifier: Modifier, action: (Any?) -> Any?): Modifier = modifier
+
+    @JvmStatic
+    fun size(scope: CacheDrawScope): Long = packFloats(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun minDimension(size: Long): Float = size(size).minDimension
+
+    /** DrawScope.drawRect(color, topLeft, size, alpha, style): defaults bits 1..4 (size always the default). */
+    @JvmStatic
+    fun drawRect(scope: DrawScope, color: Long, topLeft: Long, alpha: Float, style: DrawStyle?, defaults: Int) {
+        val origin = if (defaults and 2 != 0) Offset.Zero else offset(topLeft)
+        scope.drawRect(Color(color.toULong()), origin, Size(scope.size.width - origin.x, scope.size.height - origin.y),
+            if (defaults and 8 != 0) 1.0f else alpha, if (defaults and 16 != 0) Fill else style!!)
+    }
+
+    /** ColorFilter.tint(color, BlendMode.SrcIn) (the minified build's filter of blend mode 5 over a colour). */
+    @JvmStatic
+    fun tintSrcIn(color: Long): ColorFilter = ColorFilter.tint(Color(color.toULong()), BlendMode.SrcIn)
+
+    /**
+     * The brush IconDrawer kind 0 makes over half the width for its RippleLayer. The first commit
+     * holds no body for it: a transparent brush (RippleLayer draws nothing either).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun createBrush(scope: CacheDrawScope, radius: Float): Brush = SolidColor(Color.Transparent)
+
+    /**
+     * The gradients IconDrawer kind 1 draws over its filled circle (width, height, a size and two
+     * fractional points). The first commit holds no body for it: it draws nothing.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun drawGradient(scope: DrawScope, width: Float, height: Float, size: Float, x1: Float, y1: Float, x2: Float, y2: Float) {
+    }
 }
