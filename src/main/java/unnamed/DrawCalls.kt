@@ -3,10 +3,8 @@ package unnamed
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawContext
@@ -164,17 +162,9 @@ object DrawCalls {
             if (defaults and 8 != 0) 1.0f else alpha, if (defaults and 16 != 0) Fill else style!!)
     }
 
-    /** ColorFilter.tint(color, BlendMode.SrcIn) (the minified build's filter of blend mode 5 over a colour). */
+    /** ColorFilter.tint(color) with its default BlendMode.SrcIn (the minified build's filter of blend mode 5 over a colour). */
     @JvmStatic
     fun tintSrcIn(color: Long): ColorFilter = ColorFilter.tint(Color(color.toULong()), BlendMode.SrcIn)
-
-    /**
-     * The brush IconDrawer kind 0 makes over half the width for its RippleLayer. The first commit
-     * holds no body for it: a transparent brush (RippleLayer draws nothing either).
-     */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun createBrush(scope: CacheDrawScope, radius: Float): Brush = SolidColor(Color.Transparent)
 
     /**
      * The gradients IconDrawer kind 1 draws over its filled circle (width, height, a size and two

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import androidx.compose.foundation.text.selection.SelectionHandlesKt;
 import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.graphics.AndroidPath_androidKt;
@@ -50,7 +51,7 @@ public final class IconDrawer implements FloatCallback {
                 long packedSize = DrawCalls.size(drawCache);
                 // Half the width, so a width of 48 gives 24.
                 float intBitsToFloat = Float.intBitsToFloat((int) (packedSize >> 32)) / 2.0f;
-                return drawCache.onDrawBehind(new RippleLayer(intBitsToFloat, DrawCalls.createBrush(drawCache, intBitsToFloat), DrawCalls.tintSrcIn(j)));
+                return drawCache.onDrawWithContent(new RippleLayer(intBitsToFloat, AndroidSelectionHandles_androidKt.createHandleImage(drawCache, intBitsToFloat), DrawCalls.tintSrcIn(j)));
             case 1:
                 DrawScope drawScope = (DrawScope) obj;
                 long sizePacked = DrawCalls.size(drawScope);
