@@ -36,13 +36,15 @@ fun interface SecondaryToggleTask {
 
 /**
  * The animation that ApplyStateCoroutine switches on and off: the enabled and active flags, the
- * job of the running sweep and its progress (1 at rest). start launches the sweep in scope
+ * job of the running sweep and its progress (1 at rest; the navigation icons, HomeIconDrawing and
+ * SpinnerAnimationDrawer, draw from it). start launches the sweep in scope
  * (runAnimationLoop: progress snaps to 0 and runs to 1 in 700 ms).
  */
 class AnimationRunner(private val scope: CoroutineScope) {
     var enabled: Boolean = false
     var active: Boolean = false
     var job: Job? = null
+    @JvmField
     val progress: AnimationController = Animatable(1f)
 
     fun start() {

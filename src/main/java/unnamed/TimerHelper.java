@@ -112,4 +112,9 @@ public final class TimerHelper {
     public static float currentValue(androidx.compose.runtime.State state) {
         return ((Number) state.getValue()).floatValue();
     }
+
+    /** A Float state's value (the scale states of ScaleAnimationLambda). */
+    public static float readFloat(androidx.compose.runtime.State state) {
+        return ((Number) state.getValue()).floatValue();
+    }
 }
