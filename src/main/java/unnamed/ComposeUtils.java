@@ -154,4 +154,16 @@ public abstract class ComposeUtils {
             Composer composer, int changed) {
         DialogFields.scaffold(modifier, bottomBar, floatingButton, containerColor, body, composer);
     }
+
+    /** The app's route graph as navHost registers it (ContinuationHelper.render's host uses it too). */
+    public static Function1<NavGraphBuilder, Unit> appRoutes(NavHostController navController) {
+        return builder -> {
+            new AppRouteInvoker(navController, 0).invoke(builder);
+            MainTabPages.registerToolRoutes(builder);
+            AboutPage.addLicenceRoutes(builder, navController);
+            NavGraphBuilderKt.composable(builder, "notification_manager", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.managerRoute);
+            NavGraphBuilderKt.composable(builder, "live_text_notification", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.liveTextRoute);
+            return Unit.INSTANCE;
+        };
+    }
 }

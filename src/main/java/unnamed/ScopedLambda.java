@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument composable callback. Kind 0 renders TransitionContent and kind 1 renders through
  * ContinuationHelper, each with the arguments captured at construction.
@@ -38,15 +49,15 @@ public final class ScopedLambda extends LambdaBase implements Function2 {
             case 0 -> {
                 Composer composer = (Composer) owner1;
                 ((Number) overload2).intValue();
-                TransitionState state = (TransitionState) this.state;
+                Transition state = (Transition) this.state;
                 Modifier modifier = (Modifier) this.arg1;
-                EnterData enter = (EnterData) this.arg2;
-                ExitData exit = (ExitData) this.arg3;
+                EnterTransition enter = (EnterTransition) this.arg2;
+                ExitTransition exit = (ExitTransition) this.arg3;
                 ContentOptions options = (ContentOptions) this.arg4;
 
                 // The lowest bit is always set before the flags are forwarded.
                 int changed = CoroutineUtils.updateChangedFlags(this.flags | 1);
-                TransitionContent.render(
+                AnimatedVisibilityKt.AnimatedVisibilityImpl(
                         state,
                         this.body,
                         modifier,
@@ -87,8 +98,8 @@ public final class ScopedLambda extends LambdaBase implements Function2 {
      * Sets kind 0. arg1 to arg4 must hold a Modifier, EnterData, ExitData and ContentOptions,
      * matching the casts in invoke.
      */
-    public ScopedLambda(TransitionState state, ComposeCallback body, Modifier arg1, EnterData arg2,
-                        ExitData arg3, ContentOptions arg4, int flags) {
+    public ScopedLambda(Transition state, ComposeCallback body, Modifier arg1, EnterTransition arg2,
+                        ExitTransition arg3, ContentOptions arg4, int flags) {
         super(2);
         this.kind = 0;
         this.state = state;
