@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function1;
  * members its callers name. render is the app's navigation host with custom transitions, as
  * ScopedLambda kind 1 restarts it: the app's route graph (the one ComposeUtils.navHost builds),
  * starting at "main", with the given enter, exit, pop-enter and pop-exit transitions. The fifth
- * callback is the size transform of a newer navigation-compose; 2.7.7's NavHost has none.
+ * callback has no place on navigation-compose 2.7.7's NavHost (newer versions take a size
+ * transform after the four transitions) and is not used.
  */
 public final class ContinuationHelper {
     private ContinuationHelper() {
