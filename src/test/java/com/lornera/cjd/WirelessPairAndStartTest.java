@@ -123,9 +123,12 @@ public class WirelessPairAndStartTest {
             assertTrue(adbd.services().toString(), adbd.services().get(1).contains("libruntime_starter.so' --apk="));
             assertNotNull(ServerBridgeProvider.Companion.getShizukuBinder());
             assertEquals(ConnectionPhase.CONNECTED, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+            // running: the start card leaves (WirelessActivationPresentation: showStartServiceCard = !running)
+            waitFor(() -> !texts(root).contains("启动服务"));
             List<String> texts = texts(root);
+            assertEquals("服务已启动", texts.get(0));
+            assertTrue(texts.toString(), texts.contains("停止服务"));
             System.out.println("wireless_debug: after pairing and the start: " + texts);
-            assertEquals(List.of("服务已启动", "启动服务", "服务已启动", "独立激活已开启，当前连接正常"), texts.subList(0, 4));
             service.destroy();
         }
     }
