@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.SystemClock
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -11,17 +10,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
- * The click of "清除更新提醒" (C1) that PauseFreezeActionHandler kind 0 hands on. It stands for the
- * app parts of two MIXED files that wait in pending/: DispatchedAction kind 0 (the action, launched
- * under its label) and UpdateSuspendLambda variant 0 (its body), as they are written there: one
+ * The click of "清除更新提醒" (C1) that PauseFreezeActionHandler kind 0 hands on. It stands for
+ * DispatchedAction kind 0 (the action, launched under its label; that MIXED file waits in
+ * pending/) and runs the first commit's body, UpdateSuspendLambda variant 0: one
  * advanced feature at a time ([lock]); the block state is read afresh from the system (the update
- * service's networking, as C2 sets it) and, when it differs, stored in [blockEnabled] and the
- * preferences; when the block is off, [notBlockedDialog] is set (the dialog "未禁止软件更新联网",
- * whose choices run UpdateBlockToggleJob) and nothing is cleared; else the reminders are cleared.
+ * service's networking, as C2 sets it; when that can't be read, the switch's own value) and, when
+ * it differs, stored in [blockEnabled] and the preferences; when the block is off,
+ * [notBlockedDialog] is set (the dialog "未禁止软件更新联网", whose choices run
+ * UpdateBlockToggleJob) and nothing is cleared; else the reminders are cleared.
  */
 class ClearReminderClick(
     private val scope: CoroutineScope,
@@ -35,33 +33,7 @@ class ClearReminderClick(
     }
 
     suspend fun run() {
-        if (getRunningAdvancedFeature(lock) != null) return
-        setRunningAdvancedFeature(lock, "清除更新提醒")
-        try {
-            val enabled = withContext(Dispatchers.IO) { !ActivationShell.isSystemUpdateNetworkingEnabled() }
-            if (enabled != blockEnabled.value) {
-                blockEnabled.value = enabled
-                try {
-                    val timestamp = if (enabled) SystemClock.elapsedRealtime() else -1L
-                    context.getSharedPreferences("advanced_features", 0).edit()
-                        .putBoolean("system_update_block_enabled", enabled)
-                        .putLong("system_update_block_timestamp", timestamp).apply()
-                } catch (e: Exception) {
-                }
-            }
-            if (!enabled) {
-                notBlockedDialog.value = true
-                return
-            }
-            val cleared = withContext(Dispatchers.IO) { BlackWhitelistFileIO.runShellClear(this) }
-            if (cleared) {
-                ToastUtils.show(context, "已清除系统更新提醒")
-            } else {
-                showSetupFailure(context, "更新提醒清除")
-            }
-        } finally {
-            setRunningAdvancedFeature(lock, null)
-        }
+        (UpdateSuspendLambda(context, lock, blockEnabled, notBlockedDialog, null, 0) as suspend (Any?) -> Any?).invoke(null)
     }
 }
 
