@@ -61,9 +61,9 @@ import unnamed.FrameBodyOwner as n02
 import unnamed.FrameCalls as w00
 import unnamed.FrameSource as ms0
 import unnamed.FrameStep as ld
-import unnamed.Intrinsics as yu0
-import unnamed.Intrinsics as f
-import unnamed.Intrinsics as qw0
+import unnamed.KotlinIntrinsicCalls as yu0
+import unnamed.KotlinIntrinsicCalls as f
+import unnamed.KotlinIntrinsicCalls as qw0
 import unnamed.LatestTransform as ng0
 import unnamed.FusedFlow as pq
 import unnamed.LifecycleTaskOwner as y21

@@ -14,6 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
@@ -259,16 +260,18 @@ object ScopeCalls {
 }
 
 /** Kotlin's intrinsics (yu0, f, qw0). */
-object Intrinsics {
+object KotlinIntrinsicCalls {
     fun o(first: Any?, second: Any?): Boolean = first == second
 
     fun a(): Nothing = throw KotlinNothingValueException()
 
     fun e(): Nothing = throw NoWhenBranchMatchedException()
 
-    /** Called as a frame loop stops under an InfiniteAnimationPolicy; the first commit holds no body for it. */
-    fun o() {
-    }
+    /**
+     * Variant 11's frame under an InfiniteAnimationPolicy (the policy's onInfiniteOperation, in
+     * place of which the minified build calls this); the first commit holds no body for it.
+     */
+    fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy.onInfiniteOperation is not in the first commit")
 }
 
 /** snapshotFlow (t10). */
@@ -504,15 +507,17 @@ class FrameStep(
     override fun invoke(frameTimeNanos: Long): Any? = source.onFrame(state, progress, scope, frameTimeNanos)
 }
 
-/** Variant 11's settle read (a5 variant 15); the first commit holds no body for it. */
+/**
+ * Variant 11 (an infinite transition's frame loop) waits while animations are off: this reads the
+ * scope's motion duration scale (a5 variant 15; 1 when the context holds none) ...
+ */
 class SettleRead(variant: Int, private val scope: CoroutineScope) : () -> Any? {
-    override fun invoke(): Any? = throw UnsupportedOperationException("a5 variant 15 is not in the first commit")
+    override fun invoke(): Any? = scope.coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
 }
 
-/** Variant 11's settle wait (ls0 variant 2); the first commit holds no body for it. */
+/** ... until it is above 0 (ls0 variant 2). */
 class SettleWait(variant: Int, continuation: Continuation<*>?) : suspend (Any?) -> Any? {
-    override suspend fun invoke(value: Any?): Any? =
-        throw UnsupportedOperationException("ls0 variant 2 is not in the first commit")
+    override suspend fun invoke(value: Any?): Any? = (value as Float) > 0f
 }
 
 /** Variant 13's state and the read (w81 variant 1) whose snapshot flow it collects. */
