@@ -153,7 +153,8 @@ class CommandResult(val status: CommandStatus, val message: String?)
 
 /**
  * Runs a command request as RenameVerifyTask does the rename's (its write, then its read-back
- * when write verification is on), under the stored verification preference.
+ * when write verification is on), under the stored verification preference, which
+ * withWriteVerification pins (so RenameVerifyTask's own fallback value is never read).
  */
 object CommandRunner {
     fun execute(context: Context, request: CommandRequest, continuation: Continuation<*>): Any? =
