@@ -47,7 +47,7 @@ import unnamed.ContinuationTask as PackageIconSuspendLambda
 import unnamed.CoroutineCalls as xu0
 import unnamed.DeviceNameMatch as StringFunctionLambda
 import unnamed.DeviceNameWrite as StringSuspendLambda
-import unnamed.DragHandler as ra0
+import unnamed.DragStartHandler as ra0
 import unnamed.DragStart as l0
 import unnamed.DragStopOwner as za0
 import unnamed.FeatureFailureReport as ErrorReporter

@@ -424,7 +424,7 @@ interface ScrollCaptureOwner {
 }
 
 /** Variant 7's drag handler, handed the drag (l0). */
-interface DragHandler {
+interface DragStartHandler {
     fun invoke(drag: DragStart, continuation: Continuation<*>): Any?
 }
 
