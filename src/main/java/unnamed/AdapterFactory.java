@@ -30,4 +30,13 @@ public final class AdapterFactory {
     public static <T> List<T> listOf(T[] items) {
         return CollectionsKt.listOf(items);
     }
+
+    /** kotlin.collections' collectionSizeOrDefault(10): the size of a collection, else 10. */
+    public static int sizeOf(Iterable<?> items) {
+        return CollectionsKt.collectionSizeOrDefault(items, 10);
+    }
+
+    /** The text context menu's item keys (copy, select all; DispatchAction2 case 12). */
+    public static final Object copyKey = new Object();
+    public static final Object selectAllKey = new Object();
 }

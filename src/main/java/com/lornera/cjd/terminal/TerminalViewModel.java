@@ -19,7 +19,7 @@ import unnamed.ContinuationTask;
 import unnamed.CoroutineIntrinsics;
 import unnamed.ExecuteCommandJob;
 import unnamed.ExecuteResult;
-import unnamed.HistoryNoteAction;
+import unnamed.DispatchAction2;
 import unnamed.SessionInfo;
 import unnamed.ShellExecutor;
 import unnamed.StringAction;
@@ -231,7 +231,7 @@ public final class TerminalViewModel extends ViewModel {
         ConfigRepository repo = this.repository;
         repo.getClass();
         
-        HistoryNoteAction action = new HistoryNoteAction(entryId, noteText);
+        DispatchAction2 action = new DispatchAction2(16, entryId, noteText);
         BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, null, action, null));
     }
 }

@@ -11,9 +11,24 @@ import com.dorvitra.activation.ActivationManager;
 import com.dorvitra.activation.AuthorizedApp;
 import com.lornera.cjd.ui.notification.NotificationViewModel;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Callback that runs one of several small actions, selected by {@code opcode}, on its two captured arguments.
@@ -60,16 +75,16 @@ public final class DispatchAction2 implements FloatCallback {
         switch (opcode) {
             case 0: {
                 NotificationViewModel viewModel = (NotificationViewModel) this.firstArg;
-                NotificationEntry notificationEntry = (NotificationEntry) this.secondArg;
+                NotificationInfo notificationEntry = (NotificationInfo) this.secondArg;
                 // The flag means visible, so it is inverted before being stored as hidden.
                 boolean visible = (Boolean) arg0;
-                viewModel.setNotificationHidden(notificationEntry.id, !visible);
+                viewModel.setNotificationHidden(notificationEntry.key, !visible);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String tag = (String) this.firstArg;
                 ValueRange data = (IntValueRange) this.secondArg;
-                TextSink sink = (TextSink) arg0;
+                RangeLabelSink sink = (RangeLabelSink) arg0;
                 // Builds e.g. "A, 3 - 7" for tag "A" and range 3..7.
                 TextSinks.setText(sink, tag + ", " + data.first + " - " + data.last);
                 return Unit.INSTANCE;
@@ -134,7 +149,7 @@ public final class DispatchAction2 implements FloatCallback {
                 Recomposer recomposer = (Recomposer) this.firstArg;
                 Throwable throwable = (Throwable) this.secondArg;
                 Throwable error = (Throwable) arg0;
-                synchronized (recomposer.lock) {
+                synchronized (RecomposerAccess.lock(recomposer)) {
                     // Without a captured throwable the incoming error is ignored and the stored
                     // cause is null.
                     if (throwable != null) {
@@ -152,10 +167,10 @@ public final class DispatchAction2 implements FloatCallback {
                         throwable = null;
                     }
                     // The cause is written before the state change, both under recomposer.lock.
-                    recomposer.closeCause = throwable;
-                    StateCell stateCell = recomposer.state;
-                    RecomposerState shutDown = RecomposerState.ShutDown;
-                    stateCell.compareAndSet(null, shutDown);
+                    RecomposerAccess.setCloseCause(recomposer, throwable);
+                    MutableStateFlow stateCell = RecomposerAccess.state(recomposer);
+                    Recomposer.State shutDown = Recomposer.State.ShutDown;
+                    stateCell.setValue(shutDown);
                 }
                 return Unit.INSTANCE;
             }
@@ -204,7 +219,7 @@ public final class DispatchAction2 implements FloatCallback {
                 MenuBuilder menu = (MenuBuilder) arg0;
                 // The menu is refreshed before items are added and again after.
                 menu.refresh();
-                ResultBox resultBox = menu.items;
+                MenuItems resultBox = menu.items;
                 MenuSource autofill = MenuSource.Autofill;
                 boolean canCopy = listPresenter.canCopy();
                 RouteAction routeAction = new RouteAction(listPresenter, 7);
@@ -273,7 +288,7 @@ public final class DispatchAction2 implements FloatCallback {
                 Object outcome = ActivationManager.INSTANCE.setAppAuthorized_gIAlu_s(uid, b);
                 // Success clears the error state; a failure stores the exception message, or fixed
                 // fallback text when the message is null.
-                if (!(outcome instanceof FailedResult)) {
+                if (!(outcome instanceof kotlin.Result.Failure)) {
                     mutableState.setValue(null);
                 }
                 Throwable exception = Results.exceptionOrNull(outcome);
@@ -304,10 +319,10 @@ public final class DispatchAction2 implements FloatCallback {
                 ArrayList updated = new ArrayList<>(capacity);
                 // Builds a new list in the same order; only items whose trimmed name equals the
                 // query are replaced by a copy carrying the output.
-                for (NamedItem item : (Iterable<NamedItem>) items) {
-                    String rawName = item.name;
+                for (CommandHistoryEntry item : (Iterable<CommandHistoryEntry>) items) {
+                    String rawName = item.command;
                     if (Checks.areEqual(Strings.trim(rawName).toString(), queryNorm)) {
-                        item = NamedItem.copy(item, null, false, 0L, outputNorm, 0, 12287);
+                        item = item.withNote(outputNorm);
                     }
                     updated.add(item);
                 }
@@ -376,7 +391,7 @@ public final class DispatchAction2 implements FloatCallback {
             }
             case 18: {
                 TextRange range = (TextRange) this.firstArg;
-                CounterState stateHolder = ((ProviderHolder) this.secondArg).state;
+                LinkInteraction stateHolder = ((ProviderHolder) this.secondArg).state;
                 TextSource textSource = (TextSource) arg0;
                 LinkSource link = (LinkSource) range.item;
                 StyleSet styles = link.styles();
@@ -516,7 +531,7 @@ public final class DispatchAction2 implements FloatCallback {
                 int intValue2 = (Integer) arg0;
                 // Looks up a URL annotation covering just this offset; only the first match is
                 // opened, and no match does nothing.
-                TextRange textRange3 = (TextRange) Lists.firstOrNull(styledText.annotations("URL", intValue2, intValue2));
+                TextRange textRange3 = (TextRange) CollectionsKt.firstOrNull(styledText.annotations("URL", intValue2, intValue2));
                 if (textRange3 != null) {
                     Uri uri = Uri.parse((String) textRange3.item);
                     // Android throws ActivityNotFoundException when no app handles the VIEW
@@ -545,9 +560,9 @@ public final class DispatchAction2 implements FloatCallback {
                             host.lifecycle = lifecycle;
                             lifecycle.addObserver(host);
                         }
-                    } else if (((LifecycleRegistry) lifecycle).state.compareTo(LifecycleState.CREATED) >= 0) {
+                    } else if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                         CompositionRoot root = host.composition;
-                        ContentLambda block = new ContentLambda(host, scope, content, 15);
+                        HostContent block = new HostContent(host, scope, content);
                         root.setContent(new ContentBuilder(-1723985096, true, block));
                     }
                 }
