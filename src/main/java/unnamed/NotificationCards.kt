@@ -60,7 +60,8 @@ object NotificationCards {
 
     /**
      * One switch per notification, on while it shows; switching it off hides it (the switch means
-     * visible, so setNotificationHidden gets its inverse). A notification being changed waits.
+     * visible, so setNotificationHidden gets its inverse: DispatchAction2 case 0). A notification
+     * being changed waits.
      */
     @JvmStatic
     fun listCard(notifications: List<*>, viewModel: NotificationViewModel, operating: State<*>): Any = CardBody(body {
@@ -68,7 +69,7 @@ object NotificationCards {
             val info = item as NotificationInfo
             if (index > 0) NotificationPageUi.divider()
             NotificationPageUi.switchRow(info.title ?: info.packageName, listOfNotNull(info.text, info.packageName).joinToString("\n"),
-                !info.snoozed, { visible -> viewModel.setNotificationHidden(info.key, !visible) },
+                !info.snoozed, DispatchAction2(0, viewModel, info) as (Boolean) -> Unit,
                 info.key !in (operating.value as Set<*>), false, 0)
         }
     })
