@@ -335,8 +335,8 @@ class Mapper(private val collector: Collector, private val range: TextRange, pri
 }
 
 class SpanEntry(@JvmField val start: Int, @JvmField val end: Int, @JvmField val value: Any?, @JvmField val tag: String) {
-    /** The span as a range; [limit] caps its end. */
-    fun toRange(limit: Int): TextRange = TextRange(value, start, if (limit == Int.MIN_VALUE) end else minOf(end, limit), tag)
+    /** The span as a range; a span whose end is still unset (Int.MIN_VALUE) ends at [defaultEnd]. */
+    fun toRange(defaultEnd: Int): TextRange = TextRange(value, start, if (end == Int.MIN_VALUE) defaultEnd else end, tag)
 }
 
 /** Rebuilds a text from its span styles and string annotations. */
