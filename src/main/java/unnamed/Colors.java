@@ -17,4 +17,7 @@ public final class Colors {
     public static Object box(long color) {
         return HistoryCardCalls.box(color);
     }
+
+    /** Compose's Color.Black (sRGB, ARGB in the high 32 bits). */
+    public static final long BLACK = 0xFF000000L << 32;
 }

@@ -114,6 +114,11 @@ interface ScrollDispatcher {
 object OffsetMath {
     fun scale(factor: Float, offset: Long): Long =
         packFloats(unpackFloat1(offset) * factor, unpackFloat2(offset) * factor)
+
+    /** Offset.round: the packed float offset as a packed int offset (IntOffset), each half rounded. */
+    @JvmStatic
+    fun round(offset: Long): Long =
+        (Math.round(unpackFloat1(offset)).toLong() shl 32) or (Math.round(unpackFloat2(offset)).toLong() and 0xffffffffL)
 }
 
 /** Kind 8: a sink that accepts the input its holder has when the body starts. */

@@ -44,6 +44,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.BoundedTextAppender
 import unnamed.PairingObserver
+import unnamed.PackageInfoMapper
+import android.net.Network
 
 @SuppressLint("NewApi")
 class AdbPairingService : Service() {
@@ -129,6 +131,16 @@ class AdbPairingService : Service() {
         @JvmStatic
         fun onConnectServiceObserved(service: AdbPairingService, port: Int) {
             service.mainScope.launch { service.onAutoConnect(port) }
+        }
+
+        /** Wi-Fi is ready (PackageInfoMapper kind 2): the wait for it goes on to the connect search. */
+        @JvmStatic
+        fun handleNetwork(service: AdbPairingService, @Suppress("UNUSED_PARAMETER") network: Network): Any {
+            if (service.operationState == OperationState.WAITING_FOR_WIFI) {
+                service.prepareWirelessDebuggingSettings()
+                if (service.isKeyguardLocked()) service.startWaitingForUnlock() else service.startConnectSearch()
+            }
+            return Unit
         }
 
         @JvmStatic
@@ -472,12 +484,7 @@ class AdbPairingService : Service() {
         wifiReadyGate = WifiReadyGate(
             this,
             60_000L,
-            { _ ->
-                if (operationState == OperationState.WAITING_FOR_WIFI) {
-                    prepareWirelessDebuggingSettings()
-                    if (isKeyguardLocked()) startWaitingForUnlock() else startConnectSearch()
-                }
-            },
+            PackageInfoMapper(2, this) as (Network) -> Unit,
             {
                 if (operationState == OperationState.WAITING_FOR_WIFI) {
                     handleResult(false, WifiUnavailableException(), true)

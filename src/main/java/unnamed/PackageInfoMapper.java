@@ -25,6 +25,8 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import kotlin.Unit;
+
 /**
  * A single function object whose behaviour is chosen by kind. Each branch casts value to its own
  * receiver type and arg to its own argument type, so a mismatched pair fails with
@@ -55,7 +57,7 @@ public final class PackageInfoMapper implements UnaryFunction {
             int index = 0;
             // Kind 19 returns this for elements that are not focusable.
             boolean defaultMatch = true;
-            VoidValue unit = VoidValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object receiver = this.value;
             switch (kind) {
                 case 0:
@@ -85,7 +87,7 @@ public final class PackageInfoMapper implements UnaryFunction {
                     {
                         LocalAwareNode node = (LocalAwareNode) receiver;
                         NodeScope scope = (NodeScope) arg;
-                        node.onUpdate.invoke(scope, CompositionLocalAccess.readLocal(node, AndroidCompositionLocals_androidKt.b));
+                        node.onUpdate.invoke(scope, CompositionLocalAccess.readLocal(node, AndroidCompositionLocals_androidKt.getLocalContext()));
                         return unit;
                     }
                 case 4:
@@ -170,7 +172,7 @@ public final class PackageInfoMapper implements UnaryFunction {
                                 // cutoutRulers is read in step with cutoutRects, so it must hold
                                 // at least count entries.
                                 for (int i = 0; i < count; i++) {
-                                    ValueHolder holder = (MutableValueHolder) items[i];
+                                    MutableValueHolder holder = (MutableValueHolder) items[i];
                                     RectRulers rectRulers = (RectRulers) cutoutRulers.get(i);
                                     Rect value = (Rect) holder.getValue();
                                     rulers.provide(rectRulers.left(), value.left);
