@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNotificationListenerService
+import unnamed.DispatchAction2
 import unnamed.GetNotificationDisplayPreferenceUseCase
 import unnamed.GetNotificationsUseCase
 import unnamed.HiddenNotificationUseCase
@@ -33,7 +34,7 @@ import unnamed.NotificationToggleLambda
 import unnamed.NotificationUseCase
 import unnamed.Success
 
-/** C12: the hide/show switch of one notification (NotificationToggleLambda through the view model). */
+/** C12: the hide/show switch of one notification (DispatchAction2 case 0, NotificationToggleLambda through the view model). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationToggleLambdaTest {
@@ -68,7 +69,8 @@ class NotificationToggleLambdaTest {
         service.onListenerConnected()
         awaitUntil { NotificationRepository.published.value.any { it.key == sbn.key } }
 
-        model.setNotificationHidden(sbn.key, true)
+        // The page's switch (DispatchAction2 case 0) means visible: switching it off hides.
+        DispatchAction2(0, model, NotificationRepository.published.value.single { it.key == sbn.key }).invoke(false)
         awaitUntil { (model.operationResult.value as? Success<*>)?.data == "已隐藏" }
         assertTrue(NotificationRepository.published.value.single { it.key == sbn.key }.snoozed)
         model.clearOperationResult()
