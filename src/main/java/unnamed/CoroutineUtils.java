@@ -13,4 +13,9 @@ public final class CoroutineUtils {
     public static int updateChangedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    /** kotlin.ResultKt.throwOnFailure under the name TaskSuspendLambda calls it. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

@@ -34,5 +34,6 @@ object ToastUtils {
     }
 
     /** A short toast, as the first commit's callers name it. */
+    @JvmStatic
     fun showToast(context: Context, text: CharSequence) = show(context, text, 0)
 }

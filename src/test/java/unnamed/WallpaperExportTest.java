@@ -23,6 +23,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.ByteArrayOutputStream;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** C20: the export of the current wallpaper into MediaStore Images (Pictures/<app name>/当前壁纸). */
+/** C20 (TaskSuspendLambda's default variant): the export of the current wallpaper into MediaStore Images (Pictures/<app name>/当前壁纸). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowDeviceWallpaperManager.class)
 public class WallpaperExportTest {
@@ -56,7 +60,7 @@ public class WallpaperExportTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(row, written);
 
-        WallpaperExportResult result = new WallpaperExportTask(app).export();
+        WallpaperExportResult result = export();
 
         assertEquals(new WallpaperExportResult("\u4fdd\u5b58\u5b8c\u6210\u3002", true), result);
         ContentValues inserted = resolver.getInsertStatements().get(0).getContentValues();
@@ -75,10 +79,15 @@ public class WallpaperExportTest {
     public void aLiveWallpaperHasNoImageToExport() throws Exception {
         ShadowDeviceWallpaperManager.liveWallpaper = liveWallpaper();
 
-        WallpaperExportResult result = new WallpaperExportTask(app).export();
+        WallpaperExportResult result = export();
 
         assertEquals(new WallpaperExportResult("\u5f53\u524d\u662f\u52a8\u6001\u58c1\u7eb8\uff0c\u7cfb\u7edf\u6ca1\u6709\u53ef\u76f4\u63a5\u5bfc\u51fa\u7684\u539f\u59cb\u56fe\u7247\u6587\u4ef6\u3002", false), result);
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    /** TaskSuspendLambda's default variant (4), the export, run to its end. */
+    private WallpaperExportResult export() throws InterruptedException {
+        return (WallpaperExportResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new TaskSuspendLambda(app, null, 4));
     }
 
     /** A WallpaperInfo read from a parcel laid out as SDK 35's WallpaperInfo(Parcel) reads it. */

@@ -19,18 +19,29 @@ import android.provider.Settings;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body whose task is chosen by variant; all variants share the one context and run
  * inside the try at 87.
  */
-public final class TaskSuspendLambda extends SuspendLambda implements Function2 {
+public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Context context;
 
@@ -109,7 +120,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     SharedPreferences preferences = this.context.getSharedPreferences("app_network_block_prefs", Context.MODE_PRIVATE);
                     // Empty set is the default, and a stored null also falls back to it, so the
                     // contains call at 133 never sees null.
-                    Set selectedPackages = EmptyValues.EMPTY_SET;
+                    Set selectedPackages = Collections.emptySet();
                     Set<String> storedPackages = preferences.getStringSet("selected_packages", selectedPackages);
                     if (storedPackages != null) {
                         selectedPackages = storedPackages;
@@ -130,7 +141,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                 // Packages that declare no permissions have a null array and count
                                 // as not using the internet.
                                 if (requestedPermissions != null
-                                        && ArrayUtils.indexOf(requestedPermissions, "android.permission.INTERNET") >= 0) {
+                                        && ArraysKt.indexOf(requestedPermissions, "android.permission.INTERNET") >= 0) {
                                     boolean isSystem = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                                     Object iconResult;
                                     // A failed icon load leaves the icon null instead of dropping
@@ -138,9 +149,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                     try {
                                         iconResult = applicationInfo.loadIcon(packageManager);
                                     } catch (Throwable error) {
-                                        iconResult = new FailureResult(error);
+                                        iconResult = ResultUtils.createFailure(error);
                                     }
-                                    if (iconResult instanceof FailureResult) {
+                                    if (iconResult instanceof Result.Failure) {
                                         iconResult = null;
                                     }
                                     Drawable icon = (Drawable) iconResult;
@@ -150,9 +161,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                     try {
                                         labelResult = applicationInfo.loadLabel(packageManager).toString();
                                     } catch (Throwable error) {
-                                        labelResult = new FailureResult(error);
+                                        labelResult = ResultUtils.createFailure(error);
                                     }
-                                    if (labelResult instanceof FailureResult) {
+                                    if (labelResult instanceof Result.Failure) {
                                         labelResult = packageName;
                                     }
                                     String label = (String) labelResult;
@@ -167,14 +178,14 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     }
                     // The returned list is a new sorted copy; apps keeps install-list order.
                     SortKeyComparator keyComparator = new SortKeyComparator(8);
-                    return CollectionUtils.sortedWith(apps, new SortKeyCallback(0, keyComparator));
+                    return CollectionsKt.sortedWith(apps, new SortKeyCallback(0, keyComparator));
                 }
                 case 1: {
                     CoroutineUtils.throwOnFailure(result);
                     PackageManager packageManager = this.context.getPackageManager();
                     // Flag 128 is GET_META_DATA, so each ApplicationInfo carries its meta-data
                     // bundle.
-                    return SourceCollector.collect(new MultiSource(3, new SortableSource(new SourceList(new SortableSource(new ListSource(0, packageManager.getInstalledApplications(128)), true, new AppInfoMapper(4, this.context, packageManager)), new PackageInfoMapper(11, packageManager), 1), false, new SortOrder(12)), new SortKeyCallback(1, new SortKeyComparator(9))));
+                    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(packageManager.getInstalledApplications(128)), new AppInfoMapper(4, this.context, packageManager)), new InstalledAppMapper(packageManager))), new SortKeyCallback(1, new SortKeyComparator(9))));
                 }
                 case 2: {
                     CoroutineUtils.throwOnFailure(result);
@@ -203,7 +214,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                     WallpaperExportResult exportResult;
                     // A live wallpaper has no image file, so export stops with a failure result;
                     // from API 34 the check goes through WallpaperCompat.
-                    if (Build.VERSION.SDK_INT >= 34 ? WallpaperCompat.getWallpaperInfo(instance) != null : instance.getWallpaperInfo() != null) {
+                    if (Build.VERSION.SDK_INT >= 34 ? WallpaperUtils.currentWallpaperInfo(instance) != null : instance.getWallpaperInfo() != null) {
                         exportResult = new WallpaperExportResult("\u5f53\u524d\u662f\u52a8\u6001\u58c1\u7eb8\uff0c\u7cfb\u7edf\u6ca1\u6709\u53ef\u76f4\u63a5\u5bfc\u51fa\u7684\u539f\u59cb\u56fe\u7247\u6587\u4ef6\u3002", false);
                     } else {
                         Object wallpaperFile;
@@ -212,9 +223,9 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                             // a null descriptor both lead to the failure at 239.
                             wallpaperFile = instance.getWallpaperFile(1);
                         } catch (Throwable error) {
-                            wallpaperFile = new FailureResult(error);
+                            wallpaperFile = ResultUtils.createFailure(error);
                         }
-                        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) (wallpaperFile instanceof FailureResult ? null : wallpaperFile);
+                        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) (wallpaperFile instanceof Result.Failure ? null : wallpaperFile);
                         if (parcelFileDescriptor != null) {
                             // Locale.CHINA fixes the digits whatever the device locale; names are
                             // unique only to the second.
@@ -245,16 +256,16 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                             throw new IllegalStateException("\u65e0\u6cd5\u5199\u5165\u5bfc\u51fa\u6587\u4ef6");
                                         }
                                         try {
-                                            VelocityResult.copy(autoCloseInputStream, openOutputStream);
+                                            ByteStreamsKt.copyTo(autoCloseInputStream, openOutputStream, 8192);
                                         } catch (Throwable copyError) {
                                             // Closing with the copy error as primary keeps a close
                                             // failure from hiding it.
-                                            AnimationSpecs.closeSuppressed(openOutputStream, copyError);
+                                            CloseableKt.closeFinally(openOutputStream, copyError);
                                             throw copyError;
                                         }
                                         openOutputStream.close();
                                     } catch (Throwable streamError) {
-                                        AnimationSpecs.closeSuppressed(autoCloseInputStream, streamError);
+                                        CloseableKt.closeFinally(autoCloseInputStream, streamError);
                                         throw streamError;
                                     }
                                     // Reached only on success; on failure the catch above has
@@ -269,7 +280,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2 
                                 } catch (Throwable error) {
                                     // Covers a null output stream too, through the exception
                                     // thrown at 200.
-                                    saveResult = new FailureResult(error);
+                                    saveResult = ResultUtils.createFailure(error);
                                 }
                                 Throwable failure = ResultUtils.exceptionOrNull(saveResult);
                                 if (failure != null) {
