@@ -7,23 +7,38 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One suspend lambda class serving eight bodies chosen by kind. create must copy captured and
  * value with the same kind, or a different body runs.
  */
-public final class AppStateContinuation extends SuspendFunctionBase implements TwoArgFunction {
+public final class AppStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int kind;
   public final Object captured;
   public Object value;
 
-  public AppStateContinuation(SyncUiState uiState, StateHolder visibleState, Continuation continuation) {
+  public AppStateContinuation(TerminalState uiState, MutableState visibleState, Continuation continuation) {
     super(2, continuation);
     this.kind = 6;
     this.captured = uiState;
@@ -47,7 +62,7 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
   public final Continuation create(Object value, Continuation continuation) {
     switch (kind) {
       case 0:
-        return new AppStateContinuation((StateHolder) this.value, (StateHolder) captured, continuation, 0);
+        return new AppStateContinuation((MutableState) this.value, (MutableState) captured, continuation, 0);
       case 1:
         return new AppStateContinuation((Context) this.value, (AppEntry) captured, continuation, 1);
       // Kinds 2 and 7 store the scope passed to create as value; the other kinds reuse their own
@@ -62,11 +77,11 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
       case 4:
         return new AppStateContinuation((Context) this.value, (Exception) captured, continuation, 4);
       case 5:
-        return new AppStateContinuation((ItemCollection) this.value, (ItemCollection) captured, continuation, 5);
+        return new AppStateContinuation((Collection) this.value, (Collection) captured, continuation, 5);
       case 6:
-        return new AppStateContinuation((SyncUiState) captured, (StateHolder) this.value, continuation);
+        return new AppStateContinuation((TerminalState) captured, (MutableState) this.value, continuation);
       default: {
-        AppStateContinuation next = new AppStateContinuation((SyncViewModel) captured, continuation, 7);
+        AppStateContinuation next = new AppStateContinuation((ConfigRepository) captured, continuation, 7);
         next.value = value;
         return next;
       }
@@ -75,8 +90,8 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    UnitValue unit = UnitValue.INSTANCE;
-    CoroutineScopeRef coroutineScope = (CoroutineScopeRef) scope;
+    Unit unit = Unit.INSTANCE;
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
     Continuation continuation = (Continuation) completion;
     // Kinds 1 to 3 return the body's result; every other kind returns Unit.
     switch (kind) {
@@ -92,15 +107,15 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
 
   @Override
   public final Object invokeSuspend(Object result) {
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (kind) {
       case 0: {
-        StateHolder filterState = (StateHolder) captured;
+        MutableState filterState = (MutableState) captured;
         ResultUtils.throwOnFailure(result);
         // Widens the filter to ALL only when the flag in value is false and the filter is SYSTEM.
-        if (!(Boolean) ((StateHolder) this.value).getValue()
-            && (ContextUtils) filterState.getValue() == ContextUtils.SYSTEM) {
-          filterState.setValue(ContextUtils.ALL);
+        if (!(Boolean) ((MutableState) this.value).getValue()
+            && (AppListMode) filterState.getValue() == AppListMode.SYSTEM) {
+          filterState.setValue(AppListMode.ALL);
         }
         return unit;
       }
@@ -119,13 +134,13 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
       case 2: {
         boolean started = true;
         ResultUtils.throwOnFailure(result);
-        CoroutineScopeRef scope = (CoroutineScopeRef) this.value;
+        CoroutineScope scope = (CoroutineScope) this.value;
         SingleJobRunner runner = (SingleJobRunner) captured;
         // Takes the previous job handle and passes it to the new job. The loop retries while the
         // slot is empty and returns false if another job was stored first.
-        JobHandle previous = (JobHandle) runner.activeJob.getAndSet(null);
+        Job previous = (Job) runner.activeJob.getAndSet(null);
         AtomicReference activeJob = runner.activeJob;
-        LaunchedJob job = Coroutines.launch(scope, null, new TaskLambda(previous, runner, null, 18), 3);
+        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLambda(previous, runner, null, 18));
         while (!activeJob.compareAndSet(null, job)) {
           if (activeJob.get() != null) {
             started = false;
@@ -138,52 +153,52 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
         ResultUtils.throwOnFailure(result);
         PackageManager packageManager = ((Context) this.value).getPackageManager();
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        ListSequence apps = new ListSequence(0, installedApplications);
+        Sequence apps = CollectionsKt.asSequence(installedApplications);
         AppListMode mode = (AppListMode) captured;
         // Filters the installed apps by mode, maps them to entries, drops rejected entries, then
         // sorts; ALL mode sorts with a chained comparator.
-        FilterSequence filtered = new FilterSequence(apps, true, new FilterLambda(26, mode));
-        MapSequence mapped = new MapSequence(filtered, new MapLambda(18, packageManager, mode), 1);
-        FilterSequence entries = new FilterSequence(mapped, false, new SelectorLambda(12));
+        Sequence filtered = SequencesKt.filter(apps, new FilterLambda(26, mode));
+        Sequence mapped = SequencesKt.map(filtered, new MapLambda(18, packageManager, mode));
+        Sequence entries = SequencesKt.filterNotNull(mapped);
         List list;
         if (mode == AppListMode.ALL) {
           CompareLambda comparator = new CompareLambda(12);
           ComparatorChain chain = new ComparatorChain(2, comparator);
-          list = SequenceOps.toList(new SortedSequence(3, entries, chain));
+          list = SequencesKt.toList(SequencesKt.sortedWith(entries, chain));
         } else {
           CompareLambda comparator = new CompareLambda(13);
-          list = SequenceOps.toList(new SortedSequence(3, entries, comparator));
+          list = SequencesKt.toList(SequencesKt.sortedWith(entries, comparator));
         }
         return list;
       }
       case 4: {
         ResultUtils.throwOnFailure(result);
-        Handler handler = ToastHelper.handler;
-        ToastHelper.show((Context) this.value, "\u4fdd\u5b58\u5931\u8d25: " + ((Exception) captured).getMessage());
+        Handler handler = ToastUtils.handler;
+        ToastUtils.showToast((Context) this.value, "\u4fdd\u5b58\u5931\u8d25: " + ((Exception) captured).getMessage());
         return unit;
       }
       case 5:
         ResultUtils.throwOnFailure(result);
-        if (((ItemCollection) this.value).isEmpty() && ((ItemCollection) captured).isEmpty()) {
-          SharedObject shared = SharedHolder.value;
+        if (((Collection) this.value).isEmpty() && ((Collection) captured).isEmpty()) {
+          // (a leftover read of a shared object: nothing else happens)
         }
         return unit;
       case 6:
         ResultUtils.throwOnFailure(result);
         // An active state clears the flag held in value.
-        if (((SyncUiState) captured).active) {
-          ((StateHolder) this.value).setValue(Boolean.FALSE);
+        if (((TerminalState) captured).pending) {
+          ((MutableState) this.value).setValue(Boolean.FALSE);
         }
         return unit;
       default: {
         ResultUtils.throwOnFailure(result);
-        SyncViewModel viewModel = (SyncViewModel) captured;
-        FlowState uiState = viewModel.uiState;
+        ConfigRepository viewModel = (ConfigRepository) captured;
+        MutableStateFlow uiState = viewModel.mutableState;
         Object outcome;
         try {
-          TaskStore store = viewModel.store;
-          List records = store.loadRecords();
-          PendingRecord pending = store.loadPending();
+          CommandHistoryStore store = viewModel.historyStore;
+          List records = store.readHistory();
+          BetaConfig pending = store.readPendingCommand();
           // A stored pending record is appended and then removed from prefs. If a record shares
           // its id, the appended copy takes that record's fields. commit is synchronous, and a
           // failed removal throws.
@@ -196,27 +211,27 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
                 break;
               }
               candidate = iterator.next();
-            } while (((TaskRecord) candidate).id != pending.id);
-            TaskRecord match = (TaskRecord) candidate;
+            } while (((BetaConfig) candidate).id != pending.id);
+            BetaConfig match = (BetaConfig) candidate;
             if (match != null) {
-              pending = new PendingRecord(match.id, match.label, match.description, match.code,
-                  match.createdAt, match.updatedAt, match.enabled, match.repeating, match.notified,
-                  match.note);
+              pending = new BetaConfig(match.id, match.command, match.output, match.exitCode,
+                  match.status, match.startedAt, match.finishedAt, match.timedOut, match.cancelled,
+                  match.errorMessage);
             }
-            records = CollectionOps.plus(records, pending);
-            store.saveRecords(records);
-            if (!((SharedPreferences) store.prefs).edit().remove("pending").commit()) {
+            records = CollectionsKt.plus(records, pending);
+            store.saveHistory(records);
+            if (!((SharedPreferences) store.value).edit().remove("pending").commit()) {
               throw new IllegalStateException("\u65e0\u6cd5\u4fdd\u5b58\u6700\u7ec8\u6267\u884c\u72b6\u6001");
             }
           }
           // lastId is combined with the highest record id, or with 0 when there are no records.
-          AtomicLong lastId = viewModel.lastId;
+          AtomicLong lastId = viewModel.jobCounter;
           Iterator idIterator = records.iterator();
           Long maxId;
           if (idIterator.hasNext()) {
-            maxId = ((TaskRecord) idIterator.next()).id;
+            maxId = ((BetaConfig) idIterator.next()).id;
             while (idIterator.hasNext()) {
-              Long nextId = ((TaskRecord) idIterator.next()).id;
+              Long nextId = ((BetaConfig) idIterator.next()).id;
               if (maxId.compareTo(nextId) < 0) {
                 maxId = nextId;
               }
@@ -224,19 +239,19 @@ public final class AppStateContinuation extends SuspendFunctionBase implements T
           } else {
             maxId = null;
           }
-          lastId.accumulateAndGet(maxId != null ? maxId.longValue() : 0L, new MaxOperator());
-          SyncUiState state = new SyncUiState(pending, records, 102);
-          uiState.updateState(null, state);
+          lastId.accumulateAndGet(maxId != null ? maxId.longValue() : 0L, Math::max);
+          TerminalState state = new TerminalState(pending, records, 102);
+          uiState.setValue(state);
           outcome = unit;
         } catch (Throwable e) {
-          outcome = new FailureResult(e);
+          outcome = ResultUtils.createFailure(e);
         }
         Throwable error = ResultOps.exceptionOrNull(outcome);
         if (error != null) {
           Object current;
           // Compare-and-set retry, so an update made concurrently is not overwritten.
           while (!uiState.compareAndSet(current = uiState.getValue(),
-              SyncUiState.copy((SyncUiState) current, false, false, null, null, error.getMessage(), 30))) {
+              TerminalState.copy((TerminalState) current, false, false, null, null, error.getMessage(), 30))) {
           }
         }
         return unit;
