@@ -677,4 +677,18 @@ public class CommandHistoryStore
   {
     return ((VectorizedFloatSpec)this.value).transform(paramVector1, paramVector2, paramVector3);
   }
+
+  /**
+   * Kind 22 (WorkManager's constraints tracker, value its controllers): true when none of them
+   * holds spec back (TaskRunner kind 6 asks before starting the delegate worker).
+   */
+  public boolean allConstraintsMet(androidx.work.impl.model.WorkSpec spec)
+  {
+    for (Object controller : (List) this.value) {
+      if (((ConstraintController) controller).isConstrained(spec)) {
+        return false;
+      }
+    }
+    return true;
+  }
 }

@@ -188,20 +188,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                         if (shellExecutor.started) {
                             shellExecutor.runCommand(shellExecutor.session.cancelScript);
                         }
-                        // The follow-up is TaskRunner kind 16 (TaskRunner, a MIXED file, stays in pending):
-                        // the open process is closed if the run still has not finished.
-                        ShellExecutor.scheduler.schedule(() -> {
-                            if (!shellExecutor.finished.get()) {
-                                Closeable closeable = (Closeable) shellExecutor.activeCloseable.get();
-                                if (closeable != null) {
-                                    try {
-                                        closeable.close();
-                                    } catch (Throwable ignored) {
-                                        // close failures are ignored
-                                    }
-                                }
-                            }
-                        }, 3L, TimeUnit.SECONDS);
+                        ShellExecutor.scheduler.schedule(new TaskRunner(16, shellExecutor), 3L, TimeUnit.SECONDS);
                     }
                     obj = unit;
                 } catch (Throwable error) {

@@ -26,4 +26,13 @@ public class RishTerminal {
     public int waitFor() throws InterruptedException {
         return process.waitFor();
     }
+
+    /** TaskRunner kind 12 runs this on a thread: waits for the terminal's shell to end. */
+    public static void a(RishTerminal terminal) {
+        try {
+            terminal.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

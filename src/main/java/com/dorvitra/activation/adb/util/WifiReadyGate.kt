@@ -33,7 +33,8 @@ class WifiReadyGate(
             NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
             callback
         )
-        handler.postDelayed({ finish(onTimeout) }, timeoutMillis)
+        // TaskRunner's default kind (above 17) runs onReady(this): the timeout check.
+        handler.postDelayed(unnamed.TaskRunner(18, this), timeoutMillis)
     }
 
     private fun finish(action: () -> Unit) {
@@ -47,5 +48,11 @@ class WifiReadyGate(
         done = true
         handler.removeCallbacksAndMessages(null)
         runCatching { connectivity.unregisterNetworkCallback(callback) }
+    }
+
+    companion object {
+        /** The delayed check TaskRunner's default kind runs: the timeout, unless a network came first. */
+        @JvmStatic
+        fun onReady(gate: WifiReadyGate) = gate.finish(gate.onTimeout)
     }
 }

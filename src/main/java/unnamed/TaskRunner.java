@@ -7,15 +7,20 @@ import android.view.ActionMode;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker.Result.Failure;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.ListenableWorker.Result.Retry;
 
 import com.dorvitra.activation.adb.util.WifiReadyGate;
 
 import java.io.Closeable;
 import java.nio.MappedByteBuffer;
 import java.util.Objects;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import kotlin.Unit;
 
 import rikka.rish.RishHost;
 import rikka.rish.RishTerminal;
@@ -184,7 +189,7 @@ public final class TaskRunner implements Runnable {
                         // because the replacement below overwrites them.
                         Trace.beginSection("ContentCapture:sendAppearEvents");
                         try {
-                            tracker.sendAppearEvents(androidComposeView.getSemanticsOwner().getRootNode(), tracker.previousRoot);
+                            tracker.sendAppearEvents(androidComposeView.getSemanticsOwner().getUnmergedRootSemanticsNode(), tracker.previousRoot);
                         } finally {
                             Trace.endSection();
                         }
@@ -398,9 +403,9 @@ public final class TaskRunner implements Runnable {
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard.booleanValue()) {
-                        ((ViewFocusBuilder) ((CommandHistoryStore) inputBinding.keyboardController).target).requestFocusOnView();
+                        ((ModernViewHelper) ((CommandHistoryStore) inputBinding.keyboardController).value).show();
                     } else {
-                        ((ViewFocusBuilder) ((CommandHistoryStore) inputBinding.keyboardController).target).hideKeyboard();
+                        ((ModernViewHelper) ((CommandHistoryStore) inputBinding.keyboardController).value).hide();
                     }
                 }
                 if (Objects2.areEqual(startInput, Boolean.FALSE)) {
