@@ -19,7 +19,6 @@ import java.util.Objects;
 
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao;
 import kotlin.Unit;
 
 import rikka.rish.RishHost;
