@@ -185,7 +185,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     PackageManager packageManager = this.context.getPackageManager();
                     // Flag 128 is GET_META_DATA, so each ApplicationInfo carries its meta-data
                     // bundle.
-                    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(packageManager.getInstalledApplications(128)), new AppInfoMapper(4, this.context, packageManager)), new InstalledAppMapper(packageManager))), new SortKeyCallback(1, new SortKeyComparator(9))));
+                    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(packageManager.getInstalledApplications(128)), new AppInfoMapper(4, this.context, packageManager)), new PackageInfoMapper(11, packageManager))), new SortKeyCallback(1, new SortKeyComparator(9))));
                 }
                 case 2: {
                     CoroutineUtils.throwOnFailure(result);
