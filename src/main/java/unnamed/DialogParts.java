@@ -112,6 +112,14 @@ public final class DialogParts {
         public ColorValue(long value) {
             this.value = value;
         }
+
+        /** Color.White's packed value. */
+        public static final long WHITE = StateUtils.colorOf(0xFFFFFFFFL);
+
+        /** Color.copy(alpha) of a packed colour. */
+        public static long withAlpha(float alpha, long color) {
+            return ComposeCalls.withAlpha(alpha, color);
+        }
     }
 
     /** Column/Box alignments, the layout-node updaters and a BoxScope. */

@@ -88,4 +88,8 @@ object StateUtils {
             )
         }
     }
+
+    /** Color(argb): an ARGB long (alpha in bits 24..31) as Color's packed value. */
+    @JvmStatic
+    fun colorOf(argb: Long): Long = Color(argb).value.toLong()
 }

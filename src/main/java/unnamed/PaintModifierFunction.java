@@ -3,6 +3,16 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import unnamed.DialogParts.ColorValue;
+
 /**
  * Mode 0 builds a gradient draw cache. Mode 1 draws a circle indicator. Any other mode, including
  * mode 2 set by the FlagPair constructor, applies the flag pair to a layout.
@@ -25,14 +35,14 @@ public final class PaintModifierFunction implements FloatCallback {
 		Object state = this.state;
 		switch (mode) {
 			case 0:
-				ObservableFlag flag = (ObservableFlag) state;
-				DrawCacheContext context = (DrawCacheContext) obj;
+				State flag = (State) state;
+				CacheDrawScope context = (CacheDrawScope) obj;
 				context.getClass();
 				// The size packs width in the high 32 bits and height in the low 32 bits, each as
 				// float bits.
-				float width = Float.intBitsToFloat((int) (context.target.getSize() >> 32));
-				float height = Float.intBitsToFloat((int) (context.target.getSize() & 4294967295L));
-				ShapePath topPath = ShapePaths.create();
+				float width = Float.intBitsToFloat((int) (DrawCalls.size(context) >> 32));
+				float height = Float.intBitsToFloat((int) (DrawCalls.size(context) & 4294967295L));
+				Path topPath = AndroidPath_androidKt.Path();
 				// Path points are fractions of the size. For width 100 and height 50, the top
 				// shape runs from (16, 4) to (84, 4), bulging between y -1 and 6.
 				topPath.moveTo(width * 0.16f, height * 0.08f);
@@ -41,7 +51,7 @@ public final class PaintModifierFunction implements FloatCallback {
 				float f2 = height * 0.12f;
 				topPath.cubicTo(width * 0.68f, f2, width * 0.32f, f2, width * 0.16f, height * 0.08f);
 				topPath.close();
-				ShapePath bottomPath = ShapePaths.create();
+				Path bottomPath = AndroidPath_androidKt.Path();
 				bottomPath.moveTo(width * 0.2f, height * 0.92f);
 				float f3 = 0.88f * height;
 				bottomPath.cubicTo(width * 0.38f, f3, width * 0.62f, f3, width * 0.8f, height * 0.92f);
@@ -52,8 +62,8 @@ public final class PaintModifierFunction implements FloatCallback {
 				long coolColor = StateUtils.colorOf(4293587967L);
 				long warmColor = StateUtils.colorOf(4294964200L);
 				// Five stops at 0, 0.25, 0.5, 0.75 and 1. Both ends are fully transparent white.
-				VersionInfo[] stops = {new VersionInfo(Float.valueOf(0.0f), new ColorValue(ColorValue.withAlpha(0.0f, ColorValue.WHITE))), new VersionInfo(Float.valueOf(0.25f), new ColorValue(ColorValue.withAlpha(0.35f, coolColor))), new VersionInfo(Float.valueOf(0.5f), new ColorValue(ColorValue.WHITE)), new VersionInfo(Float.valueOf(0.75f), new ColorValue(ColorValue.withAlpha(0.25f, warmColor))), new VersionInfo(Float.valueOf(1.0f), new ColorValue(ColorValue.withAlpha(0.0f, ColorValue.WHITE)))};
-				VersionInfo[] stopsCopy = Arrays.copyOf(stops, 5);
+				Pair[] stops = {new Pair(Float.valueOf(0.0f), new ColorValue(ColorValue.withAlpha(0.0f, ColorValue.WHITE))), new Pair(Float.valueOf(0.25f), new ColorValue(ColorValue.withAlpha(0.35f, coolColor))), new Pair(Float.valueOf(0.5f), new ColorValue(ColorValue.WHITE)), new Pair(Float.valueOf(0.75f), new ColorValue(ColorValue.withAlpha(0.25f, warmColor))), new Pair(Float.valueOf(1.0f), new ColorValue(ColorValue.withAlpha(0.0f, ColorValue.WHITE)))};
+				Pair[] stopsCopy = Arrays.copyOf(stops, 5);
 				// Horizontal gradient from (0, 0) to (+infinity, 0), packed as two float bit patterns.
 				long start = ((long) Float.floatToRawIntBits(0.0f)) << 32 | (Float.floatToRawIntBits(0.0f) & 4294967295L);
 				long end = ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY)) << 32 | (Float.floatToRawIntBits(0.0f) & 4294967295L);
@@ -61,33 +71,33 @@ public final class PaintModifierFunction implements FloatCallback {
 				// Colors and positions are filled in the same order, so index i of each describes
 				// the same stop.
 				for (int index = 0; index < stopsCopy.length; index++) {
-					colors.add(new ColorValue(((ColorValue) stopsCopy[index].second).packed));
+					colors.add(new ColorValue(((ColorValue) stopsCopy[index].getSecond()).value));
 				}
 				ArrayList positions = new ArrayList<>(stopsCopy.length);
 				for (int index = 0; index < stopsCopy.length; index++) {
-					positions.add(Float.valueOf(((Number) stopsCopy[index].first).floatValue()));
+					positions.add(Float.valueOf(((Number) stopsCopy[index].getFirst()).floatValue()));
 				}
-				GradientSpec gradient = new GradientSpec(colors, positions, start, end);
-				return context.drawWith(new DragHandler(animated, topPath, gradient, bottomPath, flag));
+				Brush gradient = PaintModifierCalls.linearGradient(colors, positions, start, end);
+				return context.onDrawWithContent(new DragHandler(animated, topPath, gradient, bottomPath, flag));
 			case 1:
-				CanvasScope canvas = (CanvasScope) obj;
-				ObservableFlag colorState = (ObservableFlag) state;
+				DrawScope canvas = (DrawScope) obj;
+				State colorState = (State) state;
 				canvas.getClass();
 				// Half the smaller side; a 40 by 30 canvas gives radius 15.
-				float radius = SizeMath.minDimension(canvas.getSize()) / 2.0f;
+				float radius = DrawCalls.minDimension(DrawCalls.size(canvas)) / 2.0f;
 				// When animated, a filled circle is drawn with a white inner circle at 0.42 of the
 				// radius, which is 6.3 for radius 15.
 				if (animated) {
-					CanvasScope.drawCircleWithDefaults(canvas, ((ColorValue) colorState.getValue()).packed, radius, 0L, 0.0f, null, 124);
-					CanvasScope.drawCircleWithDefaults(canvas, ColorValue.WHITE, radius * 0.42f, 0L, 0.0f, null, 124);
+					DrawCalls.drawCircle(canvas, ComposeCalls.colorValue(colorState.getValue()), radius, 0L, 0.0f, null, 124);
+					DrawCalls.drawCircle(canvas, ColorValue.WHITE, radius * 0.42f, 0L, 0.0f, null, 124);
 				} else {
 					// The ring is inset by 1 while half the 1.8 stroke is 0.9, so the stroke's
 					// outer edge stays inside the circle bounds.
-					CanvasScope.drawCircleWithDefaults(canvas, ((ColorValue) colorState.getValue()).packed, radius - canvas.toPx(1.0f), 0L, 0.0f, new StrokeStyle(canvas.toPx(1.8f), 0.0f, 0, 0, 30), 108);
+					DrawCalls.drawCircle(canvas, ComposeCalls.colorValue(colorState.getValue()), radius - DrawCalls.toPx(canvas, 1.0f), 0L, 0.0f, DrawCalls.stroke(DrawCalls.toPx(canvas, 1.8f), 0.0f, 0, 0, 30), 108);
 				}
-				return iv2.a;
+				return Unit.INSTANCE;
 			default:
-				LayoutInput input = (LayoutInput) obj;
+				Object input = obj;
 				FlagPair pair = (FlagPair) state;
 				// Both flags are set to animated before the layout is built.
 				pair.first.setEnabled(animated);
@@ -96,7 +106,7 @@ public final class PaintModifierFunction implements FloatCallback {
 		}
 	}
 
-	public PaintModifierFunction(boolean animated, ObservableFlag state, int mode) {
+	public PaintModifierFunction(boolean animated, State state, int mode) {
 		this.mode = mode;
 		this.animated = animated;
 		this.state = state;
