@@ -6,8 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * C11, the Scene (com.omarea.vtools) install check "检查Scene安装状态". It stands for the app
- * parts of two MIXED files that wait in pending/: DispatchedAction kind 2 (the click) and
- * SuspendStepLambda case 3 (the check), as they are written there.
+ * part of DispatchedAction kind 2 (the click), which waits in pending/; the check itself is the
+ * first commit's SuspendStepLambda case 3 (SystemHelper.checkPackage, then exactly one of the
+ * installed and missing flags set).
  */
 object SceneCheck {
     const val SCENE_PACKAGE = "com.omarea.vtools"
@@ -25,18 +26,14 @@ object SceneCheck {
         notActivated: MutableState<Boolean>
     ) {
         if (ActivationShell.isActivated()) {
-            LabeledLaunch.launch(scope, context, "检查Scene安装状态") { check(installed, missing) }
+            LabeledLaunch.launch(scope, context, "检查Scene安装状态", check(installed, missing))
         } else {
             notActivated.value = true
         }
     }
 
-    /** Sets [installed] when Scene is listed, else [missing]: exactly one flag per run. */
-    suspend fun check(installed: MutableState<Boolean>, missing: MutableState<Boolean>) {
-        if (SystemHelper.checkPackage(SCENE_PACKAGE, true)) {
-            installed.value = true
-        } else {
-            missing.value = true
-        }
-    }
+    /** SuspendStepLambda case 3 over the two flags, as the labelled launch runs it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun check(installed: MutableState<Boolean>, missing: MutableState<Boolean>): suspend CoroutineScope.() -> Unit =
+        SuspendStepLambda(installed, missing, null, 3) as suspend CoroutineScope.() -> Unit
 }

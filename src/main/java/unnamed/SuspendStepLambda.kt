@@ -7,6 +7,9 @@
  * takes the branch for that label. Bodies 4, 10, 18, 27 and 29 run a cleanup step whether they end
  * normally or by a throw.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -15,6 +18,90 @@ import android.net.Uri
 import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.compose.foundation.MutatePriority as og1
+import androidx.compose.foundation.interaction.Interaction as wo0
+import androidx.compose.foundation.interaction.Interaction as xo0
+import androidx.compose.foundation.interaction.MutableInteractionSource as jf1
+import androidx.compose.foundation.relocation.BringIntoViewRequester as to
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as mq2
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as zw
+import androidx.compose.ui.window.PopupLayout as cx1
+import androidx.work.impl.constraints.ConstraintsState as qz
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as oz
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as pz
+import unnamed.StepOpaque as ct0
+import unnamed.StepOpaque as cl
+import unnamed.StepOpaque as ww1
+import unnamed.StepOpaque as z6
+import unnamed.StepOpaque as he1
+import kotlin.KotlinNothingValueException as hv
+import kotlinx.coroutines.CoroutineScope as i20
+import kotlinx.coroutines.Job as hw0
+import kotlinx.coroutines.Job as vv0
+import kotlinx.coroutines.NotCompleted as zj1
+import unnamed.AnimationController as td
+import unnamed.CoroutineBody as zk2
+import unnamed.StepAnimatedScrollOwner as y40
+import unnamed.StepAnimatedScrollTask as tg1
+import unnamed.StepAwaitAll as zk
+import unnamed.StepAwaitNode as xk
+import unnamed.StepBlinkState as v20
+import unnamed.StepCancelHandler as kb
+import unnamed.StepCancellable as xq
+import unnamed.StepChannel as kr
+import unnamed.StepCollector as hg0
+import unnamed.StepConstraintController as dz
+import unnamed.StepConstraintListener as cz
+import unnamed.StepConstraintUnregister as bz
+import unnamed.StepDeferred as e60
+import unnamed.StepDisposer as yk
+import unnamed.StepEntry as q5
+import unnamed.StepEntryAction as k7
+import unnamed.StepEntryTask as o0
+import unnamed.StepFlow as gg0
+import unnamed.StepFlowOwner as ta
+import unnamed.StepFlowTarget as bt0
+import unnamed.StepFlowTarget as ae1
+import unnamed.StepFn1 as uj0
+import unnamed.StepFn2 as yj0
+import unnamed.StepFrameCallback as o91
+import unnamed.StepFrameWrapper as pl0
+import unnamed.StepGestureOwner as q50
+import unnamed.StepGestureTask as ew0
+import unnamed.StepHeldLock as zq2
+import unnamed.StepInfiniteRunner as e21
+import unnamed.StepItemOwner as le1
+import unnamed.StepJobBody as y6
+import unnamed.StepLoadRunner as b7
+import unnamed.StepLockOwner as lb
+import unnamed.StepProducer as pq
+import unnamed.StepProducerScope as my1
+import unnamed.StepScrollOwner as xj1
+import unnamed.StepSelectionGesture as d10
+import unnamed.StepSharedFlow as ni2
+import unnamed.StepShellBlock as p5
+import unnamed.StepState as ig1
+import unnamed.StepState as at1
+import unnamed.StepStateCollector as c90
+import unnamed.StepStateFlow as jc2
+import unnamed.StepStateOwner as p81
+import unnamed.StepTargetCollector as h7
+import unnamed.StepTransferSource as wo
+import unnamed.SuspendStepCalls as w00
+import unnamed.SuspendStepCalls as x10
+import unnamed.SuspendStepCalls as xu0
+import unnamed.SuspendStepCalls as m00
+import unnamed.SuspendStepCalls as r10
+import unnamed.SuspendStepCalls as c20
+import unnamed.SuspendStepCalls as gt
+import unnamed.SuspendStepCalls as cm0
+import unnamed.SuspendStepCalls as qw0
+import unnamed.SuspendStepCalls as o40
+import unnamed.SuspendStepCalls as wm2
+import unnamed.SuspendStepCalls as hw1
+import unnamed.SuspendStepCalls as wb1
+import unnamed.SuspendStepCalls as dd0
+import unnamed.SuspendStepCalls.l1 as l1
 
 /**
  * Several suspend lambdas merged into one class; [caseId] selects the body that runs.
@@ -96,7 +183,7 @@ class SuspendStepLambda(
     /**
      * Negative or unknown caseId values fall to body 29, which matches how create maps them.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
         return when (caseId) {
             0 -> runStepZero(result)
             1 -> runStepOne(result)
@@ -357,7 +444,7 @@ class SuspendStepLambda(
         val flow = (fArg as ta).i() ?: return Unit
         val collector = h7(1, sArg as bt0)
         label = 2
-        jc2.j(flow as jc2, collector, this)
+        w00.j(flow as jc2, collector, this)
         return COROUTINE_SUSPENDED
     }
 
@@ -802,7 +889,7 @@ class SuspendStepLambda(
                 val collector = c90(3, scope, owner)
                 fArg = null
                 label = 1
-                jc2.j(flow, collector, this)
+                w00.j(flow, collector, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {
@@ -836,7 +923,7 @@ class SuspendStepLambda(
         // 0. A resume at label 2 ends the body.
         val spec = wb1.x(1.0f, 880.0f, null, 4)
         label = 2
-        if (td.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        if (w00.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         return Unit
     }
 

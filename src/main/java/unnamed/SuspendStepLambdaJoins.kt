@@ -1,0 +1,662 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.scrollcapture.ScrollCapture
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.PopupLayout
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import com.lornera.cjd.ui.update.UpdateViewModel
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/*
+ * The names the first commit's SuspendStepLambda.kt uses and nothing in the tree defines, written
+ * from SuspendStepLambda (their only caller) with only the members it calls. Its bodies are
+ * R8-merged suspend lambdas: the app's (3 the Scene check, 22 the 灵动蓝盒 link, 25 the update
+ * start) and library ones inlining Compose 1.7.5, work-runtime 2.9.1 and kotlinx-coroutines 1.8.1.
+ * Library members are reached under the real names (private ones through reflectField); where a
+ * body hands work to an owner or lambda the first commit lacks, the owner's interface declares
+ * that work.
+ */
+
+/** A value the merged bodies only pass on (their type is not read). */
+typealias StepOpaque = Any
+
+typealias StepFn1 = Function1<Any?, Any?>
+typealias StepFn2 = Function2<Any?, Any?, Any?>
+typealias StepState = MutableState<Any?>
+typealias StepDeferred = Deferred<Any?>
+typealias StepProducerScope = ProducerScope<Any?>
+typealias StepCollector = FlowCollector<Any?>
+typealias StepFlow = Flow<Any?>
+typealias StepStateFlow = kotlinx.coroutines.flow.StateFlow<Any?>
+typealias StepSharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
+typealias StepChannel = ReceiveChannel<Any?>
+typealias StepConstraintController = ConstraintController<Any?>
+
+/** Reads a private field of a library object (searched up the class chain). */
+private fun Any.reflectField(name: String): Any? = fieldOf(javaClass, name).get(this)
+
+private fun Any.reflectSet(name: String, value: Any?) = fieldOf(javaClass, name).set(this, value)
+
+private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
+    var c: Class<*>? = type
+    while (c != null) {
+        try {
+            return c.getDeclaredField(name).apply { isAccessible = true }
+        } catch (e: NoSuchFieldException) {
+            c = c.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
+object SuspendStepCalls {
+    /** w00.S: rethrows the failure a coroutine was resumed with. */
+    @JvmStatic
+    fun S(result: Any?) = CoroutineCalls.S(result)
+
+    /** x10.H: delay. */
+    @JvmStatic
+    fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.H(millis, continuation)
+
+    /** m00.H: CoroutineScope.isActive. */
+    @JvmStatic
+    fun H(scope: CoroutineScope): Boolean = scope.isActive
+
+    /** gt.H: collectionSizeOrDefault(10). */
+    @JvmStatic
+    fun H(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
+
+    /** w00.G: the context's MonotonicFrameClock. */
+    @JvmStatic
+    fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+
+    /** xu0.g: MutableState's value set. */
+    @JvmStatic
+    fun g(state: StepState, value: Any?) {
+        state.value = value
+    }
+
+    /** cm0.g: InfiniteAnimationPolicy's key. */
+    @JvmField
+    val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
+
+    /** cm0.j: work-runtime's Logger (its debug line is dropped by the minified build). */
+    @JvmStatic
+    fun j(): Logger = Logger.get()
+
+    /** xu0.w: async, with the block a compiled (scope, continuation) body. */
+    @JvmStatic
+    fun w(scope: CoroutineScope, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
+        scope.async(block = block as suspend CoroutineScope.() -> Any?)
+
+    /** m00.w: coroutineScope. */
+    @JvmStatic
+    fun w(block: Any, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
+
+    /** xu0.F: launch, with the default context. */
+    @JvmStatic
+    fun F(scope: CoroutineScope, @Suppress("UNUSED_PARAMETER") context: Any?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Job =
+        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
+
+    /** x10.y: ProducerScope.awaitClose. */
+    @JvmStatic
+    fun y(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { scope.awaitClose(block) }
+
+    /** x10.x: awaitCancellation. */
+    @JvmStatic
+    fun x(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
+
+    /** wb1.x: spring(dampingRatio, stiffness) with the default visibility threshold. */
+    @JvmStatic
+    fun x(dampingRatio: Float, stiffness: Float, @Suppress("UNUSED_PARAMETER") threshold: Any?, @Suppress("UNUSED_PARAMETER") mask: Int): AnimationSpec<Float> =
+        spring(dampingRatio, stiffness)
+
+    /** td.b: Animatable.animateTo with the default initial velocity and end block. */
+    @JvmStatic
+    fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
+        CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
+
+    /** m00.r: coerceIn. */
+    @JvmStatic
+    fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** r10.C: the continuation as intercepted by its dispatcher. */
+    @JvmStatic
+    fun C(continuation: Continuation<*>): Continuation<Any?> = (continuation as Continuation<Any?>).intercepted()
+
+    /** c20.D: Job.invokeOnCompletion with the node as handler. */
+    @JvmStatic
+    fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
+        (job as Job).invokeOnCompletion(node)
+
+    /** c20.E: CoroutineContext.isActive. */
+    @JvmStatic
+    fun E(context: CoroutineContext): Boolean = context.isActive
+
+    /** jc2.j: collects a state flow (w00.j in the file). */
+    @JvmStatic
+    fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
+
+    /** dd0.e: the empty list awaitAll returns when there is nothing to wait for. */
+    @JvmField
+    val e: List<Any?> = emptyList()
+
+    /** qw0.o: the InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
+    @JvmStatic
+    fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy frames are not in the first commit")
+
+    /** o40.B: hands the target to the source (body 11). */
+    @JvmStatic
+    fun B(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { source.transferTo(target) }
+
+    /** wm2.e: runs the selection gesture handler in the pointer scope (body 17). */
+    @JvmStatic
+    fun e(scope: Any?, handler: StepSelectionGesture, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { handler.run(scope) }
+
+    /** r10.k: runs the gesture handler in the pointer scope (body 20). */
+    @JvmStatic
+    fun k(scope: Any?, handler: StepGestureTask, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { handler.run(scope) }
+
+    /** hw1.a: runs the animation in its runner's scope; it never returns normally (body 21). */
+    @JvmStatic
+    fun a(scope: StepInfiniteRunner, animation: Any?, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { scope.run(animation) }
+
+    /** l1: the entries' iterator from an index. */
+    @JvmStatic
+    fun l1(index: Int, items: List<*>): Iterator<Any?> = items.listIterator(index)
+}
+
+/** Case 3: SystemHelper.checkPackage on the caller's continuation. */
+fun SystemHelper.checkPackage(packageName: String, viaShell: Boolean, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { checkPackage(packageName, viaShell) }
+
+/** Case 2: ActivationShell.runWithContext (the shell task with write verification pinned). */
+fun SystemHelper.runWithContext(context: Context, block: StepShellBlock, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { ActivationShell.runWithContext(context, block) }
+
+/** Case 2's block (p5): runs the callback, a compiled suspend (scope) body, in its own scope. */
+class StepShellBlock(
+    private val callback: StepFn2,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+    @Suppress("UNUSED_PARAMETER") id: Int,
+) : suspend () -> Boolean {
+    override suspend fun invoke(): Boolean = coroutineScope { (callback as suspend (CoroutineScope) -> Any?)(this) } as Boolean
+}
+
+/** Case 22: UpdateViewModel.resolveDownloadUrl on the caller's continuation. */
+fun UpdateViewModel.resolveDownloadUrl(continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { resolveDownloadUrl() }
+
+/** Cases 0 and 1: MutableInteractionSource.emit. */
+fun MutableInteractionSource.a(interaction: Interaction, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { emit(interaction) }
+
+/** Case 4's runner (b7): the load, its two guards, the delivery and the busy reporting. */
+interface StepLoadRunner {
+    val b: State<Any?>
+    val c: State<Any?>
+    val d: StepFn1
+    val e: (Any?, Boolean) -> Any?
+    val f: (Boolean, Boolean) -> Any?
+    var g: Boolean
+    val h: Boolean
+    var i: Boolean
+
+    fun a()
+}
+
+/** State's value, read as b(). */
+fun State<*>.b(): Any? = value
+
+/** Case 5's entries (q5): the list the owner registers, each run by the action. */
+interface StepEntry {
+    companion object {
+        var i: List<StepEntry> = emptyList()
+    }
+}
+
+/** Case 5's action (k7): the work done for one entry. */
+interface StepEntryAction {
+    suspend fun run(entry: StepEntry): Any?
+}
+
+/** Case 5's child (o0): the action run for one entry. */
+class StepEntryTask(
+    private val entry: StepEntry,
+    private val action: StepEntryAction,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+    @Suppress("UNUSED_PARAMETER") id: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = action.run(entry)
+}
+
+/** kotlinx-coroutines' AwaitAll (zk): the deferreds and how many are not yet complete. */
+class StepAwaitAll(val deferreds: Array<out StepDeferred>) {
+    val notCompletedCount = AtomicInteger(deferreds.size)
+}
+
+/** kotlinx-coroutines' CancellableContinuationImpl (xq) under the member names the file uses. */
+class StepCancellable(mode: Int, delegate: Continuation<Any?>) {
+    internal val impl = CancellableContinuationImpl(delegate, mode)
+
+    fun r() = impl.initCancellability()
+
+    fun q(): Any? = impl.getResult()
+
+    fun u(disposer: StepDisposer) = impl.invokeOnCancellation { disposer.a() }
+
+    fun t(handler: (Throwable?) -> Unit) = impl.invokeOnCancellation(handler)
+
+    /** The continuation's state, read through k.get. */
+    object k {
+        fun get(continuation: StepCancellable): Any? = continuation.impl.state
+    }
+}
+
+/** AwaitAll's AwaitAllNode (xk): resumes the waiter when the last deferred completes. */
+class StepAwaitNode(private val awaitAll: StepAwaitAll, private val continuation: StepCancellable) : (Throwable?) -> Unit {
+    var j: DisposableHandle? = null
+    var disposer: StepDisposer? = null
+
+    override fun invoke(cause: Throwable?) {
+        if (cause != null) {
+            val token = continuation.impl.tryResumeWithException(cause)
+            if (token != null) {
+                continuation.impl.completeResume(token)
+                disposer?.a()
+            }
+        } else if (awaitAll.notCompletedCount.decrementAndGet() == 0) {
+            continuation.impl.resumeWith(Result.success(awaitAll.deferreds.map { it.getCompleted() }))
+        }
+    }
+
+    /** The node's disposer, set through l.set. */
+    object l {
+        fun set(node: StepAwaitNode?, disposer: StepDisposer) {
+            (node as StepAwaitNode).disposer = disposer
+        }
+    }
+}
+
+/** AwaitAll's DisposeHandlersOnCancel (yk): disposes every node's handle. */
+class StepDisposer(private val nodes: Array<StepAwaitNode?>) {
+    fun a() {
+        for (node in nodes) node?.j?.dispose()
+    }
+}
+
+/** Case 6's owner (ta): the flow it collects, if any. */
+interface StepFlowOwner {
+    fun i(): Any?
+}
+
+/** Cases 6 and 26's targets (bt0, ae1): what each collected value is handed to. */
+interface StepFlowTarget {
+    suspend fun onValue(value: Any?)
+}
+
+/** Cases 6 and 26's collector (h7). */
+class StepTargetCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val target: StepFlowTarget) : StepCollector {
+    override suspend fun emit(value: Any?) = target.onValue(value)
+}
+
+/** Flow.collect (case 26). */
+fun StepFlow.b(collector: StepCollector, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { collect(collector) }
+
+/** The empty frame callback of withFrameNanos {} (o91). */
+class StepFrameCallback(@Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {}
+}
+
+/** A frame callback passed on (pl0). */
+class StepFrameWrapper(private val callback: (Long) -> Unit, @Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) = callback(frameTimeNanos)
+}
+
+/** MonotonicFrameClock.withFrameNanos. */
+fun MonotonicFrameClock.a(onFrame: (Long) -> Unit, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { withFrameNanos(onFrame) }
+
+/** CoroutineContext.get. */
+fun CoroutineContext.B(key: CoroutineContext.Key<*>): Any? = get(key as CoroutineContext.Key<CoroutineContext.Element>)
+
+/** Case 7's owner (lb) and its lock state: the cancellation is handed back to the owner. */
+interface StepLockOwner {
+    val f_2: StepLockState
+
+    fun onCancelled(scope: Any?)
+}
+
+interface StepLockState {
+    val a: StepLock
+    val b: AtomicReference<Any?>
+}
+
+fun interface StepLock {
+    fun a()
+}
+
+/** Case 7's held lock (zq2). */
+class StepHeldLock(val state: StepLockState, val lock: StepLock)
+
+/** Case 7's cancellation handler (kb). */
+class StepCancelHandler(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: Any?, private val owner: StepLockOwner) :
+    (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) = owner.onCancelled(scope)
+}
+
+/** PopupLayout's private locationOnScreen (G) and composeView (q), and updateParentBounds (p). */
+internal val PopupLayout.G: IntArray
+    get() = reflectField("locationOnScreen") as IntArray
+
+internal val PopupLayout.q: View
+    get() = reflectField("composeView") as View
+
+internal fun PopupLayout.p() = updateParentBounds()
+
+/** Case 11's source (wo): what it hands the target to. */
+interface StepTransferSource {
+    suspend fun transferTo(target: Any?)
+}
+
+/** Cases 12 and 13's owner (pq): the producer and the collection it runs. */
+interface StepProducer {
+    suspend fun produce(scope: StepProducerScope)
+
+    suspend fun collectInto(collector: StepCollector)
+}
+
+fun StepProducer.d(scope: StepProducerScope, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { produce(scope) }
+
+fun StepProducer.e(collector: StepCollector, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { collectInto(collector) }
+
+/** Case 14: ComposeScrollCaptureCallback's private scrollTracker (f_2) and listener (c). */
+internal val ComposeScrollCaptureCallback.f_2: StepScroller
+    get() = StepScroller(reflectField("scrollTracker")!!)
+
+internal val ComposeScrollCaptureCallback.c: ScrollCapture
+    get() = reflectField("listener") as ScrollCapture
+
+/** ScrollCapture's scrollCaptureInProgress state. */
+internal val ScrollCapture.f_2: StepState
+    get() = reflectField("scrollCaptureInProgress\$delegate") as StepState
+
+/** RelativeScroller (package-private): its scrollAmount (b) and private scrollBy (b). */
+class StepScroller(private val tracker: Any) {
+    val b: Float
+        get() = tracker.reflectField("scrollAmount") as Float
+
+    fun b(delta: Float, continuation: Continuation<*>): Any? =
+        tracker.javaClass.getDeclaredMethod("scrollBy", Float::class.javaPrimitiveType, Continuation::class.java)
+            .apply { isAccessible = true }
+            .invoke(tracker, delta, continuation)
+}
+
+/** Case 15: ConstraintController's tracker (a), reason (a()) and isConstrained (c). */
+val StepConstraintController.a: ConstraintTracker<Any?>
+    get() = reflectField("tracker") as ConstraintTracker<Any?>
+
+fun StepConstraintController.a(): Int = reason
+
+fun StepConstraintController.c(value: Any?): Boolean = isConstrained(value)
+
+/** ConstraintTracker's private lock (c), listeners (d) and currentState (e); readSystemState (a), startTracking (c). */
+val ConstraintTracker<Any?>.c: Any
+    get() = reflectField("lock")!!
+
+val ConstraintTracker<Any?>.d: MutableSet<ConstraintListener<Any?>>
+    get() = reflectField("listeners") as MutableSet<ConstraintListener<Any?>>
+
+var ConstraintTracker<Any?>.e: Any?
+    get() = reflectField("currentState")
+    set(value) = reflectSet("currentState", value)
+
+fun ConstraintTracker<Any?>.a(): Any? = readSystemState()
+
+fun ConstraintTracker<Any?>.c() = startTracking()
+
+/** ConstraintsMet's instance. */
+val ConstraintsState.ConstraintsMet.a: ConstraintsState
+    get() = this
+
+/** ProducerScope.trySend. */
+fun StepProducerScope.j(value: Any?) {
+    trySend(value)
+}
+
+/** ConstraintController.track's listener (cz): each tracker state sent as met or not met. */
+class StepConstraintListener(private val controller: StepConstraintController, private val scope: StepProducerScope) :
+    ConstraintListener<Any?> {
+    override fun onConstraintChanged(newValue: Any?) {
+        scope.trySend(if (controller.isConstrained(newValue)) ConstraintsState.ConstraintsNotMet(controller.reason) else ConstraintsState.ConstraintsMet)
+    }
+}
+
+/** ConstraintController.track's awaitClose block (bz): the listener removed. */
+class StepConstraintUnregister(
+    @Suppress("UNUSED_PARAMETER") id: Int,
+    private val controller: StepConstraintController,
+    private val listener: ConstraintListener<Any?>,
+) : () -> Unit {
+    override fun invoke() = controller.a.removeListener(listener)
+}
+
+/** Case 16: TextFieldSelectionManager's offsetMapping (b), value (n), state (d). */
+internal val TextFieldSelectionManager.b: OffsetMapping
+    get() = offsetMapping
+
+internal fun TextFieldSelectionManager.n(): TextFieldValue = value
+
+internal val TextFieldSelectionManager.d: StepTextState?
+    get() = state?.let { StepTextState(it) }
+
+fun OffsetMapping.a(offset: Int): Int = originalToTransformed(offset)
+
+/** The selection packed as start in the upper and end in the lower 32 bits. */
+val TextFieldValue.b: Long
+    get() = (selection.start.toLong() shl 32) or (selection.end.toLong() and 0xffffffffL)
+
+/** LegacyTextFieldState (internal): its layoutResult (d), whose value is a. */
+class StepTextState internal constructor(private val state: LegacyTextFieldState) {
+    fun d(): StepLayoutProxy? = state.layoutResult?.let { StepLayoutProxy(it.value) }
+}
+
+class StepLayoutProxy(val a: TextLayoutResult)
+
+val TextLayoutResult.a: TextLayoutInput
+    get() = layoutInput
+
+val TextLayoutInput.a: AnnotatedString
+    get() = text
+
+val AnnotatedString.f: String
+    get() = text
+
+fun TextLayoutResult.c(offset: Int): Rect = getBoundingBox(offset)
+
+fun BringIntoViewRequester.a(rect: Rect, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { bringIntoView(rect) }
+
+/** Case 17's gesture handler (d10) over the selection manager; its body is not in the first commit. */
+class StepSelectionGesture internal constructor(private val manager: TextFieldSelectionManager, @Suppress("UNUSED_PARAMETER") id: Int) {
+    suspend fun run(scope: Any?): Any? =
+        throw NotImplementedError("the selection gesture of $manager in $scope is not in the first commit")
+}
+
+/** Case 18's blinking state (v20): whether it blinks (a) and its alpha (c). */
+interface StepBlinkState {
+    val a: Boolean
+    val c: MutableFloatState
+}
+
+fun MutableFloatState.h(value: Float) {
+    floatValue = value
+}
+
+/** Job.cancel and Job.join. */
+fun Job.c(cause: Throwable?) = cancel(cause as? kotlinx.coroutines.CancellationException)
+
+fun Job.Z(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { join() }
+
+/** Case 19's owner (y40): the scroll state (c) and the block it runs (b). */
+interface StepAnimatedScrollOwner {
+    val c: StepAnimatedScroll
+    val b: Any?
+}
+
+interface StepAnimatedScroll {
+    suspend fun animate(priority: MutatePriority, animation: Any?, block: Any?)
+}
+
+/** Case 19's task (tg1). */
+class StepAnimatedScrollTask(
+    private val priority: MutatePriority,
+    private val state: StepAnimatedScroll,
+    private val animation: Any?,
+    private val block: Any?,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = state.animate(priority, animation, block)
+}
+
+/** Case 20's handler owner (q50) and task (ew0). */
+interface StepGestureOwner {
+    suspend fun handle(scope: Any?)
+}
+
+class StepGestureTask(
+    private val owner: StepGestureOwner,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+    @Suppress("UNUSED_PARAMETER") id: Int,
+) {
+    suspend fun run(scope: Any?) = owner.handle(scope)
+}
+
+/** Case 21's runner (e21). */
+interface StepInfiniteRunner {
+    suspend fun run(animation: Any?): Nothing
+}
+
+/** Case 23's owner (p81): its state holder (s) and what each collected value does. */
+interface StepStateOwner {
+    val s: StepStateHolder
+
+    suspend fun onValue(scope: CoroutineScope, value: Any?)
+}
+
+interface StepStateHolder {
+    val a: StepStateFlow
+}
+
+/** Case 23's collector (c90). */
+class StepStateCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: CoroutineScope, private val owner: StepStateOwner) :
+    StepCollector {
+    override suspend fun emit(value: Any?) = owner.onValue(scope, value)
+}
+
+/** Case 24: Animatable.snapTo. */
+fun AnimationController.e(target: Float?, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { snapTo(target as Float) }
+
+/** Case 27's owner (le1): its state (a), density (c), channel (g), job slot (h) and item handling (c). */
+interface StepItemOwner {
+    val a: Any?
+    val c: Density
+    val g: StepChannel
+    var h: Any?
+
+    suspend fun handle(state: Any?, item: Any?, sixPx: Float, onePx: Float)
+
+    companion object {
+        fun c(owner: StepItemOwner, state: Any?, item: Any?, sixPx: Float, onePx: Float, continuation: Continuation<*>): Any? =
+            CoroutineCalls.call(continuation) { owner.handle(state, item, sixPx, onePx) }
+    }
+}
+
+/** Density.toPx of a Dp given as its float value. */
+fun Density.z(dp: Float): Float = dp.dp.toPx()
+
+/** CoroutineScope.coroutineContext, read as m(). */
+fun CoroutineScope.m(): CoroutineContext = coroutineContext
+
+/** ReceiveChannel.receive (cases 27 and 29). */
+fun StepChannel.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { receive() }
+
+/** Case 28's owner (xj1): the scrollable state it scrolls. */
+interface StepScrollOwner {
+    val a: ScrollableState
+}
+
+fun ScrollableState.g(priority: MutatePriority, block: StepFn2, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { scroll(priority, block as suspend ScrollScope.() -> Unit) }
+
+/** Case 29's job body (y6); it is not in the first commit. */
+class StepJobBody(@Suppress("UNUSED_PARAMETER") id: Int, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = throw NotImplementedError("case 29's job body is not in the first commit")
+}
