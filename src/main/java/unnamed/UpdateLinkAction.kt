@@ -5,25 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * A row of the other-works list (C26; kinds 2 to 7, one per row): opens the download link that
- * UpdateViewModel.resolveDownloadUrl finds, or the fixed download page when it finds none
- * (SuspendStepLambda step 22), with ACTION_VIEW; a failure shows a toast.
+ * UpdateViewModel.resolveDownloadUrl finds, or the fixed download page when it finds none, with
+ * ACTION_VIEW; a failure shows a toast. With a view model this runs SuspendStepLambda case 22 in
+ * its scope; without one there is nothing to resolve and the page opens at once.
  */
 class UpdateLinkAction(val viewModel: UpdateViewModel?, val context: Context, val kind: Int) : () -> Unit {
     override fun invoke() {
         val scope = viewModel?.viewModelScope ?: return open(null)
-        scope.launch {
-            val resolved = try {
-                viewModel.resolveDownloadUrl()
-            } catch (e: Exception) {
-                ToastUtils.show(context, "打开灵动蓝盒链接")
-                return@launch
-            }
-            open(resolved)
-        }
+        // The first commit's SuspendStepLambda case 22: resolve, then open the link or the page.
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = SuspendStepLambda(viewModel, context, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun open(resolved: String?) {
