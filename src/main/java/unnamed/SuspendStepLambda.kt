@@ -8,7 +8,7 @@
  * normally or by a throw.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -19,8 +19,8 @@ import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.compose.foundation.MutatePriority as og1
-import androidx.compose.foundation.interaction.Interaction as wo0
-import androidx.compose.foundation.interaction.Interaction as xo0
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as wo0
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as xo0
 import androidx.compose.foundation.interaction.MutableInteractionSource as jf1
 import androidx.compose.foundation.relocation.BringIntoViewRequester as to
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as mq2
@@ -31,7 +31,7 @@ import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as oz
 import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as pz
 import unnamed.StepOpaque as ct0
 import unnamed.StepOpaque as cl
-import unnamed.StepOpaque as ww1
+import androidx.compose.ui.input.pointer.PointerInputScope as ww1
 import unnamed.StepOpaque as z6
 import unnamed.StepOpaque as he1
 import kotlin.KotlinNothingValueException as hv
@@ -60,8 +60,8 @@ import unnamed.StepEntryAction as k7
 import unnamed.StepEntryTask as o0
 import unnamed.StepFlow as gg0
 import unnamed.StepFlowOwner as ta
-import unnamed.StepFlowTarget as bt0
-import unnamed.StepFlowTarget as ae1
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager as bt0
+import androidx.compose.ui.MotionDurationScale as ae1
 import unnamed.StepFn1 as uj0
 import unnamed.StepFn2 as yj0
 import unnamed.StepFrameCallback as o91
@@ -74,16 +74,16 @@ import unnamed.StepItemOwner as le1
 import unnamed.StepJobBody as y6
 import unnamed.StepLoadRunner as b7
 import unnamed.StepLockOwner as lb
-import unnamed.StepProducer as pq
+import unnamed.StepChannelFlow as pq
 import unnamed.StepProducerScope as my1
 import unnamed.StepScrollOwner as xj1
-import unnamed.StepSelectionGesture as d10
-import unnamed.StepSharedFlow as ni2
+import unnamed.StepShowToolbarOnTap as d10
+import unnamed.StepStateFlow as ni2
 import unnamed.StepShellBlock as p5
 import unnamed.StepState as ig1
 import unnamed.StepState as at1
 import unnamed.StepStateCollector as c90
-import unnamed.StepStateFlow as jc2
+import unnamed.StepMutableSharedFlow as jc2
 import unnamed.StepStateOwner as p81
 import unnamed.StepTargetCollector as h7
 import unnamed.StepTransferSource as wo

@@ -1,5 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:OptIn(
+    androidx.compose.runtime.ExperimentalComposeApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class,
+    kotlinx.coroutines.InternalCoroutinesApi::class,
+)
 
 package unnamed
 
@@ -9,12 +13,14 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableFloatState
@@ -22,7 +28,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.scrollcapture.ScrollCapture
@@ -82,14 +90,33 @@ typealias StepProducerScope = ProducerScope<Any?>
 typealias StepCollector = FlowCollector<Any?>
 typealias StepFlow = Flow<Any?>
 typealias StepStateFlow = kotlinx.coroutines.flow.StateFlow<Any?>
-typealias StepSharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
 typealias StepChannel = ReceiveChannel<Any?>
 typealias StepConstraintController = ConstraintController<Any?>
+typealias StepChannelFlow = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>
+typealias StepMutableSharedFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 
 /** Reads a private field of a library object (searched up the class chain). */
 private fun Any.reflectField(name: String): Any? = fieldOf(javaClass, name).get(this)
 
 private fun Any.reflectSet(name: String, value: Any?) = fieldOf(javaClass, name).set(this, value)
+
+/** Calls a (possibly private or protected) library method by name; a suspend one takes the continuation last. */
+private fun Any.reflectCall(name: String, vararg args: Any?): Any? {
+    var c: Class<*>? = javaClass
+    while (c != null) {
+        val method = c.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
+        if (method != null) {
+            method.isAccessible = true
+            try {
+                return method.invoke(this, *args)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                throw e.targetException
+            }
+        }
+        c = c.superclass
+    }
+    throw NoSuchMethodException(name)
+}
 
 private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
     var c: Class<*>? = type
@@ -208,10 +235,10 @@ object SuspendStepCalls {
     fun B(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { source.transferTo(target) }
 
-    /** wm2.e: runs the selection gesture handler in the pointer scope (body 17). */
+    /** wm2.e: detectTapGestures with only onTap (body 17, the cursor handle's tap). */
     @JvmStatic
-    fun e(scope: Any?, handler: StepSelectionGesture, continuation: Continuation<*>): Any? =
-        CoroutineCalls.call(continuation) { handler.run(scope) }
+    fun e(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
     /** r10.k: runs the gesture handler in the pointer scope (body 20). */
     @JvmStatic
@@ -347,19 +374,29 @@ class StepDisposer(private val nodes: Array<StepAwaitNode?>) {
     }
 }
 
-/** Case 6's owner (ta): the flow it collects, if any. */
+/**
+ * Case 6 is the text input session's stylus handwriting launch (Compose's
+ * platformSpecificTextInputSession: withFrameMillis {}, then each trigger starts stylus
+ * handwriting). Its owner (ta) holds the trigger, if any, in a form newer than Compose 1.7.5,
+ * which keeps it in a local: declared here as i().
+ */
 interface StepFlowOwner {
     fun i(): Any?
 }
 
-/** Cases 6 and 26's targets (bt0, ae1): what each collected value is handed to. */
-interface StepFlowTarget {
-    suspend fun onValue(value: Any?)
-}
-
-/** Cases 6 and 26's collector (h7). */
-class StepTargetCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val target: StepFlowTarget) : StepCollector {
-    override suspend fun emit(value: Any?) = target.onValue(value)
+/**
+ * The collectors of cases 6 and 26 (h7, merged by kind): kind 1 starts stylus handwriting on the
+ * ComposeInputMethodManager for each trigger; kind 3 sets the window's animation duration scale
+ * (WindowRecomposer's MotionDurationScaleImpl, package-private, so set by reflection).
+ */
+class StepTargetCollector(private val kind: Int, private val target: Any) : StepCollector {
+    override suspend fun emit(value: Any?) {
+        if (kind == 1) {
+            (target as ComposeInputMethodManager).startStylusHandwriting()
+        } else {
+            target.reflectCall("setScaleFactor", value as Float)
+        }
+    }
 }
 
 /** Flow.collect (case 26). */
@@ -371,9 +408,9 @@ class StepFrameCallback(@Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit 
     override fun invoke(frameTimeNanos: Long) {}
 }
 
-/** A frame callback passed on (pl0). */
+/** withFrameMillis's frame callback (pl0): the nanosecond frame time passed on in milliseconds. */
 class StepFrameWrapper(private val callback: (Long) -> Unit, @Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
-    override fun invoke(frameTimeNanos: Long) = callback(frameTimeNanos)
+    override fun invoke(frameTimeNanos: Long) = callback(frameTimeNanos / 1_000_000L)
 }
 
 /** MonotonicFrameClock.withFrameNanos. */
@@ -422,18 +459,14 @@ interface StepTransferSource {
     suspend fun transferTo(target: Any?)
 }
 
-/** Cases 12 and 13's owner (pq): the producer and the collection it runs. */
-interface StepProducer {
-    suspend fun produce(scope: StepProducerScope)
+/**
+ * Cases 12 and 13: kotlinx-coroutines' ChannelFlow.collectToFun ({ collectTo(it) }) and
+ * ChannelFlowOperator.collectWithContextUndispatched's block ({ flowCollect(it) }); both members
+ * are protected, so they are called by reflection in their compiled form.
+ */
+fun StepChannelFlow.d(scope: StepProducerScope, continuation: Continuation<*>): Any? = reflectCall("collectTo", scope, continuation)
 
-    suspend fun collectInto(collector: StepCollector)
-}
-
-fun StepProducer.d(scope: StepProducerScope, continuation: Continuation<*>): Any? =
-    CoroutineCalls.call(continuation) { produce(scope) }
-
-fun StepProducer.e(collector: StepCollector, continuation: Continuation<*>): Any? =
-    CoroutineCalls.call(continuation) { collectInto(collector) }
+fun StepChannelFlow.e(collector: StepCollector, continuation: Continuation<*>): Any? = reflectCall("flowCollect", collector, continuation)
 
 /** Case 14: ComposeScrollCaptureCallback's private scrollTracker (f_2) and listener (c). */
 internal val ComposeScrollCaptureCallback.f_2: StepScroller
@@ -451,10 +484,7 @@ class StepScroller(private val tracker: Any) {
     val b: Float
         get() = tracker.reflectField("scrollAmount") as Float
 
-    fun b(delta: Float, continuation: Continuation<*>): Any? =
-        tracker.javaClass.getDeclaredMethod("scrollBy", Float::class.javaPrimitiveType, Continuation::class.java)
-            .apply { isAccessible = true }
-            .invoke(tracker, delta, continuation)
+    fun b(delta: Float, continuation: Continuation<*>): Any? = tracker.reflectCall("scrollBy", delta, continuation)
 }
 
 /** Case 15: ConstraintController's tracker (a), reason (a()) and isConstrained (c). */
@@ -542,10 +572,10 @@ fun TextLayoutResult.c(offset: Int): Rect = getBoundingBox(offset)
 fun BringIntoViewRequester.a(rect: Rect, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { bringIntoView(rect) }
 
-/** Case 17's gesture handler (d10) over the selection manager; its body is not in the first commit. */
-class StepSelectionGesture internal constructor(private val manager: TextFieldSelectionManager, @Suppress("UNUSED_PARAMETER") id: Int) {
-    suspend fun run(scope: Any?): Any? =
-        throw NotImplementedError("the selection gesture of $manager in $scope is not in the first commit")
+/** Case 17 (CoreTextField's TextFieldCursorHandle): a tap on the cursor handle shows the selection toolbar (d10). */
+class StepShowToolbarOnTap internal constructor(private val manager: TextFieldSelectionManager, @Suppress("UNUSED_PARAMETER") id: Int) :
+    (Offset) -> Unit {
+    override fun invoke(offset: Offset) = manager.showSelectionToolbar()
 }
 
 /** Case 18's blinking state (v20): whether it blinks (a) and its alpha (c). */
