@@ -41,11 +41,11 @@ import kotlinx.coroutines.Job as vv0
 import kotlinx.coroutines.NotCompleted as zj1
 import unnamed.AnimationController as td
 import unnamed.CoroutineBody as zk2
-import unnamed.StepAnimatedScrollOwner as y40
-import unnamed.StepAnimatedScrollTask as tg1
+import unnamed.StepMutexOwner as y40
+import unnamed.StepMutateWithTask as tg1
 import unnamed.StepAwaitAll as zk
 import unnamed.StepAwaitNode as xk
-import unnamed.StepBlinkState as v20
+import androidx.compose.foundation.text.input.internal.CursorAnimationState as v20
 import unnamed.StepCancelHandler as kb
 import unnamed.StepCancellable as xq
 import unnamed.StepChannel as kr
@@ -76,7 +76,7 @@ import unnamed.StepLoadRunner as b7
 import unnamed.StepLockOwner as lb
 import unnamed.StepChannelFlow as pq
 import unnamed.StepProducerScope as my1
-import unnamed.StepScrollOwner as xj1
+import androidx.compose.ui.Modifier.Node as xj1
 import unnamed.StepShowToolbarOnTap as d10
 import unnamed.StepStateFlow as ni2
 import unnamed.StepShellBlock as p5

@@ -8,13 +8,18 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.MutatorMutex
 import android.view.View
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -240,10 +245,10 @@ object SuspendStepCalls {
     fun e(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
-    /** r10.k: runs the gesture handler in the pointer scope (body 20). */
+    /** r10.k: awaitEachGesture (body 20). */
     @JvmStatic
-    fun k(scope: Any?, handler: StepGestureTask, continuation: Continuation<*>): Any? =
-        CoroutineCalls.call(continuation) { handler.run(scope) }
+    fun k(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
     /** hw1.a: runs the animation in its runner's scope; it never returns normally (body 21). */
     @JvmStatic
@@ -578,11 +583,16 @@ class StepShowToolbarOnTap internal constructor(private val manager: TextFieldSe
     override fun invoke(offset: Offset) = manager.showSelectionToolbar()
 }
 
-/** Case 18's blinking state (v20): whether it blinks (a) and its alpha (c). */
-interface StepBlinkState {
-    val a: Boolean
-    val c: MutableFloatState
-}
+/**
+ * Case 18 is CursorAnimationState.snapToVisibleAndAnimate's blink (v20). The first commit's
+ * Compose gives the state an animate flag (a); Compose 1.7.5's state always blinks. Its alpha (c)
+ * is the private cursorAlpha state.
+ */
+internal val CursorAnimationState.a: Boolean
+    get() = true
+
+internal val CursorAnimationState.c: MutableFloatState
+    get() = reflectField("cursorAlpha\$delegate") as MutableFloatState
 
 fun MutableFloatState.h(value: Float) {
     floatValue = value
@@ -593,38 +603,42 @@ fun Job.c(cause: Throwable?) = cancel(cause as? kotlinx.coroutines.CancellationE
 
 fun Job.Z(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { join() }
 
-/** Case 19's owner (y40): the scroll state (c) and the block it runs (b). */
-interface StepAnimatedScrollOwner {
-    val c: StepAnimatedScroll
+/**
+ * Case 19 runs MutatorMutex.mutateWith inlined: its owner (y40) holds the mutex (c) and the block
+ * (b) it runs with the receiver at user-input priority; the owner is not in the first commit.
+ */
+interface StepMutexOwner {
+    val c: MutatorMutex
     val b: Any?
 }
 
-interface StepAnimatedScroll {
-    suspend fun animate(priority: MutatePriority, animation: Any?, block: Any?)
-}
-
-/** Case 19's task (tg1). */
-class StepAnimatedScrollTask(
+/** MutatorMutex.mutateWith's task (tg1): the block run with its receiver under the mutex. */
+class StepMutateWithTask(
     private val priority: MutatePriority,
-    private val state: StepAnimatedScroll,
-    private val animation: Any?,
+    private val mutex: MutatorMutex,
+    private val receiver: Any?,
     private val block: Any?,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = state.animate(priority, animation, block)
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        mutex.mutateWith(receiver, priority, block as suspend Any?.() -> Any?)
 }
 
-/** Case 20's handler owner (q50) and task (ew0). */
+/**
+ * Case 20 is a pointer input's awaitEachGesture; what each gesture does belongs to its owner
+ * (q50, an overscroll or handwriting node of the first commit's Compose), declared here.
+ */
 interface StepGestureOwner {
-    suspend fun handle(scope: Any?)
+    suspend fun handle(scope: AwaitPointerEventScope)
 }
 
+/** Case 20's gesture block (ew0). */
 class StepGestureTask(
     private val owner: StepGestureOwner,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
     @Suppress("UNUSED_PARAMETER") id: Int,
-) {
-    suspend fun run(scope: Any?) = owner.handle(scope)
+) : suspend (AwaitPointerEventScope) -> Unit {
+    override suspend fun invoke(scope: AwaitPointerEventScope) = owner.handle(scope)
 }
 
 /** Case 21's runner (e21). */
@@ -677,13 +691,15 @@ fun CoroutineScope.m(): CoroutineContext = coroutineContext
 /** ReceiveChannel.receive (cases 27 and 29). */
 fun StepChannel.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { receive() }
 
-/** Case 28's owner (xj1): the scrollable state it scrolls. */
-interface StepScrollOwner {
-    val a: ScrollableState
-}
+/**
+ * Case 28 is ScrollableNode's key or mouse-wheel scroll: its node (xj1, package-private, so a
+ * Modifier.Node here) scrolls its private ScrollingLogic (a) at user-input priority (g).
+ */
+internal val Modifier.Node.a: ScrollingLogic
+    get() = reflectField("scrollingLogic") as ScrollingLogic
 
-fun ScrollableState.g(priority: MutatePriority, block: StepFn2, continuation: Continuation<*>): Any? =
-    CoroutineCalls.call(continuation) { scroll(priority, block as suspend ScrollScope.() -> Unit) }
+internal fun ScrollingLogic.g(priority: MutatePriority, block: StepFn2, continuation: Continuation<*>): Any? =
+    CoroutineCalls.call(continuation) { scroll(priority, block as suspend NestedScrollScope.() -> Unit) }
 
 /** Case 29's job body (y6); it is not in the first commit. */
 class StepJobBody(@Suppress("UNUSED_PARAMETER") id: Int, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
