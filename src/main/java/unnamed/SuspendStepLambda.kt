@@ -367,7 +367,7 @@ class SuspendStepLambda(
      * set to 1 before the wait, so the resume returns the delivered result unchanged.
      */
     private fun runStepFive(result: Any?): Any? {
-        val scope = fArg as i20
+        val scope = fArg as i20?
         when (label) {
             0 -> w00.S(result)
             1 -> {
@@ -878,7 +878,7 @@ class SuspendStepLambda(
     }
 
     private fun runStepTwentyThree(result: Any?): Any? {
-        val scope = fArg as i20
+        val scope = fArg as i20?
         when (label) {
             0 -> {
                 w00.S(result)

@@ -8,17 +8,14 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.text.input.internal.CursorAnimationState
-import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.foundation.gestures.NestedScrollScope
-import androidx.compose.foundation.MutatorMutex
 import android.view.View
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -26,6 +23,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableFloatState
@@ -33,8 +31,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
  * from SuspendStepLambda (their only caller) with only the members it calls. Its bodies are
  * R8-merged suspend lambdas: the app's (3 the Scene check, 22 the 灵动蓝盒 link, 25 the update
  * start) and library ones inlining Compose 1.7.5, work-runtime 2.9.1 and kotlinx-coroutines 1.8.1.
- * Library members are reached under the real names (private ones through reflectField); where a
+ * Library members are reached under the real names (private ones by reflection); where a
  * body hands work to an owner or lambda the first commit lacks, the owner's interface declares
  * that work.
  */
@@ -171,10 +171,13 @@ object SuspendStepCalls {
     @JvmStatic
     fun j(): Logger = Logger.get()
 
-    /** xu0.w: async, with the block a compiled (scope, continuation) body. */
+    /**
+     * xu0.w: async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
+     * as nullable, since it clears fArg before its resume reads it again.
+     */
     @JvmStatic
-    fun w(scope: CoroutineScope, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
-        scope.async(block = block as suspend CoroutineScope.() -> Any?)
+    fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
+        scope!!.async(block = block as suspend CoroutineScope.() -> Any?)
 
     /** m00.w: coroutineScope. */
     @JvmStatic
@@ -222,7 +225,7 @@ object SuspendStepCalls {
     @JvmStatic
     fun E(context: CoroutineContext): Boolean = context.isActive
 
-    /** jc2.j: collects a state flow (w00.j in the file). */
+    /** jc2.j: Flow.collect (the file calls it w00.j, since jc2 also names the flow type). */
     @JvmStatic
     fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
@@ -302,7 +305,7 @@ interface StepLoadRunner {
 /** State's value, read as b(). */
 fun State<*>.b(): Any? = value
 
-/** Case 5's entries (q5): the list the owner registers, each run by the action. */
+/** Case 5's entries (q5): their list (i) is not in the first commit and stays empty until its owner sets it. */
 interface StepEntry {
     companion object {
         var i: List<StepEntry> = emptyList()
@@ -650,7 +653,7 @@ interface StepInfiniteRunner {
 interface StepStateOwner {
     val s: StepStateHolder
 
-    suspend fun onValue(scope: CoroutineScope, value: Any?)
+    suspend fun onValue(scope: CoroutineScope?, value: Any?)
 }
 
 interface StepStateHolder {
@@ -658,7 +661,7 @@ interface StepStateHolder {
 }
 
 /** Case 23's collector (c90). */
-class StepStateCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: CoroutineScope, private val owner: StepStateOwner) :
+class StepStateCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: CoroutineScope?, private val owner: StepStateOwner) :
     StepCollector {
     override suspend fun emit(value: Any?) = owner.onValue(scope, value)
 }
