@@ -46,7 +46,7 @@ import unnamed.StepMutateWithTask as tg1
 import unnamed.StepAwaitAll as zk
 import unnamed.StepAwaitNode as xk
 import androidx.compose.foundation.text.input.internal.CursorAnimationState as v20
-import unnamed.StepCancelHandler as kb
+import unnamed.StepInputMethodCancel as kb
 import unnamed.StepCancellable as xq
 import unnamed.StepChannel as kr
 import unnamed.StepCollector as hg0
@@ -68,12 +68,12 @@ import unnamed.StepFrameCallback as o91
 import unnamed.StepFrameWrapper as pl0
 import unnamed.StepGestureOwner as q50
 import unnamed.StepGestureTask as ew0
-import unnamed.StepHeldLock as zq2
-import unnamed.StepInfiniteRunner as e21
+import androidx.compose.ui.text.input.TextInputSession as zq2
+import androidx.compose.ui.platform.PlatformTextInputModifierNode as e21
 import unnamed.StepItemOwner as le1
 import unnamed.StepJobBody as y6
 import unnamed.StepLoadRunner as b7
-import unnamed.StepLockOwner as lb
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession as lb
 import unnamed.StepChannelFlow as pq
 import unnamed.StepProducerScope as my1
 import androidx.compose.ui.Modifier.Node as xj1
@@ -82,9 +82,9 @@ import unnamed.StepStateFlow as ni2
 import unnamed.StepShellBlock as p5
 import unnamed.StepState as ig1
 import unnamed.StepState as at1
-import unnamed.StepStateCollector as c90
+import unnamed.StepRippleCollector as c90
 import unnamed.StepMutableSharedFlow as jc2
-import unnamed.StepStateOwner as p81
+import androidx.compose.material.ripple.RippleNode as p81
 import unnamed.StepTargetCollector as h7
 import unnamed.StepTransferSource as wo
 import unnamed.SuspendStepCalls as w00

@@ -3,12 +3,14 @@
     androidx.compose.runtime.ExperimentalComposeApi::class,
     androidx.compose.foundation.ExperimentalFoundationApi::class,
     kotlinx.coroutines.InternalCoroutinesApi::class,
+    androidx.compose.ui.text.InternalTextApi::class,
 )
 
 package unnamed
 
 import android.content.Context
 import android.view.View
+import androidx.collection.MutableObjectList
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
@@ -18,13 +20,16 @@ import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.material.ripple.RippleNode
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -36,14 +41,21 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.PlatformTextInputModifierNode
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
+import androidx.compose.ui.platform.establishTextInputSession
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.scrollcapture.ScrollCapture
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.PlatformTextInputService
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupLayout
@@ -253,10 +265,14 @@ object SuspendStepCalls {
     fun k(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
-    /** hw1.a: runs the animation in its runner's scope; it never returns normally (body 21). */
+    /**
+     * hw1.a: establishTextInputSession, which never returns normally (body 21, a text input
+     * modifier node's launchTextInputSession; the file calls the node scope and the session block
+     * animation).
+     */
     @JvmStatic
-    fun a(scope: StepInfiniteRunner, animation: Any?, continuation: Continuation<*>): Any? =
-        CoroutineCalls.call(continuation) { scope.run(animation) }
+    fun a(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { node.establishTextInputSession(block as suspend PlatformTextInputSessionScope.() -> Nothing) }
 
     /** l1: the entries' iterator from an index. */
     @JvmStatic
@@ -428,29 +444,34 @@ fun MonotonicFrameClock.a(onFrame: (Long) -> Unit, continuation: Continuation<*>
 /** CoroutineContext.get. */
 fun CoroutineContext.B(key: CoroutineContext.Key<*>): Any? = get(key as CoroutineContext.Key<CoroutineContext.Element>)
 
-/** Case 7's owner (lb) and its lock state: the cancellation is handed back to the owner. */
-interface StepLockOwner {
-    val f_2: StepLockState
+/**
+ * Case 7 is AndroidPlatformTextInputSession.startInputMethod's wait: TextInputService.startInput()
+ * inlined (its platform service (a) starts input, and a TextInputSession (zq2) is stored in its
+ * current session (b)), then a cancellation handler (kb) disposes the method session and stops
+ * input. The session's textInputService (f_2), the service's fields and InputMethodSession
+ * (package-private, the receiver) are reached by reflection.
+ */
+internal val AndroidPlatformTextInputSession.f_2: TextInputService
+    get() = reflectField("textInputService") as TextInputService
 
-    fun onCancelled(scope: Any?)
-}
+val TextInputService.a: PlatformTextInputService
+    get() = reflectField("platformTextInputService") as PlatformTextInputService
 
-interface StepLockState {
-    val a: StepLock
-    val b: AtomicReference<Any?>
-}
+val TextInputService.b: AtomicReference<TextInputSession?>
+    get() = reflectField("_currentInputSession") as AtomicReference<TextInputSession?>
 
-fun interface StepLock {
-    fun a()
-}
+fun PlatformTextInputService.a() = startInput()
 
-/** Case 7's held lock (zq2). */
-class StepHeldLock(val state: StepLockState, val lock: StepLock)
-
-/** Case 7's cancellation handler (kb). */
-class StepCancelHandler(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: Any?, private val owner: StepLockOwner) :
-    (Throwable?) -> Unit {
-    override fun invoke(cause: Throwable?) = owner.onCancelled(scope)
+/** Case 7's cancellation handler (kb): the method session disposed, input stopped. */
+class StepInputMethodCancel internal constructor(
+    @Suppress("UNUSED_PARAMETER") id: Int,
+    private val methodSession: Any,
+    private val session: AndroidPlatformTextInputSession,
+) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        methodSession.reflectCall("dispose")
+        session.f_2.stopInput()
+    }
 }
 
 /** PopupLayout's private locationOnScreen (G) and composeView (q), and updateParentBounds (p). */
@@ -644,26 +665,35 @@ class StepGestureTask(
     override suspend fun invoke(scope: AwaitPointerEventScope) = owner.handle(scope)
 }
 
-/** Case 21's runner (e21). */
-interface StepInfiniteRunner {
-    suspend fun run(animation: Any?): Nothing
-}
+/**
+ * Case 23 is material-ripple's RippleNode.onAttach launch: its private interactionSource (s)
+ * whose interactions (a) are collected; each press is handled at once when the node has a size,
+ * else kept pending, and any other interaction updates the state layer in the launch's scope
+ * (c90). The node's members are private, so they are reached by reflection.
+ */
+internal val RippleNode.s: InteractionSource
+    get() = reflectField("interactionSource") as InteractionSource
 
-/** Case 23's owner (p81): its state holder (s) and what each collected value does. */
-interface StepStateOwner {
-    val s: StepStateHolder
+val InteractionSource.a: StepFlow
+    get() = interactions
 
-    suspend fun onValue(scope: CoroutineScope?, value: Any?)
-}
-
-interface StepStateHolder {
-    val a: StepStateFlow
-}
-
-/** Case 23's collector (c90). */
-class StepStateCollector(@Suppress("UNUSED_PARAMETER") id: Int, private val scope: CoroutineScope?, private val owner: StepStateOwner) :
-    StepCollector {
-    override suspend fun emit(value: Any?) = owner.onValue(scope, value)
+/** RippleNode.onAttach's collector (c90). */
+class StepRippleCollector internal constructor(
+    @Suppress("UNUSED_PARAMETER") id: Int,
+    private val scope: CoroutineScope?,
+    private val node: RippleNode,
+) : StepCollector {
+    override suspend fun emit(value: Any?) {
+        if (value is PressInteraction) {
+            if (node.reflectField("hasValidSize") as Boolean) {
+                node.reflectCall("handlePressInteraction", value)
+            } else {
+                (node.reflectField("pendingInteractions") as MutableObjectList<Any?>).add(value)
+            }
+        } else {
+            node.reflectCall("updateStateLayer", value, scope)
+        }
+    }
 }
 
 /** Case 24: Animatable.snapTo. */
