@@ -91,9 +91,13 @@ import kotlinx.coroutines.launch
  * from SuspendStepLambda (their only caller) with only the members it calls. Its bodies are
  * R8-merged suspend lambdas: the app's (3 the Scene check, 22 the 灵动蓝盒 link, 25 the update
  * start) and library ones inlining Compose 1.7.5, work-runtime 2.9.1 and kotlinx-coroutines 1.8.1.
- * Library members are reached under the real names (private ones by reflection); where a
- * body hands work to an owner or lambda the first commit lacks, the owner's interface declares
- * that work.
+ * Library members are reached under the real names (private ones by reflection). Bodies 0/1
+ * (hover), 6 (stylus handwriting), 7 and 21 (text input sessions), 8 (popup position), 12/13
+ * (ChannelFlow), 14 (scroll capture end), 15 (ConstraintController.track), 16/17 (text field
+ * selection), 18 (cursor blink), 19 (MutatorMutex.mutateWith), 20 (awaitEachGesture), 23
+ * (ripple), 24 (Animatable), 26 (animation duration scale) and 28 (ScrollableNode) are library
+ * code. Where a body hands work to an owner or lambda the first commit lacks (2, 4, 5, 11, 19's
+ * and 20's owners, 27, 29), the owner's interface declares that work.
  */
 
 /** A value the merged bodies only pass on (their type is not read). */
