@@ -407,9 +407,7 @@ class StepTargetCollector(private val kind: Int, private val target: Any) : Step
     }
 }
 
-/** Flow.collect (case 26). */
-fun StepFlow.b(collector: StepCollector, continuation: Continuation<*>): Any? =
-    CoroutineCalls.call(continuation) { collect(collector) }
+/** Flow.collect (case 26): UpdateSuspendLambdaJoins' Flow.b. */
 
 /** The empty frame callback of withFrameNanos {} (o91). */
 class StepFrameCallback(@Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
@@ -604,7 +602,7 @@ fun MutableFloatState.h(value: Float) {
 /** Job.cancel and Job.join. */
 fun Job.c(cause: Throwable?) = cancel(cause as? kotlinx.coroutines.CancellationException)
 
-fun Job.Z(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { join() }
+// Job.join as Job.Z: UpdateSuspendLambdaJoins' Job.Z.
 
 /**
  * Case 19 runs MutatorMutex.mutateWith inlined: its owner (y40) holds the mutex (c) and the block
