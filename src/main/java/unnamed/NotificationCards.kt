@@ -44,12 +44,12 @@ object NotificationCards {
         Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     })
 
-    /** The listing failed (the listener service is not connected): its message, click to retry. */
+    /** The listing failed (the listener service is not connected): its message, click to retry (DispatchedAction kind 5). */
     @JvmStatic
     fun errorCard(scope: CoroutineScope, context: Context, viewModel: NotificationViewModel, result: State<*>,
                   checking: MutableState<*>, permission: MutableState<*>): Any = CardBody(body {
         val message = (result.value as Result2<*>).errorMessage() ?: "未知错误，点击重新尝试"
-        NotificationPageUi.actionRow("连接失败", message + "\n点击重新尝试", { viewModel.connectServiceAndGetNotifications() }, true, true, null)
+        NotificationPageUi.actionRow("连接失败", message + "\n点击重新尝试", { DispatchedAction(scope, context, viewModel, checking, permission).invoke() }, true, true, null)
     })
 
     /** No notification of another app is listed: click to list again. */

@@ -76,7 +76,7 @@ public final class PauseFreezeActionHandler extends FunctionReference implements
                 // The callback fires only when getRunningAdvancedFeature returns null for the
                 // spec. Otherwise the click does nothing.
                 if (ActivationComposablesKt.getRunningAdvancedFeature(decaySpec) == null) {
-                    floatCallback.invoke(new ClearReminderClick(this.scope, this.dispatchData, decaySpec, playbackListener, this.startPosition$delegate));
+                    floatCallback.invoke(new DispatchedAction(this.scope, this.dispatchData, decaySpec, playbackListener, this.startPosition$delegate, 0));
                 }
                 return Unit.INSTANCE;
 

@@ -12,4 +12,13 @@ public final class ResourceRelease {
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
     }
+    /**
+     * DispatchedAction kind 5, the notification page's retry after "连接失败": the listing is
+     * started again through the view model (its service connection, then the notifications).
+     */
+    public static void loadNotifications(kotlinx.coroutines.CoroutineScope scope, android.content.Context context,
+            com.lornera.cjd.ui.notification.NotificationViewModel viewModel, androidx.compose.runtime.MutableState checking,
+            androidx.compose.runtime.MutableState permission) {
+        viewModel.connectServiceAndGetNotifications();
+    }
 }

@@ -70,7 +70,7 @@ object SystemCardRows {
         SettingsWidgets.divider()
         row("电量魔法师", null) { battery.value = true }
         SettingsWidgets.divider()
-        row("检查Scene安装状态", null) { SceneCheck.start(scope, context, sceneInstalled, sceneMissing, sceneNotActivated) }
+        row("检查Scene安装状态", null) { DispatchedAction(scope, sceneInstalled, sceneMissing, sceneNotActivated, context).invoke() }
         SettingsWidgets.divider()
         row("重置设置应用", null) { LabeledLaunch.launch(scope, context, "重置设置应用") { resumeActivationReset() } }
     }

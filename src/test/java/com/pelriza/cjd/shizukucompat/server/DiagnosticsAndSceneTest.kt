@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBinder
 import unnamed.ActionRunner2
 import unnamed.ActivationShell
 import unnamed.LabeledLaunch
-import unnamed.SceneCheck
+import unnamed.DispatchedAction
 import java.io.File
 
 /** C29 (a failed tool's diagnostics to the clipboard) and C11 (the Scene check) over the runtime and the phone-tools stand-ins. */
@@ -89,11 +89,11 @@ class DiagnosticsAndSceneTest {
         val missing = mutableStateOf(false)
         val notActivated = mutableStateOf(false)
         scene.delete()
-        runBlocking { SceneCheck.start(this, app, installed, missing, notActivated) }
+        runBlocking { DispatchedAction(this, installed, missing, notActivated, app).invoke() }
         assertEquals(listOf(false, true, false), listOf(installed.value, missing.value, notActivated.value))
         missing.value = false
         assertTrue(scene.mkdirs())
-        runBlocking { SceneCheck.start(this, app, installed, missing, notActivated) }
+        runBlocking { DispatchedAction(this, installed, missing, notActivated, app).invoke() }
         assertEquals(listOf(true, false, false), listOf(installed.value, missing.value, notActivated.value))
     }
 }

@@ -2,7 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import com.lornera.cjd.ui.notification.NotificationViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * b() chooses its work by kind and casts the arg slots back to their types. Each constructor fills
@@ -72,7 +79,7 @@ public final class DispatchedAction implements Action {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Object obj = this.arg5;
@@ -84,8 +91,8 @@ public final class DispatchedAction implements Action {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) obj5;
                 Context context = (Context) obj4;
-                DecaySpec decaySpec = (DecaySpec) obj3;
-                UpdateInfo updateInfo = (UpdateInfo) obj;
+                MutableState decaySpec = (MutableState) obj3;
+                MutableState updateInfo = (MutableState) obj;
                 MutableState mutableState = (MutableState) obj2;
                 AdapterFactory.launchLabeled(coroutineScope, context, "清除更新提醒", new UpdateSuspendLambda(context, decaySpec, updateInfo, mutableState, null, 0));
                 return unit;
@@ -93,7 +100,7 @@ public final class DispatchedAction implements Action {
                 CoroutineScope coroutineScope2 = (CoroutineScope) obj5;
                 Context context2 = (Context) obj4;
                 MutableState mutableState2 = (MutableState) obj2;
-                ObservableFlag observableFlag = (MutableState) obj3;
+                MutableState observableFlag = (MutableState) obj3;
                 Action action = (Action) obj;
                 // Does nothing while the flag is already true or the text is blank. The flag is
                 // set before launching, so a repeat call cannot start a second job.
@@ -113,8 +120,8 @@ public final class DispatchedAction implements Action {
                 context3.getClass();
                 // If not activated, it only sets the third state to true instead of launching the
                 // check.
-                if (ActivationShell.isActivated()) {
-                    AdapterFactory.launchLabeled(coroutineScope3, context3, "检查Scene安装状态", new SuspendStepLambda(mutableState3, mutableState4, (Continuation2) null, 3));
+                if (shell.isActivated()) {
+                    AdapterFactory.launchLabeled(coroutineScope3, context3, "检查Scene安装状态", new SuspendStepLambda(mutableState3, mutableState4, (Continuation) null, 3));
                 } else {
                     mutableState5.setValue(Boolean.TRUE);
                 }
