@@ -39,4 +39,16 @@ public final class AdapterFactory {
     /** The text context menu's item keys (copy, select all; DispatchAction2 case 12). */
     public static final Object copyKey = new Object();
     public static final Object selectAllKey = new Object();
+
+    /** A card around content (ComposableLambdaImpl case 3; see ComposableLambdaImplParts.card). */
+    public static void card(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function3 content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ComposableLambdaImplParts.card(modifier, content, composer, 0);
+    }
+
+    /** A label and text row (ComposableLambdaImpl case 5; see ComposableLambdaImplParts.labelRow). */
+    public static void labelRow(String label, String text, Action onClick, androidx.compose.ui.Modifier modifier,
+            androidx.compose.runtime.Composer composer, int changed) {
+        ComposableLambdaImplParts.labelRow(label, text, onClick, modifier, composer, 0);
+    }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 
@@ -35,4 +37,14 @@ object ComposeHelpers {
             singleLine = maxLines == 1, maxLines = maxLines, colors = colors,
         )
     }
+
+    /** A remembered composable lambda for block (as VelocityResult.composableLambda). */
+    @JvmStatic
+    fun rememberLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
+        VelocityResult.composableLambda(key, block, composer)
+
+    /** The modifier with a tap action (ComposableLambdaImpl case 2's container): each tap's offset goes to onTap. */
+    @JvmStatic
+    fun withAction(modifier: Modifier, onTap: FloatCallback<Any?, *>): Modifier =
+        modifier.pointerInput(onTap) { detectTapGestures(onTap = { onTap.invoke(it) }) }
 }

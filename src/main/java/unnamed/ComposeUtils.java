@@ -166,4 +166,10 @@ public abstract class ComposeUtils {
             return Unit.INSTANCE;
         };
     }
+
+    /** The screen-timeout confirm dialog (ComposableLambdaImpl case 1; see ComposableLambdaImplParts.confirmDialog). */
+    public static void ConfirmDialog(boolean open, int minutes, int seconds, boolean enabled, kotlin.jvm.functions.Function0 onDismiss,
+            Function2 onConfirm, Composer composer, int changed) {
+        ComposableLambdaImplParts.confirmDialog(open, minutes, seconds, enabled, onDismiss, onConfirm, composer, 0);
+    }
 }

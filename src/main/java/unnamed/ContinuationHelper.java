@@ -25,4 +25,10 @@ public final class ContinuationHelper {
         NavHostKt.NavHost(navController, "main", null, null, null, enter, exit, popEnter, popExit,
                 ComposeUtils.appRoutes(navController), composer, 0, 28);
     }
+
+    /** ComposableLambdaImpl case 4's content (see ComposableLambdaImplParts.retryContent). */
+    public static void content(Action retry, androidx.compose.ui.Modifier modifier, ScreenState state, ScreenModel model,
+            Composer composer, int changed) {
+        ComposableLambdaImplParts.retryContent(retry, modifier, composer, 0);
+    }
 }

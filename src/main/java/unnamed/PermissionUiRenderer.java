@@ -12,8 +12,8 @@ import kotlin.Unit;
  * The minified build's dispatch class of the app's lambdas; kind 19, the only one the first commit
  * creates, is the Shizuku permission prompt that LorneraApplication registers with
  * ActivationManager: invoked with the requesting activity, the request and the decision callback.
- * The prompt's Compose body (ShizukuPermissionPrompt, standing for ComposableLambdaImpl's default
- * case, on Dialogs.OptionDialog) becomes the activity's content; the choice goes to the callback.
+ * The prompt's Compose body (ComposableLambdaImpl's default case, on Dialogs.OptionDialog) becomes
+ * the activity's content; the choice goes to the callback.
  */
 public final class PermissionUiRenderer implements ComposableFunction3<Object, Object, Object, Object> {
     public final int kind;
@@ -26,8 +26,8 @@ public final class PermissionUiRenderer implements ComposableFunction3<Object, O
     public Object invoke(Object activity, Object request, Object onDecision) {
         PermissionRequestInfo requestInfo = (PermissionRequestInfo) request;
         FloatCallback decision = (FloatCallback) onDecision;
-        ShizukuPermissionPrompt prompt = new ShizukuPermissionPrompt(SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()),
-                decision, SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), requestInfo);
+        ComposableLambdaImpl prompt = new ComposableLambdaImpl(SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()),
+                decision, SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), requestInfo, 6);
         ComposeHost.setContent((ComponentActivity) activity, ComposableLambdaKt.composableLambdaInstance(-1, true, prompt));
         return Unit.INSTANCE;
     }

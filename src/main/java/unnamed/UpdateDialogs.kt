@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -23,7 +22,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.lornera.cjd.ui.update.UpdateLogViewModel
 import com.lornera.cjd.ui.update.UpdateViewModel
@@ -76,9 +74,9 @@ fun UpdateLogScreen(viewModel: UpdateLogViewModel) {
 }
 
 /**
- * The home announcement card (jobs.md C23), as ComposableLambdaImpl's kind 3 shows it (a card
- * tagged "home-announcement-card" around AnnouncementContent); that file waits in pending/. Shown
- * while the view model holds an announcement; its close button dismisses it.
+ * The home announcement card (jobs.md C23): ComposableLambdaImpl's kind 3 (a card tagged
+ * "home-announcement-card" around AnnouncementContent). Shown while the view model holds an
+ * announcement; its close button dismisses it.
  */
 @Composable
 fun HomeAnnouncementCard(viewModel: UpdateViewModel, modifier: Modifier = Modifier) {
@@ -86,9 +84,7 @@ fun HomeAnnouncementCard(viewModel: UpdateViewModel, modifier: Modifier = Modifi
     val text = announcement ?: return
     val state = remember { mutableStateOf<Any?>(null) }
     val onDismiss = remember(viewModel) { FloatCallback<String, Unit> { viewModel.dismissHomeAnnouncement(it) } }
-    Card(modifier.testTag("home-announcement-card")) {
-        AnnouncementContent(text, state, onDismiss).invoke(this, currentComposer, 0)
-    }
+    ComposableLambdaImpl(modifier, text, state, onDismiss, 3).invoke(currentComposer, 0)
 }
 
 /** AnnouncementContent's body: the announcement and its close button. */

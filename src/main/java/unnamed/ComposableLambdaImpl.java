@@ -1,8 +1,26 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+
 import com.dorvitra.activation.PermissionRequestInfo;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.DialogParts.LayoutConstants;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * 按 caseId 分派的多用途 Compose 内容 lambda：
@@ -74,7 +92,7 @@ public final class ComposableLambdaImpl implements Function2 {
     int scene = this.caseId;
     // rememberedValue() returns this marker for a slot that was never filled, which is what
     // triggers closure creation below.
-    StateRecord runtimeInfo = EmptyMarker.EMPTY;
+    Object runtimeInfo = Composer.Companion.getEmpty();
     Unit unit = Unit.INSTANCE;
     Object d = this.fourth;
     Object c = this.third;
@@ -103,17 +121,17 @@ public final class ComposableLambdaImpl implements Function2 {
       case 1: {
         // ConfirmDialog(...)
         MutableState showDialog = (MutableState) a;
-        CounterState inputA = (CounterState) b;
-        CounterState inputB = (CounterState) c;
-        ObservableFlag flag = (MutableState) d;
+        MutableIntState inputA = (MutableIntState) b;
+        MutableIntState inputB = (MutableIntState) c;
+        MutableState flag = (MutableState) d;
         Composer composer = (Composer) arg0;
         int params = (Integer) arg1;
         // Example: params=3 gives shouldExecute(1, true), and params=2 gives shouldExecute(0,
         // false).
-        if (composer.shouldExecute(1 & params, (params & 3) != 2)) {
+        if ((params & 3) != 2 || !composer.getSkipping()) {
           boolean open = (Boolean) showDialog.getValue();
-          int countA = inputA.intValue();
-          int countB = inputB.intValue();
+          int countA = inputA.getIntValue();
+          int countB = inputB.getIntValue();
           boolean flagVal = (Boolean) flag.getValue();
           // Each rememberedValue read takes the next slot, so reordering these blocks swaps which
           // closure each slot holds.
@@ -152,11 +170,11 @@ public final class ComposableLambdaImpl implements Function2 {
         // 带点击修饰的容器
         Modifier modifier = (Modifier) a;
         MutableState showDialog = (MutableState) b;
-        ContentBlock finalizedContent = (ContentBlock) c;
-        ActionSlot dialogInfo = (ActionSlot) d;
+        Function2 finalizedContent = (Function2) c;
+        Function3 dialogInfo = (Function3) d;
         Composer composer = (Composer) arg0;
         int params = (Integer) arg1;
-        if (composer.shouldExecute(params & 1, (params & 3) != 2)) {
+        if ((params & 3) != 2 || !composer.getSkipping()) {
           Object clickClosure = composer.rememberedValue();
           if (clickClosure == runtimeInfo) {
             clickClosure = new OptionHolder(9, showDialog);
@@ -165,21 +183,21 @@ public final class ComposableLambdaImpl implements Function2 {
           Modifier clickableModifier =
               ComposeHelpers.withAction(modifier, (FloatCallback) clickClosure);
           // 布局：左上对齐
-          LayoutPolicy layoutPolicy = BoxLayouts.measurePolicy(InsetsProvider.TopStart, true);
-          int compositeKey = Long.hashCode(composer.compositeKeyHash);
-          CompositionLocals scope = composer.currentLocals();
+          MeasurePolicy layoutPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+          int compositeKey = Long.hashCode(composer.getCompoundKeyHash());
+          CompositionLocalMap scope = composer.getCurrentCompositionLocalMap();
           Modifier finalModifier = ModifierMaterializer.materialize(composer, clickableModifier);
           composer.startReusableNode();
           // A new node is created while inserting, otherwise the existing one is reused. The
           // properties that follow are set on that node.
-          if (composer.inserting) composer.createNode(); else composer.useNode();
+          if (composer.getInserting()) composer.createNode(ComposeUiNode.Companion.getConstructor()); else composer.useNode();
           // 设置布局参数
-          MathUtils.set(InsetsProvider.NINE_BYTE, composer, layoutPolicy);
-          MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, scope);
-          MathUtils.set(InsetsProvider.TEN_BYTE, composer, compositeKey);
-          MathUtils.sync(composer);
+          MathUtils.set(LayoutConstants.SET_MEASURE_POLICY, composer, layoutPolicy);
+          MathUtils.set(LayoutConstants.SET_LOCALS, composer, scope);
+          MathUtils.set(LayoutConstants.SET_HASH, composer, compositeKey);
+          MathUtils.applyPending(composer);
           // The modifier is set after sync, last of the node properties.
-          MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, finalModifier);
+          MathUtils.set(LayoutConstants.SET_MODIFIER, composer, finalModifier);
           // 绘制内容
           finalizedContent.invoke(composer, 0);
           Object closeClosure = composer.rememberedValue();
@@ -188,8 +206,8 @@ public final class ComposableLambdaImpl implements Function2 {
             composer.updateRememberedValue(closeClosure);
           }
           // The close action is created once and reused on every recomposition.
-          dialogInfo.render((Action) closeClosure, composer, 6);
-          composer.end(true);
+          dialogInfo.invoke((Action) closeClosure, composer, 6);
+          composer.endNode();
         } else {
           composer.skipToGroupEnd();
         }
@@ -204,9 +222,9 @@ public final class ComposableLambdaImpl implements Function2 {
         FloatCallback onSuccess = (FloatCallback) d;
         Composer composer = (Composer) arg0;
         int params = (Integer) arg1;
-        if (composer.shouldExecute(params & 1, (params & 3) != 2)) {
+        if ((params & 3) != 2 || !composer.getSkipping()) {
           AdapterFactory.card(
-              AnimationSpec2.tagged(modifier, "home-announcement-card"),
+              TestTagKt.testTag(modifier, "home-announcement-card"),
               ComposeHelpers.rememberLambda(652519624, new AnnouncementContent(cacheKey, biConsumer, onSuccess), composer),
               composer,
               384,
@@ -257,7 +275,7 @@ public final class ComposableLambdaImpl implements Function2 {
         PermissionRequestInfo requestInfo = (PermissionRequestInfo) d;
         Composer composer = (Composer) arg0;
         int params = (Integer) arg1;
-        if (composer.shouldExecute(params & 1, (params & 3) != 2)) {
+        if ((params & 3) != 2 || !composer.getSkipping()) {
           // Unlike cases 1 and 2, each closure is rebuilt whenever any of the three inputs
           // changes, not only when the slot is empty.
           boolean keyA = composer.changed(isGranted) | composer.changed(fallbackMode) | composer.changed(isEnabled);
@@ -273,7 +291,7 @@ public final class ComposableLambdaImpl implements Function2 {
           // Both buttons receive the same third argument, the negation of isGranted.
           boolean denyEnabled = !(Boolean) isGranted.getValue();
           // 创建“拒绝”按钮
-          DialogButton btnDeny = new DialogButton("拒绝", onDeny, denyEnabled, false, null, 24);
+          ButtonParams btnDeny = new ButtonParams("拒绝", onDeny, denyEnabled, false, null, 24);
 
           boolean keyB = composer.changed(isGranted) | composer.changed(fallbackMode) | composer.changed(isEnabled);
           Object onAlwaysClosure = composer.rememberedValue();
@@ -282,13 +300,13 @@ public final class ComposableLambdaImpl implements Function2 {
             composer.updateRememberedValue(onAlwaysClosure);
           }
           // Button order is fixed: deny first, then always-allow.
-          DialogButton[] dialogOptions = new DialogButton[2];
+          ButtonParams[] dialogOptions = new ButtonParams[2];
           dialogOptions[0] = btnDeny;
           Action onAlways = (Action) onAlwaysClosure;
           boolean disableAlways = !(Boolean) isGranted.getValue();
           // 创建“始终允许”按钮
           dialogOptions[1] =
-              new DialogButton("始终允许", onAlways, disableAlways, false, ButtonStyle2.Emphasized, 8);
+              new ButtonParams("始终允许", onAlways, disableAlways, false, ButtonKind.Emphasized, 8);
           List options = AdapterFactory.listOf(dialogOptions);
           boolean keyC = composer.changed(isGranted) | composer.changed(fallbackMode) | composer.changed(isEnabled);
           Object onCloseClosure = composer.rememberedValue();
@@ -304,7 +322,7 @@ public final class ComposableLambdaImpl implements Function2 {
               options,
               false,
               null,
-              ComposeHelpers.rememberLambda(1032683833, new ComposeLambda(requestInfo, isEnabled), composer),
+              ComposeHelpers.rememberLambda(1032683833, new PermissionPromptMessage(requestInfo, isEnabled), composer),
               composer,
               199686,
               16

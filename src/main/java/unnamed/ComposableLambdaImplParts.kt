@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The app composables ComposableLambdaImpl's cases call that the first commit lacks (their owners,
+ * ComposeUtils, AdapterFactory and ContinuationHelper, name them), each drawing plainly what its
+ * arguments name.
+ */
+object ComposableLambdaImplParts {
+    /**
+     * ComposeUtils.ConfirmDialog (case 1; the pending ComposeUtils' screenTimeoutSheet): while open,
+     * the confirm sheet "屏幕超时设置" over the minutes:seconds picker row, starting at the given
+     * values and on or off with enabled; "确定" hands the picked minutes and seconds to onConfirm,
+     * closing goes to onDismiss.
+     */
+    @JvmStatic
+    @Composable
+    fun confirmDialog(open: Boolean, minutes: Int, seconds: Int, enabled: Boolean, onDismiss: Function0<*>,
+                      onConfirm: Function2<Any?, Any?, *>) {
+        if (!open) return
+        var pickedMinutes by remember(minutes) { mutableIntStateOf(minutes) }
+        var pickedSeconds by remember(seconds) { mutableIntStateOf(seconds) }
+        val content: @Composable () -> Unit = {
+            TimePickers.TimePickerRow(pickedMinutes, pickedSeconds, { pickedMinutes = it }, { pickedSeconds = it }, enabled, Modifier)
+        }
+        @Suppress("UNCHECKED_CAST")
+        Dialogs.ConfirmSheet("屏幕超时设置", "确定", { onConfirm.invoke(pickedMinutes, pickedSeconds) }, onDismiss as Function0<Any?>,
+            enabled, Modifier, content as Any as Function2<Composer, Int, Unit>, currentComposer, 0, 0)
+    }
+
+    /** AdapterFactory.card (case 3): a card with the given modifier around the content. */
+    @JvmStatic
+    @Composable
+    fun card(modifier: Modifier, content: Function3<ColumnScope, Composer, Int, Unit>) {
+        Card(modifier) {
+            content.invoke(this, currentComposer, 0)
+        }
+    }
+
+    /** AdapterFactory.labelRow (case 5): a full-width row of the label and the text, clicking runs onClick. */
+    @JvmStatic
+    @Composable
+    fun labelRow(label: String, text: String, onClick: Action, modifier: Modifier) {
+        Row(modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(16.dp)) {
+            Text(label, style = MaterialTheme.typography.bodyLarge)
+            Spacer(Modifier.width(12.dp))
+            Text(text, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /**
+     * ContinuationHelper.content (case 4): its arguments name a retry action and a modifier (the
+     * state and model the caller hands over have no members the first commit calls): a 重试 button.
+     */
+    @JvmStatic
+    @Composable
+    fun retryContent(onRetry: Action, modifier: Modifier) {
+        Column(modifier) {
+            Button(onClick = { onRetry.invoke() }) { Text("重试") }
+        }
+    }
+}
