@@ -3,13 +3,14 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /*
  * The click and switch actions of NotificationSettingsContent's settings list (kind 1) and network
  * page (kind 2). Missing from the first commit; written from that caller with the members it calls.
- * The update-block ones hand their work to the caller's callback (which runs it), as
- * ApplySystemUpdateFunction does, and only while no advanced feature runs.
+ * The update-block switch is the first commit's ApplySystemUpdateFunction, which hands an ActionTask
+ * to the caller's callback (which runs it) only while no advanced feature runs.
  */
 
 /** Opens the network-block page: hands the item's action to the callback. */
@@ -23,20 +24,11 @@ class ItemClickAction(
     }
 }
 
-/** The system-update block switch: runs UpdateBlockToggleJob (variant 0) with the new value. */
-class SystemUpdateToggle(
-    @JvmField val callback: FloatCallback<Any?, Any?>,
-    @JvmField val featureState: FeatureState,
-    @JvmField val scope: CoroutineScope,
-    @JvmField val context: Context,
-    @JvmField val title: String,
-    @JvmField val blockState: PlaybackListener,
-) : FloatCallback<Boolean, Unit> {
-    override fun invoke(enabled: Boolean) {
-        if (getRunningAdvancedFeature(featureState) == null) {
-            callback.invoke({ scope.launch { UpdateBlockToggleJob(0, title, enabled, context, featureState, blockState).run() }; Unit })
-        }
-    }
+/** ActionTask's update-block shape (C2): runs UpdateBlockToggleJob (variant 0) with the new value. */
+object UpdateBlockLaunch {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, title: String, enabled: Boolean, context: Context, featureState: FeatureState, blockState: PlaybackListener): Job =
+        scope.launch { UpdateBlockToggleJob(0, title, enabled, context, featureState, blockState).run() }
 }
 
 /** The network-block switch: NetworkRestrictionCoroutine turns the block on or off. */

@@ -301,7 +301,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     toggleChanged = toggleChanged | composer2.changed(context) | composer2.changed(str) | composer2.changed(playbackListener);
                     Object objL2 = composer2.rememberedValue();
                     if (toggleChanged || objL2 == empty) {
-                        SystemUpdateToggle toggle = new SystemUpdateToggle(callback, featureState, coroutineScope, context, str, playbackListener);
+                        ApplySystemUpdateFunction toggle = new ApplySystemUpdateFunction(callback, featureState, coroutineScope, context, str, playbackListener);
                         composer2.updateRememberedValue(toggle);
                         objL2 = toggle;
                     }

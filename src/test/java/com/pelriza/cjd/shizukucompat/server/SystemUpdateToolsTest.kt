@@ -28,6 +28,10 @@ import unnamed.RenameVerifyTask
 import unnamed.VerifyStatus
 import unnamed.WriteVerification
 import unnamed.UpdateBlockToggleJob
+import unnamed.ApplySystemUpdateFunction
+import unnamed.RunningFeatureState
+import unnamed.UpdateBlockState
+import kotlinx.coroutines.coroutineScope
 import unnamed.resumeActivationReset
 import java.io.File
 
@@ -163,5 +167,23 @@ class SystemUpdateToolsTest {
         val failed = RenameVerifyTask({ error("no shell") }, lazyOf(true), app, nameIs("x")).run()
         assertEquals(VerifyStatus.COMMAND_FAILED, failed.status)
         assertEquals("no shell", failed.error?.message)
+    }
+
+    @Test
+    fun theUpdateSwitchHandsItsBlockToTheCallbackOnlyWhileNoFeatureRuns() = runBlocking {
+        val running = mutableStateOf<String?>("手机改名")
+        val blocked = mutableStateOf(false)
+        val handed = mutableListOf<Any?>()
+        coroutineScope {
+            val switch = ApplySystemUpdateFunction({ task: Any? -> handed.add(task); (task as () -> Any?)() },
+                RunningFeatureState(running), this, app, "禁止软件更新联网", UpdateBlockState(blocked))
+            switch.invoke(true)
+            assertTrue(handed.isEmpty())
+            running.value = null
+            switch.invoke(true)
+        }
+        assertEquals(1, handed.size)
+        assertTrue(blocked.value)
+        assertFalse(ActivationShell.isSystemUpdateNetworkingEnabled())
     }
 }

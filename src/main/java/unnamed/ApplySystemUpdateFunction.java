@@ -2,15 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ApplySystemUpdateFunction extends kk0 implements uj0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ApplySystemUpdateFunction extends FunctionReference implements FloatCallback {
     public final FeatureState settings;
-    public final uj0 onResult;
+    public final Function1 onResult;
     public final Context context;
-    public final i20 scope;
+    public final CoroutineScope scope;
     public final String version;
     public final PlaybackListener state;
 
-    public ApplySystemUpdateFunction(final uj0 onResult, final FeatureState settings, final i20 scope, final Context context, final String version, final PlaybackListener state) {
+    public ApplySystemUpdateFunction(final Function1 onResult, final FeatureState settings, final CoroutineScope scope, final Context context, final String version, final PlaybackListener state) {
         // Arity 1 matches invoke's single argument. The descriptor ends in Z, the boolean that
         // invoke unboxes.
         super(1, ComposeUtils.class, "applySystemUpdateBlock", "AdvancedPageContent$applySystemUpdateBlock(Lkotlin/jvm/functions/Function1;Lkotlin/properties/ReadWriteProperty;Lkotlinx/coroutines/CoroutineScope;Landroid/content/Context;Ljava/lang/String;Lkotlin/properties/ReadWriteProperty;Z)V", 0);
@@ -32,6 +36,6 @@ public final class ApplySystemUpdateFunction extends kk0 implements uj0 {
             final ActionTask onResult = new ActionTask(this.scope, this.context, this.version, booleanValue, this.settings, this.state);
             this.onResult.invoke(onResult);
         }
-        return iv2.a;
+        return Unit.INSTANCE;
     }
 }
