@@ -388,6 +388,7 @@ final class LifecycleHolder {
 final class LifecycleEvent {
     public static final Lifecycle.Event ON_PAUSE = Lifecycle.Event.ON_PAUSE;
     public static final Lifecycle.Event ON_STOP = Lifecycle.Event.ON_STOP;
+    public static final Lifecycle.Event ON_RESUME = Lifecycle.Event.ON_RESUME;
 }
 
 /** Kind 17: Compose's text input service (its queued keyboard requests). */

@@ -117,4 +117,30 @@ public final class TimerHelper {
     public static float readFloat(androidx.compose.runtime.State state) {
         return ((Number) state.getValue()).floatValue();
     }
+
+    /** A Float state's value: the progress StateValueProvider's variant 0 maps. */
+    public static float progressOf(androidx.compose.runtime.State state) {
+        return ((Number) state.getValue()).floatValue();
+    }
+
+    /**
+     * The re-read of ten settings states that ResumeObserver runs on every resume. The first commit
+     * holds neither its body nor the composable that registers the observer (which would say what
+     * setting each state holds), so the work is declared here: the owner of the states sets
+     * {@link #statesReader}, which re-reads them; while none is set, nothing is re-read.
+     */
+    public static void refreshStates(Context context, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth, MutableState tenth) {
+        StatesReader reader = statesReader;
+        if (reader != null) {
+            reader.refresh(context, new MutableState[] {first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth});
+        }
+    }
+
+    /** Re-reads settings states, in the order their owner registered them, from the system. */
+    public interface StatesReader {
+        void refresh(Context context, MutableState[] states);
+    }
+
+    /** The reader refreshStates hands the states to (set by the states' owner). */
+    public static volatile StatesReader statesReader;
 }

@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Keeps the context for as long as the observer is registered.
  */
-public final class ResumeObserver implements LifecycleDisposable {
+public final class ResumeObserver implements LifecycleEventObserver {
     public final Context $context;
     public final MutableState $firstState;
     public final MutableState $secondState;
@@ -33,7 +38,7 @@ public final class ResumeObserver implements LifecycleDisposable {
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // On every resume, all ten states are refreshed; other events are ignored.
         if (event == LifecycleEvent.ON_RESUME) {
             TimerHelper.refreshStates(this.$context, this.$firstState, this.$secondState, this.$thirdState, this.$fourthState, this.$fifthState, this.$sixthState, this.$seventhState, this.$eighthState, this.$ninthState, this.$tenthState);
