@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 public final class StateValueProvider implements Action {
     public final int variant;
-    public final ObservableFlag state;
+    public final State state;
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         // The variant decides how the state value is read, and the cast must match what the state
         // holds.
         switch (this.variant) {
@@ -16,13 +18,13 @@ public final class StateValueProvider implements Action {
             case 1:
                 return ((Number) this.state.getValue()).intValue();
             case 2:
-                return new LongBox(((LongBox) this.state.getValue()).value);
+                return VectorConverterCalls.offset(VectorConverterCalls.packed(this.state.getValue()));
             default:
-                return new LongBox(((LongBox) this.state.getValue()).value);
+                return VectorConverterCalls.offset(VectorConverterCalls.packed(this.state.getValue()));
         }
     }
 
-    public StateValueProvider(ObservableFlag state, int i) {
+    public StateValueProvider(State state, int i) {
         this.variant = i;
         this.state = state;
     }
