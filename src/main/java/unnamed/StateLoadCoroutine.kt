@@ -8,6 +8,9 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.animation.core.Animatable as AnimationDriver
+import androidx.compose.foundation.MutatePriority as ExclusivePriority
+import androidx.compose.foundation.MutatePriority as MutationPriority
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +23,7 @@ import kotlinx.coroutines.withContext
 // Takes each received case, prefers one that is already queued behind it, and launches its handling
 internal suspend fun observeCases(
     cases: ReceiveChannel<Any>,
-    driver: AnimationDriver,
+    driver: AnimationDriver<*, *>,
     loading: MutableState<Boolean>,
     ready: MutableState<Boolean>,
     scope: CoroutineScope,
