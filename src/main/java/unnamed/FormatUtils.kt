@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalAccessorScope
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -17,4 +19,8 @@ object FormatUtils {
         val all = entries as List<CommandHistoryEntry>
         return all.filter { it.pinned }.sortedByDescending { it.pinnedAt } + all.filter { !it.pinned }
     }
+
+    /** A composition local's current value as read in a computed default (SwitchFunction cases 6 and 27). */
+    @JvmStatic
+    fun <T> readLocal(scope: CompositionLocalAccessorScope, local: CompositionLocal<T>): T = with(scope) { local.currentValue }
 }

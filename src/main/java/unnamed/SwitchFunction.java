@@ -2,10 +2,52 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.CompositionLocalAccessorScope;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import java.util.Set;
+import kotlin.Unit;
 import java.util.zip.ZipEntry;
+
+import unnamed.DialogParts.UnitValue;
+import unnamed.SwitchFunctionJoins.AnimationSpec2;
+import unnamed.SwitchFunctionJoins.Awaitable;
+import unnamed.SwitchFunctionJoins.ClassRefs;
+import unnamed.SwitchFunctionJoins.ClientHost;
+import unnamed.SwitchFunctionJoins.ComposeNode;
+import unnamed.SwitchFunctionJoins.ComposedModifiers;
+import unnamed.SwitchFunctionJoins.ConfigHolder;
+import unnamed.SwitchFunctionJoins.CoroutineAwaiter;
+import unnamed.SwitchFunctionJoins.Devices;
+import unnamed.SwitchFunctionJoins.DisposableEntry;
+import unnamed.SwitchFunctionJoins.Extensions;
+import unnamed.SwitchFunctionJoins.FlowCollector2;
+import unnamed.SwitchFunctionJoins.FlowConfig;
+import unnamed.SwitchFunctionJoins.FlowDefaults;
+import unnamed.SwitchFunctionJoins.FlowMapping;
+import unnamed.SwitchFunctionJoins.FlowSink;
+import unnamed.SwitchFunctionJoins.FlowUtils;
+import unnamed.SwitchFunctionJoins.Item;
+import unnamed.SwitchFunctionJoins.LayoutConstants;
+import unnamed.SwitchFunctionJoins.LayoutResult;
+import unnamed.SwitchFunctionJoins.Mapper;
+import unnamed.SwitchFunctionJoins.MeasureInput;
+import unnamed.SwitchFunctionJoins.NodeDiagnostics;
+import unnamed.SwitchFunctionJoins.NodeOwner;
+import unnamed.SwitchFunctionJoins.PhoneType;
+import unnamed.SwitchFunctionJoins.PropertyKey;
+import unnamed.SwitchFunctionJoins.RequestHolder;
+import unnamed.SwitchFunctionJoins.SemanticKeys;
+import unnamed.SwitchFunctionJoins.SemanticsUtils;
+import unnamed.SwitchFunctionJoins.SourceHolder;
+import unnamed.SwitchFunctionJoins.SpringConfig;
+import unnamed.SwitchFunctionJoins.StatusHolder;
+import unnamed.SwitchFunctionJoins.StringMatching;
+import unnamed.SwitchFunctionJoins.TvType;
+import unnamed.SwitchFunctionJoins.ValueHolder;
 
 /**
  * One callback class serves many small lambdas. kind picks the branch, and p0 must have the type
@@ -23,7 +65,7 @@ public final class SwitchFunction implements FloatCallback {
         int kind = this.kind;
         boolean matched = false;
         ClientHost host = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -41,7 +83,7 @@ public final class SwitchFunction implements FloatCallback {
                 }
             case 2:
                 {
-                    Session session = (Session) p0;
+                    SemanticsPropertyReceiver session = (SemanticsPropertyReceiver) p0;
                     session.getClass();
                     SemanticsUtils.setDescription(session, "刷新状态");
                     return unit;
@@ -58,33 +100,33 @@ public final class SwitchFunction implements FloatCallback {
                 return (Item) p0;
             case 6:
                 {
-                    LocalValues locals = (LocalValues) p0;
+                    CompositionLocalAccessorScope locals = (CompositionLocalAccessorScope) p0;
                     // The first local read is discarded; only the context from local b supplies
                     // the resources.
-                    DynamicLocal local = AndroidCompositionLocals_androidKt.a;
+                    ProvidableCompositionLocal local = AndroidCompositionLocals_androidKt.getLocalConfiguration();
                     locals.getClass();
                     FormatUtils.readLocal(locals, local);
-                    return ((Context) FormatUtils.readLocal(locals, AndroidCompositionLocals_androidKt.b)).getResources();
+                    return ((Context) FormatUtils.readLocal(locals, AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
                 }
             case 7:
                 return Extensions.toResult((RequestHolder) p0);
             case 8:
                 {
-                    Session session = (Session) p0;
+                    SemanticsPropertyReceiver session = (SemanticsPropertyReceiver) p0;
                     PropertyKey[] keys = SemanticsUtils.keys;
                     session.set(SemanticKeys.UNIT_MARKER, unit);
                     return unit;
                 }
             case 9:
                 {
-                    Session session = (Session) p0;
+                    SemanticsPropertyReceiver session = (SemanticsPropertyReceiver) p0;
                     PropertyKey[] keys = SemanticsUtils.keys;
                     session.set(SemanticKeys.UNIT_FLAG, unit);
                     return unit;
                 }
             case 10:
                 // Returns true for every node except an OwnerMarker.
-                return !((TreeNode) p0 instanceof OwnerMarker);
+                return !ComposedModifiers.isComposed((Modifier.Element) p0);
             case 11:
                 {
                     ((NodeOwner) p0).getClass();
@@ -201,8 +243,8 @@ public final class SwitchFunction implements FloatCallback {
                 return unit;
             case 27:
                 {
-                    LocalValues locals = (LocalValues) p0;
-                    StaticLocal contextLocal = AndroidCompositionLocals_androidKt.b;
+                    CompositionLocalAccessorScope locals = (CompositionLocalAccessorScope) p0;
+                    ProvidableCompositionLocal contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                     locals.getClass();
                     Object deviceType;
                     if (!((Context) FormatUtils.readLocal(locals, contextLocal)).getPackageManager().hasSystemFeature("android.software.leanback")) {
