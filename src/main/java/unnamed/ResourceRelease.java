@@ -12,4 +12,12 @@ public final class ResourceRelease {
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
     }
+
+    /**
+     * UpdateInvoker kind 1 calls a library composable again under this name (an expanded flag, a
+     * value, a holder and a bounds callback). Its body is not in the first commit and no library
+     * member with these arguments was found, so nothing is drawn.
+     */
+    public static void release(Boolean expanded, Object value, LifecycleHolder holder, FloatCallback bounds, androidx.compose.runtime.Composer composer, int changed) {
+    }
 }

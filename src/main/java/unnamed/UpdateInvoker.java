@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.lornera.cjd.ui.update.UpdateViewModel;
+import kotlin.jvm.functions.Function2;
+import unnamed.DialogParts.UnitValue;
 
 /**
  * kind selects the composable to call again. Each constructor fixes which types the four object
  * fields hold, and a kind that does not match those types fails with ClassCastException in invoke.
  */
-public final class UpdateInvoker implements BinaryFunction {
+public final class UpdateInvoker implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -18,7 +22,7 @@ public final class UpdateInvoker implements BinaryFunction {
      * This constructor always sets kind 2. Here i is stored in flags and passed later as the first
      * render argument.
      */
-    public UpdateInvoker(int i, String arg0, String arg1, Action arg2, UiModifier arg3, int i2) {
+    public UpdateInvoker(int i, String arg0, String arg1, Action arg2, Modifier arg3, int i2) {
         this.kind = 2;
         this.flags = i;
         this.first = arg0;
@@ -59,7 +63,7 @@ public final class UpdateInvoker implements BinaryFunction {
             case 0: {
                 ContentRenderer p0 = (ContentRenderer) this.first;
                 RenderScope p1 = (RenderScope) this.second;
-                UiComposer composer = (UiComposer) v0;
+                Composer composer = (Composer) v0;
                 ((Integer) v1).intValue();
                 // Here 1 is ORed in after updateChangedFlags.
                 int iUpdateChangedFlags = Commands.updateChangedFlags(this.flags) | 1;
@@ -70,7 +74,7 @@ public final class UpdateInvoker implements BinaryFunction {
                 Boolean expandedState = (Boolean) this.first;
                 LifecycleHolder p12 = (LifecycleHolder) this.second;
                 FloatCallback selectorBounds = (FloatCallback) this.fourth;
-                UiComposer composer_3 = (UiComposer) v0;
+                Composer composer_3 = (Composer) v0;
                 ((Integer) v1).intValue();
                 // Here 1 is ORed in before updateChangedFlags.
                 int iUpdateChangedFlags3 = Commands.updateChangedFlags(this.flags | 1);
@@ -81,21 +85,21 @@ public final class UpdateInvoker implements BinaryFunction {
                 String p0_3 = (String) this.first;
                 String p1_3 = (String) this.second;
                 Action p2_3 = (Action) this.third;
-                UiModifier p3_3 = (UiModifier) this.fourth;
-                UiComposer composer_2 = (UiComposer) v0;
+                Modifier p3_3 = (Modifier) this.fourth;
+                Composer composer_2 = (Composer) v0;
                 ((Integer) v1).intValue();
                 // Here the changed flags come from the fixed value 433, not from the stored flags.
                 UpdateScreens.renderUpdateScreen(this.flags, p0_3, p1_3, p2_3, p3_3, composer_2, Commands.updateChangedFlags(433));
                 return UnitValue.INSTANCE;
             }
             // Every kind other than 0, 1 and 2 ends up here. Fields must hold Action, Action,
-            // UpdateViewModel and UiModifier.
+            // UpdateViewModel and Modifier.
             default: {
                 Action p0_2 = (Action) this.first;
                 Action p1_2 = (Action) this.second;
                 UpdateViewModel p2_2 = (UpdateViewModel) this.third;
-                UiModifier p3_2 = (UiModifier) this.fourth;
-                UiComposer p02 = (UiComposer) v0;
+                Modifier p3_2 = (Modifier) this.fourth;
+                Composer p02 = (Composer) v0;
                 ((Integer) v1).intValue();
                 UpdateScreens.renderUpdateStatus(p0_2, p1_2, p2_2, p3_2, p02, Commands.updateChangedFlags(this.flags | 1));
                 return UnitValue.INSTANCE;
