@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.lornera.cjd.ui.update.UpdateLogViewModel
 import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /*
  * The update screens' composables that the build shows (jobs.md C21-C23, D4). The dialog itself is
@@ -35,19 +36,20 @@ import com.lornera.cjd.ui.update.UpdateViewModel
 
 /**
  * Shows the update dialog (UpdateDialogContent2) when the view model's check found a newer
- * version: once per version and at most three times (shouldShowDialog / markDialogShown), as
- * UpdateCheckCoroutine's last kind does; that class waits in pending/ with its animation kinds.
+ * version: once per version and at most three times (shouldShowDialog / markDialogShown), through
+ * UpdateCheckCoroutine's last kind.
  */
 @Composable
 fun UpdateDialogHost(viewModel: UpdateViewModel) {
     val state by viewModel.uiState.collectAsState()
     val showUpdateDialog = remember { mutableStateOf(false) }
     val info = state.updateInfo
+    // No debug screen is in the tree, so both debug states stay false.
+    val noDebugScreen = remember { mutableStateOf(false) }
     LaunchedEffect(state.showUpdateDialog, info) {
-        if (state.showUpdateDialog && info != null && viewModel.shouldShowDialog(info.versionName)) {
-            showUpdateDialog.value = true
-            viewModel.markDialogShown(info.versionName)
-        }
+        val check = UpdateCheckCoroutine(state.showUpdateDialog, info, viewModel, noDebugScreen, noDebugScreen, showUpdateDialog, null)
+        @Suppress("UNCHECKED_CAST")
+        (check as suspend CoroutineScope.() -> Unit).invoke(this)
     }
     if (showUpdateDialog.value && info != null) {
         val context = LocalContext.current

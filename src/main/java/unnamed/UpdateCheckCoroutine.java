@@ -1,12 +1,19 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
 import com.lornera.cjd.data.UpdateInfo;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 // Several coroutine bodies merged into one class; kind selects which one runs.
-public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCallback {
+public final class UpdateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final boolean enabled;
     /**
@@ -21,7 +28,7 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
     /**
      * Always builds kind 2. The other constructor takes kind explicitly.
      */
-    public UpdateCheckCoroutine(boolean enabled, UpdateInfo updateInfo, UpdateViewModel updateViewModel, ObservableState showDebugFromSettings, ObservableState debugFromSettingsWork, ObservableState showUpdateDialog, Continuation continuation) {
+    public UpdateCheckCoroutine(boolean enabled, UpdateInfo updateInfo, UpdateViewModel updateViewModel, MutableState showDebugFromSettings, MutableState debugFromSettingsWork, MutableState showUpdateDialog, Continuation continuation) {
         super(2, continuation);
         kind = 2;
         this.enabled = enabled;
@@ -41,19 +48,19 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
         Object first = this.first;
         switch (kind) {
             case 0: {
-                AnimationDriver driver1 = (AnimationDriver) first;
-                AnimationDriver driver2 = (AnimationDriver) second;
-                AnimationDriver driver3 = (AnimationDriver) third;
-                AnimationDriver driver4 = (AnimationDriver) fourth;
+                Animatable driver1 = (Animatable) first;
+                Animatable driver2 = (Animatable) second;
+                Animatable driver3 = (Animatable) third;
+                Animatable driver4 = (Animatable) fourth;
                 UpdateCheckCoroutine coroutine = new UpdateCheckCoroutine(enabled, driver1, driver2, driver3, driver4, continuation, 0);
                 coroutine.subject = value;
                 return coroutine;
             }
             case 1: {
-                AnimationDriver driver1 = (AnimationDriver) first;
-                AnimationDriver driver2 = (AnimationDriver) second;
-                AnimationDriver driver3 = (AnimationDriver) third;
-                AnimationDriver driver4 = (AnimationDriver) fourth;
+                Animatable driver1 = (Animatable) first;
+                Animatable driver2 = (Animatable) second;
+                Animatable driver3 = (Animatable) third;
+                Animatable driver4 = (Animatable) fourth;
                 UpdateCheckCoroutine coroutine = new UpdateCheckCoroutine(enabled, driver1, driver2, driver3, driver4, continuation, 1);
                 coroutine.subject = value;
                 return coroutine;
@@ -61,9 +68,9 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
             default: {
                 UpdateInfo updateInfo = (UpdateInfo) this.subject;
                 UpdateViewModel updateViewModel = (UpdateViewModel) first;
-                ObservableState showDebugFromSettings = (ObservableState) second;
-                ObservableState debugFromSettingsWork = (ObservableState) third;
-                ObservableState showUpdateDialog = (ObservableState) fourth;
+                MutableState showDebugFromSettings = (MutableState) second;
+                MutableState debugFromSettingsWork = (MutableState) third;
+                MutableState showUpdateDialog = (MutableState) fourth;
                 return new UpdateCheckCoroutine(enabled, updateInfo, updateViewModel, showDebugFromSettings, debugFromSettingsWork, showUpdateDialog, continuation);
             }
         }
@@ -72,8 +79,8 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        NoResult done = NoResult.VALUE;
-        TaskScope scope = (TaskScope) o;
+        Unit done = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) o;
         Continuation continuation = (Continuation) o1;
         switch (kind) {
             // Kinds 0 and 2 discard invokeSuspend's result and return done. Only kind 1 passes its
@@ -94,7 +101,7 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
     @Override
     public final Object invokeSuspend(Object o) {
         int kind = this.kind;
-        NoResult done = NoResult.VALUE;
+        Unit done = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
@@ -102,34 +109,34 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
         Object first = this.first;
         switch (kind) {
             case 0: {
-                TaskScope scope = (TaskScope) this.subject;
+                CoroutineScope scope = (CoroutineScope) this.subject;
                 // Rethrows a failed resume result before any work starts.
                 CoroutineSuspendHelper.throwOnFailure(o);
-                AnimationDriver driver = (AnimationDriver) first;
+                Animatable driver = (Animatable) first;
                 // When enabled, steps start for the first and second drivers. Otherwise the first,
                 // third and fourth drivers each get one.
                 if (enabled) {
                     CoroutineBuilders.launch(scope, null, new AnimationStep(driver, null, 0), 3);
-                    CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) second, null, 1), 3);
+                    CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) second, null, 1), 3);
                 } else {
                     CoroutineBuilders.launch(scope, null, new AnimationStep(driver, null, 2), 3);
-                    CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) third, null, 3), 3);
-                    CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) fourth, null, 4), 3);
+                    CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) third, null, 3), 3);
+                    CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) fourth, null, 4), 3);
                 }
                 return done;
             }
             case 1: {
-                TaskScope scope = (TaskScope) this.subject;
+                CoroutineScope scope = (CoroutineScope) this.subject;
                 CoroutineSuspendHelper.throwOnFailure(o);
-                AnimationDriver driver = (AnimationDriver) first;
-                JobHandle job;
+                Animatable driver = (Animatable) first;
+                Job job;
                 if (enabled) {
                     CoroutineBuilders.launch(scope, null, new AnimationStep(driver, null, 5), 3);
-                    job = CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) second, null, 6), 3);
+                    job = CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) second, null, 6), 3);
                 } else {
                     CoroutineBuilders.launch(scope, null, new AnimationStep(driver, null, 7), 3);
-                    CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) third, null, 8), 3);
-                    job = CoroutineBuilders.launch(scope, null, new AnimationStep((AnimationDriver) fourth, null, 9), 3);
+                    CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) third, null, 8), 3);
+                    job = CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) fourth, null, 9), 3);
                 }
                 // Returns the last launched job, from the second or the fourth driver.
                 return job;
@@ -139,9 +146,9 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
                 UpdateInfo updateInfo = (UpdateInfo) this.subject;
                 CoroutineSuspendHelper.throwOnFailure(o);
                 // Show the update dialog once per version when no debug screen is up.
-                if (enabled && updateInfo != null && !(Boolean) ((ObservableState) second).getValue() && !(Boolean) ((ObservableState) third).getValue()
+                if (enabled && updateInfo != null && !(Boolean) ((MutableState) second).getValue() && !(Boolean) ((MutableState) third).getValue()
                         && updateViewModel.shouldShowDialog(updateInfo.getVersionName())) {
-                    StdHelpers.setState((ObservableState) fourth, true);
+                    StdHelpers.setState((MutableState) fourth, true);
                     // Runs only after the dialog state is set to true.
                     updateViewModel.markDialogShown(updateInfo.getVersionName());
                 }
@@ -153,7 +160,7 @@ public final class UpdateCheckCoroutine extends SuspendBlock implements BinaryCa
     /**
      * Used by create for kinds 0 and 1. subject stays null until create sets it.
      */
-    public UpdateCheckCoroutine(boolean enabled, AnimationDriver driver1, AnimationDriver driver2, AnimationDriver driver3, AnimationDriver driver4, Continuation continuation, int kind) {
+    public UpdateCheckCoroutine(boolean enabled, Animatable driver1, Animatable driver2, Animatable driver3, Animatable driver4, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.enabled = enabled;
