@@ -3,36 +3,50 @@ package unnamed;
 import android.content.Context;
 
 import com.lornera.cjd.ui.update.UpdateViewModel;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a box with a title bar and three FadeSections. Each section is shown by one Boolean state
  * and gets a StateSetter bound to that same state.
  */
-public final class UpdateScreenContent implements ScreenContent {
-    public final UpdateCallback callback;
-    public final ig1 dialogVisible;
+public final class UpdateScreenContent implements Function4 {
+    public final NavController callback;
+    public final MutableState dialogVisible;
     public final Context context;
     public final boolean darkTheme;
-    public final ig1 progressVisible;
+    public final MutableState progressVisible;
     public final String versionName;
     public final boolean forceUpdate;
-    public final i20 scope;
-    public final ig1 showDialogState;
-    public final ig1 showProgressState;
+    public final CoroutineScope scope;
+    public final MutableState showDialogState;
+    public final MutableState showProgressState;
     public final UpdateViewModel viewModel;
 
     public UpdateScreenContent(
             Context context,
-            i20 scope,
-            ig1 showDialogState,
-            ig1 showProgressState,
+            CoroutineScope scope,
+            MutableState showDialogState,
+            MutableState showProgressState,
             UpdateViewModel viewModel,
             boolean forceUpdate,
             boolean darkTheme,
             String versionName,
-            ig1 dialogVisible,
-            ig1 progressVisible,
-            UpdateCallback callback) {
+            MutableState dialogVisible,
+            MutableState progressVisible,
+            NavController callback) {
         this.context = context;
         this.scope = scope;
         this.showDialogState = showDialogState;
@@ -47,36 +61,36 @@ public final class UpdateScreenContent implements ScreenContent {
     }
 
     @Override
-    public final Object compose(Object layoutScope, Object item, Object composer, Object changed) {
-        ScopeInfo scopeInfo = (ScopeInfo) layoutScope;
-        ch1 constraintSet = (ch1) item;
-        uk0 composerImpl = (uk0) composer;
+    public final Object invoke(Object layoutScope, Object item, Object composer, Object changed) {
+        Object scopeInfo = layoutScope;
+        Object constraintSet = item;
+        Composer composerImpl = (Composer) composer;
         ((Integer) changed).getClass();
         scopeInfo.getClass();
         constraintSet.getClass();
-        DefaultDispatcher dispatcher = CoreDispatchers.DEFAULT;
-        ec1 measurePolicy = Layouts.boxMeasurePolicy(InsetsProvider.TopStart, false);
+        Modifier dispatcher = Modifier.Companion;
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         // The key, density and scope are read before the node starts so they can be stored on it
         // below.
-        int key = Long.hashCode(composerImpl.T);
-        DensityValue density = composerImpl.l();
-        sd1 scope3 = ComposeHelpers.rememberScope(composerImpl, dispatcher);
-        ComposerDebug.instance.getClass();
-        composerImpl.b0();
-        if (composerImpl.S) {
-            composerImpl.k();
+        int key = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap density = composerImpl.getCurrentCompositionLocalMap();
+        Modifier scope3 = ComposedModifierKt.materializeModifier(composerImpl, dispatcher);
+        ComposeUiNode.Companion.getClass();
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
         } else {
-            composerImpl.k0();
+            composerImpl.useNode();
         }
         // The measure policy, density and key are set before update, and the scope is set after
         // it.
-        MathUtils.setValue(InsetsProvider.NINE_BYTE, composerImpl, measurePolicy);
-        MathUtils.setValue(InsetsProvider.EIGHT_BYTE, composerImpl, density);
-        MathUtils.setValue(InsetsProvider.TEN_BYTE, composerImpl, Integer.valueOf(key));
-        MathUtils.update(composerImpl);
-        MathUtils.setValue(InsetsProvider.SEVEN_BYTE, composerImpl, scope3);
+        ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composerImpl, measurePolicy);
+        ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composerImpl, density);
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        ComposeCalls.setKeyHash(key, composerImpl, setKeyHash);
+        ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composerImpl, scope3);
         // The title bar body receives every captured value unchanged through AboutSettingsContent.
-        Dialogs.TitleBar(
+        UpdateScreenParts.titleBar(
                 "我的",
                 null,
                 null,
@@ -119,7 +133,7 @@ public final class UpdateScreenContent implements ScreenContent {
                 VelocityResult.composableLambda(482068656, new StateSetter(12, dialogVisible), composerImpl),
                 composerImpl,
                 48);
-        composerImpl.p(true);
-        return iv2.a;
+        composerImpl.endNode();
+        return Unit.INSTANCE;
     }
 }
