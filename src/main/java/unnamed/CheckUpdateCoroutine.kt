@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 // Forwards every state of the update manager to the view model; never completes.
 suspend fun observeUpdateState(viewModel: UpdateViewModel): Nothing {
     (viewModel.updateRepository as UpdateManager).stateHolder.collect { state ->
-        viewModel.announcementState.onUpdateStateChanged(state)
+        MultiTaskCoroutine(4, viewModel).emit(state)
     }
 }
 

@@ -8,12 +8,23 @@ import com.lornera.cjd.data.UpdateInfo;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.coroutines.Continuation;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector shared by five flows. caseIndex picks the branch and the receiver type that branch
  * casts to.
  */
-public final class MultiTaskCoroutine implements SuspendFunctionRef {
+public final class MultiTaskCoroutine implements FlowCollector {
     public final int caseIndex;
     public final Object receiver;
 
@@ -27,12 +38,12 @@ public final class MultiTaskCoroutine implements SuspendFunctionRef {
         switch (this.caseIndex) {
             case 0:
                 {
-                    VersionInfo versionInfo = (VersionInfo) obj;
-                    boolean booleanValue = (Boolean) versionInfo.first;
-                    boolean booleanValue2 = (Boolean) versionInfo.second;
+                    Pair versionInfo = (Pair) obj;
+                    boolean booleanValue = (Boolean) versionInfo.getFirst();
+                    boolean booleanValue2 = (Boolean) versionInfo.getSecond();
                     ScanRequest request = (ScanRequest) this.receiver;
-                    ObservableValue connectedState = request.connectedState;
-                    ObservableValue routeState = request.routeState;
+                    MutableState connectedState = request.connectedState;
+                    MutableState routeState = request.routeState;
                     // Wireless debugging wins when both are available; with neither, the route is
                     // null.
                     RouteType value = booleanValue2 ? RouteType.WIRELESS_DEBUG : booleanValue ? RouteType.SHIZUKU : null;
@@ -83,48 +94,48 @@ public final class MultiTaskCoroutine implements SuspendFunctionRef {
                         controller.reset(false);
                     }
                     controller.update();
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    iv2 unit = (iv2) obj;
-                    PlaybackListener playbackListener = (PlaybackListener) this.receiver;
+                    Unit unit = (Unit) obj;
+                    InputMethodManagerImpl playbackListener = (InputMethodManagerImpl) this.receiver;
                     // Stylus handwriting is started only on API level 34 and above; older versions
                     // skip it.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        playbackListener.inputMethodManager().startStylusHandwriting((View) playbackListener.view);
+                        playbackListener.startStylusHandwriting();
                     }
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    InteractionEvent event = (InteractionEvent) obj;
-                    iv2 unit2 = iv2.a;
+                    Interaction event = (Interaction) obj;
+                    Unit unit2 = Unit.INSTANCE;
                     BrowseLoader browseLoader = (BrowseLoader) this.receiver;
                     // Previous states, compared below to find which one changed.
                     boolean z4 = browseLoader.pressed;
                     boolean z5 = browseLoader.hovered;
                     boolean z6 = browseLoader.focused;
                     if (event != null) {
-                        if (event instanceof ValueHolder) {
+                        if (event instanceof PressInteraction.Press) {
                             browseLoader.pressed = true;
-                        } else if (event instanceof WrappedValue || event instanceof PressCancelEvent) {
+                        } else if (event instanceof PressInteraction.Release || event instanceof PressInteraction.Cancel) {
                             browseLoader.pressed = false;
-                        } else if (event instanceof ActionParams) {
+                        } else if (event instanceof HoverInteraction.Enter) {
                             browseLoader.hovered = true;
-                        } else if (event instanceof ActionOptions) {
+                        } else if (event instanceof HoverInteraction.Exit) {
                             browseLoader.hovered = false;
-                        } else if (event instanceof FocusEvent) {
+                        } else if (event instanceof FocusInteraction.Focus) {
                             browseLoader.focused = true;
                         } else {
                             // Events of any other type change nothing and return early.
-                            if (!(event instanceof UnfocusEvent)) {
+                            if (!(event instanceof FocusInteraction.Unfocus)) {
                                 return unit2;
                             }
                             browseLoader.focused = false;
                         }
                         boolean z7 = browseLoader.pressed;
-                        AnimationCurve threshold;
+                        AnimationSpec threshold;
                         // A press change takes priority over hover, then focus, when picking the
                         // spec. If nothing changed, it returns without launching anything.
                         if (z4 != z7) {
@@ -161,21 +172,21 @@ public final class MultiTaskCoroutine implements SuspendFunctionRef {
                         // A release or a zero target restarts only the exit job. Otherwise both
                         // jobs are cancelled and the enter job is launched.
                         if (z8 || f == 0.0f) {
-                            CompletionHandle completionHandle = browseLoader.exitJob;
+                            Job completionHandle = browseLoader.exitJob;
                             if (completionHandle != null) {
                                 completionHandle.cancel(null);
                             }
-                            browseLoader.exitJob = ComposeUtils.launchCoroutine(browseLoader.coroutineScope(), null, new MultiStepCoroutine(browseLoader, f, threshold, null, 0), 3);
+                            browseLoader.exitJob = CoroutineBuilders.launch(browseLoader.coroutineScope(), null, new InteractionStep(browseLoader, f, threshold, null, 0), 3);
                         } else {
-                            CompletionHandle completionHandle2 = browseLoader.enterJob;
+                            Job completionHandle2 = browseLoader.enterJob;
                             if (completionHandle2 != null) {
                                 completionHandle2.cancel(null);
                             }
-                            CompletionHandle completionHandle3 = browseLoader.exitJob;
+                            Job completionHandle3 = browseLoader.exitJob;
                             if (completionHandle3 != null) {
                                 completionHandle3.cancel(null);
                             }
-                            browseLoader.enterJob = ComposeUtils.launchCoroutine(browseLoader.coroutineScope(), null, new MultiStepCoroutine(browseLoader, f, threshold, null, 1), 3);
+                            browseLoader.enterJob = CoroutineBuilders.launch(browseLoader.coroutineScope(), null, new InteractionStep(browseLoader, f, threshold, null, 1), 3);
                         }
                     }
                     return unit2;
@@ -184,14 +195,14 @@ public final class MultiTaskCoroutine implements SuspendFunctionRef {
                 {
                     float floatValue = ((Number) obj).floatValue();
                     ((ConfigEntry) this.receiver).target.update(floatValue);
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     UpdateInfo updateInfo = (UpdateInfo) obj;
                     // A null update leaves the announcement unchanged.
                     if (updateInfo != null) {
-                        AnnouncementState announcementState = ((UpdateViewModel) this.receiver).announcementState;
+                        AnnouncementState announcementState = ((UpdateViewModel) this.receiver).getAnnouncementState();
                         AppConfig appConfig = updateInfo.getAppConfig();
                         String homeAnnouncement = appConfig != null ? appConfig.getHomeAnnouncement() : null;
                         synchronized (announcementState) {
@@ -204,12 +215,12 @@ public final class MultiTaskCoroutine implements SuspendFunctionRef {
                                 }
                                 // Shown only when its fingerprint differs from the stored
                                 // dismissed one; otherwise null is published.
-                                announcementState.announcement.update(content != null
-                                        && !AnnouncementState.fingerprint(content).equals(announcementState.dismissedStore.read()) ? content : null);
+                                announcementState.currentAnnouncement.setValue(content != null
+                                        && !AnnouncementState.wrap(content).equals(announcementState.dismissedWrapped.invoke()) ? content : null);
                             }
                         }
                     }
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
