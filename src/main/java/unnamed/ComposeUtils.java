@@ -172,4 +172,15 @@ public abstract class ComposeUtils {
             Function2 onConfirm, Composer composer, int changed) {
         ComposableLambdaImplParts.confirmDialog(open, minutes, seconds, enabled, onDismiss, onConfirm, composer, 0);
     }
+
+    /**
+     * The screen-timeout dialog (the pending full ComposeUtils' screenTimeoutDialog): the sheet
+     * "屏幕超时设置" over content (AppsPageParts.screenTimeoutDialog); the change callbacks reach the
+     * content, which AppsPageComposable builds over the same states.
+     */
+    public static void ScreenTimeoutDialog(int minutes, int seconds, boolean enabled, kotlin.jvm.functions.Function1 onMinutesChange,
+            kotlin.jvm.functions.Function1 onSecondsChange, kotlin.jvm.functions.Function1 onEnabledChange, kotlin.jvm.functions.Function0 onDismiss,
+            Function2 onConfirm, Function2 content, Composer composer, int changed) {
+        AppsPageParts.screenTimeoutDialog(minutes, seconds, enabled, onDismiss, onConfirm, content, composer, 0);
+    }
 }

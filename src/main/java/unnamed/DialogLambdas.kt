@@ -110,6 +110,9 @@ class FadeEffect(private val expanded: Boolean, private val shown: MutableState<
 /** MessageDialog's countdown: from its start down to 0, one step a second. */
 class CounterState(start: Int) {
     var count by mutableIntStateOf(start)
+
+    /** The count as AppsPageComposable reads it. */
+    fun value(): Int = count
 }
 
 /** The countdown's effect (a suspend block for LaunchedEffect). */

@@ -54,6 +54,11 @@ object VelocityResult {
     @JvmStatic
     fun composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+
+    /** AppsPageComposable's rememberComposableLambda (tracked). */
+    @JvmStatic
+    fun rememberComposableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
+        AppsPageCalls.rememberComposableLambda(key, block, composer)
 }
 
 /**

@@ -17,4 +17,15 @@ object FormatUtils {
         val all = entries as List<CommandHistoryEntry>
         return all.filter { it.pinned }.sortedByDescending { it.pinnedAt } + all.filter { !it.pinned }
     }
+
+    /** AppsPageComposable's rememberCoroutineScope (the value it remembers). */
+    @JvmStatic
+    fun rememberCoroutineScope(composer: androidx.compose.runtime.Composer): kotlinx.coroutines.CoroutineScope =
+        AppsPageCalls.compositionScope(composer)
+
+    /** AppsPageComposable's LaunchedEffect(key) { block }. */
+    @JvmStatic
+    fun runEffect(block: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, key: Any?) {
+        AppsPageCalls.launchedEffect(block, composer, key)
+    }
 }

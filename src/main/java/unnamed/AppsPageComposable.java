@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Remembers the page state and hands it, with callbacks, to ComposeUtils.ScreenTimeoutDialog.
@@ -28,10 +34,10 @@ public final class AppsPageComposable implements Function2 {
         int intValue = (Integer) obj2;
         // (intValue & 3) == 2 marks the parameters as unchanged. When shouldExecute declines, the
         // whole group is skipped.
-        if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (!((intValue & 3) != 2 || !composer.getSkipping())) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The remember slots are read in a fixed order. Adding, removing or reordering one
             // shifts every later slot.
             Object rememberedValue = composer.rememberedValue();
@@ -43,7 +49,7 @@ public final class AppsPageComposable implements Function2 {
             int i2 = this.$totalCount;
             // A change in totalCount creates a fresh counter state, so the new count replaces the
             // old state instead of updating it.
-            boolean changedInt = composer.changedInt(i2);
+            boolean changedInt = composer.changed(i2);
             Object rememberedValue2 = composer.rememberedValue();
             if (changedInt || rememberedValue2 == ConfigurableHelper.Empty) {
                 rememberedValue2 = new CounterState(i2);
@@ -51,7 +57,7 @@ public final class AppsPageComposable implements Function2 {
             }
             CounterState counterState = (CounterState) rememberedValue2;
             int i3 = this.$recoverySelectedCount;
-            boolean changedInt2 = composer.changedInt(i3);
+            boolean changedInt2 = composer.changed(i3);
             Object rememberedValue3 = composer.rememberedValue();
             if (changedInt2 || rememberedValue3 == ConfigurableHelper.Empty) {
                 rememberedValue3 = new CounterState(i3);
@@ -60,7 +66,7 @@ public final class AppsPageComposable implements Function2 {
             CounterState counterState2 = (CounterState) rememberedValue3;
             // A change in wasInRecoveryMode likewise seeds a fresh state.
             boolean z = this.$wasInRecoveryMode;
-            boolean changedBoolean = composer.changedBoolean(z);
+            boolean changedBoolean = composer.changed(z);
             Object rememberedValue4 = composer.rememberedValue();
             if (changedBoolean || rememberedValue4 == ConfigurableHelper.Empty) {
                 rememberedValue4 = FlowFactory.mutableStateOf(Boolean.valueOf(z));
@@ -126,7 +132,7 @@ public final class AppsPageComposable implements Function2 {
                 composer.updateRememberedValue(rememberedValue11);
             }
             Function2 content = (Function2) rememberedValue11;
-            ComposableLambda rememberComposableLambda = VelocityResult.rememberComposableLambda(-1789520764, new DialogContent(coroutineScope, context, counterState, counterState2, mutableState, mutableState2, mutableState3), composer);
+            ComposableLambda rememberComposableLambda = VelocityResult.rememberComposableLambda(-1789520764, new ScreenTimeoutDialogBody(coroutineScope, context, counterState, counterState2, mutableState, mutableState2, mutableState3), composer);
             ComposeUtils.ScreenTimeoutDialog(value, value2, booleanValue, floatCallback, floatCallback2, floatCallback3, this.$onNavigate, content, rememberComposableLambda, composer, 100663296);
         }
         return Unit.INSTANCE;
