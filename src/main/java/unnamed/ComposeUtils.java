@@ -183,4 +183,14 @@ public abstract class ComposeUtils {
             Function2 onConfirm, Function2 content, Composer composer, int changed) {
         AppsPageParts.screenTimeoutDialog(minutes, seconds, enabled, onDismiss, onConfirm, content, composer, 0);
     }
+
+    /**
+     * The clickable item ComposeDialogLambda kind 2 and ComposeContentLambda call (title, modifier,
+     * onClick, shape, content); its body is not in the first commit: ComposeDialogParts.appListItem
+     * draws plainly what its arguments name.
+     */
+    public static void AppListItem(String title, Modifier modifier, Action onClick, androidx.compose.ui.graphics.Shape shape,
+            kotlin.jvm.functions.Function3 content, Composer composer, int changed) {
+        ComposeDialogParts.appListItem(title, modifier, onClick, shape, content, composer, 0);
+    }
 }

@@ -155,6 +155,10 @@ public final class DialogParts {
         /** The composite key hash is written by set above, so nothing is left pending. */
         public static void applyPending(Composer composer) {
         }
+
+        /** As applyPending: the key hash is already written by set (ComposeDialogLambda's box). */
+        public static void initNode(Composer composer) {
+        }
     }
 
     public static final class NodeHelpers {

@@ -59,6 +59,11 @@ object VelocityResult {
     @JvmStatic
     fun rememberComposableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
         AppsPageCalls.rememberComposableLambda(key, block, composer)
+
+    /** ComposeDialogLambda's box modifier: the modifier with a tap listener (as ComposeHelpers.withAction). */
+    @JvmStatic
+    fun withListener(modifier: androidx.compose.ui.Modifier, listener: FloatCallback<Any?, *>): androidx.compose.ui.Modifier =
+        ComposeHelpers.withAction(modifier, listener)
 }
 
 /**

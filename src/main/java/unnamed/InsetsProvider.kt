@@ -1013,5 +1013,27 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
                 }
             }
         }
+
+        /** Compose's Alignment.TopStart, as the box bodies of ComposeDialogLambda read it. */
+        @JvmField
+        public val TopStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+
+        /** The layout node's setters (ComposeUiNode's): modifier, composition locals, measure policy, key hash. */
+        @JvmField
+        public val SEVEN_BYTE: Function2<*, *, *> =
+            androidx.compose.ui.node.ComposeUiNode.SetModifier
+
+        @JvmField
+        public val EIGHT_BYTE: Function2<*, *, *> =
+            androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+
+        @JvmField
+        public val NINE_BYTE: Function2<*, *, *> =
+            androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+
+        @JvmField
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        public val TEN_BYTE: Function2<*, *, *> =
+            androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
     }
 }

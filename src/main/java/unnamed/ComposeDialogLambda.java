@@ -9,6 +9,18 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.DialogParts.MathUtils;
+
 public final class ComposeDialogLambda implements Function2 {
     /**
      * 0, 1 and 2 pick their own cases, and every other value takes the box branch.
@@ -48,7 +60,7 @@ public final class ComposeDialogLambda implements Function2 {
                 int flags = ((Integer) obj2).intValue();
                 // Composes only when the composer accepts bit 0 together with (flags & 3)
                 // differing from 2; otherwise the group is skipped.
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if ((flags & 3) != 2 || !composer.getSkipping()) {
                     // The confirm action is keyed only on the context; the four states are
                     // captured when it is built and do not trigger a rebuild.
                     boolean changed = composer.changed(context);
@@ -67,7 +79,7 @@ public final class ComposeDialogLambda implements Function2 {
                         cancelAction = new FlagSetterTask(16, firstState);
                         composer.updateRememberedValue(cancelAction);
                     }
-                    Dialogs.CallbackLocal("显示系统应用", "禁止系统应用联网可能导致账号、推送、应用商店或系统服务异常。", "继续", "取消", confirmAction, (Action) cancelAction, composer, 200118, 0);
+                    Dialogs.ConfirmDialogWithLabel("显示系统应用", "禁止系统应用联网可能导致账号、推送、应用商店或系统服务异常。", "继续", "取消", confirmAction, (Action) cancelAction, composer, 200118, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -92,7 +104,7 @@ public final class ComposeDialogLambda implements Function2 {
                 Action onClick = (Action) this.fifth;
                 Composer composer4 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer4.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer4.getSkipping()) {
                     // The listener is remembered once per position and wraps the captured option
                     // state.
                     Object listener = composer4.rememberedValue();
@@ -105,14 +117,14 @@ public final class ComposeDialogLambda implements Function2 {
                     Modifier listeningModifier = VelocityResult.withListener(baseModifier, (FloatCallback) listener);
                     // TopStart alignment with true as the second argument; kind 0 in
                     // ComposeContentLambda passes false instead.
-                    BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(InsetsProvider.TopStart, true);
-                    int keyHash = Long.hashCode(composer4.compoundKeyHash);
-                    LocalValues locals = composer4.currentLocals();
+                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(InsetsProvider.TopStart, true);
+                    int keyHash = Long.hashCode(composer4.getCompoundKeyHash());
+                    CompositionLocalMap locals = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifiers.materialize(composer4, listeningModifier);
                     UiNodes.COMPANION.getClass();
                     composer4.startNode();
-                    if (composer4.inserting) {
-                        composer4.createNode();
+                    if (composer4.getInserting()) {
+                        composer4.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer4.useNode();
                     }
@@ -125,7 +137,7 @@ public final class ComposeDialogLambda implements Function2 {
                     // part follows it in child order within the same box.
                     content.invoke(composer4, 0);
                     clickableContent.Content(onClick, composer4, 6);
-                    composer4.endNode(true);
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }
