@@ -54,6 +54,16 @@ object VelocityResult {
     @JvmStatic
     fun composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+
+    /** AppsPageComposable's rememberComposableLambda (tracked). */
+    @JvmStatic
+    fun rememberComposableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
+        AppsPageCalls.rememberComposableLambda(key, block, composer)
+
+    /** ComposeDialogLambda's box modifier: the modifier with a tap listener (as ComposeHelpers.withAction). */
+    @JvmStatic
+    fun withListener(modifier: androidx.compose.ui.Modifier, listener: FloatCallback<Any?, *>): androidx.compose.ui.Modifier =
+        ComposeHelpers.withAction(modifier, listener)
 }
 
 /**

@@ -23,4 +23,15 @@ object FormatUtils {
     /** A composition local's current value as read in a computed default (SwitchFunction cases 6 and 27). */
     @JvmStatic
     fun <T> readLocal(scope: CompositionLocalAccessorScope, local: CompositionLocal<T>): T = with(scope) { local.currentValue }
+
+    /** AppsPageComposable's rememberCoroutineScope (the value it remembers). */
+    @JvmStatic
+    fun rememberCoroutineScope(composer: androidx.compose.runtime.Composer): kotlinx.coroutines.CoroutineScope =
+        AppsPageCalls.compositionScope(composer)
+
+    /** AppsPageComposable's LaunchedEffect(key) { block }. */
+    @JvmStatic
+    fun runEffect(block: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, key: Any?) {
+        AppsPageCalls.launchedEffect(block, composer, key)
+    }
 }
