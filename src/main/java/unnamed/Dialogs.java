@@ -1238,4 +1238,9 @@ public abstract class Dialogs {
                 (long) Float.floatToRawIntBits(width * endX) << 32 | Float.floatToRawIntBits(height * endY) & 0xffffffffL, strokeWidth);
     }
 
+
+    /** The divider between list rows (ActivationCards.divider); defaults bit 1 keeps the modifier, 2 no inset. */
+    public static void divider(Modifier modifier, boolean inset, Composer composer, int changed, int defaults) {
+        ActivationCards.INSTANCE.divider(modifier, inset, composer, changed, defaults);
+    }
 }

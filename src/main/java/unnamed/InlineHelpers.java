@@ -12,4 +12,14 @@ public final class InlineHelpers {
     public static void setKeyHash(int hash, Composer composer, Function2 block, Composer sameComposer) {
         ComposeCalls.setKeyHash(hash, composer, block);
     }
+
+    /** setKeyHash with one of ComposeLambda's node setters. */
+    public static void applyKeyHash(int hash, Composer composer, NodeSetter setter, Composer sameComposer) {
+        setKeyHash(hash, composer, setter.block, sameComposer);
+    }
+
+    /** String concatenation as the compiled string templates call it. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -4,6 +4,35 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.android.style.TypefaceSpan;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 import com.dorvitra.activation.PermissionRequestInfo;
 import com.lornera.cjd.ui.notification.NotificationViewModel;
 import com.lornera.cjd.ui.update.UpdateViewModel;
@@ -37,9 +66,9 @@ public final class ComposeLambda implements ComposableFunction3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int classId = this.classId;
-        ModifierRoot root = ModifierRoot.INSTANCE;
-        EmptySlot empty = ComposerMarkers.EMPTY;
-        UnitResult unit = UnitResult.INSTANCE;
+        Modifier root = Modifier.Companion;
+        Object empty = ComposerDefaults.EMPTY;
+        Unit unit = Unit.INSTANCE;
         Object obj4 = this.arg2;
         Object obj5 = this.arg1;
         // Each classId selects one of the merged lambda bodies.
@@ -52,19 +81,19 @@ public final class ComposeLambda implements ComposableFunction3 {
                 // The body runs unless the composer allows a skip, and bits 0x11 of the change
                 // mask are exactly 0x10. A skipped body must still call skipToGroupEnd so the slot
                 // table stays in step.
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    FillModifier fillWidth = Sizes.FILL_WIDTH;
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
+                    Modifier fillWidth = Sizes.FILL_WIDTH;
                     Modifier heightModifier = Sizes.height(fillWidth, 200.0F);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap = composer.currentLocalMap();
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierMaterializer.materialize(composer, heightModifier);
                     // Each node is opened with startReusableNode. It is created on first insertion
                     // and reused on recomposition, then closed by endGroup(true) once its children
                     // are emitted.
                     composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -82,20 +111,20 @@ public final class ComposeLambda implements ComposableFunction3 {
                     NodeUpdater.set(setModifier, composer, materialized);
                     // The lambda key must stay stable across builds of the composition, or the
                     // state remembered inside the content is lost.
-                    SlotContainer.show(null, ComposeSupport.composableLambda(2010473131, new ContentLambda(0, contentState), composer), composer, 48);
+                    SlotContainer.show(null, ComposeSupport.composableLambda(2010473131, new StateContent(0, contentState), composer), composer, 48);
                     if ((Boolean) runningState.getValue()) {
                         // Each branch has its own replace-group key so the composer can tell
                         // "running" from "idle". The idle branch opens and closes an empty group
                         // to keep the group structure balanced.
                         composer.startReplaceGroup(-1130708064);
                         Modifier paddedModifier = Paddings.paddingWithDefaults(fillWidth, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(ComposeSupport.START_ARRANGEMENT, UiNodeDefaults.CENTER_VERTICALLY, composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap rowLocalMap = composer.currentLocalMap();
+                        MeasurePolicy rowPolicy = RowLayout.measurePolicy(ComposeSupport.START_ARRANGEMENT, UiNodeDefaults.CENTER_VERTICALLY, composer, 54);
+                        int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ModifierMaterializer.materialize(composer, paddedModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
-                            composer.createNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
@@ -105,18 +134,18 @@ public final class ComposeLambda implements ComposableFunction3 {
                         NodeUpdater.set(setModifier, composer, rowMaterialized);
                         ProgressIndicators.circular(null, 16.0F, 0.0F, 0L, 0L, composer, 48, 29);
                         Spacers.spacer(composer, Sizes.width(root, 8.0F));
-                        TextStyleSpec textStyle = ((TypographySet) composer.consume(ThemeLocals.TYPOGRAPHY)).primaryStyle;
-                        TextComposables.text("执行中...", null, ((ColorPalette) composer.consume(ThemeLocals.COLORS)).accentColor, 0L, 0L, null, 0L, 0, false, 0,
+                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).body.style;
+                        TextComposables.text("执行中...", null, ((ColorPalette) composer.consume(Theme.COLORS)).primary, 0L, 0L, null, 0L, 0, false, 0,
                                 0, textStyle, composer, 6, 0, 65530);
                         // The first endGroup closes the row node and the second closes the replace
                         // group. The column stays open until the endGroup after this if/else.
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1130006534);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -127,15 +156,15 @@ public final class ComposeLambda implements ComposableFunction3 {
                 Action action = (Action) obj4;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    FillModifier fillWidth = Sizes.FILL_WIDTH;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap = composer.currentLocalMap();
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
+                    Modifier fillWidth = Sizes.FILL_WIDTH;
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierMaterializer.materialize(composer, fillWidth);
                     composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -147,7 +176,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                     NodeUpdater.set(UiNodeDefaults.SET_MODIFIER, composer, materialized);
                     Dialogs.divider(null, false, composer, 0, 3);
                     ActivationComposablesKt.ShizukuAuthDialog(authState, action, composer, 0);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -160,15 +189,15 @@ public final class ComposeLambda implements ComposableFunction3 {
                 State detailState = (MutableState) obj5;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    FillModifier fillWidth = Sizes.FILL_WIDTH;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap = composer.currentLocalMap();
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
+                    Modifier fillWidth = Sizes.FILL_WIDTH;
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ComposeSupport.TOP_ARRANGEMENT, UiNodeDefaults.START, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierMaterializer.materialize(composer, fillWidth);
                     composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -180,23 +209,23 @@ public final class ComposeLambda implements ComposableFunction3 {
                     NodeUpdater.set(UiNodeDefaults.SET_MODIFIER, composer, materialized);
                     String message = InlineHelpers.concat("允许「", info.getApplicationLabel(),
                             "」使用由星耀工具箱接管的 Shizuku 特权服务吗？");
-                    LocalKey typographyKey = ThemeLocals.TYPOGRAPHY;
-                    TextStyleSpec textStyle = ((TypographySet) composer.consume(typographyKey)).primaryStyle;
-                    LocalKey colorsKey = ThemeLocals.COLORS;
-                    TextComposables.text(message, null, ((ColorPalette) composer.consume(colorsKey)).textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+                    CompositionLocal typographyKey = Theme.TYPOGRAPHY;
+                    TextStyle textStyle = ((TextStyles) composer.consume(typographyKey)).body.style;
+                    CompositionLocal colorsKey = Theme.COLORS;
+                    TextComposables.text(message, null, ((ColorPalette) composer.consume(colorsKey)).onSurface, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                     String str = (String) detailState.getValue();
                     if (str == null) {
                         composer.startReplaceGroup(-1679738635);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1679738634);
                         Spacers.spacer(composer, Sizes.height(root, 8.0F));
-                        TextStyleSpec textStyle2 = ((TypographySet) composer.consume(typographyKey)).secondaryStyle;
-                        TextComposables.text(str, null, ((ColorPalette) composer.consume(colorsKey)).secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 0, 0,
+                        TextStyle textStyle2 = ((TextStyles) composer.consume(typographyKey)).caption.style;
+                        TextComposables.text(str, null, ((ColorPalette) composer.consume(colorsKey)).onSurfaceVariant, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 0, 0,
                                 65530);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -207,19 +236,19 @@ public final class ComposeLambda implements ComposableFunction3 {
                 State changelogState = (State) obj4;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
                     // The loading branch nests a column inside a box, so three groups must close:
                     // the column node, the box node, then the replace group.
                     if ((Boolean) loadingState.getValue()) {
                         composer.startReplaceGroup(168253791);
                         Modifier paddedModifier = Paddings.paddingAll(Sizes.FILL_WIDTH, 32.0F);
                         MeasurePolicy boxPolicy = BoxLayout.measurePolicy(UiNodeDefaults.CENTER, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap localMap = composer.currentLocalMap();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ModifierMaterializer.materialize(composer, paddedModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
-                            composer.createNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
@@ -233,15 +262,15 @@ public final class ComposeLambda implements ComposableFunction3 {
                         NodeUpdater.finishKeyHash(composer);
                         NodeSetter setModifier = UiNodeDefaults.SET_MODIFIER;
                         NodeUpdater.set(setModifier, composer, materialized);
-                        HorizontalAlignment centerHorizontally = UiNodeDefaults.CENTER_HORIZONTALLY;
-                        CommonSupport alignment = new CommonSupport(5);
-                        ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(16.0F, true, alignment), centerHorizontally, composer, 54);
-                        int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap columnLocalMap = composer.currentLocalMap();
+                        Alignment.Horizontal centerHorizontally = UiNodeDefaults.CENTER_HORIZONTALLY;
+                        Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(ColumnLayout.spacedBy(16.0F, alignment), centerHorizontally, composer, 54);
+                        int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ModifierMaterializer.materialize(composer, root);
                         composer.startReusableNode();
-                        if (composer.inserting) {
-                            composer.createNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
@@ -250,20 +279,20 @@ public final class ComposeLambda implements ComposableFunction3 {
                         InlineHelpers.applyKeyHash(columnKeyHash, composer, setKeyHash, composer);
                         NodeUpdater.set(setModifier, composer, columnMaterialized);
                         ProgressIndicators.circular(null, 24.0F, 0.0F, 0L, 0L, composer, 48, 29);
-                        TextStyleSpec textStyle = ((TypographySet) composer.consume(ThemeLocals.TYPOGRAPHY)).secondaryStyle;
-                        TextComposables.text("正在加载更新日志...", null, ((ColorPalette) composer.consume(ThemeLocals.COLORS)).mutedColor,
+                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).caption.style;
+                        TextComposables.text("正在加载更新日志...", null, ((ColorPalette) composer.consume(Theme.COLORS)).onSurfaceVariant,
                                 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65530);
-                        composer.endGroup(true);
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(169064224);
                         String changelog = (String) changelogState.getValue();
-                        TextStyleSpec textStyle = ((TypographySet) composer.consume(ThemeLocals.TYPOGRAPHY)).primaryStyle;
-                        long textColor = ((ColorPalette) composer.consume(ThemeLocals.COLORS)).textColor;
+                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).body.style;
+                        long textColor = ((ColorPalette) composer.consume(Theme.COLORS)).onSurface;
                         // Changelog text is drawn only once loading is false; it fills the width.
                         TextComposables.text(changelog, Sizes.FILL_WIDTH, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 0, 65528);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -275,16 +304,16 @@ public final class ComposeLambda implements ComposableFunction3 {
                 RenderOptions options = (RenderOptions) obj4;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
                     // The builder is remembered, so one instance lives for as long as this slot
                     // does. Its items are cleared before content runs again, or each recomposition
                     // would append duplicates.
                     Object remembered = composer.rememberedValue();
                     if (remembered == empty) {
-                        remembered = new ContentBuilder();
+                        remembered = new ItemListBuilder();
                         composer.updateRememberedValue(remembered);
                     }
-                    ContentBuilder builder = (ContentBuilder) remembered;
+                    ItemListBuilder builder = (ItemListBuilder) remembered;
                     builder.items.clear();
                     content.invoke(builder);
                     builder.render(options, composer, 0);
@@ -298,7 +327,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 Context context = (Context) obj4;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
                     // Uses a non-short-circuit '|' so both changed() calls run on every pass. Each
                     // call reads a slot, and skipping one would shift later slots. The row action
                     // is rebuilt only when the view model or context changes.
@@ -310,7 +339,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered = new UpdateLinkAction(updateViewModel, context, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    FormatUtils.listItem("蓝河工具箱", null,
+                    ActivationCards.INSTANCE.listItem("蓝河工具箱", null,
                             "一款专门为 vivo、iQOO定制的工具箱",
                             null, 0, 0.0F, (Action) remembered, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -320,7 +349,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered2 = new UpdateLinkAction(updateViewModel, context, 3);
                         composer.updateRememberedValue(remembered2);
                     }
-                    FormatUtils.listItem("欢太工具箱", null,
+                    ActivationCards.INSTANCE.listItem("欢太工具箱", null,
                             "一款专门为OPPO、一加、真我定制的工具箱",
                             null, 0, 0.0F, (Action) remembered2, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -330,7 +359,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered3 = new UpdateLinkAction(updateViewModel, context, 4);
                         composer.updateRememberedValue(remembered3);
                     }
-                    FormatUtils.listItem("玄戒工具箱", null,
+                    ActivationCards.INSTANCE.listItem("玄戒工具箱", null,
                             "一款专门为小米、红米澎湃OS定制的工具箱",
                             null, 0, 0.0F, (Action) remembered3, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -340,7 +369,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered4 = new UpdateLinkAction(updateViewModel, context, 5);
                         composer.updateRememberedValue(remembered4);
                     }
-                    FormatUtils.listItem("游戏蓝盒", null,
+                    ActivationCards.INSTANCE.listItem("游戏蓝盒", null,
                             "一个可以在屏幕上显示焦点、线条、圆形辅助线的工具",
                             null, 0, 0.0F, (Action) remembered4, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -350,7 +379,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered5 = new UpdateLinkAction(updateViewModel, context, 6);
                         composer.updateRememberedValue(remembered5);
                     }
-                    FormatUtils.listItem("灵动蓝盒", null,
+                    ActivationCards.INSTANCE.listItem("灵动蓝盒", null,
                             "一个灵动岛增强的大宝贝，可以让第三方通知上岛、灵动岛常驻等",
                             null, 0, 0.0F, (Action) remembered5, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -360,7 +389,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered6 = new UpdateLinkAction(updateViewModel, context, 7);
                         composer.updateRememberedValue(remembered6);
                     }
-                    FormatUtils.listItem("壁纸蓝盒", null,
+                    ActivationCards.INSTANCE.listItem("壁纸蓝盒", null,
                             "一个视频壁纸的软件，主打图集、视频光栅",
                             null, 0, 0.0F, (Action) remembered6, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                 } else {
@@ -373,7 +402,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 State checkedState = (State) obj4;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if ((intValue & 0x11) != 16 || !composer.getSkipping()) {
                     boolean checked = (Boolean) checkedState.getValue();
                     // The toggle callback is rebuilt only when the view model instance changes.
                     // The checked value is read fresh on every pass.
@@ -393,18 +422,18 @@ public final class ComposeLambda implements ComposableFunction3 {
             // lower and upper snap bounds. The chosen bound is returned boxed.
             case 7: {
                 // Picks the snap target bound from the fling velocity and the current page offset.
-                PagerScrollState pagerState = (DefaultPagerState) obj5;
-                LayoutDir layoutDirection = (LayoutDir) obj4;
+                PagerState pagerState = (PagerState) obj5;
+                LayoutDirection layoutDirection = (LayoutDirection) obj4;
                 float velocity = (Float) obj;
                 float lowerBound = (Float) obj2;
                 float upperBound = (Float) obj3;
                 boolean isOffsetOutOfBounds = CompositionUtilsKt.isOffsetOutOfBounds(pagerState, velocity);
                 // On a horizontal pager with a non-LTR layout, the flip result is inverted because
                 // offsets run the other way.
-                if (pagerState.layoutInfo().orientation != Orientation.Vertical && layoutDirection != LayoutDir.Ltr) {
+                if (pagerState.getLayoutInfo().getOrientation() != Orientation.Vertical && layoutDirection != LayoutDirection.Ltr) {
                     isOffsetOutOfBounds = !isOffsetOutOfBounds;
                 }
-                int pageSize = pagerState.layoutInfo().pageSize;
+                int pageSize = pagerState.getLayoutInfo().getPageSize();
                 float offsetFraction;
                 // A zero page size would divide by zero, so the offset counts as exactly on a
                 // page.
@@ -417,7 +446,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 // offset. For example 1.7 gives 0.7 and -1.3 gives -0.3, which is why abs() is
                 // used below.
                 float fractionPart = offsetFraction - (int) offsetFraction;
-                PixelDensity density = pagerState.density;
+                PixelDensity density = PixelDensity.of(pagerState);
                 int direction;
                 // Flings slower than 400 dp per second (converted to pixels by density) count as
                 // no fling. Faster ones pick a bound by the sign of the velocity.
@@ -437,12 +466,12 @@ public final class ComposeLambda implements ComposableFunction3 {
                         }
                     } else {
                         float absFraction = Math.abs(offsetFraction);
-                        PixelDensity density2 = pagerState.density;
-                        SnapConfig snapConfig = SnapDefaults.DEFAULT;
+                        PixelDensity density2 = PixelDensity.of(pagerState);
+                        SnapPosition snapConfig = SnapPosition.Start.INSTANCE;
                         // Threshold is min(56 dp, half a page) over the page span. At density 2
                         // with a 1000 px span, that is 112 / 1000 = 0.112. Beyond it the flip
                         // result decides; below it the bound with the smaller magnitude wins.
-                        if (absFraction >= Math.abs(Math.min(density2.toPx(56.0F), pagerState.pageSpan() / 2.0F) / pagerState.pageSpan()) ? !isOffsetOutOfBounds
+                        if (absFraction >= Math.abs(Math.min(density2.toPx(56.0F), pagerState.getPageSizeWithSpacing$foundation_release() / 2.0F) / pagerState.getPageSizeWithSpacing$foundation_release()) ? !isOffsetOutOfBounds
                                 : !(Math.abs(lowerBound) < Math.abs(upperBound))) {
                             lowerBound = upperBound;
                         }
@@ -468,7 +497,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 // making any of them conditional breaks later reads.
                 Object remembered = composer.rememberedValue();
                 if (remembered == empty) {
-                    remembered = FlowFactory.updatedState(valueProvider);
+                    remembered = SnapshotStateKt.derivedStateOf(valueProvider);
                     composer.updateRememberedValue(remembered);
                 }
                 State state = (State) remembered;
@@ -476,25 +505,25 @@ public final class ComposeLambda implements ComposableFunction3 {
                 if (remembered2 == empty) {
                     // The driver starts at the provider's current value, so the first frame shows
                     // no jump.
-                    long initialValue = ((LongBox) state.getValue()).value;
-                    LongBox initialBox = new LongBox(initialValue);
-                    VectorConverter converter = Converters.CONVERTER;
-                    long threshold = Converters.THRESHOLD;
-                    LongBox thresholdBox = new LongBox(threshold);
-                    remembered2 = new AnimationDriver(initialBox, converter, thresholdBox, 8);
+                    long initialValue = ComposeLambdaJoins.packedOffset(state.getValue());
+                    Object initialBox = ComposeLambdaJoins.offset(initialValue);
+                    TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
+                    long threshold = SelectionMagnifierKt.getOffsetDisplacementThreshold();
+                    Object thresholdBox = ComposeLambdaJoins.offset(threshold);
+                    remembered2 = new Animatable(initialBox, converter, thresholdBox, "Animatable");
                     composer.updateRememberedValue(remembered2);
                 }
-                AnimationDriver animationDriver = (AnimationDriver) remembered2;
+                Animatable animationDriver = (Animatable) remembered2;
                 boolean h = composer.changed(animationDriver);
                 Object remembered3 = composer.rememberedValue();
                 // The effect task is rebuilt when the driver instance changes, so it always drives
                 // the current driver.
                 if (h || remembered3 == empty) {
-                    remembered3 = new SuspendTask(state, animationDriver, null, 18);
+                    remembered3 = ComposeLambdaJoins.magnifierEffect(state, animationDriver);
                     composer.updateRememberedValue(remembered3);
                 }
-                FormatUtils.launchedEffect((SuspendBlock) remembered3, composer, unit);
-                AnimState valueState = animationDriver.valueState;
+                AppsPageCalls.launchedEffect((Function2) remembered3, composer, unit);
+                State valueState = animationDriver.asState();
                 boolean changed = composer.changedInstance(valueState);
                 Object remembered4 = composer.rememberedValue();
                 if (changed || remembered4 == empty) {
@@ -502,39 +531,39 @@ public final class ComposeLambda implements ComposableFunction3 {
                     composer.updateRememberedValue(remembered4);
                 }
                 Modifier modifier = (Modifier) modifierFactory.invoke((Action) remembered4);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return modifier;
             }
             // Applies a resolved typeface to the character range [start, end) of the spannable.
             default: {
                 Spannable spannable = (Spannable) obj5;
-                FontSpanHelper spanHelper = (FontSpanHelper) obj4;
-                FontSpec fontSpec = (FontSpec) obj;
+                Function4 spanHelper = (Function4) obj4;
+                SpanStyle fontSpec = (SpanStyle) obj;
                 int start = (Integer) obj2;
                 int end = (Integer) obj3;
-                FontFamilyRef fontFamily = fontSpec.fontFamily;
-                FontWeightValue weight = fontSpec.fontWeight;
+                FontFamily fontFamily = fontSpec.getFontFamily();
+                FontWeight weight = fontSpec.getFontWeight();
                 // Missing attributes fall back to a default before resolving: NORMAL weight, style
                 // 0 and synthesis 65535.
-                FontWeightValue fontWeight = weight == null ? FontWeightValue.NORMAL : weight;
-                FontStyleValue style = fontSpec.fontStyle;
-                int fontStyle = style != null ? style.value : 0;
-                FontSynthesisValue synthesis = fontSpec.fontSynthesis;
-                int fontSynthesis = synthesis != null ? synthesis.value : 65535;
-                FontResolverState resolverState = (FontResolverState) spanHelper.state;
-                ResolvedFont resolved = ((FontLoader) resolverState.loader).resolve(fontFamily, fontWeight, fontStyle, fontSynthesis);
+                FontWeight fontWeight = weight == null ? FontWeight.Companion.getNormal() : weight;
+                FontStyle style = (FontStyle) ComposeLambdaJoins.fontStyle(fontSpec);
+                int fontStyle = style != null ? style.getValue() : 0;
+                FontSynthesis synthesis = (FontSynthesis) ComposeLambdaJoins.fontSynthesis(fontSpec);
+                int fontSynthesis = synthesis != null ? ComposeLambdaJoins.synthesisValue(synthesis) : 65535;
+                AndroidParagraphIntrinsics resolverState = ComposeLambdaJoins.intrinsicsOf(spanHelper);
+                State resolved = ComposeLambdaJoins.resolve(resolverState.getFontFamilyResolver(), fontFamily, fontWeight, fontStyle, fontSynthesis);
                 Typeface typeface;
-                if (!(resolved instanceof ResolvedFont)) {
-                    FontCacheEntry previous = resolverState.cache;
-                    Object cached = (resolverState.cache = new FontCacheEntry(resolved, previous)).typeface;
+                if (!ComposeLambdaJoins.isImmutable(resolved)) {
+                    Object previous = ComposeLambdaJoins.resolvedTypefaces(resolverState);
+                    Object cached = ComposeLambdaJoins.track(resolverState, resolved, previous);
                     typeface = (Typeface) cached;
                 } else {
-                    Object value = resolved.value;
+                    Object value = resolved.getValue();
                     typeface = (Typeface) value;
                 }
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
                 // range does not take on the typeface.
-                spannable.setSpan(new CustomTypefaceSpan(1, typeface), start, end, 33);
+                spannable.setSpan(new TypefaceSpan(typeface), start, end, 33);
                 return unit;
             }
         }
