@@ -1,37 +1,23 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.dorvitra.activation.PermissionRequestInfo
 
 /*
- * The Shizuku permission prompt's app parts. ComposableLambdaImpl's default case (the prompt) and
- * ComposeLambda's case 2 (its message) wait in pending/ with the other cases of their merged lambda
- * classes, whose app screens and library internals nothing in the build defines yet.
+ * The Shizuku permission prompt's app parts. ComposableLambdaImpl's default case (the prompt) waits
+ * in pending/ with the other cases of its merged lambda class; its message is ComposeLambda's case 2.
  */
 
 /**
- * Stands for ComposeLambda's case 2: the prompt's message, "允许「app」使用由星耀工具箱接管的 Shizuku
- * 特权服务吗？", then, when the detail is set, an 8 dp gap and the detail in the secondary style.
+ * The prompt's message as OptionDialog's two-argument body: it runs ComposeLambda's case 2 (the
+ * first commit's message, "允许「app」使用由星耀工具箱接管的 Shizuku 特权服务吗？", then, when the detail
+ * is set, an 8 dp gap and the detail in the secondary style). Case 2 is a column-scoped body that
+ * reads no scope; only the force bit of [changed] is passed on, so it never skips.
  */
 class PermissionPromptMessage(private val info: PermissionRequestInfo, private val detail: MutableState<*>) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = run(composer) {
-        Column(Modifier.fillMaxWidth()) {
-            Text("允许「" + info.applicationLabel + "」使用由星耀工具箱接管的 Shizuku 特权服务吗？", style = MaterialTheme.typography.bodyMedium)
-            val text = detail.value as String?
-            if (text != null) {
-                Spacer(Modifier.height(8.dp))
-                Text(text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        }
+    override fun invoke(composer: Composer, changed: Int) {
+        ComposeLambda(info, detail).invoke(null, composer, changed and 1)
     }
 }
 
