@@ -2,13 +2,9 @@
 
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -56,23 +52,14 @@ fun UpdateDialogHost(viewModel: UpdateViewModel) {
 }
 
 /**
- * The update log (jobs.md C22), as ComposeLambda's kind 3 draws it (that file waits in pending/):
- * a spinner with "正在加载更新日志..." while loading, then the log.
+ * The update log (jobs.md C22): ComposeLambda's case 3 draws it, a spinner with "正在加载更新日志..."
+ * while loading, then the log.
  */
 @Composable
 fun UpdateLogScreen(viewModel: UpdateLogViewModel) {
-    val loading by viewModel.isLoading().collectAsState()
-    val log by viewModel.updateLog.collectAsState()
-    if (loading) {
-        Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
-            Column(verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                CircularProgressIndicator(Modifier.size(24.dp))
-                Text("正在加载更新日志...", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        }
-    } else {
-        Text(log, Modifier.fillMaxWidth(), style = MaterialTheme.typography.bodyLarge)
-    }
+    val loading = viewModel.isLoading().collectAsState()
+    val log = viewModel.updateLog.collectAsState()
+    ComposeLambda(3, loading, log).invoke(null, currentComposer, 0)
 }
 
 /**
