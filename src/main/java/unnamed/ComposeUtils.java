@@ -193,4 +193,13 @@ public abstract class ComposeUtils {
             kotlin.jvm.functions.Function3 content, Composer composer, int changed) {
         ComposeDialogParts.appListItem(title, modifier, onClick, shape, content, composer, 0);
     }
+
+    /**
+     * The minutes and seconds pickers (the first commit's minuteSecondPicker waits in pending/ with
+     * the full ComposeUtils): TimePickers.TimePickerRow over the same arguments.
+     */
+    public static void minuteSecondPicker(int minutes, int seconds, kotlin.jvm.functions.Function1 onMinutesChange,
+            kotlin.jvm.functions.Function1 onSecondsChange, boolean enabled, Modifier modifier, Composer composer, int changed) {
+        TimePickers.TimePickerRow(minutes, seconds, onMinutesChange, onSecondsChange, enabled, modifier, composer, 0);
+    }
 }

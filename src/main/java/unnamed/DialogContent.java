@@ -2,25 +2,46 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Composable body for three dialogs selected by kind. The fields are shared slots whose types
  * depend on which constructor set them, and invoke casts them back to match.
  */
-public final class DialogContent implements ComposeCallback2 {
+public final class DialogContent implements Function2 {
     public final int kind;
     public final Object exception;
-    public final TaskScope data;
+    public final CoroutineScope data;
     public final Object callback;
     public final Context context;
     public final Object updateState;
-    public final MutableStateHolder enabledState;
+    public final MutableState enabledState;
     public final Object dismissState;
 
     /**
      * Kind 2 assigns the holders, in order, to enabledState, updateState, dismissState, exception
      * and callback. They reach the confirm action in that same order.
      */
-    public DialogContent(TaskScope taskScope, MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2, MutableStateHolder mutableStateHolder3, MutableStateHolder mutableStateHolder4, MutableStateHolder mutableStateHolder5, Context context) {
+    public DialogContent(CoroutineScope taskScope, MutableState mutableStateHolder, MutableState mutableStateHolder2, MutableState mutableStateHolder3, MutableState mutableStateHolder4, MutableState mutableStateHolder5, Context context) {
         super();
         this.kind = 2;
         this.context = context;
@@ -36,7 +57,7 @@ public final class DialogContent implements ComposeCallback2 {
      * Kind 1 stores the target in exception, the label in updateState and the holder in
      * dismissState.
      */
-    public DialogContent(DecaySpec target, ComposeCallback callback, TaskScope taskScope, Context context, String label, ScopeHolder holder, MutableStateHolder enabledState) {
+    public DialogContent(MutableState target, Function1 callback, CoroutineScope taskScope, Context context, String label, MutableState holder, MutableState enabledState) {
         super();
         this.kind = 1;
         this.exception = target;
@@ -52,8 +73,8 @@ public final class DialogContent implements ComposeCallback2 {
      * Kind 0 stores the counters in exception and callback. The holders go to enabledState
      * (keep-on), updateState (loading) and dismissState (busy).
      */
-    public DialogContent(TaskScope taskScope, Context context, CounterState startCounter, CounterState endCounter,
-                         MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2, MutableStateHolder mutableStateHolder3) {
+    public DialogContent(CoroutineScope taskScope, Context context, CounterState startCounter, CounterState endCounter,
+                         MutableState mutableStateHolder, MutableState mutableStateHolder2, MutableState mutableStateHolder3) {
         super();
         this.kind = 0;
         this.data = taskScope;
@@ -68,8 +89,8 @@ public final class DialogContent implements ComposeCallback2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
-        EmptyMarker empty = ComposerSlots.EMPTY;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         Object callback = this.callback;
         Object exception = this.exception;
         Object dismissState = this.dismissState;
@@ -78,93 +99,92 @@ public final class DialogContent implements ComposeCallback2 {
             case 0: {
                 CounterState startCounter = (CounterState) exception;
                 CounterState endCounter = (CounterState) callback;
-                ObservableFlag loadingState = (MutableStateHolder) updateState;
-                MutableStateHolder busyState = (MutableStateHolder) dismissState;
-                UiComposer composer = (UiComposer) composerArg;
+                MutableState loadingState = (MutableState) updateState;
+                MutableState busyState = (MutableState) dismissState;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // When shouldExecute declines, skipToGroupEnd keeps what was emitted on the
                 // previous pass.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    FillModifier fillWidth = ModifierExt.fillMaxWidth;
-                    ColumnMeasure columnPolicy = ButtonStyle.columnPolicy(new Spacing(16.0F, true, new SpacingAlignment(5)),
-                            Palette.columnAlignment, composer, 6);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocals locals = composer.getCurrentCompositionLocalMap();
-                    UiModifier columnModifier = Layouts.materializeModifier(composer, fillWidth);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DialogContentJoins.spacedBy(16.0F),
+                            Alignment.Companion.getStart(), composer, 6);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
                     // A new node is created while inserting, and the existing one is reused
                     // otherwise. The node then receives policy, locals, key hash and modifier.
                     composer.startNode();
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
 
-                    ComposeFlag setPolicy = Palette.setMeasurePolicy;
-                    ComposeUtilsKt.update(setPolicy, composer, columnPolicy);
-                    ComposeFlag setLocals = Palette.setLocalMap;
-                    ComposeUtilsKt.update(setLocals, composer, locals);
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeCalls.update(setPolicy, composer, columnPolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeCalls.update(setLocals, composer, locals);
                     Integer boxedHash = keyHash;
-                    ComposeFlag setHash = Palette.setKeyHash;
-                    ComposeUtilsKt.update(setHash, composer, boxedHash);
-                    ComposeUtilsKt.finishKeyHash(composer);
-                    ComposeFlag setModifier = Palette.setModifier;
-                    ComposeUtilsKt.update(setModifier, composer, columnModifier);
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeCalls.setKeyHash(boxedHash, composer, setHash);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeCalls.update(setModifier, composer, columnModifier);
                     // While loading, a spinner row replaces the settings. Each branch opens its
                     // own replace group key, so their slots never mix.
                     boolean loading = (Boolean) loadingState.getValue();
-                    EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+                    Modifier baseModifier = Modifier.Companion;
                     if (loading) {
                         composer.startReplaceGroup(-378464357);
-                        ModifierRow rowState = RowLayouts.rowPolicy(SharedFactories.rowArrangement, Palette.rowAlignment, composer, 54);
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocals rowLocals = composer.getCurrentCompositionLocalMap();
-                        UiModifier rowModifier = Layouts.materializeModifier(composer, fillWidth);
+                        MeasurePolicy rowState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+                        int hashCode = composer.getCompoundKeyHash();
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
                         composer.startNode();
-                        if (composer.inserting) {
-                            composer.createNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
 
-                        ComposeUtilsKt.update(setPolicy, composer, rowState);
-                        ComposeUtilsKt.update(setLocals, composer, rowLocals);
-                        LayoutHelpers.updateKeyHash(hashCode, composer, setHash, composer);
-                        ComposeUtilsKt.update(setModifier, composer, rowModifier);
+                        ComposeCalls.update(setPolicy, composer, rowState);
+                        ComposeCalls.update(setLocals, composer, rowLocals);
+                        ComposeCalls.setKeyHash(hashCode, composer, setHash);
+                        ComposeCalls.update(setModifier, composer, rowModifier);
 
-                        ProgressIndicator.circular(null, 20.0F, 0.0F, 0L, 0L, composer, 48, 29);
-                        Spacers.spacer(composer, ModifierExt.width(baseModifier, 12.0F));
-                        TextStyleInfo bodyStyle = ((ThemeInfo) composer.consume(ThemeLocals.typography)).bodyStyle;
-                        TextViews.text("读取中...", null, ((FontInfo) composer.consume(ThemeLocals.colors)).textColor, 0L, 0L, null, 0L, 0, false, 0,
-                                0, bodyStyle, composer, 6, 0, 65530);
+                        DialogContentJoins.circular(null, 20.0F, 0.0F, 0L, 0L, composer, 0);
+                        Spacers.spacer(composer, ComposeCalls.width(baseModifier, 12.0F));
+                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        DialogContentJoins.text("读取中...", bodyStyle, composer, 6);
+                        // (text colour: the theme's onSurface)
                         // endNode(true) closes the row node, and endNode(false) closes the replace
                         // group opened above it.
-                        composer.endNode(true);
-                        composer.endNode(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-377666045);
-                        MutableStateHolder keepOnState = this.enabledState;
+                        MutableState keepOnState = this.enabledState;
                         boolean keepOn = (Boolean) keepOnState.getValue();
                         boolean busy = (Boolean) busyState.getValue();
-                        TaskScope scope = data;
-                        boolean scopeChanged = composer.changedRef(scope);
+                        CoroutineScope scope = data;
+                        boolean scopeChanged = composer.changedInstance(scope);
                         Context context = this.context;
                         // The toggle callback is rebuilt when the scope, context, either counter
                         // or the keep-on holder changes. Otherwise the remembered one is reused.
-                        boolean invalid = scopeChanged | composer.changedRef(context) | composer.changed(startCounter)
+                        boolean invalid = scopeChanged | composer.changedInstance(context) | composer.changed(startCounter)
                                 | composer.changed(endCounter) | composer.changed(keepOnState);
                         Object toggle = composer.rememberedValue();
-                        ObservableFlag keepOnFlag;
+                        MutableState keepOnFlag;
                         if (!invalid && toggle != empty) {
                             keepOnFlag = keepOnState;
                         } else {
-                            ConnectionCallback onToggle = new ConnectionCallback(scope, context, busyState, startCounter, endCounter, keepOnState);
+                            ScreenTimeoutToggle onToggle = new ScreenTimeoutToggle(scope, context, busyState, startCounter, endCounter, keepOnState);
                             keepOnFlag = keepOnState;
                             composer.updateRememberedValue(onToggle);
                             toggle = onToggle;
                         }
 
-                        Dialogs.switchRow("不锁屏", "插电时保持屏幕常亮", keepOn, (ComposeCallback) toggle, null, false, busy, composer, 54, 176);
+                        Dialogs.InputField("不锁屏", "插电时保持屏幕常亮", keepOn, (Function1) toggle, null, false, busy, composer, 54, 176);
                         int startValue = startCounter.getCount();
                         int endValue = endCounter.getCount();
                         boolean startChanged = composer.changed(startCounter);
@@ -172,68 +192,68 @@ public final class DialogContent implements ComposeCallback2 {
                         // Each counter gets its own setter, rebuilt only when that counter object
                         // changes.
                         if (startChanged || startSetter == empty) {
-                            startSetter = new CounterSetter(startCounter, 4);
+                            startSetter = new CounterCallback(startCounter, 4);
                             composer.updateRememberedValue(startSetter);
                         }
 
-                        ComposeCallback onStartChange = (ComposeCallback) startSetter;
+                        Function1 onStartChange = (Function1) startSetter;
                         boolean endChanged = composer.changed(endCounter);
                         Object endSetter = composer.rememberedValue();
                         if (endChanged || endSetter == empty) {
-                            endSetter = new CounterSetter(endCounter, 5);
+                            endSetter = new CounterCallback(endCounter, 5);
                             composer.updateRememberedValue(endSetter);
                         }
 
                         // The range selector receives the inverse of the keep-on state, read from
                         // the holder at this point.
-                        ComposeUtils.rangeSelector(startValue, endValue, onStartChange, (ComposeCallback) endSetter,
-                                !(Boolean) keepOnFlag.getValue(), Paddings.padding(baseModifier, 0.0F, 8.0F, 1), composer, 196608);
+                        ComposeUtils.minuteSecondPicker(startValue, endValue, onStartChange, (Function1) endSetter,
+                                !(Boolean) keepOnFlag.getValue(), DialogContentJoins.paddingVertical(baseModifier, 8.0F), composer, 196608);
                         // Closes the replace group. The outer endNode(true) then closes the column
                         // node.
-                        composer.endNode(false);
+                        composer.endReplaceGroup();
                     }
 
-                    composer.endNode(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                DecaySpec target = (DecaySpec) exception;
-                ComposeCallback onDone = (ComposeCallback) callback;
+                MutableState target = (MutableState) exception;
+                Function1 onDone = (Function1) callback;
                 String label = (String) updateState;
-                ScopeHolder holder = (ScopeHolder) dismissState;
-                UiComposer composer = (UiComposer) composerArg;
+                MutableState holder = (MutableState) dismissState;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     Object dismissAction = composer.rememberedValue();
-                    MutableStateHolder enabledState = this.enabledState;
+                    MutableState enabledState = this.enabledState;
                     // The dismiss and cancel actions are created once and never rebuilt. They
                     // depend only on enabledState, which is not checked for changes.
                     if (dismissAction == empty) {
-                        dismissAction = new ResultAction(8, enabledState);
+                        dismissAction = new CloseAction(8, enabledState);
                         composer.updateRememberedValue(dismissAction);
                     }
 
-                    ContentSlot onDismiss = (ContentSlot) dismissAction;
+                    Function0 onDismiss = (Function0) dismissAction;
                     Object cancelAction = composer.rememberedValue();
                     if (cancelAction == empty) {
-                        cancelAction = new ResultAction(9, enabledState);
+                        cancelAction = new CloseAction(9, enabledState);
                         composer.updateRememberedValue(cancelAction);
                     }
 
-                    ContentSlot onCancel = (ContentSlot) cancelAction;
-                    ButtonSpec cancelButton = new ButtonSpec("取消", onCancel, false, false, null, 28);
+                    Function0 onCancel = (Function0) cancelAction;
+                    ButtonParams cancelButton = new ButtonParams("取消", onCancel, false, false, null, 28);
                     // The clear action is rebuilt when the target, callback, scope, context, label
                     // or holder changes.
-                    boolean targetChanged = composer.changedRef(target) | composer.changed(onDone);
-                    TaskScope scope = data;
-                    boolean scopeChanged = targetChanged | composer.changedRef(scope);
+                    boolean targetChanged = composer.changedInstance(target) | composer.changed(onDone);
+                    CoroutineScope scope = data;
+                    boolean scopeChanged = targetChanged | composer.changedInstance(scope);
                     Context context = this.context;
-                    boolean invalid = composer.changedRef(context) | scopeChanged | composer.changed(label) | composer.changedRef(holder);
+                    boolean invalid = composer.changedInstance(context) | scopeChanged | composer.changed(label) | composer.changedInstance(holder);
                     Object clearAction = composer.rememberedValue();
-                    DecaySpec rememberedTarget;
+                    MutableState rememberedTarget;
                     if (!invalid && clearAction != empty) {
                         rememberedTarget = target;
                     } else {
@@ -244,10 +264,10 @@ public final class DialogContent implements ComposeCallback2 {
                         clearAction = invoker;
                     }
 
-                    ContentSlot onClear = (ContentSlot) clearAction;
-                    ButtonSpec clearButton = new ButtonSpec("仅清除更新提醒", onClear, false, false, null, 28);
-                    boolean blockInvalid = composer.changedRef(rememberedTarget) | composer.changed(onDone) | composer.changedRef(scope)
-                            | composer.changedRef(context) | composer.changed(label) | composer.changedRef(holder);
+                    Function0 onClear = (Function0) clearAction;
+                    ButtonParams clearButton = new ButtonParams("仅清除更新提醒", onClear, false, false, null, 28);
+                    boolean blockInvalid = composer.changedInstance(rememberedTarget) | composer.changed(onDone) | composer.changedInstance(scope)
+                            | composer.changedInstance(context) | composer.changed(label) | composer.changedInstance(holder);
                     Object blockAction = composer.rememberedValue();
                     if (blockInvalid || blockAction == empty) {
                         // Takes the same inputs as the clear action; only the last argument
@@ -258,33 +278,33 @@ public final class DialogContent implements ComposeCallback2 {
                     }
 
                     // Buttons appear in the order cancel, clear, then block.
-                    ButtonSpec[] buttons = new ButtonSpec[3];
+                    ButtonParams[] buttons = new ButtonParams[3];
                     buttons[0] = cancelButton;
                     buttons[1] = clearButton;
-                    ContentSlot onBlock = (ContentSlot) blockAction;
-                    buttons[2] = new ButtonSpec("同时禁止联网并清除", onBlock, false, false, null, 28);
+                    Function0 onBlock = (Function0) blockAction;
+                    buttons[2] = new ButtonParams("同时禁止联网并清除", onBlock, false, false, null, 28);
 
-                    Dialogs.optionDialog("未禁止软件更新联网", onDismiss, OptionsList.listOf(buttons), false, null,
-                            OptionsList.defaultContent, composer, 196662, 24);
+                    Dialogs.OptionDialog("未禁止软件更新联网", onDismiss, DialogParts.Lists.listOfArray(buttons), false, null,
+                            DialogContentJoins.defaultContent, composer, 196662, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                MutableStateHolder updateFlag = (MutableStateHolder) updateState;
-                MutableStateHolder dismissFlag = (MutableStateHolder) dismissState;
-                MutableStateHolder targetFlag = (MutableStateHolder) exception;
-                MutableStateHolder callbackFlag = (MutableStateHolder) callback;
-                UiComposer composer = (UiComposer) composerArg;
+                MutableState updateFlag = (MutableState) updateState;
+                MutableState dismissFlag = (MutableState) dismissState;
+                MutableState targetFlag = (MutableState) exception;
+                MutableState callbackFlag = (MutableState) callback;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     Context context = this.context;
-                    boolean contextChanged = composer.changedRef(context);
-                    TaskScope scope = data;
-                    boolean invalid = contextChanged | composer.changedRef(scope);
+                    boolean contextChanged = composer.changedInstance(context);
+                    CoroutineScope scope = data;
+                    boolean invalid = contextChanged | composer.changedInstance(scope);
                     Object confirmAction = composer.rememberedValue();
-                    MutableStateHolder enabledState = this.enabledState;
+                    MutableState enabledState = this.enabledState;
                     // The confirm action is rebuilt only when the context or scope changes. The
                     // holders are not checked, so a new holder object alone does not rebuild it.
                     if (invalid || confirmAction == empty) {
@@ -293,16 +313,16 @@ public final class DialogContent implements ComposeCallback2 {
                         confirmAction = invoker;
                     }
 
-                    ContentSlot onConfirm = (ContentSlot) confirmAction;
+                    Function0 onConfirm = (Function0) confirmAction;
                     Object cancelAction = composer.rememberedValue();
                     // Created once, since it depends only on enabledState.
                     if (cancelAction == empty) {
-                        cancelAction = new ResultAction(22, enabledState);
+                        cancelAction = new CloseAction(22, enabledState);
                         composer.updateRememberedValue(cancelAction);
                     }
 
-                    Dialogs.confirmDialog(null, "⚠️ 注意，暂停系统应用是极其危险的操作，会导致黑屏、死机、无法开机等可怕的事情，你确保你能接受这些可怕的后果，再进行操作。",
-                            "接受", "取消", onConfirm, (ContentSlot) cancelAction, composer, 200112, 1);
+                    Dialogs.ConfirmDialogWithLabel(null, "⚠️ 注意，暂停系统应用是极其危险的操作，会导致黑屏、死机、无法开机等可怕的事情，你确保你能接受这些可怕的后果，再进行操作。",
+                            "接受", "取消", onConfirm, (Function0) cancelAction, composer, 200112, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }
