@@ -65,38 +65,3 @@ final class AppsPageCalls {
         }
     }
 }
-
-/**
- * The screen-timeout dialog's body (it stands for DialogContent kind 0, which waits in pending/):
- * AppsPageParts.body over the scope, context, counters and states it is given.
- */
-final class ScreenTimeoutDialogBody implements Function2<Composer, Integer, kotlin.Unit> {
-    private final CoroutineScope scope;
-    private final Context context;
-    private final CounterState minutes;
-    private final CounterState seconds;
-    private final MutableState keepOn;
-    private final MutableState loading;
-    private final MutableState busy;
-
-    ScreenTimeoutDialogBody(CoroutineScope scope, Context context, CounterState minutes, CounterState seconds, MutableState keepOn,
-            MutableState loading, MutableState busy) {
-        this.scope = scope;
-        this.context = context;
-        this.minutes = minutes;
-        this.seconds = seconds;
-        this.keepOn = keepOn;
-        this.loading = loading;
-        this.busy = busy;
-    }
-
-    @Override
-    public kotlin.Unit invoke(Composer composer, Integer changed) {
-        if ((changed & 3) != 2 || !composer.getSkipping()) {
-            AppsPageParts.body(scope, context, minutes, seconds, keepOn, loading, busy, composer, 0);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        return kotlin.Unit.INSTANCE;
-    }
-}

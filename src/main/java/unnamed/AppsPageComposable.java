@@ -132,7 +132,7 @@ public final class AppsPageComposable implements Function2 {
                 composer.updateRememberedValue(rememberedValue11);
             }
             Function2 content = (Function2) rememberedValue11;
-            ComposableLambda rememberComposableLambda = VelocityResult.rememberComposableLambda(-1789520764, new ScreenTimeoutDialogBody(coroutineScope, context, counterState, counterState2, mutableState, mutableState2, mutableState3), composer);
+            ComposableLambda rememberComposableLambda = VelocityResult.rememberComposableLambda(-1789520764, new DialogContent(coroutineScope, context, counterState, counterState2, mutableState, mutableState2, mutableState3), composer);
             ComposeUtils.ScreenTimeoutDialog(value, value2, booleanValue, floatCallback, floatCallback2, floatCallback3, this.$onNavigate, content, rememberComposableLambda, composer, 100663296);
         }
         return Unit.INSTANCE;

@@ -60,44 +60,6 @@ class ContentWrapper(private val kind: Int, private val content: Function2<Any?,
 }
 
 object AppsPageParts {
-    @JvmStatic
-    @Composable
-    fun body(scope: CoroutineScope, context: Context, minutes: CounterState, seconds: CounterState, keepOn: MutableState<Boolean>,
-             loading: MutableState<Boolean>, busy: MutableState<Boolean>) {
-        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            if (loading.value) {
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                    CircularProgressIndicator(Modifier.size(20.dp))
-                    Spacer(Modifier.width(12.dp))
-                    Text("读取中...", style = MaterialTheme.typography.bodyMedium)
-                }
-            } else {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f)) {
-                        Text("不锁屏", style = MaterialTheme.typography.bodyLarge)
-                        Text("插电时保持屏幕常亮", style = MaterialTheme.typography.bodySmall)
-                    }
-                    Switch(keepOn.value, { on ->
-                        busy.value = true
-                        scope.launch {
-                            try {
-                                if (screenTimeoutCheck(on, mutableIntStateOf(minutes.count), mutableIntStateOf(seconds.count))) {
-                                    keepOn.value = on
-                                } else {
-                                    DiagnosticReporter.logException(context, "设置失败")
-                                }
-                            } finally {
-                                busy.value = false
-                            }
-                        }
-                    }, enabled = !busy.value)
-                }
-                TimePickers.TimePickerRow(minutes.count, seconds.count, { minutes.count = it }, { seconds.count = it }, !keepOn.value,
-                    Modifier.padding(vertical = 8.dp))
-            }
-        }
-    }
-
     /**
      * ComposeUtils.ScreenTimeoutDialog: the sheet "屏幕超时设置" over the body; "确定" writes the timeout
      * (ScreenTimeoutSetter with the keep-on state; the result goes to onConfirm), closing goes to onDismiss.

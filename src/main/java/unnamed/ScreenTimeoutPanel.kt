@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  * C7, the screen-timeout dialog "屏幕超时设置". It stands for AppsPageComposable (the dialog's state
  * holder; it builds, but its load effect TaskCoroutine and its keep-on callback OptionHolder 23 have
  * no body in the first commit, so nothing shows it), ComposeUtils.screenTimeoutDialog /
- * minuteSecondPicker and DialogContent kind 0 (its body; they wait in pending/), as written
+ * minuteSecondPicker (in pending/) and DialogContent kind 0 (its body, built under AppsPageComposable), as written
  * there: while the current values load, "读取中..."; the switch "不锁屏 – 插电时保持屏幕常亮" writes
  * its state at once (screenTimeoutCheck) and, when on, turns the pickers off; minutes and seconds
  * run 0-59 (here each a slider); "确定" writes the timeout (ScreenTimeoutSetter: only closes while

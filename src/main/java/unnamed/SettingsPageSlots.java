@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * (SettingsPageContent names them and hands them their captures; nothing else in the tree draws
  * them): the general card, 联网和更新's and 系统赋能's rows, and the dialogs that its flags open. They
  * keep their captures. 联网和更新 is NotificationSettingsContent kind 1 (the same captures); 系统赋能 and
- * its dialogs are SystemCardRows; the update dialog is ClearReminderDialog; the general card and
+ * its dialogs are SystemCardRows; the update dialog is DialogContent kind 1; the general card and
  * ConfirmDialogContent have no body in the tree and draw nothing.
  */
 final class GeneralCardContent implements Function3<Object, Composer, Integer, Unit> {
@@ -117,10 +117,11 @@ final class SystemUpdateDialogContent implements Function2<Composer, Integer, Un
         this.captures = new Object[] {running, callback, scope, context, version, setting, open};
     }
 
-    /** The dialog "未禁止软件更新联网" (DialogContent kind 1, in pending/; ClearReminderDialog stands for it). */
+    /** The dialog "未禁止软件更新联网": DialogContent kind 1 over the captures, in their order. */
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        ClearReminderClickKt.ClearReminderDialog((CoroutineScope) captures[2], (MutableState) captures[6], (String) captures[4], (MutableState) captures[0], (MutableState) captures[5], composer, 0);
+        new DialogContent((MutableState) captures[0], (FloatCallback) captures[1], (CoroutineScope) captures[2], (Context) captures[3], (String) captures[4],
+                (MutableState) captures[5], (MutableState) captures[6]).invoke(composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * tree's own: 禁止软件联网 with its note (NotificationSettingsContent kind 1), 暂停或恢复应用
  * (PauseFreezeActionHandler), 软件安装包 (InsetsProvider's download folder), 系统通知管理 (the
  * notification page). The pages list the installed apps that are not system apps (the
- * system-app warning dialogs: DialogContent waits in pending/, and ComposeDialogLambda kind 0 builds
+ * system-app warning dialogs: DialogContent kind 2 builds but nothing constructs it, and ComposeDialogLambda kind 0 builds
  * but its switch owner, SystemAppsToggle, is given no dialog state), except that the network page
  * shows them while its 显示系统应用 switch is on.
  */

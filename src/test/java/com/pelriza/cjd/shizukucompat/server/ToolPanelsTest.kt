@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.ActivationShell
 import unnamed.AnimationSpeedScreen
 import unnamed.BatteryWizardScreen
-import unnamed.ClearReminderDialog
+import unnamed.DialogContent
 import unnamed.ScreenTimeoutScreen
 import java.io.File
 import java.time.Duration
@@ -177,7 +177,11 @@ class ToolPanelsTest {
         val visible = androidx.compose.runtime.mutableStateOf(true)
         val lock = androidx.compose.runtime.mutableStateOf<String?>(null)
         val blocked = androidx.compose.runtime.mutableStateOf(false)
-        show({ ClearReminderDialog(androidx.compose.runtime.rememberCoroutineScope(), visible, "禁止软件更新联网", lock, blocked) }) { _ ->
+        show({
+            val scope = androidx.compose.runtime.rememberCoroutineScope()
+            val context = androidx.compose.ui.platform.LocalContext.current
+            DialogContent(lock, { _: Any? -> Unit }, scope, context, "禁止软件更新联网", blocked, visible).invoke(androidx.compose.runtime.currentComposer, 0)
+        }) { _ ->
             val dialog = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!! }
             assertTrue(texts(dialog()).toString(), texts(dialog()).containsAll(listOf("未禁止软件更新联网", "取消", "仅清除更新提醒", "同时禁止联网并清除")))
             find(dialog()) { SemanticsActions.OnClick in it.config && "仅清除更新提醒" in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
