@@ -1,5 +1,7 @@
 package com.lornera.cjd;
 
+import static com.lornera.cjd.WirelessScreen.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -123,67 +125,5 @@ public class WirelessPairingTest {
         RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("pairing_code").build()}, reply, results);
         service.withIntent(reply).startCommand(0, 2);
         return service;
-    }
-
-    private static View show(ActivityController<ComponentActivity> activity) {
-        Function2<Composer, Integer, Unit> content = (composer, changed) -> {
-            MaterialThemeKt.MaterialTheme(JobFactory.lightColorScheme(), null, null,
-                    (Function2) ComposableLambdaKt.composableLambdaInstance(2, true, (Function2<Composer, Integer, Unit>) (c, ch) ->
-                            new WirelessDebugTile(null, 0).invoke(null, null, c, 0)), composer, 3072, 6);
-            return Unit.INSTANCE;
-        };
-        ComposeHost.setContent(activity.get(), ComposableLambdaKt.composableLambdaInstance(1, true, content));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 90_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static List<String> texts(View root) {
-        Snapshot.Companion.sendApplyNotifications();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        List<String> texts = new ArrayList<>();
-        collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-        return texts;
-    }
-
-    private static void click(View root, String label) {
-        SemanticsNode node = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
-        assertNotNull("no row " + label, node);
-        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void collect(SemanticsNode node, List<String> texts) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                texts.add(text.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, texts);
-        }
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String label) {
-        List<String> texts = new ArrayList<>();
-        collect(node, texts);
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(label)) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,131 @@
+package com.lornera.cjd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import adbd.AdbdStandIn;
+import android.app.Application;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.activity.ComponentActivity;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.dorvitra.activation.ActivationManager;
+import com.dorvitra.activation.ConnectionGuideStore;
+import com.dorvitra.activation.ConnectionPhase;
+import com.dorvitra.activation.ServerBridgeProvider;
+import com.dorvitra.activation.ServiceSettingsStore;
+import com.dorvitra.activation.adb.AdbPairingService;
+import com.pelriza.cjd.shizukucompat.server.ShadowProviderActivityManager;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
+import rikka.shizuku.Shizuku;
+import unnamed.ComposeHost;
+import unnamed.JobFactory;
+import unnamed.PairingObserver;
+import unnamed.WirelessDebugTile;
+
+/** The wireless_debug screen in a test activity, and reading and clicking its semantics (the wireless tests share these). */
+final class WirelessScreen {
+    private WirelessScreen() {
+    }
+
+    static View show(ActivityController<ComponentActivity> activity) {
+        Function2<Composer, Integer, Unit> content = (composer, changed) -> {
+            MaterialThemeKt.MaterialTheme(JobFactory.lightColorScheme(), null, null,
+                    (Function2) ComposableLambdaKt.composableLambdaInstance(2, true, (Function2<Composer, Integer, Unit>) (c, ch) ->
+                            new WirelessDebugTile(null, 0).invoke(null, null, c, 0)), composer, 3072, 6);
+            return Unit.INSTANCE;
+        };
+        ComposeHost.setContent(activity.get(), ComposableLambdaKt.composableLambdaInstance(1, true, content));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 90_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static List<String> texts(View root) {
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> texts = new ArrayList<>();
+        collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        return texts;
+    }
+
+    static void click(View root, String label) {
+        SemanticsNode node = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+        assertNotNull("no row " + label, node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void collect(SemanticsNode node, List<String> texts) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
+
+    static SemanticsNode find(SemanticsNode node, String label) {
+        List<String> texts = new ArrayList<>();
+        collect(node, texts);
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
