@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,7 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The settings page's running-feature state as the 联网和更新 card's rows take it (FeatureState). */
 class RunningFeatureState(private val state: MutableState<String?>) : FeatureState {
@@ -73,6 +77,56 @@ object SystemCardRows {
         row("检查Scene安装状态", null) { DispatchedAction(scope, sceneInstalled, sceneMissing, sceneNotActivated, context).invoke() }
         SettingsWidgets.divider()
         row("重置设置应用", null) { LabeledLaunch.launch(scope, context, "重置设置应用") { resumeActivationReset() } }
+        SettingsWidgets.divider()
+        val rename = remember { mutableStateOf(false) }
+        row("手机改名", null) { rename.value = true }
+        if (rename.value) renameDialog(context, scope, rename)
+        SettingsWidgets.divider()
+        val wallpaper = remember { mutableStateOf(false) }
+        SettingsWidgets.actionRow("导出当前壁纸", null) { wallpaper.value = true }
+        if (wallpaper.value) wallpaperDialog(context, scope, wallpaper)
+    }
+
+    /**
+     * 手机改名 (C10): the current name (AppInitCoroutine variant 3, 读取设备名称) and the new one,
+     * which DispatchedAction kind 1 writes and reads back; a done rename closes the dialog.
+     */
+    @Composable
+    private fun renameDialog(context: Context, scope: CoroutineScope, open: MutableState<Boolean>) {
+        val current = remember { mutableStateOf<Any?>(null) }
+        val name = remember { mutableStateOf("") }
+        val busy = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (AppInitCoroutine(context, current, null, 3) as suspend CoroutineScope.() -> Any?).invoke(this)
+        }
+        AlertDialog({ open.value = false }, {
+            TextButton({ DispatchedAction(scope, context, busy, name, Action { open.value = false }).invoke() }, enabled = !busy.value) { Text("确定") }
+        }, dismissButton = { TextButton({ open.value = false }) { Text("取消") } }, title = { Text("手机改名") },
+            text = { Column { Text(current.value?.toString().orEmpty()); OutlinedTextField(name.value, { name.value = it }, singleLine = true) } })
+    }
+
+    /**
+     * 导出当前壁纸 (C20): 导出 runs the export (TaskSuspendLambda variant 4) and shows its message;
+     * 查看目录 is DeferredActionTask kind 3 (the folder once saved, else its hint).
+     */
+    @Composable
+    private fun wallpaperDialog(context: Context, scope: CoroutineScope, open: MutableState<Boolean>) {
+        val saving = remember { mutableStateOf(false) }
+        val saved = remember { mutableStateOf(false) }
+        val hint = remember { mutableStateOf<String?>(null) }
+        AlertDialog({ open.value = false }, {
+            TextButton({
+                saving.value = true
+                scope.launch {
+                    val result = withContext(Dispatchers.IO, ContextTask(context, null, 4)) as WallpaperExportResult
+                    saved.value = result.success
+                    hint.value = result.message
+                    saving.value = false
+                }
+            }, enabled = !saving.value) { Text("导出") }
+        }, dismissButton = { TextButton({ DeferredActionTask(context, saving, saved, hint).invoke() }) { Text("查看目录") } },
+            title = { Text("导出当前壁纸") }, text = { Text(hint.value.orEmpty()) })
     }
 
     /** StateDialogContent: 2 动画速度, 3 电量魔法师, 4 Scene installed, 5 Scene missing. */

@@ -127,10 +127,13 @@ class ReminderTask(arity: Int, continuation: Continuation<*>?, private val varia
 
 // ---- variant 1 (C10: rename the phone) ----
 
-/** The write of the new device name (StringSuspendLambda variant 2); the first commit holds no body for it. */
+/**
+ * The write of the new device name (StringSuspendLambda variant 2): `settings put global
+ * unified_device_name`, the key the rename reads back (TaskSuspendLambda variant 3).
+ */
 class DeviceNameWrite(val name: String, continuation: Continuation<*>?, variant: Int) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean =
-        throw UnsupportedOperationException("手机改名的写入命令不在首次提交中")
+        ActivationShell.writeSettingWithLog("global", "unified_device_name", name, null, null)
 }
 
 /** Whether the read-back name is the new one (StringFunctionLambda variant 3). */

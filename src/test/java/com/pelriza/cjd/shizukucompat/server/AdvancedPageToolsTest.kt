@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.util.ReflectionHelpers
 import unnamed.ActivationShell
 import unnamed.ComposeHost
@@ -45,7 +47,7 @@ import kotlin.coroutines.ContinuationInterceptor
 class AdvancedPageToolsTest {
     private val state = File("/tmp/phone-tools-state")
     private val files = listOf("settings/system/screen_off_timeout", "settings/global/stay_on_while_plugged_in",
-        "connectivity/chain3-enabled", "packages/com.hihonor.ouc/networking-disabled")
+        "connectivity/chain3-enabled", "packages/com.hihonor.ouc/networking-disabled", "settings/global/unified_device_name")
 
     @Before
     fun setUp() {
@@ -149,5 +151,38 @@ class AdvancedPageToolsTest {
             Thread.sleep(20)
         }
         assertEquals("150000", timeout.readText().trim())
+    }
+
+    @Test
+    @Config(shadows = [ShadowStandInGlobalSettings::class])
+    fun theRenameRowWritesTheNameAndReadsItBack() = advancedPage { root ->
+        click(root(), "手机改名")
+        val dialog = dialogShowing("取消")
+        fun field(n: SemanticsNode): SemanticsNode? = if (SemanticsActions.SetText in n.config) n else n.children.firstNotNullOfOrNull { field(it) }
+        field(dialog)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" Lorn 10 "))
+        click(dialogShowing("取消"), "确定")
+        val name = File(state, "settings/global/unified_device_name")
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowToast.getTextOfLatestToast() != "设备名称已修改" && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals("设备名称已修改", ShadowToast.getTextOfLatestToast())
+        assertEquals("Lorn 10", name.readText())
+    }
+
+    @Test
+    @Config(shadows = [unnamed.ShadowDeviceWallpaperManager::class])
+    fun theWallpaperRowExportsTheWallpaperAndThenOpensItsFolder() = advancedPage { root ->
+        val png = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+        unnamed.ShadowDeviceWallpaperManager.homeImage = png.toByteArray()
+        unnamed.ShadowDeviceWallpaperManager.liveWallpaper = null
+        click(root(), "导出当前壁纸")
+        click(dialogShowing("查看目录"), "查看目录")
+        click(dialogShowing("保存完成后即可查看目录。"), "导出")
+        click(dialogShowing("保存完成。"), "查看目录")
+        val opened = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals("android.intent.action.OPEN_DOCUMENT", opened.action)
     }
 }
