@@ -21,6 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -35,11 +36,12 @@ object AboutPage {
     @JvmField
     val authorPage: @Composable (NavController, UpdateViewModel) -> Unit = { navController, viewModel -> AuthorPage(navController, viewModel) }
 
-    /** Adds the licence routes to the app's navigation graph. */
+    /** Adds the licence routes and the update log's (C22, opened by 晨光动态's 更新日志) to the app's navigation graph. */
     @JvmStatic
     fun addLicenceRoutes(builder: NavGraphBuilder, navController: NavController) {
         builder.composable("open_source_licenses") { LicenceListPage(navController) }
         builder.composable("open_source_licenses/{name}") { entry -> LicencePage(entry.arguments?.getString("name").orEmpty()) }
+        builder.composable("update_log") { UpdateLogScreen(hiltViewModel()) }
     }
 
     @Composable

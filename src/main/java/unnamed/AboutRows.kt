@@ -23,9 +23,12 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -201,7 +204,7 @@ object AboutRows {
         switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value) { onChange.invoke(it) }
     }
 
-    /** 晨光动态: the update row; a click checks for an update now. */
+    /** 晨光动态: the update row (a click checks for an update now), 更新日志 (the update_log route) and 加入内测体验. */
     @JvmStatic
     @Composable
     fun updateRow(
@@ -223,6 +226,48 @@ object AboutRows {
             checking.value = true
             error.value = null
             viewModel.checkForUpdate(true)
+        }
+        divider()
+        val nav = MainTabPages.LocalNavController.current
+        row("更新日志", null) { nav?.navigate("update_log") }
+        divider()
+        betaRow(viewModel, context)
+    }
+
+    /**
+     * 加入内测体验 (C24): opens Dialogs.PasswordDialog; SuspendStepLambda step 25 runs on each change
+     * of its shown-flag (shown: prefetchBetaConfig; closed: autoCheckForUpdate after 500 ms).
+     * 核对口令 compares the entered text with the served appConfig.betaPassword (fetchBetaConfigNow)
+     * and, when equal, stores beta_prefs/beta_verified (ResultUtils.markCompromised) and closes
+     * the dialog; 查看口令 (its onDismiss) closes it.
+     */
+    @JvmStatic
+    @Composable
+    fun betaRow(viewModel: UpdateViewModel, context: Context) {
+        val shown = remember { mutableStateOf(false) }
+        val verifying = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(shown.value) {
+            @Suppress("UNCHECKED_CAST")
+            (SuspendStepLambda(viewModel, shown, null, 25) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+        row("加入内测体验", null) { shown.value = true }
+        if (shown.value) {
+            val onCopy: (Any?) -> Unit = { text ->
+                scope.launch {
+                    verifying.value = true
+                    val password = viewModel.fetchBetaConfigNow()
+                    verifying.value = false
+                    if (password != null && text.toString().trim() == password) {
+                        ResultUtils.markCompromised(context, true)
+                        ToastUtils.show(context, "内测口令正确")
+                        shown.value = false
+                    } else {
+                        ToastUtils.show(context, "口令错误")
+                    }
+                }
+            }
+            Dialogs.PasswordDialog({ shown.value = false }, onCopy, verifying.value, currentComposer, 0)
         }
     }
 

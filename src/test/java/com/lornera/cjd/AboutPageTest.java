@@ -29,12 +29,17 @@ import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import com.google.gson.Gson;
+import com.lornera.cjd.data.UpdateConfig;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,9 +56,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AboutPage;
 import unnamed.ComposeHost;
+import unnamed.ComposeUtils;
+import unnamed.UpdateStore;
+import updateserver.UpdateServerStandIn;
 
 /**
  * The author tab's page (C25, C26) behind a navigation host at "main" with the licence routes
@@ -66,6 +76,8 @@ public class AboutPageTest {
     private ActivityController<MainActivity> main;
     private ActivityController<ComponentActivity> controller;
     private View root;
+    private UpdateServerStandIn server;
+    private String offline;
 
     @Before
     public void showAuthorPage() {
@@ -101,6 +113,11 @@ public class AboutPageTest {
     public void close() {
         controller.close();
         main.close();
+        ComposeUtils.selectedTab.setValue(0);
+        if (server != null) {
+            server.close();
+            if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
+        }
     }
 
     @Test
@@ -146,6 +163,92 @@ public class AboutPageTest {
         } finally {
             if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
         }
+    }
+
+    @Test
+    public void joinBetaChecksTheEnteredPasswordAgainstTheServedOne() throws Exception {
+        serveUpdates();
+        click("加入内测体验");
+        root = composeView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        enter("wrong");
+        click("核对口令");
+        waitFor(() -> "口令错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("口令错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(controller.get().getSharedPreferences("beta_prefs", 0).getBoolean("beta_verified", false));
+        enter(" try-beta ");
+        click("核对口令");
+        waitFor(() -> "内测口令正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("内测口令正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().getSharedPreferences("beta_prefs", 0).getBoolean("beta_verified", false));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theUpdateLogRowOpensTheServedLog() throws Exception {
+        serveUpdates();
+        ComposeUtils.selectedTab.setValue(2);
+        ComposeHost.setContent(main.get(), ComposeUtils.mainContent);
+        shadowOf(Looper.getMainLooper()).idle();
+        root = composeView(main.get().findViewById(android.R.id.content));
+        click("更新日志");
+        String log = "- the update made for the try\n- served by stubs/update-server";
+        waitFor(() -> texts(rootNode()).contains(log));
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains(log));
+    }
+
+    /**
+     * Points the update addresses, and the stored update config's, at the update server stand-in
+     * serving stubs/update-server (its betaPassword is try-beta), as UpdateScreensTest does.
+     */
+    private void serveUpdates() throws IOException {
+        server = new UpdateServerStandIn(Paths.get("stubs/update-server"), 0);
+        offline = System.getProperty("cjd.update.server");
+        System.setProperty("cjd.update.server", server.url());
+        new UpdateStore(controller.get()).preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig())).commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static View composeView(View view) {
+        if (view instanceof ViewRootForTest) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = composeView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the shown text field, in place of what it held. */
+    private void enter(String text) {
+        SemanticsNode field = withSetText(rootNode());
+        assertNotNull("no text field in " + texts(rootNode()), field);
+        ((Function1<AnnotatedString, Boolean>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(text, List.of(), List.of()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static SemanticsNode withSetText(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withSetText(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private SemanticsNode rootNode() {
