@@ -3,23 +3,14 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CardElevation
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,9 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
@@ -56,30 +45,6 @@ object AboutRows {
     @Composable
     fun backgroundColor(): Long = MaterialTheme.colorScheme.background.value.toLong()
 
-    /** A section title above a card; top is the space above it. */
-    @JvmStatic
-    @Composable
-    fun sectionTitle(text: String, modifier: Modifier, top: Float = 20f) {
-        Text(text, modifier.padding(top = top.dp, bottom = 8.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
-    }
-
-    /** A section's card; the callers here leave shape, colours, border, elevation and outline at Material3's Card defaults. */
-    @JvmStatic
-    @Composable
-    fun card(
-        modifier: Modifier,
-        shape: Shape? = null,
-        containerColor: Long = 0L,
-        contentColor: Long = 0L,
-        border: BorderStroke? = null,
-        elevation: CardElevation? = null,
-        outlined: Boolean = false,
-        content: @Composable ColumnScope.() -> Unit,
-    ) {
-        val colors = if (containerColor == 0L) CardDefaults.cardColors() else CardDefaults.cardColors(Color(containerColor.toULong()), Color(contentColor.toULong()))
-        Card(modifier, shape ?: CardDefaults.shape, colors, elevation ?: CardDefaults.cardElevation(), border ?: if (outlined) CardDefaults.outlinedCardBorder() else null, content)
-    }
-
     /** A row of title and summary; clickable when onClick is given. */
     @JvmStatic
     @Composable
@@ -91,25 +56,6 @@ object AboutRows {
             colors = ListItemDefaults.colors(containerColor = Color.Transparent),
         )
     }
-
-    /** A row with a switch; a click anywhere on the row toggles it. */
-    @JvmStatic
-    @Composable
-    fun switchRow(title: String, summary: String?, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
-        ListItem(
-            headlineContent = { Text(title) },
-            modifier = Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange),
-            supportingContent = summary?.let { { Text(it) } },
-            trailingContent = { Switch(checked, null) },
-            colors = ListItemDefaults.colors(containerColor = Color.Transparent),
-        )
-    }
-
-    /** The line between rows of a card, inset 14 dp on both sides unless inset is false. */
-    @JvmStatic
-    @Composable
-    fun divider(modifier: Modifier? = null, inset: Boolean = true) =
-        HorizontalDivider((modifier ?: Modifier).padding(horizontal = if (inset) 14.dp else 0.dp))
 
     /** The theme's colour for secondary text (onSurfaceVariant). */
     @JvmStatic
@@ -159,10 +105,10 @@ object AboutRows {
             }
             else -> {
                 val shown = remember { mutableStateOf(context.getSharedPreferences("advanced_settings", 0).getBoolean("show_terminal_entry", false)) }
-                switchRow("显示终端入口", null, shown.value) {
-                    shown.value = it
-                    SettingsAction(context, 1).invoke(it)
-                }
+                Dialogs.InputField("显示终端入口", null, shown.value, { on: Any? ->
+                    shown.value = on as Boolean
+                    SettingsAction(context, 1).invoke(on)
+                }, null, true, false, currentComposer, 0, 0)
             }
         }
     }
@@ -201,7 +147,7 @@ object AboutRows {
     @Composable
     fun hideRecentsRow(context: Context, hidden: MutableState<Boolean>) {
         val onChange = remember(context) { ToggleHandler(context, hidden, 1) }
-        switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value) { onChange.invoke(it) }
+        Dialogs.InputField("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value, { on: Any? -> onChange.invoke(on as Boolean) }, null, true, false, currentComposer, 0, 0)
     }
 
     /** 晨光动态: the update row (a click checks for an update now), 更新日志 (the update_log route) and 加入内测体验. */
@@ -227,10 +173,10 @@ object AboutRows {
             error.value = null
             viewModel.checkForUpdate(true)
         }
-        divider()
+        Dividers.divider()
         val nav = MainTabPages.LocalNavController.current
         row("更新日志", null) { nav?.navigate("update_log") }
-        divider()
+        Dividers.divider()
         betaRow(viewModel, context)
     }
 

@@ -153,7 +153,7 @@ public final class AboutSettingsContent implements SegmentContent {
       Modifier modifier2 = Modifier.Companion;
       // This title passes 4 with mask 0. The later titles pass 0.0f with mask 4, so their third
       // argument takes its default.
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u5173\u4e8e\u4f5c\u8005",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -175,7 +175,7 @@ public final class AboutSettingsContent implements SegmentContent {
       Context context = this.context;
       // Mask 126 (bits 2 to 64) leaves the six arguments after the modifier at their defaults, so
       // the null, 0L and false values are ignored.
-      AboutRows.card(
+      AdapterFactory.card(
         aboutModifier.then(fillWidth), 
         null, 
         0L, 
@@ -183,12 +183,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 105613592, true, new AboutItemContent(context, 0)), 
+        VelocityResult.composableLambda(105613592, new AboutItemContent(context, 0), composer), 
         composer, 
         12582912, 
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u8d5e\u8d4f",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -200,7 +200,7 @@ public final class AboutSettingsContent implements SegmentContent {
         composer, 6,
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -213,12 +213,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1585515279, true, new ScopedRowContent(this.scope, context, this.showDialog, 2)),
+        VelocityResult.composableLambda(1585515279, new ScopedRowContent(this.scope, context, this.showDialog, 2), composer),
         composer,
         12582912, 
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u5916\u89c2",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -231,7 +231,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -244,12 +244,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1318465488, true, new AboutItemContent(context, 1)),
+        VelocityResult.composableLambda(1318465488, new AboutItemContent(context, 1), composer),
         composer, 
         12582912, 
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u529f\u80fd\u8bbe\u7f6e",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -262,7 +262,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -275,12 +275,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1051415697, true, new AboutItemContent(context, 2)),
+        VelocityResult.composableLambda(1051415697, new AboutItemContent(context, 2), composer),
         composer, 
         12582912,
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u9690\u85cf\u540e\u53f0",
         PaddingModifiers.paddingWith(
           modifier2, 
@@ -293,7 +293,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6, 
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f,
@@ -311,7 +311,7 @@ public final class AboutSettingsContent implements SegmentContent {
         12582912,
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u6668\u5149\u52a8\u6001",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -326,7 +326,7 @@ public final class AboutSettingsContent implements SegmentContent {
       );
       // The same viewModel feeds both the update card and the following card.
       UpdateViewModel viewModel = this.viewModel;
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f, 
@@ -339,12 +339,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 517316115, true, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error)),
+        VelocityResult.composableLambda(517316115, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error), composer),
         composer,
         12582912,
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u5176\u4ed6\u4f5c\u54c1",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -357,7 +357,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6,
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2,
           18.0f,
@@ -370,12 +370,12 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null, 
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 250266324, true, new ViewModelRowContent(5, viewModel, context)),
+        VelocityResult.composableLambda(250266324, new ViewModelRowContent(5, viewModel, context), composer),
         composer,
         12582912, 
         126
       );
-      AboutRows.sectionTitle(
+      AdapterFactory.text(
         "\u5f15\u7528",
         PaddingModifiers.paddingWith(
           modifier2,
@@ -388,7 +388,7 @@ public final class AboutSettingsContent implements SegmentContent {
         6, 
         4
       );
-      AboutRows.card(
+      AdapterFactory.card(
         PaddingModifiers.paddingWith(
           modifier2, 
           18.0f, 
@@ -401,7 +401,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, -16783467, true, new LinkRowContent(6, this.navController)),
+        VelocityResult.composableLambda(-16783467, new LinkRowContent(6, this.navController), composer),
         composer, 
         12582912, 
         126

@@ -2,14 +2,12 @@ package unnamed
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,15 +45,6 @@ object ComposableLambdaImplParts {
         @Suppress("UNCHECKED_CAST")
         Dialogs.ConfirmSheet("屏幕超时设置", "确定", { onConfirm.invoke(pickedMinutes, pickedSeconds) }, onDismiss as Function0<Any?>,
             enabled, Modifier, content as Any as Function2<Composer, Int, Unit>, currentComposer, 0, 0)
-    }
-
-    /** AdapterFactory.card (case 3): a card with the given modifier around the content. */
-    @JvmStatic
-    @Composable
-    fun card(modifier: Modifier, content: Function3<ColumnScope, Composer, Int, Unit>) {
-        Card(modifier) {
-            content.invoke(this, currentComposer, 0)
-        }
     }
 
     /** AdapterFactory.labelRow (case 5): a full-width row of the label and the text, clicking runs onClick. */

@@ -55,7 +55,7 @@ public final class ContentLambda implements ComposableFunction3 {
                             0L, null, 0L, 0, false, 0, 0, value, composer, 6, 0, 65528);
                     // The container body is a fresh kind 1 ContentLambda with the same callback,
                     // wrapped by VelocityResult.B under a fixed key.
-                    AboutRows.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false,
+                    AdapterFactory.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false,
                             (Function3) ComposableLambdaKt.composableLambda(composer, -442315484, true, new ContentLambda(callback, 1)), composer, 12582918, 0x7e);
                 } else {
                     composer.skipToGroupEnd();
@@ -83,7 +83,7 @@ public final class ContentLambda implements ComposableFunction3 {
                         // keeps the group structure balanced.
                         if (i > 0) {
                             composer2.startReplaceGroup(110191003);
-                            AboutRows.divider(null, false, composer2, 0, 3);
+                            Dialogs.divider(null, false, composer2, 0, 3);
                         } else {
                             composer2.startReplaceGroup(-879034669);
                         }

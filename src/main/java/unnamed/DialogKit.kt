@@ -216,11 +216,11 @@ object ContentParts {
         }
     }
 
-    /** A box with the top corners rounded by top and the bottom ones by bottom. */
+    /** Dialogs.RoundedBox's line between rows: thickness (0: 1 dp) in lineColor (0: the outline at 12 %), inset by start and end. */
     @JvmStatic
-    fun roundedBox(modifier: Modifier, elevation: Float, background: Long, top: Float, bottom: Float, composer: Composer, changed: Int, defaults: Int) = run(composer) {
-        val fill = if (background == 0L) color(Theme.COLORS.current.outline).copy(alpha = 0.12f) else color(background)
-        Box(modifier.clip(RoundedCornerShape(top.dp, top.dp, bottom.dp, bottom.dp)).background(fill))
+    fun roundedBox(modifier: Modifier, thickness: Float, lineColor: Long, start: Float, end: Float, composer: Composer, changed: Int, defaults: Int) = run(composer) {
+        val fill = if (lineColor == 0L) color(Theme.COLORS.current.outline).copy(alpha = 0.12f) else color(lineColor)
+        Box(modifier.padding(start = start.dp, end = end.dp).fillMaxWidth().height(if (thickness > 0f) thickness.dp else 1.dp).background(fill))
     }
 }
 

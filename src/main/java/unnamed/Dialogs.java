@@ -1239,8 +1239,8 @@ public abstract class Dialogs {
     }
 
 
-    /** The divider between list rows (ActivationCards.divider); defaults bit 1 keeps the modifier, 2 no inset. */
+    /** The divider between list rows under the name ComposeLambda calls it: RoundedBox, with the same arguments. */
     public static void divider(Modifier modifier, boolean inset, Composer composer, int changed, int defaults) {
-        ActivationCards.INSTANCE.divider(modifier, inset, composer, changed, defaults);
+        RoundedBox(modifier, inset, composer, changed, defaults);
     }
 }

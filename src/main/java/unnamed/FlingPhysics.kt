@@ -55,6 +55,10 @@ object VelocityResult {
     fun composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 
+    /** Modifier.fillMaxWidth() (UpdateScreenContent2's cards). */
+    @JvmStatic
+    fun fillWidth(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = ComposeCalls.fillMaxWidth(modifier)
+
     /** AppsPageComposable's rememberComposableLambda (tracked). */
     @JvmStatic
     fun rememberComposableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =

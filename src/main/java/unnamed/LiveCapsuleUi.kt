@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -74,10 +75,10 @@ object LiveCapsuleUi {
                saveBody: (String) -> Unit, saveShortText: (String) -> Unit, saveFollowTitle: (Boolean) -> Unit,
                saveShowIcon: (Boolean) -> Unit, saveShowClose: (Boolean) -> Unit, chooseClickTarget: () -> Unit) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 18.dp)) {
-            NotificationPageUi.card {
-                NotificationPageUi.switchRow("灵动胶囊常驻", null, on, onSwitch, true, false, 0)
-                NotificationPageUi.divider()
-                NotificationPageUi.switchRow("灵动岛模式", null, dynamicIsland, dynamicIslandSwitch, true, false, 0)
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
+                Dialogs.InputField("灵动胶囊常驻", null, on, onSwitch, null, true, false, currentComposer, 0, 0)
+                Dividers.divider()
+                Dialogs.InputField("灵动岛模式", null, dynamicIsland, dynamicIslandSwitch, null, true, false, currentComposer, 0, 0)
             }
             NotificationPageUi.spacer(14f)
             OutlinedTextField(title, saveTitle, Modifier.fillMaxWidth(), label = { Text("标题") }, singleLine = true)
@@ -85,16 +86,16 @@ object LiveCapsuleUi {
             OutlinedTextField(shortText, saveShortText, Modifier.fillMaxWidth(), enabled = !shortTextFollowsTitle,
                 label = { Text("短文本") }, singleLine = true)
             NotificationPageUi.spacer(14f)
-            NotificationPageUi.card {
-                NotificationPageUi.switchRow("短文本跟随标题", null, shortTextFollowsTitle, saveFollowTitle, true, false, 0)
-                NotificationPageUi.divider()
-                NotificationPageUi.switchRow("显示通知图标", null, showIcon, saveShowIcon, !dynamicIsland, false, 0)
-                NotificationPageUi.divider()
-                NotificationPageUi.switchRow("显示关闭按钮", null, showClose, saveShowClose, true, false, 0)
-                NotificationPageUi.divider()
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
+                Dialogs.InputField("短文本跟随标题", null, shortTextFollowsTitle, saveFollowTitle, null, true, false, currentComposer, 0, 0)
+                Dividers.divider()
+                Dialogs.InputField("显示通知图标", null, showIcon, saveShowIcon, null, !dynamicIsland, false, currentComposer, 0, 0)
+                Dividers.divider()
+                Dialogs.InputField("显示关闭按钮", null, showClose, saveShowClose, null, true, false, currentComposer, 0, 0)
+                Dividers.divider()
                 NotificationPageUi.actionRow("点击跳转", clickTargetName.ifEmpty { null }, chooseClickTarget, true, false, null)
                 if (api36) {
-                    NotificationPageUi.divider()
+                    Dividers.divider()
                     NotificationPageUi.actionRow("实时通知设置", null, openPromotionSettings, true, false, null)
                 }
             }

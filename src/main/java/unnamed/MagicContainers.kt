@@ -23,11 +23,11 @@ object MagicContainers {
         Box(modifier, contentAlignment = Alignment.Center) { content.invoke(currentComposer, 0) }
     }
 
-    /** The card container: the settings card (SettingsWidgets.card) holding the content. */
+    /** The card container: the section card (AdapterFactory.card) holding the content. */
     @JvmStatic
     @Composable
     fun MagicCardContainer(modifier: Modifier, content: ComposableLambda) {
-        SettingsWidgets.card(modifier, content = content)
+        AdapterFactory.card(modifier) { content.invoke(this, currentComposer, 0) }
     }
 
     /** A circle holding the content; a click runs the action while the flag (enabled) is set. */

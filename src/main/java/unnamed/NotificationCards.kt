@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
@@ -34,8 +35,7 @@ object NotificationCards {
     /** The system-app filter (NotificationViewModel.toggleShowOnlySystemApps). */
     @JvmStatic
     fun systemAppsCard(viewModel: NotificationViewModel, showOnlySystemApps: State<*>): Any = CardBody(body {
-        NotificationPageUi.switchRow("显示系统应用", null, showOnlySystemApps.value as Boolean, { viewModel.toggleShowOnlySystemApps() },
-            true, false, 0)
+        Dialogs.InputField("显示系统应用", null, showOnlySystemApps.value as Boolean, { _: Boolean -> viewModel.toggleShowOnlySystemApps() }, null, true, false, currentComposer, 0, 0)
     })
 
     /** While the list loads. */
@@ -67,10 +67,8 @@ object NotificationCards {
     fun listCard(notifications: List<*>, viewModel: NotificationViewModel, operating: State<*>): Any = CardBody(body {
         notifications.forEachIndexed { index, item ->
             val info = item as NotificationInfo
-            if (index > 0) NotificationPageUi.divider()
-            NotificationPageUi.switchRow(info.title ?: info.packageName, listOfNotNull(info.text, info.packageName).joinToString("\n"),
-                !info.snoozed, DispatchAction2(0, viewModel, info) as (Boolean) -> Unit,
-                info.key !in (operating.value as Set<*>), false, 0)
+            if (index > 0) Dividers.divider()
+            Dialogs.InputField(info.title ?: info.packageName, listOfNotNull(info.text, info.packageName).joinToString("\n"), !info.snoozed, DispatchAction2(0, viewModel, info) as (Boolean) -> Unit, null, info.key !in (operating.value as Set<*>), false, currentComposer, 0, 0)
         }
     })
 }

@@ -3,7 +3,6 @@ package unnamed
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,22 +11,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.Card
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 /**
  * The app's own list composables that the notification pages (NotificationSettingsContent,
  * NotificationPermissionContent and the notification cards) call: the first commit holds them in
- * pending/ (ComposeUtils.sectionTitle, the section card, Dialogs.InputField and RoundedBox, the
- * setting rows), under Compose internals not yet joined. Written from those callers, with the
+ * pending/ (the setting rows), under Compose internals not yet joined. Written from those callers, with the
  * parameters they pass; Dp values come as Float.
  */
 object NotificationPageUi {
@@ -52,44 +47,8 @@ object NotificationPageUi {
 
     @JvmStatic
     @Composable
-    fun sectionTitle(title: String) {
-        Text(title, Modifier.padding(start = 4.dp, bottom = 8.dp), color = MaterialTheme.colorScheme.primary,
-            style = MaterialTheme.typography.titleSmall)
-    }
-
-    @JvmStatic
-    @Composable
-    fun card(content: @Composable ColumnScope.() -> Unit) {
-        Card(Modifier.fillMaxWidth()) { Column(content = content) }
-    }
-
-    @JvmStatic
-    @Composable
     fun spacer(height: Float) {
         Spacer(Modifier.height(height.dp))
-    }
-
-    @JvmStatic
-    @Composable
-    fun divider() {
-        HorizontalDivider(Modifier.padding(horizontal = 16.dp))
-    }
-
-    /**
-     * A row with a title, a summary and a switch (Dialogs.InputField): defaults bit 32 leaves
-     * enabled true, bit 64 leaves emphasized false.
-     */
-    @JvmStatic
-    @Composable
-    fun switchRow(title: String, summary: String?, checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean,
-                  emphasized: Boolean, defaults: Int) {
-        val on = if (defaults and 32 != 0) true else enabled
-        val strong = if (defaults and 64 != 0) false else emphasized
-        Row(Modifier.fillMaxWidth().clickable(enabled = on, role = Role.Switch) { onCheckedChange(!checked) }
-            .padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-            rowTexts(title, summary, strong, Modifier.weight(1f))
-            Switch(checked, onCheckedChange, enabled = on)
-        }
     }
 
     /** A clickable setting row with a title, a summary, and a trailing slot (the setting rows). */

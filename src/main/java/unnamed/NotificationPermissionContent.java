@@ -52,7 +52,7 @@ public final class NotificationPermissionContent implements ComposableFunction3 
                   composer.updateRememberedValue(callback);
                }
 
-               NotificationPageUi.switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden, (FloatCallback)callback, false, false, 240, composer, 54);
+               Dialogs.InputField("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden, (FloatCallback)callback, null, false, false, composer, 54, 240);
             } else {
                composer.skipToGroupEnd();
             }
@@ -85,7 +85,7 @@ public final class NotificationPermissionContent implements ComposableFunction3 
                }
 
                NotificationPageUi.actionRow("应用通知权限", summary, (Function0)callback, clickable, highlighted, (Function2) ComposableLambdaKt.rememberComposableLambda(1052499872, true, new StateLambda(13, state), composer, 54), composer, 6);
-               NotificationPageUi.divider(composer, 0);
+               Dialogs.RoundedBox(null, false, composer, 0, 3);
                // The state is read again for the access row, after the first row and divider have
                // been emitted.
                PermissionStatus listenerStatus = (PermissionStatus)state.getValue();

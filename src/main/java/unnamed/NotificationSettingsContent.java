@@ -186,8 +186,8 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         // whichever arm runs. Keep the constants distinct, as the existing ones
                         // are.
                         composer.startReplaceGroup(1926602890);
-                        NotificationPageUi.sectionTitle("权限设置", composer, 6);
-                        NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(64789486, true, new NotificationPermissionContent(context, mutableState2, 1), composer, 54), composer, 0);
+                        AdapterFactory.sectionTitle("权限设置", null, 0.0f, composer, 6, 6);
+                        AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(64789486, new NotificationPermissionContent(context, mutableState2, 1), composer), composer, 12582918, 126);
                         NotificationPageUi.spacer(16.0f, composer, 6);
                         composer.endReplaceGroup();
                     } else {
@@ -198,10 +198,10 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // management section.
                     if (((PermissionStatus) mutableState2.getValue()) == granted) {
                         composer.startReplaceGroup(1931134625);
-                        NotificationPageUi.sectionTitle("系统通知管理", composer, 6);
+                        AdapterFactory.sectionTitle("系统通知管理", null, 0.0f, composer, 6, 6);
                         // The management card is built from the view model and the flag held in
                         // slotK.
-                        NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(-1089536745, true, NotificationCards.systemAppsCard(notificationViewModel, observableFlag), composer, 54), composer, 0);
+                        AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-1089536745, NotificationCards.systemAppsCard(notificationViewModel, observableFlag), composer), composer, 12582918, 126);
                         NotificationPageUi.spacer(14.0f, composer, 6);
                         // One card is chosen from the result holder. EmptyState shows the
                         // SwitchFunction card. ErrorResult shows the error card. A non-null empty
@@ -210,14 +210,14 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         if (((Result2) observableFlag2.getValue()) instanceof EmptyState) {
                             composer.startReplaceGroup(1931620457);
                             // SwitchFunction receives the state held in slotI.
-                            NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(-923330273, true, NotificationCards.loadingCard(mutableState), composer, 54), composer, 0);
+                            AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-923330273, NotificationCards.loadingCard(mutableState), composer), composer, 12582918, 126);
                             composer.endReplaceGroup();
                         } else {
                             if (((Result2) observableFlag2.getValue()) instanceof ErrorResult) {
                                 composer.startReplaceGroup(1932733171);
                                 // The error card captures the scope, context, view model, result
                                 // flag, the slotI state and the permission state.
-                                NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(-130228586, true, NotificationCards.errorCard(this.scope, context, notificationViewModel, observableFlag2, mutableState, mutableState2), composer, 54), composer, 0);
+                                AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-130228586, NotificationCards.errorCard(this.scope, context, notificationViewModel, observableFlag2, mutableState, mutableState2), composer), composer, 12582918, 126);
                                 composer.endReplaceGroup();
                             } else {
                                 List list = (List) ((Result2) observableFlag2.getValue()).data();
@@ -226,7 +226,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                                 // list card with no entries instead of the ViewModelContent card.
                                 if (list != null && list.isEmpty()) {
                                     composer.startReplaceGroup(1934296067);
-                                    NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(-284001641, true, NotificationCards.emptyCard(notificationViewModel), composer, 54), composer, 0);
+                                    AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-284001641, NotificationCards.emptyCard(notificationViewModel), composer), composer, 12582918, 126);
                                     composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(1935150830);
@@ -238,7 +238,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                                     // display. The list card also receives the view model and the
                                     // selection flag from slotM.
                                     List sortedList = CollectionsKt.sortedWith(list2, NotificationCards.NEWEST_FIRST);
-                                    NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(945076726, true, NotificationCards.listCard(sortedList, notificationViewModel, observableFlag3), composer, 54), composer, 0);
+                                    AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(945076726, NotificationCards.listCard(sortedList, notificationViewModel, observableFlag3), composer), composer, 12582918, 126);
                                     composer.endReplaceGroup();
                                 }
                             }
@@ -287,7 +287,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // must be set again after a reboot. The stored ItemClickAction is its click
                     // handler.
                     NotificationPageUi.actionRow("禁止软件联网", "选择应用后禁止其访问网络，重启后需要重新设置", (Function0) objL, true, true, null, composer2, 6);
-                    NotificationPageUi.divider(composer2, 0);
+                    Dialogs.RoundedBox(null, false, composer2, 0, 3);
                     // The update toggle's checked value comes from the playback listener, not from
                     // featureState.
                     boolean updateBlockEnabled = ActivationComposablesKt.isSystemUpdateBlockEnabled(playbackListener);
@@ -308,8 +308,8 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // The toggle is titled with str and carries a note that the update service
                     // will not find new versions. Its last boolean is true whenever
                     // getRunningAdvancedFeature returns non-null.
-                    NotificationPageUi.switchRow(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) objL2, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, 176, composer2, 48);
-                    NotificationPageUi.divider(composer2, 0);
+                    Dialogs.InputField(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) objL2, null, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, composer2, 48, 176);
+                    Dialogs.RoundedBox(null, false, composer2, 0, 3);
                     // Uses the same running-feature lookup as the toggle above, passed as
                     // ClearUpdateReminder's second argument.
                     String runningAdvancedFeature = ActivationComposablesKt.getRunningAdvancedFeature(featureState);
@@ -356,8 +356,8 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     }
                     // The network-block toggle has no description (null) and receives the loading
                     // flag in its last boolean slot.
-                    NotificationPageUi.switchRow("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, false, (Boolean) loadingState.getValue(), 176, composer3, 54);
-                    NotificationPageUi.divider(composer3, 0);
+                    Dialogs.InputField("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, null, false, (Boolean) loadingState.getValue(), composer3, 54, 176);
+                    Dialogs.RoundedBox(null, false, composer3, 0, 3);
                     boolean zBooleanValue2 = (Boolean) showSystemState.getValue();
                     // SystemAppsToggle is rebuilt only when context changes. It captures the
                     // app-list, show-system, blocked and filter states.
@@ -370,7 +370,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // The show-system toggle warns that blocking system apps may affect system
                     // functions. It receives the negated block flag just before the loading flag,
                     // so with blocking on, that slot gets false.
-                    NotificationPageUi.switchRow("显示系统应用", "系统应用禁止联网可能影响系统功能", zBooleanValue2, (FloatCallback) objL5, !(Boolean) mutableState3.getValue(), (Boolean) loadingState.getValue(), 144, composer3, 54);
+                    Dialogs.InputField("显示系统应用", "系统应用禁止联网可能影响系统功能", zBooleanValue2, (FloatCallback) objL5, null, !(Boolean) mutableState3.getValue(), (Boolean) loadingState.getValue(), composer3, 54, 144);
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -92,7 +92,7 @@ public final class ScreenContentRenderer implements Function3 {
                                 textStyle, composer2, 6);
                         // The card body is this class again in mode 2 with the same onClick, so
                         // every code row shares this handler.
-                        SettingsWidgets.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer2, 226498503, true, new ScreenContentRenderer(this.onClick, 2)), composer2, 6, 126);
+                        AdapterFactory.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer2, 226498503, true, new ScreenContentRenderer(this.onClick, 2)), composer2, 6, 126);
                         SpacerKt.Spacer(SettingsPageCalls.height(base, 32.0f), composer2, 0);
                         composer2.endNode();
                         break otherwise_3;
@@ -125,17 +125,17 @@ public final class ScreenContentRenderer implements Function3 {
                         // Rows differ only in title and code string. sh.g separates rows, so none
                         // follows the last one.
                         SettingsWidgets.actionRow("查看 IMEI 和序列号", "*#06#", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("版本信息", "*#0000#", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("工程菜单", "*#*#2846579#*#*", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("硬件校准辅助工具", "*#*#8686#*#*", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("系统更新版本信息", "*#*#22548#*#*", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("检测与修复授权", "*#*#8234#*#*", onClick, composer5, 0);
-                        SettingsWidgets.divider(composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
                         SettingsWidgets.actionRow("日历调试信息", "*#*#225#*#*", onClick, composer5, 0);
                         break otherwise_3;
                     }

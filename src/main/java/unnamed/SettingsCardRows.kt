@@ -69,19 +69,19 @@ object SystemCardRows {
         @Composable
         fun row(title: String, summary: String?, action: () -> Unit) = SettingsWidgets.actionRow(title, summary) { callback.invoke(action) }
         row("屏幕超时设置", null) { timeout.value = true }
-        SettingsWidgets.divider()
+        Dividers.divider()
         row("动画速度", null) { speed.value = true }
-        SettingsWidgets.divider()
+        Dividers.divider()
         row("电量魔法师", null) { battery.value = true }
-        SettingsWidgets.divider()
+        Dividers.divider()
         row("检查Scene安装状态", null) { DispatchedAction(scope, sceneInstalled, sceneMissing, sceneNotActivated, context).invoke() }
-        SettingsWidgets.divider()
+        Dividers.divider()
         row("重置设置应用", null) { LabeledLaunch.launch(scope, context, "重置设置应用") { resumeActivationReset() } }
-        SettingsWidgets.divider()
+        Dividers.divider()
         val rename = remember { mutableStateOf(false) }
         row("手机改名", null) { rename.value = true }
         if (rename.value) renameDialog(context, scope, rename)
-        SettingsWidgets.divider()
+        Dividers.divider()
         val wallpaper = remember { mutableStateOf(false) }
         SettingsWidgets.actionRow("导出当前壁纸", null) { wallpaper.value = true }
         if (wallpaper.value) wallpaperDialog(context, scope, wallpaper)

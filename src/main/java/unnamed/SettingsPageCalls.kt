@@ -1,31 +1,25 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.CardElevation
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CancellationException
@@ -66,41 +60,17 @@ object SettingsPageCalls {
     }
 }
 
-/** The settings page's card and section header (SettingsPageContent's calls). */
+/** The settings page's card and section header (SettingsPageContent's calls): AdapterFactory's card and section title under these names. */
 object SettingsWidgets {
-    /** A rounded card holding its rows in a column; colours 0 take the theme's. */
     @JvmStatic
     @Composable
-    fun card(modifier: Modifier = Modifier, shape: androidx.compose.ui.graphics.Shape? = null, containerColor: Long = 0L, contentColor: Long = 0L,
-             border: Any? = null, padding: Any? = null, clickable: Boolean = false, content: ComposableLambda) {
-        val rows: @Composable ColumnScope.() -> Unit = { content.invoke(this, currentComposer, 0) }
-        val colors = if (containerColor == 0L) CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHigh)
-        else CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
-        Card(modifier, shape ?: RoundedCornerShape(16.dp), colors) {
-            Column(Modifier.padding(vertical = 4.dp), content = rows)
-        }
-    }
+    fun card(modifier: Modifier, shape: Shape? = null, containerColor: Long = 0L, contentColor: Long = 0L, border: BorderStroke? = null,
+             elevation: CardElevation? = null, outlined: Boolean = false, content: @Composable ColumnScope.() -> Any?) =
+        AdapterFactory.card(modifier, shape, containerColor, contentColor, border, elevation, outlined, content)
 
     @JvmStatic
     @Composable
-    fun sectionHeader(title: String, modifier: Modifier? = null, top: Float = 0f) {
-        Text(title, (modifier ?: Modifier).padding(start = 12.dp, top = (16f + top).dp, bottom = 8.dp),
-            color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
-    }
-
-    /** A setting row with a switch; busy while another advanced feature runs. */
-    @JvmStatic
-    @Composable
-    fun toggleRow(title: String, summary: String, checked: Boolean, onChange: (Boolean) -> Unit, busy: Boolean) {
-        Row(Modifier.fillMaxWidth().toggleable(checked, !busy, Role.Switch, onChange).padding(horizontal = 16.dp, vertical = 12.dp),
-            verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(title, style = MaterialTheme.typography.bodyLarge)
-                Text(summary, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-            }
-            Switch(checked, null, enabled = !busy)
-        }
-    }
+    fun sectionHeader(title: String, modifier: Modifier? = null, top: Float = 20f) = AdapterFactory.text(title, modifier, top)
 
     /** A clickable row: title over summary. */
     @JvmStatic
@@ -112,12 +82,6 @@ object SettingsWidgets {
                 Text(summary, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
         }
-    }
-
-    @JvmStatic
-    @Composable
-    fun divider() {
-        HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
     }
 }
 

@@ -37,11 +37,11 @@ public final class ThemeCardContent implements ComposableFunction3<ColumnScope, 
     @Override
     public Unit invoke(ColumnScope scope, Composer composer, Integer changed) {
         boolean busy = ActivationComposablesKt.getRunningAdvancedFeature(this.running) != null;
-        SettingsWidgets.toggleRow("状态栏显示秒", "开启后状态栏时钟将具体到秒", (Boolean) this.secondsSetting.getValue(),
-                new SettingToggleHandler(this.callback, this.scope, this.context, this.running, this.secondsSetting, 0), busy, composer, 0);
-        SettingsWidgets.divider(composer, 0);
-        SettingsWidgets.toggleRow("关闭旋转建议", "使用三键导航且关闭自动旋转时，隐藏转动手机后出现的旋转建议", (Boolean) this.rotationSetting.getValue(),
-                new SettingToggleHandler(this.callback, this.scope, this.context, this.running, this.rotationSetting, 1), busy, composer, 0);
+        Dialogs.InputField("状态栏显示秒", "开启后状态栏时钟将具体到秒", (Boolean) this.secondsSetting.getValue(),
+                new SettingToggleHandler(this.callback, this.scope, this.context, this.running, this.secondsSetting, 0), null, false, busy, composer, 54, 176);
+        Dialogs.divider(null, false, composer, 0, 3);
+        Dialogs.InputField("关闭旋转建议", "使用三键导航且关闭自动旋转时，隐藏转动手机后出现的旋转建议", (Boolean) this.rotationSetting.getValue(),
+                new SettingToggleHandler(this.callback, this.scope, this.context, this.running, this.rotationSetting, 1), null, false, busy, composer, 54, 176);
         return Unit.INSTANCE;
     }
 }

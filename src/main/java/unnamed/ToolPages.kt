@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -39,11 +40,11 @@ object ToolPages {
     fun pair(kind: Int, first: () -> Any?, second: () -> Any?) {
         if (kind == 1) {
             SettingsWidgets.actionRow("禁止软件联网", "选择应用后禁止其访问网络，重启后需要重新设置", first)
-            SettingsWidgets.divider()
+            Dividers.divider()
             SettingsWidgets.actionRow("暂停或恢复应用", null, second)
         } else {
             SettingsWidgets.actionRow("软件安装包", null, first)
-            SettingsWidgets.divider()
+            Dividers.divider()
             SettingsWidgets.actionRow("系统通知管理", null, second)
         }
     }
@@ -90,13 +91,13 @@ object ToolPages {
             NotificationSettingsContent(context, scope, enabled, blocked, loading, showSystem, apps, filter)
         }
         page {
-            NotificationPageUi.card { switches.invoke(this, currentComposer, 0) }
+            AdapterFactory.card(Modifier.fillMaxWidth()) { switches.invoke(this, currentComposer, 0) }
             NotificationPageUi.spacer(14f)
-            NotificationPageUi.card {
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
                 for (app in apps.value) {
-                    NotificationPageUi.switchRow(app.label, app.packageName, app.packageName in selected.value, { block ->
+                    Dialogs.InputField(app.label, app.packageName, app.packageName in selected.value, { block: Boolean ->
                         scope.launch { setBlocked(context, app.packageName, block, loading, enabled, blocked, selected) }
-                    }, !loading.value, app.packageName in blocked.value, 0)
+                    }, null, !loading.value, app.packageName in blocked.value, currentComposer, 0, 0)
                 }
             }
         }
@@ -132,11 +133,11 @@ object ToolPages {
         val apps = remember { mutableStateOf(apps(context, false)) }
         val run = remember(context, scope) { PauseFreezeActionHandler(selected, scope, busy, apps, error, context) }
         page {
-            NotificationPageUi.card {
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
                 NotificationPageUi.actionRow("暂停或恢复应用", error.value?.message, { run.invoke() }, !busy.value, true, null)
             }
             NotificationPageUi.spacer(14f)
-            NotificationPageUi.card {
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
                 // PauseResumeAction reads the list back with the system apps too: this page shows the others.
                 for (app in apps.value.filter { !it.system }) {
                     val toggle = { selected.value = if (app.packageName in selected.value) selected.value - app.packageName else selected.value + app.packageName }
@@ -165,7 +166,7 @@ object ToolPages {
             if (outcome.value != null) {
                 NotificationPageUi.description(outcome.value!!, Modifier.padding(horizontal = 14.dp, vertical = 8.dp))
             }
-            NotificationPageUi.card {
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
                 for (app in apps) {
                     NotificationPageUi.actionRow(app.label, app.packageName, { scope.launch { export(context, app.packageName, busy, outcome) } },
                         !busy.value, false, null)

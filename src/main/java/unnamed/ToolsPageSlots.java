@@ -55,7 +55,7 @@ final class ListContent implements Function3<Object, Composer, Integer, Unit> {
         for (int i = 0; i < this.tools.size(); i++) {
             ToolDescriptor tool = this.tools.get(i);
             if (i > 0) {
-                SettingsWidgets.divider(composer, 0);
+                Dialogs.divider(null, false, composer, 0, 3);
             }
             SettingsWidgets.actionRow(tool.name, tool.description, () -> {
                 open(context, tool);

@@ -111,7 +111,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             }
             // The view model's stability bits are shifted by 6, the flag position of its argument.
             ToolsPageParts.renderBody(this.primaryAction, (Function0) rememberedValue2, this.viewModel, null, composer, UpdateViewModel.$stable << 6);
-            SettingsWidgets.sectionHeader("增强功能", this.modifier, 0.0f, composer, 6, 4);
+            AdapterFactory.sectionHeader("增强功能", this.modifier, 0.0f, composer, 6, 4);
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ToolsPageParts.spacedBy(12.0f), Alignment.Companion.getStart(), composer, 0);
             int hashCode2 = composer.getCompoundKeyHash();
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
@@ -128,12 +128,12 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier2);
             // Each card gets a fixed lambda key so its group identity stays the same across
             // recompositions.
-            SettingsWidgets.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1987490141, true, new ScreenContentRenderer(this.featureAction, 3)), composer, 6, 126);
-            SettingsWidgets.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1520780518, true, new PairContent(this.toolActionA, this.toolActionB, 1)), composer, 6, 126);
-            SettingsWidgets.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1752043237, true, new PairContent(this.toolActionC, this.toolActionD, 2)), composer, 6, 126);
+            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new ScreenContentRenderer(this.featureAction, 3), composer), composer, 390);
+            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1520780518, new PairContent(this.toolActionA, this.toolActionB, 1), composer), composer, 390);
+            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1752043237, new PairContent(this.toolActionC, this.toolActionD, 2), composer), composer, 390);
             // Closes the card column node; the outer node is closed at the end.
             composer.endNode();
-            SettingsWidgets.sectionHeader("系统工具", this.modifier, 0.0f, composer, 6, 4);
+            AdapterFactory.sectionHeader("系统工具", this.modifier, 0.0f, composer, 6, 4);
             // Remembered with no key, so the settings list is built from SettingEntries.ALL once
             // and not rebuilt on recomposition.
             Object rememberedValue3 = composer.rememberedValue();
@@ -149,7 +149,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
                 rememberedValue3 = arrayList;
             }
             List list = (List) rememberedValue3;
-            SettingsWidgets.card(this.modifier, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -875480844, true, new ListContent(7, list)), composer, 0, 126);
+            AdapterFactory.surface(this.modifier, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-875480844, new ListContent(7, list), composer), composer, 12582912, 126);
             SpacerKt.Spacer(SettingsPageCalls.height(Modifier.Companion, 32.0f), composer, 0);
             Object rememberedValue4 = composer.rememberedValue();
             // The version name is read once and remembered. Any PackageManager exception leaves

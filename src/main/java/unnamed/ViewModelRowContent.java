@@ -37,7 +37,7 @@ public final class ViewModelRowContent implements ComposableFunction3<Object, Co
     public Unit invoke(Object scope, Composer composer, Integer changed) {
         for (int i = 0; i < WORKS.length; i++) {
             if (i > 0) {
-                AboutRows.divider(null, false, composer, 0, 3);
+                Dialogs.divider(null, false, composer, 0, 3);
             }
             AboutRows.row(WORKS[i][0], WORKS[i][1], new UpdateLinkAction(viewModel, context, i + 2), composer, 0);
         }

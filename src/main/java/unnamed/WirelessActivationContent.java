@@ -113,10 +113,10 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         ComposeCalls.setKeyHash(integer, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                         WirelessActivationPresentation presentation = this.presentation;
-                        ActivationCards.header(presentation.getStartServiceStepHeader(), null, 0.0F, composer, 0, 6);
+                        AdapterFactory.header(presentation.getStartServiceStepHeader(), null, 0.0F, composer, 0, 6);
                         // The surface content is a mode 1 instance built from the same states, so
                         // both modes share them.
-                        ActivationCards.card(fill, null, 0L, 0L, null, null, false,
+                        AdapterFactory.surface(fill, null, 0L, 0L, null, null, false,
                                 (Function3) ComposableLambdaKt.rememberComposableLambda(475748592, true, new WirelessActivationContent(this.context, presentation, this.statusState, this.pairingState, pairedState, connectingState), composer, 54),
                                 composer, 12582918, 126);
                         composer.endNode();
@@ -172,7 +172,7 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         // swaps the whole group.
                         if (this.presentation.isPaired()) {
                             composer.startReplaceGroup(-363326068);
-                            ActivationCards.divider(null, false, composer, 0, 3);
+                            Dividers.divider(null, false, composer, 0, 3);
                             boolean pairContextChanged = composer.changed(context);
                             Object onRepair = composer.rememberedValue();
                             if (pairContextChanged || onRepair == empty) {
@@ -195,7 +195,7 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         // gets an empty group.
                         if ((ActivationStatus) statusState.getValue() instanceof ServiceError) {
                             composer.startReplaceGroup(-362642115);
-                            ActivationCards.divider(null, false, composer, 0, 3);
+                            Dividers.divider(null, false, composer, 0, 3);
                             Modifier padded = ActivationCards.padding(Modifier.Companion, 14.0F, 12.0F);
                             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                             int hashCode = Long.hashCode(composer.getCompoundKeyHash());

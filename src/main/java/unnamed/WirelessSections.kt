@@ -76,8 +76,8 @@ object WirelessSections {
                         canUseNotificationPairing: Boolean, notificationsAllowed: Boolean, dispatcher: ActivityResultLauncher<String>?,
                         openSettings: () -> Unit) {
         Column {
-            ActivationCards.header(presentation.pairingStepHeader)
-            ActivationCards.card(Modifier.fillMaxWidth()) {
+            AdapterFactory.header(presentation.pairingStepHeader)
+            AdapterFactory.card(Modifier.fillMaxWidth()) {
                 val pairing = setupState.value as PairingUiState
                 Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 14.dp), verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -93,7 +93,7 @@ object WirelessSections {
                     ActivationCards.text(pairing.message, Modifier.padding(horizontal = 16.dp, vertical = 12.dp), ActivationCards.errorColor(),
                         MaterialTheme.typography.bodySmall)
                 }
-                ActivationCards.divider()
+                Dividers.divider()
                 ActivationCards.listItem("打开无线调试", summary = null, onClick = openSettings, emphasized = false, enabled = true,
                     trailing = null, showArrow = false)
             }
@@ -105,9 +105,9 @@ object WirelessSections {
     @Composable
     fun advancedSwitches(context: Context, tcpMode: State<*>, startOnBoot: State<*>, autoReload: State<*>) {
         switchRow("TCP 无线调试模式", tcpMode) { ActivationManager.setPortPreservation(context, it) }
-        ActivationCards.divider()
+        Dividers.divider()
         switchRow("开机自动恢复服务", startOnBoot) { ActivationManager.setAutoRestoreOnBoot(context, it) }
-        ActivationCards.divider()
+        Dividers.divider()
         switchRow("自动重载服务", autoReload) { ServiceSettingsStore.INSTANCE.setAutoReloadEnabled(context, it) }
     }
 
@@ -123,7 +123,7 @@ object WirelessSections {
     @JvmStatic
     @Composable
     fun connectionRow(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>) {
-        ActivationCards.card(Modifier.fillMaxWidth().padding(top = 14.dp)) {
+        AdapterFactory.card(Modifier.fillMaxWidth().padding(top = 14.dp)) {
             ActivationCards.listItem("停止服务", summary = null, onClick = {
                 busy.value = true
                 scope.launch(Dispatchers.IO) {
