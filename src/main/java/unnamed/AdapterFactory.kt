@@ -97,7 +97,7 @@ object AdapterFactory {
     @Composable
     fun sectionTitle(text: String, modifier: Modifier? = null, top: Float = 20f) = text(text, modifier, top)
 
-    /** The section title under the name UpdateScreenContent2 and SettingsPageContent call it. */
+    /** The section title under the name UpdateScreenContent2 calls it (SettingsPageContent calls it SettingsWidgets.sectionHeader). */
     @JvmStatic
     @Composable
     fun sectionHeader(text: String, modifier: Modifier? = null, top: Float = 20f) = text(text, modifier, top)
