@@ -102,27 +102,7 @@ public class WirelessDebugScreenTest {
     @Config(shadows = ShadowProviderActivityManager.class)
     public void startServiceStartsTheRuntimeThroughAdbdAndTheScreenShowsItConnected() throws Exception {
         ConnectionGuideStore.INSTANCE.markPaired(app);
-        // what the runtime finds on the phone: the app's provider, the package service, its tools
-        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server");
-        PackageManager packages = app.getPackageManager();
-        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.nativeLibraryDir =
-                folder.newFolder("lib").getAbsolutePath();
-        ShadowServiceManager.addBinderService("package", IPackageManager.class, (IPackageManager) Proxy.newProxyInstance(
-                IPackageManager.class.getClassLoader(), new Class<?>[] {IPackageManager.class}, (proxy, method, args) ->
-                        method.getName().equals("getPackagesForUid") ? packages.getPackagesForUid((Integer) args[0])
-                                : method.getName().equals("getPackageInfo") ? packages.getPackageInfo((String) args[0], 0) : null));
-        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
-        System.setProperty("pelriza.runtime.dir", folder.getRoot().getAbsolutePath());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("runtime exits " + status);
-            }
-        });
+        setUpRuntime(app, folder);
         try (AdbdStandIn adbd = new AdbdStandIn();
              ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ServiceSettingsStore.INSTANCE.setAppliedTcpPort(app, adbd.port());
@@ -155,12 +135,7 @@ public class WirelessDebugScreenTest {
 
     @After
     public void stopRuntime() {
-        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
-        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
-        Shizuku.onBinderReceived(null, app.getPackageName());
-        System.setSecurityManager(null);
-        System.clearProperty("pelriza.system.bin");
-        System.clearProperty("pelriza.runtime.dir");
+        WirelessScreen.stopRuntime(app);
     }
 
     @Test

@@ -62,9 +62,46 @@ import unnamed.JobFactory;
 import unnamed.PairingObserver;
 import unnamed.WirelessDebugTile;
 
-/** The wireless_debug screen in a test activity, and reading and clicking its semantics (the wireless tests share these). */
-final class WirelessScreen {
+/**
+ * The wireless_debug screen in a test activity, reading and clicking its semantics, and what the
+ * runtime finds on the phone (the wireless, boot and foreground tests share these).
+ */
+public final class WirelessScreen {
     private WirelessScreen() {
+    }
+
+    /** What the runtime finds on the phone: the app's provider, the package service, its tools. */
+    public static void setUpRuntime(Application app, TemporaryFolder folder) throws Exception {
+        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server");
+        PackageManager packages = app.getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.nativeLibraryDir =
+                folder.newFolder("lib").getAbsolutePath();
+        ShadowServiceManager.addBinderService("package", IPackageManager.class, (IPackageManager) Proxy.newProxyInstance(
+                IPackageManager.class.getClassLoader(), new Class<?>[] {IPackageManager.class}, (proxy, method, args) ->
+                        method.getName().equals("getPackagesForUid") ? packages.getPackagesForUid((Integer) args[0])
+                                : method.getName().equals("getPackageInfo") ? packages.getPackageInfo((String) args[0], 0) : null));
+        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
+        System.setProperty("pelriza.runtime.dir", folder.getRoot().getAbsolutePath());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("runtime exits " + status);
+            }
+        });
+    }
+
+    /** The runtime's binders ServerBridgeProvider keeps are process-wide: the next test's start sees none. */
+    public static void stopRuntime(Application app) {
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
+        Shizuku.onBinderReceived(null, app.getPackageName());
+        System.setSecurityManager(null);
+        System.clearProperty("pelriza.system.bin");
+        System.clearProperty("pelriza.runtime.dir");
     }
 
     static View show(ActivityController<ComponentActivity> activity) {
@@ -79,7 +116,7 @@ final class WirelessScreen {
         return ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 90_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import java.util.Arrays;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class LiveTextNotificationServiceTest {
     @Test
-    public void postsTheTrimmedTextAndStopsOnActionStop() {
+    public void postsTheTrimmedTextAndStopsOnActionStop() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Intent start = new Intent(context, LiveTextNotificationService.class)
                 .putExtra("extra_title", "一二三四五六七八九十一二三四五六七八九十一二三四五六")
@@ -33,6 +38,11 @@ public class LiveTextNotificationServiceTest {
                 Robolectric.buildService(LiveTextNotificationService.class, start).create();
         LiveTextNotificationService service = controller.get();
         assertEquals(1, service.onStartCommand(start, 0, 1));
+        // target SDK 34: startForeground needs the manifest's type and that type's permission
+        ServiceInfo info = context.getPackageManager().getServiceInfo(new ComponentName(context, LiveTextNotificationService.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, info.getForegroundServiceType());
+        assertTrue(Arrays.asList(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.FOREGROUND_SERVICE_SPECIAL_USE));
 
         ShadowService shadow = shadowOf(service);
         Notification notification = shadow.getLastForegroundNotification();
