@@ -8,6 +8,8 @@ import android.os.Debug;
 import android.util.Log;
 
 import com.dorvitra.activation.ActivationManager;
+import com.dorvitra.activation.AutoRecoveryCoordinator;
+import com.dorvitra.activation.AutoRecoveryTrigger;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -98,6 +100,8 @@ public final class LorneraApplication extends HiltApplicationBase implements App
             if (!ActivationManager.INSTANCE.isConnected()) {
                 ShizukuShell.refreshState();
             }
+            // 自动重载服务: the coordinator reads the switch and restarts a runtime that went away
+            AutoRecoveryCoordinator.INSTANCE.request(this, AutoRecoveryTrigger.APP_FOREGROUND, null);
         }
     }
 
