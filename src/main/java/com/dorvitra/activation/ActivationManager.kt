@@ -149,7 +149,11 @@ object ActivationManager {
     fun notifyPairing() { pairingState.value = PairingState.Pairing }
     fun notifyPairingServiceFound(host: String, port: Int) { pairingState.value = PairingState.ServiceFound(host, port) }
     fun notifyPairingSuccess() { pairingState.value = PairingState.Success }
-    fun notifyPairingError(message: String) { pairingState.value = PairingState.Error(message) }
+    /** A failed pairing also ends the connecting state that AdbPairingService.onInput set. */
+    fun notifyPairingError(message: String) {
+        pairingState.value = PairingState.Error(message)
+        connectionState.compareAndSet(ConnectionState.Connecting, if (isConnected()) ConnectionState.Connected else ConnectionState.Disconnected)
+    }
 
     /**
      * The "keep port" switch (TCP mode): stores it and publishes it to ConnectionHelper. Turning it

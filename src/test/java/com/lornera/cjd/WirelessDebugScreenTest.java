@@ -3,6 +3,7 @@ package com.lornera.cjd;
 import static com.lornera.cjd.WirelessScreen.*;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,10 @@ public class WirelessDebugScreenTest {
             List<String> texts = texts(root);
             System.out.println("wireless_debug: after a short code: " + texts);
             assertTrue(texts.toString(), texts.containsAll(List.of("配对失败", "配对码应为六位数字。")));
+            // the failure ends the connecting that the reply began: 启动服务 can be used again
+            assertEquals(ActivationManager.ConnectionState.Disconnected.INSTANCE, ActivationManager.INSTANCE.getConnectionState().getValue());
+            assertFalse(find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), "启动服务").getConfig()
+                    .contains(SemanticsProperties.INSTANCE.getDisabled()));
             service.destroy();
         }
     }
