@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.SharedPreferences
+import android.os.SystemClock
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -82,12 +84,25 @@ object MainTabPages {
             SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0),
                 { if (nav != null) SwitchRunnable(nav, 5).invoke() }, "禁止软件更新联网",
                 RunningFeatureState(mutableStateOf(null)), scope, context,
-                UpdateBlockState(flag(features.getBoolean("system_update_block_enabled", false))), flag(),
+                UpdateBlockState(flag(updateBlockEnabled(features))), flag(),
                 flag(features.getBoolean("status_bar_clock_seconds_enabled", false)),
                 flag(rotation.getBoolean("rotation_suggestions_disabled_enabled", false)),
                 {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
+    }
+
+    /**
+     * 禁止软件更新联网 as UpdateBlockToggleJob stores it, read by InsetsProvider.isBlockingEnabled's
+     * rule: the block lapses at a reboot, so a timestamp that is missing or after this boot's
+     * elapsedRealtime turns it off, in the store too.
+     */
+    private fun updateBlockEnabled(features: SharedPreferences): Boolean {
+        if (!features.getBoolean("system_update_block_enabled", false)) return false
+        val timestamp = features.getLong("system_update_block_timestamp", -1L)
+        if (timestamp != -1L && SystemClock.elapsedRealtime() >= timestamp) return true
+        features.edit().putBoolean("system_update_block_enabled", false).putLong("system_update_block_timestamp", -1L).commit()
+        return false
     }
 
     /** The navigation controller of the route the page is on (provided by [route]). */

@@ -76,7 +76,11 @@ object SystemCardRows {
         SettingsWidgets.divider()
         row("检查Scene安装状态", null) { DispatchedAction(scope, sceneInstalled, sceneMissing, sceneNotActivated, context).invoke() }
         SettingsWidgets.divider()
-        row("重置设置应用", null) { LabeledLaunch.launch(scope, context, "重置设置应用") { resumeActivationReset() } }
+        row("重置设置应用", null) {
+            LabeledLaunch.launch(scope, context, "重置设置应用") {
+                if (resumeActivationReset() == true) ToastUtils.show(context, "已重置设置应用") else showSetupFailure(context, "重置设置应用")
+            }
+        }
         SettingsWidgets.divider()
         val rename = remember { mutableStateOf(false) }
         row("手机改名", null) { rename.value = true }

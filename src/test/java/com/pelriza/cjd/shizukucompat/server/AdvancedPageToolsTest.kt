@@ -20,7 +20,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
 import moe.shizuku.api.BinderContainer
 import org.junit.After
+import android.os.SystemClock
+import androidx.compose.ui.state.ToggleableState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +135,29 @@ class AdvancedPageToolsTest {
         click(root(), "清除更新提醒")
         val ask = dialogShowing("未禁止软件更新联网")
         assertTrue(texts(ask).toString(), texts(ask).containsAll(listOf("仅清除更新提醒", "同时禁止联网并清除")))
+    }
+
+    @Test
+    fun theUpdateBlockSwitchIsOffOnceARebootEndedTheBlockAndTheResetRowAnswers() {
+        // stored before a reboot: its elapsedRealtime is later than this boot's clock
+        val features = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("advanced_features", Context.MODE_PRIVATE)
+        features.edit().putBoolean("system_update_block_enabled", true)
+            .putLong("system_update_block_timestamp", SystemClock.elapsedRealtime() + 3_600_000).commit()
+        advancedPage { root ->
+            fun find(n: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+                if (test(n)) n else n.children.firstNotNullOfOrNull { find(it, test) }
+            val row = find(root()) { SemanticsActions.OnClick in it.config && "禁止软件更新联网" in texts(it) }!!
+            assertEquals(ToggleableState.Off, find(row) { SemanticsProperties.ToggleableState in it.config }!!.config[SemanticsProperties.ToggleableState])
+            assertFalse(features.getBoolean("system_update_block_enabled", true))
+            // 重置设置应用 stops the Settings apps on the stand-in and says so
+            click(root(), "重置设置应用")
+            val end = System.currentTimeMillis() + 20_000
+            while (ShadowToast.getTextOfLatestToast() != "已重置设置应用" && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            assertEquals("已重置设置应用", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
