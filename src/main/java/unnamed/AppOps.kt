@@ -26,7 +26,8 @@ object AppOps {
 fun generateProgressLines(context: Context, error: MutableState<LogEntry?>): List<AppEntry> {
     return try {
         val packageManager = context.packageManager
-        val apps = packageManager.getInstalledApplications(128).map { info ->
+        // this app is left out, as the network page's list (ToolPages.apps) leaves it out
+        val apps = packageManager.getInstalledApplications(128).filter { it.packageName != context.packageName }.map { info ->
             AppEntry(
                 packageManager.getApplicationLabel(info).toString(), info.packageName, null, info.enabled,
                 (info.flags and ApplicationInfo.FLAG_SUSPENDED) != 0, (info.flags and ApplicationInfo.FLAG_SYSTEM) != 0

@@ -356,7 +356,8 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     }
                     // The network-block toggle has no description (null) and receives the loading
                     // flag in its last boolean slot.
-                    NotificationPageUi.switchRow("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, false, (Boolean) loadingState.getValue(), 176, composer3, 54);
+                    // It is disabled while the page loads: NetworkRestrictionCoroutine drops a click made meanwhile.
+                    NotificationPageUi.switchRow("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, !(Boolean) loadingState.getValue(), (Boolean) loadingState.getValue(), 144, composer3, 54);
                     NotificationPageUi.divider(composer3, 0);
                     boolean zBooleanValue2 = (Boolean) showSystemState.getValue();
                     // SystemAppsToggle is rebuilt only when context changes. It captures the

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
 import moe.shizuku.api.BinderContainer
@@ -143,9 +144,15 @@ class ToolRoutePagesTest {
         install("com.hihonor.ouc", "系统更新", null)
         open("禁止软件联网", "com.hihonor.ouc") { root, click ->
             assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("禁止软件联网", "显示系统应用", "系统更新")))
+            val switch = { find(root()) { SemanticsActions.OnClick in it.config && "禁止软件联网" in texts(it) }!! }
             click("com.hihonor.ouc")
             runUntil { app.getSharedPreferences("app_network_block_prefs", 0).getStringSet("selected_packages", null) == setOf("com.hihonor.ouc") }
+            // the switch follows the page's loading: a click is taken once the selection is stored
+            runUntil { SemanticsProperties.Disabled !in switch().config }
             click("禁止软件联网")
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            assertTrue(SemanticsProperties.Disabled in switch().config)
             runUntil { File(state, "packages/com.hihonor.ouc/networking-disabled").exists() }
             assertTrue(File(state, "connectivity/chain3-enabled").exists())
             assertTrue(File(state, "packages/com.hihonor.ouc/networking-disabled").exists())
@@ -155,11 +162,14 @@ class ToolRoutePagesTest {
     @Test
     fun theFreezePagePausesTheSelectedApp() {
         install("com.hihonor.ouc", "系统更新", null)
-        open("暂停或恢复应用", "com.hihonor.ouc") { _, click ->
+        open("暂停或恢复应用", "com.hihonor.ouc") { root, click ->
             click("com.hihonor.ouc")
             click("暂停或恢复应用")
             runUntil { File(state, "packages/com.hihonor.ouc/suspended").exists() }
             assertTrue(File(state, "packages/com.hihonor.ouc/suspended").exists())
+            // the list read afresh after the run (the selection cleared then) leaves this app out
+            runUntil { find(root()) { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } == null }
+            assertTrue(texts(root()).toString(), app.packageName !in texts(root()))
         }
     }
 
