@@ -356,7 +356,8 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     }
                     // The network-block toggle has no description (null) and receives the loading
                     // flag in its last boolean slot.
-                    Dialogs.InputField("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, null, false, (Boolean) loadingState.getValue(), composer3, 54, 176);
+                    // It is disabled while the page loads: NetworkRestrictionCoroutine drops a click made meanwhile.
+                    Dialogs.InputField("禁止软件联网", null, zBooleanValue, (FloatCallback) objL4, null, !(Boolean) loadingState.getValue(), (Boolean) loadingState.getValue(), composer3, 54, 144);
                     Dialogs.RoundedBox(null, false, composer3, 0, 3);
                     boolean zBooleanValue2 = (Boolean) showSystemState.getValue();
                     // SystemAppsToggle is rebuilt only when context changes. It captures the

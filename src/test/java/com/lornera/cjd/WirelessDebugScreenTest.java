@@ -3,6 +3,7 @@ package com.lornera.cjd;
 import static com.lornera.cjd.WirelessScreen.*;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,27 +103,7 @@ public class WirelessDebugScreenTest {
     @Config(shadows = ShadowProviderActivityManager.class)
     public void startServiceStartsTheRuntimeThroughAdbdAndTheScreenShowsItConnected() throws Exception {
         ConnectionGuideStore.INSTANCE.markPaired(app);
-        // what the runtime finds on the phone: the app's provider, the package service, its tools
-        Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server");
-        PackageManager packages = app.getPackageManager();
-        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.nativeLibraryDir =
-                folder.newFolder("lib").getAbsolutePath();
-        ShadowServiceManager.addBinderService("package", IPackageManager.class, (IPackageManager) Proxy.newProxyInstance(
-                IPackageManager.class.getClassLoader(), new Class<?>[] {IPackageManager.class}, (proxy, method, args) ->
-                        method.getName().equals("getPackagesForUid") ? packages.getPackagesForUid((Integer) args[0])
-                                : method.getName().equals("getPackageInfo") ? packages.getPackageInfo((String) args[0], 0) : null));
-        System.setProperty("pelriza.system.bin", new File("stubs/phone-tools").getAbsolutePath());
-        System.setProperty("pelriza.runtime.dir", folder.getRoot().getAbsolutePath());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("runtime exits " + status);
-            }
-        });
+        setUpRuntime(app, folder);
         try (AdbdStandIn adbd = new AdbdStandIn();
              ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
             ServiceSettingsStore.INSTANCE.setAppliedTcpPort(app, adbd.port());
@@ -155,12 +136,7 @@ public class WirelessDebugScreenTest {
 
     @After
     public void stopRuntime() {
-        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
-        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
-        Shizuku.onBinderReceived(null, app.getPackageName());
-        System.setSecurityManager(null);
-        System.clearProperty("pelriza.system.bin");
-        System.clearProperty("pelriza.runtime.dir");
+        WirelessScreen.stopRuntime(app);
     }
 
     @Test
@@ -188,6 +164,10 @@ public class WirelessDebugScreenTest {
             List<String> texts = texts(root);
             System.out.println("wireless_debug: after a short code: " + texts);
             assertTrue(texts.toString(), texts.containsAll(List.of("配对失败", "配对码应为六位数字。")));
+            // the failure ends the connecting that the reply began: 启动服务 can be used again
+            assertEquals(ActivationManager.ConnectionState.Disconnected.INSTANCE, ActivationManager.INSTANCE.getConnectionState().getValue());
+            assertFalse(find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), "启动服务").getConfig()
+                    .contains(SemanticsProperties.INSTANCE.getDisabled()));
             service.destroy();
         }
     }
