@@ -1,7 +1,7 @@
 // Stand-in for rikka.shizuku.server.Service of Shizuku's server-shared module, which no registry
 // serves: the base of a Shizuku server's IShizukuService binder. It builds the config, client and
-// user-service managers through the subclass's factory hooks, checks callers through the
-// subclass's permission rules, and does the calls the subclass leaves to it (newProcess, version,
+// user-service managers through the subclass's factory hooks, lets through the callers that the
+// subclass's permission rules pass and attached clients whose record is allowed, and does the calls the subclass leaves to it (newProcess, version,
 // uid, SELinux context, system properties, user services, requestPermission). Written from its
 // callers (PelriZaService and the IShizukuService interface); only the members they use.
 package rikka.shizuku.server;
@@ -97,7 +97,10 @@ public abstract class Service<
         int callingUid = Binder.getCallingUid();
         int callingPid = Binder.getCallingPid();
         ClientRecord clientRecord = clientManager.findClient(callingUid, callingPid);
-        if (!checkCallerPermission(func, callingUid, callingPid, clientRecord)) {
+        // Besides the callers the subclass lets through, an attached client whose record is
+        // allowed (granted through the prompt or the stored decision) may call.
+        if (!checkCallerPermission(func, callingUid, callingPid, clientRecord)
+                && (clientRecord == null || !clientRecord.allowed)) {
             throw new SecurityException("Permission Denial: " + func + " from pid=" + callingPid
                     + " uid=" + callingUid + " is not allowed");
         }

@@ -1,16 +1,28 @@
 package com.pelriza.cjd.shizukucompat.server
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.IPackageManager
+import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
 import android.os.Looper
+import android.os.Parcel
+import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.RuntimeStarter
 import com.dorvitra.activation.ServerBridgeProvider
 import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService
 import kotlinx.coroutines.runBlocking
+import moe.shizuku.server.IShizukuApplication
+import moe.shizuku.server.IShizukuService
+import moe.shizuku.server.IShizukuServiceConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,10 +33,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowServiceManager
+import rikka.rish.Rish
+import rikka.shizuku.Shizuku
 import unnamed.ActivationShell
 import unnamed.RouteType
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import java.lang.reflect.Proxy
 import java.security.Permission
 import java.util.concurrent.LinkedBlockingQueue
@@ -36,7 +54,8 @@ import java.util.concurrent.TimeUnit
  * stand-ins (state in their default /tmp/phone-tools-state). Its System.exit is caught and recorded.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowProviderActivityManager::class])
+@Config(application = Application::class,
+    shadows = [ShadowProviderActivityManager::class, ShadowFifoPipe::class])
 class PrivilegedRuntimeServerTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -96,6 +115,7 @@ class PrivilegedRuntimeServerTest {
         runtimeLooper?.quit()
         runtime.join(5_000)
         System.setSecurityManager(null)
+        ShadowBinder.setCallingIdentityForCurrentThread(null)
         File("/tmp/phone-tools-state/settings/secure/$key").delete()
         System.clearProperty("pelriza.system.bin")
         System.clearProperty("pelriza.runtime.dir")
@@ -115,5 +135,71 @@ class PrivilegedRuntimeServerTest {
     fun stopRuntimeExitsTheRuntimeAfterTheReply() {
         IPelriZaManagerService.Stub.asInterface(ServerBridgeProvider.getManagerBinder()).stopRuntime()
         assertEquals(0, exits.poll(5, TimeUnit.SECONDS))
+    }
+
+    private val shizuku get() = IShizukuService.Stub.asInterface(ServerBridgeProvider.getShizukuBinder())
+    private val pid = 1000 + (System.nanoTime() % 30000).toInt()
+
+    private fun <T> asClient(uid: Int, call: () -> T): T {
+        ShadowBinder.setCallingIdentityForCurrentThread(
+            ShadowBinder.CallingIdentity.newBuilder().setUid(uid).setPid(pid + uid).build())
+        try {
+            return call()
+        } finally {
+            ShadowBinder.setCallingIdentityForCurrentThread(null)
+        }
+    }
+
+    /**
+     * A client app installed under uid attaches and asks for the permission; the prompt that the
+     * runtime opened with `am start` (the phone-tools stand-in logs it) answers allow or deny
+     * through the manager service, as PermissionRequestActivity's buttons do.
+     */
+    private fun client(uid: Int, allow: Boolean): String {
+        val name = "com.example.client$uid"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply {
+                packageName = name
+                this.uid = uid
+                sourceDir = folder.newFile("$name.apk").absolutePath
+            }
+        })
+        shadowOf(app.packageManager).setPackagesForUid(uid, name)
+        val results = LinkedBlockingQueue<Boolean>()
+        val application = object : IShizukuApplication.Stub() {
+            override fun bindApplication(data: Bundle) {}
+            override fun dispatchRequestPermissionResult(requestCode: Int, data: Bundle) {
+                results.add(data.getBoolean("shizuku:request-permission-reply-allowed"))
+            }
+            override fun showPermissionConfirmation(uid: Int, pid: Int, packageName: String, requestCode: Int) {}
+        }
+        asClient(uid) {
+            shizuku.attachApplication(application, Bundle().apply { putString("shizuku:attach-package-name", name) })
+            shizuku.requestPermission(1)
+        }
+        val token = Regex("--ei pid ${pid + uid} .*PERMISSION_REQUEST_TOKEN (\\S+)")
+            .findAll(File("/tmp/phone-tools-state/am-start.log").readText()).last().groupValues[1]
+        IPelriZaManagerService.Stub.asInterface(ServerBridgeProvider.getManagerBinder()).dispatchPermissionResult(
+            uid, pid + uid, 1, Bundle().apply {
+                putString(PelriZaService.EXTRA_PERMISSION_REQUEST_TOKEN, token)
+                putBoolean("shizuku:request-permission-reply-allowed", allow)
+            })
+        assertEquals(allow, results.poll(5, TimeUnit.SECONDS))
+        return name
+    }
+
+    @Test
+    fun grantedClientRunsEchoThroughNewProcessAndADeniedOneIsRefused() {
+        client(10234, allow = true)
+        val output = asClient(10234) {
+            val process = shizuku.newProcess(arrayOf("/system/bin/sh", "-c", "echo granted"), null, null)
+            ParcelFileDescriptor.AutoCloseInputStream(process.inputStream).reader().readText()
+        }
+        assertEquals("granted\n", output)
+        client(10235, allow = false)
+        assertThrows(SecurityException::class.java) {
+            asClient(10235) { shizuku.newProcess(arrayOf("/system/bin/sh", "-c", "echo denied"), null, null) }
+        }
     }
 }
