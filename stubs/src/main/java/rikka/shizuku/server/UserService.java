@@ -1,10 +1,10 @@
 // Stand-in for rikka.shizuku.server.UserService of Shizuku's server-shared module, which no
-// registry serves: inside a user-service process started by app_process, it loads the client's
-// service class from the client's package and instantiates it. Written from its caller
-// (UserServiceStarter); only the members it uses.
+// registry serves: inside a user-service process started by app_process, it creates the client's
+// service class. There is no system server here to make the client's package context from, so the
+// class comes from the class loader at hand (the one that loaded this class) and is built with its
+// no-argument constructor. Written from its caller (UserServiceStarter); only the members it uses.
 package rikka.shizuku.server;
 
-import android.content.Context;
 import android.os.IBinder;
 import android.util.Log;
 import android.util.Pair;
@@ -34,18 +34,8 @@ public final class UserService {
         }
         if (token == null || packageName == null || className == null) return null;
         try {
-            Object activityThread = Class.forName("android.app.ActivityThread").getMethod("systemMain").invoke(null);
-            Context systemContext = (Context) activityThread.getClass().getMethod("getSystemContext").invoke(activityThread);
-            Context packageContext = systemContext.createPackageContext(packageName,
-                    Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
-            Class<?> serviceClass = packageContext.getClassLoader().loadClass(className);
-            Object service;
-            try {
-                service = serviceClass.getConstructor(Context.class).newInstance(packageContext);
-            } catch (NoSuchMethodException noContext) {
-                service = serviceClass.getConstructor().newInstance();
-            }
-            return new Pair<>((IBinder) service, token);
+            Class<?> serviceClass = Class.forName(className, true, UserService.class.getClassLoader());
+            return new Pair<>((IBinder) serviceClass.getConstructor().newInstance(), token);
         } catch (Throwable tr) {
             Log.e(tag, "Unable to create service " + packageName + "/" + className, tr);
             return null;

@@ -1,6 +1,7 @@
 // Stand-in for rikka.shizuku.server.UserServiceManager of Shizuku's server-shared module, which no
 // registry serves: keeps the user-service records, starts a record's process with the command
-// the subclass builds, and hands the binder the process attaches to the waiting connections.
+// the subclass builds (run with the phone's shell, see start), and hands the binder the process
+// attaches to the waiting connections.
 // Written from its callers (PelriZaUserServiceManager, Service); only the members they use.
 package rikka.shizuku.server;
 
@@ -8,7 +9,13 @@ import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,7 +76,7 @@ public abstract class UserServiceManager {
                 return 0;
             }
             try {
-                Runtime.getRuntime().exec(new String[]{"/system/bin/sh", "-c", command}).waitFor();
+                start(command);
             } catch (Throwable tr) {
                 Service.LOGGER.w(tr, "start user service");
                 removeRecord(record);
@@ -86,6 +93,52 @@ public abstract class UserServiceManager {
             }
         }
         return 0;
+    }
+
+    /**
+     * Runs the start command with the phone's shell: /system/bin/sh, or sh of the folder that the
+     * system property pelriza.system.bin names on a host without /system/bin. Where app_process
+     * cannot run, its stand-in (stubs/phone-paths/app_process) plays the started process in /proc
+     * and prints "app_process PID\tCLASS\tARGS..."; the class's main then runs in this JVM on a
+     * thread "app_process PID" with its own Looper, as in that process, which ends with it.
+     */
+    private static void start(String command) throws Exception {
+        ProcessBuilder builder = new ProcessBuilder(
+                System.getProperty("pelriza.system.bin", "/system/bin") + "/sh", "-c", command);
+        builder.environment().put("APP_PROCESS_HOST", String.valueOf(ProcessHandle.current().pid()));
+        // The output goes through cat, which ends only once every process holding it has closed
+        // it, so what a process that the shell left in the background prints still arrives.
+        List<Process> pipeline = ProcessBuilder.startPipeline(
+                Arrays.asList(builder.redirectErrorStream(true), new ProcessBuilder("cat")));
+        Thread output = new Thread(() -> {
+            try (BufferedReader lines = new BufferedReader(
+                    new InputStreamReader(pipeline.get(1).getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = lines.readLine()) != null; ) {
+                    if (line.startsWith("app_process ")) runMain(line.substring(12).split("\t"));
+                }
+            } catch (Throwable ignored) {
+            }
+        }, "UserServiceStart");
+        output.setDaemon(true);
+        output.start();
+        pipeline.get(0).waitFor();
+    }
+
+    private static void runMain(String[] launch) {
+        long pid = Long.parseLong(launch[0]);
+        Thread main = new Thread(() -> {
+            try {
+                Looper.prepare();
+                Class.forName(launch[1]).getMethod("main", String[].class)
+                        .invoke(null, (Object) Arrays.copyOfRange(launch, 2, launch.length));
+            } catch (Throwable tr) {
+                Service.LOGGER.w(tr, "app_process " + launch[1]);
+            } finally {
+                ProcessHandle.of(pid).ifPresent(ProcessHandle::destroy);
+            }
+        }, "app_process " + pid);
+        main.setDaemon(true);
+        main.start();
     }
 
     public int removeUserService(IShizukuServiceConnection conn, Bundle options, int callingUid) {

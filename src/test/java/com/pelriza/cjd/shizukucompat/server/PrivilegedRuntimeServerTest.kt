@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class,
-    shadows = [ShadowProviderActivityManager::class, ShadowFifoPipe::class])
+    shadows = [ShadowProviderActivityManager::class, ShadowFifoPipe::class, ShadowAppProcess::class])
 class PrivilegedRuntimeServerTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -201,5 +201,36 @@ class PrivilegedRuntimeServerTest {
         assertThrows(SecurityException::class.java) {
             asClient(10235) { shizuku.newProcess(arrayOf("/system/bin/sh", "-c", "echo denied"), null, null) }
         }
+    }
+
+    /** The client's user service: answers "pong " and the string it is sent. */
+    class PongService : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            reply!!.writeString("pong " + data.readString())
+            return true
+        }
+    }
+
+    @Test
+    fun userServiceStartedThroughAddUserServiceAnswersOnItsBinder() {
+        val name = client(10236, allow = true)
+        // The start command names /system/bin/app_process: the phone-paths shell maps it.
+        System.setProperty("pelriza.system.bin", File("stubs/phone-paths").absolutePath)
+        val binders = LinkedBlockingQueue<IBinder>()
+        val connection = object : IShizukuServiceConnection.Stub() {
+            override fun connected(service: IBinder) {
+                binders.add(service)
+            }
+            override fun died() {}
+        }
+        val options = Bundle().apply {
+            putParcelable("shizuku:user-service-arg-component", ComponentName(name, PongService::class.java.name))
+        }
+        assertEquals(0, asClient(10236) { shizuku.addUserService(connection, options) })
+        val service = binders.poll(10, TimeUnit.SECONDS)!!
+        val data = Parcel.obtain().apply { writeString("ping") }
+        val reply = Parcel.obtain()
+        assertTrue(service.transact(1, data, reply, 0))
+        assertEquals("pong ping", reply.readString())
     }
 }
