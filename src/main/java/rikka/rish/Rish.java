@@ -1,7 +1,10 @@
 package rikka.rish;
 
+import android.content.pm.PackageManager;
+
 import java.util.Arrays;
 
+import rikka.shizuku.Shizuku;
 import unnamed.ShellRunnable;
 
 public class Rish {
@@ -11,6 +14,24 @@ public class Rish {
 	}
 
 	public void requestPermission(final Runnable action) {
+		// The action runs once the Shizuku permission is granted; without it, it is asked for.
+		if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
+			action.run();
+			return;
+		}
+		Shizuku.addRequestPermissionResultListener(new Shizuku.OnRequestPermissionResultListener() {
+			@Override
+			public void onRequestPermissionResult(int requestCode, int grantResult) {
+				Shizuku.removeRequestPermissionResultListener(this);
+				if (grantResult == PackageManager.PERMISSION_GRANTED) {
+					action.run();
+				} else {
+					System.err.println("Permission denied");
+					System.exit(1);
+				}
+			}
+		});
+		Shizuku.requestPermission(0);
 	}
 
 	public void start(String[] args) {

@@ -233,4 +233,26 @@ class PrivilegedRuntimeServerTest {
         assertTrue(service.transact(1, data, reply, 0))
         assertEquals("pong ping", reply.readString())
     }
+
+    @Test
+    fun rishPrintsTheOutputOfACommandTheRuntimeRan() {
+        // The app's Shizuku library gets the runtime's binder just after the provider took it.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (Shizuku.getBinder() !== ServerBridgeProvider.getShizukuBinder() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val output = ByteArrayOutputStream()
+        val stdout = System.out
+        val stdin = System.`in`
+        System.setOut(PrintStream(output, true))
+        System.setIn(ByteArrayInputStream(ByteArray(0)))
+        try {
+            runCatching { Rish().start(arrayOf("-c", "echo rish; command -v settings")) }
+        } finally {
+            System.setOut(stdout)
+            System.setIn(stdin)
+        }
+        assertEquals(0, exits.poll(5, TimeUnit.SECONDS))
+        assertEquals("rish\n" + File("stubs/phone-tools/settings").absolutePath + "\n", output.toString())
+    }
 }
