@@ -53,12 +53,12 @@ object AboutPage {
         val checking = remember { mutableStateOf(false) }
         val error = remember { mutableStateOf<String?>(null) }
         val ui by viewModel.uiState.collectAsState()
-        // a check ends with a new state or an event (already latest, failure)
+        // 检查更新 runs while the state says so; 已是最新版本 is toasted
         LaunchedEffect(ui) {
-            checking.value = false
+            checking.value = ui.isChecking
             error.value = ui.errorMessage
         }
-        LaunchedEffect(viewModel) { viewModel.events.collect { checking.value = false } }
+        LaunchedEffect(viewModel) { viewModel.events.collect { if (it is AlreadyLatestToast) ToastUtils.show(context, "已是最新版本") } }
         val content = AboutSettingsContent(context, scope, showDialog, hidden, viewModel, ui.isForceUpdate, ui.hasUpdate, ui.updateInfo?.versionName, checking, error, navController)
         val body = rememberComposableLambda(1342341799, true, content)
         Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.lornera.cjd.ui.update.UpdateLogViewModel
 import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 /*
  * The update screens' composables that the build shows (jobs.md C21-C23, D4). The dialog itself is
@@ -44,6 +45,8 @@ fun UpdateDialogHost(viewModel: UpdateViewModel) {
         val check = UpdateCheckCoroutine(state.showUpdateDialog, info, viewModel, noDebugScreen, noDebugScreen, showUpdateDialog, null)
         @Suppress("UNCHECKED_CAST")
         (check as suspend CoroutineScope.() -> Unit).invoke(this)
+        // the request is taken: the next check's dialog request runs this again
+        viewModel._uiState.update { it.copy(showUpdateDialog = false) }
     }
     if (showUpdateDialog.value && info != null) {
         val context = LocalContext.current

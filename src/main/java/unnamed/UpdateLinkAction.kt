@@ -9,13 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * A row of the other-works list (C26; kinds 2 to 7, one per row): opens the download link that
+ * A row of the other-works list (C26; kinds 2 to 7, one per row). 灵动蓝盒's (kind 6) opens the download link that
  * UpdateViewModel.resolveDownloadUrl finds, or the fixed download page when it finds none, with
  * ACTION_VIEW; a failure shows a toast. With a view model this runs SuspendStepLambda case 22 in
  * its scope; without one there is nothing to resolve and the page opens at once.
  */
 class UpdateLinkAction(val viewModel: UpdateViewModel?, val context: Context, val kind: Int) : () -> Unit {
     override fun invoke() {
+        // only 灵动蓝盒's link (kind 6) is in the tree: the other rows open nothing
+        if (kind != 6) return
         val scope = viewModel?.viewModelScope ?: return open(null)
         // The first commit's SuspendStepLambda case 22: resolve, then open the link or the page.
         @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package com.lornera.cjd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import com.lornera.cjd.data.UpdateConfig;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,11 +148,14 @@ public class AboutPageTest {
     }
 
     @Test
-    public void anOtherWorkOpensTheDownloadPageWhenNoLinkIsFound() throws InterruptedException {
+    public void onlyTheLinkedOtherWorkOpensTheDownloadPageWhenNoLinkIsFound() throws InterruptedException {
         // the update check finds no server here, so no download link is resolved
         String offline = System.getProperty("cjd.update.server");
         System.setProperty("cjd.update.server", "http://127.0.0.1:9");
         try {
+            // the tree holds no link for these rows
+            click("蓝河工具箱");
+            click("壁纸蓝盒");
             click("灵动蓝盒");
             Intent opened = null;
             for (int i = 0; i < 200 && opened == null; i++) {
@@ -160,6 +166,8 @@ public class AboutPageTest {
             assertNotNull(opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals("https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#", opened.getDataString());
+            waitFor(() -> false);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
         } finally {
             if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
         }
@@ -184,6 +192,29 @@ public class AboutPageTest {
     }
 
     @Test
+    public void checkForUpdatesSaysWhatEachCheckFound() throws Exception {
+        // no server: the check fails and the row is usable again, with no error text
+        click("检查更新");
+        waitFor(() -> !texts(rootNode()).contains("正在检查更新…"));
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("当前版本 1.0.0"));
+
+        serveUpdates();
+        click("检查更新");
+        waitFor(() -> texts(rootNode()).contains("发现新版本 99.0"));
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("发现新版本 99.0"));
+
+        // the installed version served: 已是最新版本, and the row no longer offers 99.0
+        Path latest = Files.createTempDirectory("update-server");
+        Files.createDirectories(latest.resolve("app/raw/master"));
+        Files.writeString(latest.resolve("app/raw/master/version.json"), "{\"versionCode\":1,\"versionName\":\"1.0.0\"}");
+        serveUpdates(latest);
+        click("检查更新");
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()) && texts(rootNode()).contains("当前版本 1.0.0"));
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("当前版本 1.0.0"));
+    }
+
+    @Test
     public void theUpdateLogRowOpensTheServedLog() throws Exception {
         serveUpdates();
         ComposeUtils.selectedTab.setValue(2);
@@ -201,8 +232,13 @@ public class AboutPageTest {
      * serving stubs/update-server (its betaPassword is try-beta), as UpdateScreensTest does.
      */
     private void serveUpdates() throws IOException {
-        server = new UpdateServerStandIn(Paths.get("stubs/update-server"), 0);
-        offline = System.getProperty("cjd.update.server");
+        serveUpdates(Paths.get("stubs/update-server"));
+    }
+
+    /** Serves the folder's version.json in place of stubs/update-server's. */
+    private void serveUpdates(Path root) throws IOException {
+        if (server != null) server.close(); else offline = System.getProperty("cjd.update.server");
+        server = new UpdateServerStandIn(root, 0);
         System.setProperty("cjd.update.server", server.url());
         new UpdateStore(controller.get()).preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig())).commit();
     }

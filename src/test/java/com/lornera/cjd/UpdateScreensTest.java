@@ -143,10 +143,15 @@ public class UpdateScreensTest {
             assertNotNull(dialog);
             SemanticsNode root = root(dialog.getWindow().getDecorView());
             List<String> texts = texts(root);
-            assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "版本：99.0", "下次再说", "立即更新")));
+            assertTrue(texts.toString(), texts.containsAll(List.of("星耀工具箱", "发现新版本", "版本：99.0", "下次再说", "立即更新")));
             ((Function0<?>) clickable(root, "下次再说").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
             idleUntil(() -> !dialog.isShowing());
             assertFalse(dialog.isShowing());
+
+            // a later check in the same session shows it again (the second of three for 99.0)
+            model.checkForUpdate(true);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
