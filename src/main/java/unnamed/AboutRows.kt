@@ -162,6 +162,7 @@ object AboutRows {
                 switchRow("显示终端入口", null, shown.value) {
                     shown.value = it
                     SettingsAction(context, 1).invoke(it)
+                    ComposeUtils.terminalEntry.value = it
                 }
             }
         }

@@ -76,8 +76,12 @@ public abstract class ComposeUtils {
         }
     });
 
+    /** Set by 显示终端入口 with the value it stores, so that the row and the bar, which read it, recompose. */
+    public static final MutableState<Boolean> terminalEntry = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
     /** The tabs the row shows: the terminal tab only when its entry is switched on. */
     public static ArrayList<AdvancedTab> visibleTabs(Context context) {
+        terminalEntry.getValue(); // read in composition; the preference below holds the value
         ArrayList<AdvancedTab> tabs = new ArrayList<>();
         tabs.add(AdvancedTab.ADVANCED);
         tabs.add(AdvancedTab.TOOLS);

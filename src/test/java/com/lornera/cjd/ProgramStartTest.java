@@ -115,16 +115,28 @@ public class ProgramStartTest {
     }
 
     @Test
-    public void theTerminalTabShowsWhenItsEntryIsSwitchedOn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", true).commit();
-        ComposeUtils.selectedTab.setValue(0);
+    public void theTerminalTabComesAndGoesWithItsEntrySwitch() {
+        ComposeUtils.selectedTab.setValue(2);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
             shadowOf(Looper.getMainLooper()).idle();
             View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-            List<String> texts = new ArrayList<>();
-            collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            assertEquals(List.of("高级", "工具", "作者", "终端"), texts.subList(0, 4));
+            SemanticsNode rootNode = ((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode();
+            for (boolean on : new boolean[] {true, false}) {
+                // 显示终端入口 on the 作者 page: the tab row and the bottom bar follow at once
+                ((Function0<?>) find(rootNode, "显示终端入口").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+                shadowOf(Looper.getMainLooper()).idle();
+                // the row and the bar are subcomposed at measure; the activity the gate finishes lays out on request only
+                root.forceLayout();
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                List<String> texts = new ArrayList<>();
+                collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+                assertEquals(texts.toString(), on ? 2 : 0, java.util.Collections.frequency(texts, "终端"));
+            }
+        } finally {
+            ComposeUtils.selectedTab.setValue(0);
         }
     }
 
