@@ -48,7 +48,7 @@ public class ToolsPageTest {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> texts = new ArrayList<>();
             collect(view.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            assertTrue(texts.toString(), texts.containsAll(List.of("增强功能", "灵动胶囊常驻", "自定义胶囊和锁屏岛内容", "系统工具")));
+            assertTrue(texts.toString(), texts.containsAll(List.of("增强功能", "灵动胶囊常驻", "自定义胶囊和锁屏岛内容", "系统工具", "版本 1.0.0")));
             assertFalse(texts.toString(), texts.contains("主题美化"));
         } finally {
             ComposeUtils.selectedTab.setValue(0);
