@@ -108,6 +108,7 @@ object AboutRows {
                 Dialogs.InputField("显示终端入口", null, shown.value, { on: Any? ->
                     shown.value = on as Boolean
                     SettingsAction(context, 1).invoke(on)
+                    ComposeUtils.terminalEntry.value = on
                 }, null, true, false, currentComposer, 0, 0)
             }
         }
