@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -68,6 +69,7 @@ object MainTabPages {
      * raises [activationRequired]. 联网和更新 (NotificationSettingsContent kind 1): 禁止软件联网 opens
      * app_network_block (SwitchRunnable 5), the switch is titled 禁止软件更新联网 (C2), and
      * 清除更新提醒 (C1) raises the third state's dialog while the block is off. 系统赋能: SystemCardRows.
+     * The general card's row and a raised [activationRequired] open wireless_debug (SwitchRunnable 3).
      */
     @JvmStatic
     @Composable
@@ -79,7 +81,7 @@ object MainTabPages {
             val features = context.getSharedPreferences("advanced_features", 0)
             val rotation = context.getSharedPreferences("rotation_suggestions_prefs", 0)
             fun flag(value: Boolean = false): MutableState<Boolean> = mutableStateOf(value)
-            SettingsPageContent(null, {}, null, {}, ToggleHandler(context, activationRequired, 0),
+            SettingsPageContent(null, { if (nav != null) SwitchRunnable(nav, 3).invoke() }, null, {}, ToggleHandler(context, activationRequired, 0),
                 { if (nav != null) SwitchRunnable(nav, 5).invoke() }, "禁止软件更新联网",
                 RunningFeatureState(mutableStateOf(null)), scope, context,
                 UpdateBlockState(flag(features.getBoolean("system_update_block_enabled", false))), flag(),
@@ -88,6 +90,9 @@ object MainTabPages {
                 {}, flag(), flag(), flag(), flag(), flag(), flag(), flag(), null, null, flag(), flag())
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
+        // a tool that needs the service opens wireless_debug (SwitchRunnable 3)
+        val required = activationRequired.value
+        LaunchedEffect(required) { if (required && nav != null) { activationRequired.value = false; SwitchRunnable(nav, 3).invoke() } }
     }
 
     /** The navigation controller of the route the page is on (provided by [route]). */
@@ -105,7 +110,7 @@ object MainTabPages {
 
     /**
      * 工具 (UpdateScreenContent2; its caller is not in the tree): the home announcement as its head,
-     * with Hilt's UpdateViewModel (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
+     * refreshed when the page opens, with Hilt's UpdateViewModel (the update block under the head waits); 灵动胶囊常驻 opens live_text_notification,
      * the two-entry cards get SwitchRunnable's tool routes (app_network_block, freeze_apps,
      * apk_extractor, notification_manager).
      */
@@ -116,6 +121,7 @@ object MainTabPages {
         val nav = LocalNavController.current
         val viewModel = hiltViewModel<UpdateViewModel>()
         val announcement = viewModel.homeAnnouncement.collectAsState().value
+        LaunchedEffect(viewModel) { viewModel.refreshHomeAnnouncement() }
         val content = remember(context, nav, viewModel, announcement) {
             fun go(type: Int): () -> Unit = { if (nav != null) SwitchRunnable(nav, type).invoke() }
             UpdateScreenContent2(announcement, Modifier.padding(horizontal = 18.dp), viewModel, {}, context, go(12), go(5), go(6), go(13), go(14))
@@ -138,7 +144,7 @@ object MainTabPages {
         builder.composable("apk_extractor") { ToolPages.apkExtractorPage() }
     }
 
-    /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active. */
+    /** Set by ToggleHandler kind 0 when an advanced switch is used before the service is active; the page then opens wireless_debug. */
     @JvmField
     val activationRequired: MutableState<Boolean> = mutableStateOf(false)
 }

@@ -44,12 +44,16 @@ object NotificationCards {
         Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     })
 
-    /** The listing failed (the listener service is not connected): its message, click to retry (DispatchedAction kind 5). */
+    /**
+     * The listing failed (the listener service is not connected): its message, click to retry (DispatchedAction kind 5);
+     * 💡 查看详细诊断信息 copies the last failed action's report (ActionRunner2 kind 4).
+     */
     @JvmStatic
     fun errorCard(scope: CoroutineScope, context: Context, viewModel: NotificationViewModel, result: State<*>,
                   checking: MutableState<*>, permission: MutableState<*>): Any = CardBody(body {
         val message = (result.value as Result2<*>).errorMessage() ?: "未知错误，点击重新尝试"
         NotificationPageUi.actionRow("连接失败", message + "\n点击重新尝试", { DispatchedAction(scope, context, viewModel, checking, permission).invoke() }, true, true, null)
+        NotificationPageUi.actionRow("💡 查看详细诊断信息", null, { ActionRunner2(context, 4).invoke() }, true, false, null)
     })
 
     /** No notification of another app is listed: click to list again. */

@@ -17,7 +17,10 @@ import com.lornera.cjd.ui.notification.NotificationViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.Manifest
 import android.app.NotificationManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Context
 import com.lornera.cjd.ui.update.UpdateViewModel
 
@@ -61,7 +64,7 @@ object NotificationPages {
      * The capsule page (UpdateDialogContent): its states start from what the controllers and
      * PreferenceSaveFunction saved (prefs live_text_notification); on opening, the keep-alive
      * (NotificationPermissionSyncJob) turns the switch off if the channel or permission is gone
-     * and posts the capsule again if its text changed.
+     * and posts the capsule again if its text changed; without the notification permission it asks for it.
      */
     @JvmStatic
     @Composable
@@ -89,6 +92,9 @@ object NotificationPages {
             launch(block = NotificationPermissionSyncJob(context, on, title, body, shortText, showClose, showIcon, dynamicIsland,
                 followTitle, target, manager, channel, shown, prefs, targetName, null) as suspend CoroutineScope.() -> Unit)
         }
+        // without the permission the switch can't post the capsule: ask for it, a refusal says why (SettingsAction kind 0)
+        val ask = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { SettingsAction(context, 0).invoke(it) }
+        LaunchedEffect(Unit) { if (!TimerHelper.checkPermission(manager, context)) ask.launch(Manifest.permission.POST_NOTIFICATIONS) }
         val content = UpdateDialogContent(scope, updateViewModel, context, manager, channel, prefs, title, body, shortText, on,
             dynamicIsland, followTitle, showIcon, showClose, targetName, target, shown, choosingTarget)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }

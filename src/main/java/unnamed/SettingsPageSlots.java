@@ -16,8 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  * (SettingsPageContent names them and hands them their captures; nothing else in the tree draws
  * them): the general card, 联网和更新's and 系统赋能's rows, and the dialogs that its flags open. They
  * keep their captures. 联网和更新 is NotificationSettingsContent kind 1 (the same captures); 系统赋能 and
- * its dialogs are SystemCardRows; the update dialog is DialogContent kind 1; the general card and
- * ConfirmDialogContent have no body in the tree and draw nothing.
+ * its dialogs are SystemCardRows; the update dialog is DialogContent kind 1; the general card has no
+ * body in the tree and draws one row, 激活特权服务, running its second capture (wireless_debug);
+ * ConfirmDialogContent has none and draws nothing.
  */
 final class GeneralCardContent implements Function3<Object, Composer, Integer, Unit> {
     final Object[] captures;
@@ -28,6 +29,7 @@ final class GeneralCardContent implements Function3<Object, Composer, Integer, U
 
     @Override
     public Unit invoke(Object scope, Composer composer, Integer changed) {
+        SettingsWidgets.actionRow("激活特权服务", null, (Function0) captures[1], composer, 0);
         return Unit.INSTANCE;
     }
 }

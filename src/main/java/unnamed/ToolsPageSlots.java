@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.navigation.NavHostController;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ final class PairContent implements Function3<Object, Composer, Integer, Unit> {
 /**
  * The 系统工具 list (kind 7): one row per ToolDescriptor, its name over its description; a click
  * opens the tool, by its intent action when useIntentAction is set, else by package and class.
+ * Last, 拨号暗码 opens the dialer codes' page (SwitchRunnable 15, dial_secret).
  */
 final class ListContent implements Function3<Object, Composer, Integer, Unit> {
     final int kind;
@@ -62,6 +64,11 @@ final class ListContent implements Function3<Object, Composer, Integer, Unit> {
                 return Unit.INSTANCE;
             }, composer, 0);
         }
+        if (!this.tools.isEmpty()) {
+            SettingsWidgets.divider(composer, 0);
+        }
+        NavHostController nav = (NavHostController) composer.consume(MainTabPages.LocalNavController);
+        SettingsWidgets.actionRow("拨号暗码", null, new SwitchRunnable(nav, 15), composer, 0);
         return Unit.INSTANCE;
     }
 

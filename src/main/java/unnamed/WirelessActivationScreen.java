@@ -203,6 +203,7 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             final Modifier modifierCompanion = Modifier.Companion;
             SpacerKt.Spacer(ActivationCards.height(modifierCompanion, 14.0f), composer, 0);
             ActivationCards.card(fillWidth, null, 0L, 0L, null, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(0x58debcd5, true, new ScreenContentRenderer(this.onAdvancedSettings, 4), composer, 54), composer, 12582918, 126);
+            WirelessSections.shizukuFallback(context, composer, 0);
             ActivationCards.header("\u9ad8\u7ea7\u8bbe\u7f6e", null, 0.0f, composer, 6, 0x6);
             ActivationCards.card(fillWidth, null, 0L, 0L, null, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-0x40d68ba2, true, new ActionRow(this.onRetry, this.onCancel, this.onDone, 5), composer, 54), composer, 12582918, 126);
 

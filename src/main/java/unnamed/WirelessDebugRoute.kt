@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.dorvitra.activation.ActivationManager
 import com.dorvitra.activation.ConnectionGuideStore
 import com.dorvitra.activation.ServiceSettingsStore
@@ -54,7 +55,7 @@ object WirelessDebugRoute {
         val presentation = WirelessActivationPresentation.resolve(paired.value, running, false)
         val screen = WirelessActivationScreen(ActivationConfig.of(connection.value as ActivationUiState), context, presentation, paired, pairing,
             launcher, ActionRunner2(context, 6), notificationsDenied, connection, resumable, rawConnection,
-            { navController?.navigate("shizuku_auth"); kotlin.Unit }, tcpMode, startOnBoot, autoReload, scope, busy)
+            { if (navController is NavHostController) SwitchRunnable(navController, 1).invoke() }, tcpMode, startOnBoot, autoReload, scope, busy)
         Column(Modifier.fillMaxSize()) {
             screen.invoke(this, currentComposer, 0)
         }

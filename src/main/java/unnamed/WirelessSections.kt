@@ -14,6 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -117,6 +120,18 @@ object WirelessSections {
         val change: (Boolean) -> Unit = { (state as MutableState<Boolean>).value = it; onChange(it) }
         ActivationCards.listItem(title, summary = null, onClick = { change(!checked) }, emphasized = false, enabled = true,
             trailing = { Switch(checked, change) }, showArrow = false)
+    }
+
+    /** B7's row: 改用 Shizuku 激活 runs useShizukuInstead (AppInitCoroutine variant 5); Shizuku未运行 when none answered. */
+    @JvmStatic
+    @Composable
+    fun shizukuFallback(context: Context) {
+        val scope = rememberCoroutineScope()
+        val missing = remember { mutableStateOf(false) }
+        ActivationCards.card(Modifier.fillMaxWidth().padding(top = 14.dp)) {
+            ActivationCards.listItem("改用 Shizuku 激活", summary = if (missing.value) "Shizuku未运行" else null,
+                onClick = { scope.launch { useShizukuInstead(context, missing) } }, emphasized = false, enabled = true, trailing = null, showArrow = false)
+        }
     }
 
     /** The row that stops the running service (a manual stop), busy while the stop runs. */
