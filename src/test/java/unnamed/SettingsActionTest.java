@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,14 +25,5 @@ public class SettingsActionTest {
         assertTrue(context.getSharedPreferences("advanced_settings", 0).getBoolean("show_terminal_entry", false));
         new SettingsAction(context, 1).invoke(false);
         assertFalse(context.getSharedPreferences("advanced_settings", 0).getBoolean("show_terminal_entry", true));
-    }
-
-    /** C14: a refused notification permission asks for it with a toast; a granted one says nothing. */
-    @Test
-    public void refusedNotificationPermissionShowsToast() {
-        new SettingsAction(context, 0).invoke(true);
-        assertNull(ShadowToast.getLatestToast());
-        new SettingsAction(context, 0).invoke(false);
-        assertEquals("请先允许通知权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,83 +1,138 @@
 package com.lornera.cjd;
 
+import static com.lornera.cjd.AdvancedPageTest.click;
+import static com.lornera.cjd.AdvancedPageTest.root;
+import static com.lornera.cjd.AdvancedPageTest.show;
+import static com.lornera.cjd.AdvancedPageTest.texts;
+import static com.lornera.cjd.AdvancedPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.ViewGroup;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 
-import com.lornera.cjd.MainActivity;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
+import com.google.gson.Gson;
+import com.lornera.cjd.data.UpdateConfig;
+import com.lornera.cjd.notification.NotificationHiderService;
 
-import java.util.ArrayList;
+import java.nio.file.Paths;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.GlobalScope;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ComposeHost;
 import unnamed.ComposeUtils;
+import unnamed.LabeledLaunch;
+import unnamed.UpdateStore;
+import updateserver.UpdateServerStandIn;
 
-/** The 工具 tab's page (UpdateScreenContent2) under the tab row. */
+/** The 工具 tab's page (UpdateScreenContent2) under the tab row, and its entries clicked from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class ToolsPageTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void start() {
+        ComposeDispatcherReset.reset();
+        ShadowChoreographer.setPaused(true);
+        ComposeUtils.selectedTab.setValue(0);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void close() {
+        controller.close();
+        ComposeUtils.selectedTab.setValue(0);
+    }
+
+    private void openTools() throws InterruptedException {
+        show(controller);
+        click(controller, "工具");
+        waitFor(controller, "增强功能");
+    }
 
     @Test
-    public void clickingTheToolsTabShowsItsSections() {
-        ComposeDispatcherReset.reset();
-        ComposeUtils.selectedTab.setValue(0);
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            ComposeHost.setContent(controller.get(), ComposeUtils.mainContent);
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewRootForTest view = (ViewRootForTest) ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-            SemanticsNode tab = find(view.getSemanticsOwner().getUnmergedRootSemanticsNode(), "工具");
-            ((Function0<?>) tab.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
-            shadowOf(Looper.getMainLooper()).idle();
-            List<String> texts = new ArrayList<>();
-            collect(view.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            assertTrue(texts.toString(), texts.containsAll(List.of("增强功能", "灵动胶囊常驻", "自定义胶囊和锁屏岛内容", "系统工具")));
-            assertFalse(texts.toString(), texts.contains("主题美化"));
+    public void theToolsTabShowsItsSectionsAndItsDialerCodesOpenDialSecret() throws Exception {
+        openTools();
+        List<String> texts = texts(root(controller));
+        assertTrue(texts.toString(), texts.containsAll(List.of("增强功能", "灵动胶囊常驻", "自定义胶囊和锁屏岛内容", "系统工具", "拨号暗码")));
+        assertFalse(texts.toString(), texts.contains("主题美化"));
+        click(controller, "拨号暗码");
+        waitFor(controller, "查看 IMEI 和序列号");
+    }
+
+    /** C23: the announcement the update server stand-in serves heads 工具 at start, until closed. */
+    @Test
+    public void theServedAnnouncementHeadsToolsUntilClosed() throws Exception {
+        String offline = System.getProperty("cjd.update.server");
+        try (UpdateServerStandIn server = new UpdateServerStandIn(Paths.get("stubs/update-server"), 0)) {
+            System.setProperty("cjd.update.server", server.url());
+            new UpdateStore(controller.get()).preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig())).commit();
+            openTools();
+            waitFor(controller, "Announcement from the update server stand-in");
+            click(controller, "关闭");
+            for (int i = 0; i < 20 && texts(root(controller)).contains("Announcement from the update server stand-in"); i++) {
+                Thread.sleep(50);
+            }
+            assertFalse(texts(root(controller)).contains("Announcement from the update server stand-in"));
         } finally {
-            ComposeUtils.selectedTab.setValue(0);
+            if (offline == null) System.clearProperty("cjd.update.server"); else System.setProperty("cjd.update.server", offline);
         }
     }
 
-    private static void collect(SemanticsNode node, List<String> texts) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                texts.add(text.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, texts);
-        }
+    /** C13/C14: the capsule page asks for the notification permission; refused, it says why (SettingsAction kind 0). */
+    @Test
+    public void theCapsulePageAsksForTheNotificationPermissionAndSaysWhyWhenRefused() throws Exception {
+        openTools();
+        click(controller, "灵动胶囊常驻");
+        root(controller);
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        root(controller);
+        assertEquals("请先允许通知权限", ShadowToast.getTextOfLatestToast());
     }
 
-    private static SemanticsNode find(SemanticsNode node, String label) {
-        List<String> texts = new ArrayList<>();
-        collect(node, texts);
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(label)) {
-            return node;
+    /** C29: after a failed action, the notification page's error card (the listener lost) copies its report (ActionRunner2 kind 4). */
+    @Test
+    public void theNotificationPagesDiagnosticsRowCopiesTheFailedActionsReport() throws Exception {
+        Settings.Secure.putString(controller.get().getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(controller.get(), NotificationHiderService.class).flattenToString());
+        LabeledLaunch.setLastReport(null);
+        LabeledLaunch.launch(GlobalScope.INSTANCE, controller.get(), "手机改名", (scope, continuation) -> {
+            throw new IllegalStateException("boom");
+        });
+        while (LabeledLaunch.getLastReport() == null) {
+            Thread.sleep(10);
         }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ServiceController<NotificationHiderService> service = Robolectric.buildService(NotificationHiderService.class).create();
+        service.get().onListenerConnected();
+        openTools();
+        click(controller, "系统通知管理");
+        waitFor(controller, "显示系统应用");
+        // the listener goes away: the listing fails and the error card shows
+        service.get().onListenerDisconnected();
+        waitFor(controller, "💡 查看详细诊断信息");
+        click(controller, "💡 查看详细诊断信息");
+        String copied = controller.get().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("高级功能诊断 v2\n") && copied.contains("异常=IllegalStateException"));
+        service.destroy();
     }
 }

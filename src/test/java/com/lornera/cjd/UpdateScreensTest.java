@@ -72,7 +72,7 @@ import updateserver.UpdateServerStandIn;
 /**
  * The update screens (jobs.md C21-C23) against the update server stand-in serving
  * stubs/update-server (version 99.0, its log and announcement): the update dialog, the update log
- * and the home announcement card; a force update's dialog from a version.json of its own.
+ * (the home announcement card: ToolsPageTest, from the start); a force update's dialog from a version.json of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -187,23 +187,6 @@ public class UpdateScreensTest {
             idleUntil(() -> !model.isLoading().getValue());
             List<String> texts = texts(root(controller.get().findViewById(android.R.id.content)));
             assertEquals(List.of("- the update made for the try\n- served by stubs/update-server"), texts);
-        }
-    }
-
-    @Test
-    public void homeAnnouncementCardShowsTheServedAnnouncementUntilClosed() throws Exception {
-        UpdateViewModel model = updateModel();
-        try (ActivityController<ComponentActivity> controller = show((composer, changed) -> {
-            UpdateDialogs.HomeAnnouncementCard(model, null, composer, 0, 2);
-            return Unit.INSTANCE;
-        })) {
-            model.refreshHomeAnnouncement();
-            idleUntil(() -> model.getHomeAnnouncement().getValue() != null);
-            SemanticsNode root = root(controller.get().findViewById(android.R.id.content));
-            assertEquals(List.of("Announcement from the update server stand-in", "关闭"), texts(root));
-            ((Function0<?>) clickable(root, "关闭").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-            idleUntil(() -> texts(root(controller.get().findViewById(android.R.id.content))).isEmpty());
-            assertEquals(List.of(), texts(root(controller.get().findViewById(android.R.id.content))));
         }
     }
 

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -73,11 +72,11 @@ import unnamed.WirelessDebugTile;
 
 /**
  * The "wireless_debug" route (WirelessDebugTile's screen: WirelessActivationScreen with
- * WirelessActivationContent and ComposableContent) in a plain activity: its rows start the service
+ * WirelessActivationContent and ComposableContent) reached from the start: its rows start the service
  * and the pairing search, and it shows what AdbPairingService reports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class WirelessDebugScreenTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
@@ -124,7 +123,7 @@ public class WirelessDebugScreenTest {
             }
         });
         try (AdbdStandIn adbd = new AdbdStandIn();
-             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+             ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             ServiceSettingsStore.INSTANCE.setAppliedTcpPort(app, adbd.port());
             View root = show(activity);
             List<String> texts = texts(root);
@@ -166,7 +165,7 @@ public class WirelessDebugScreenTest {
     @Test
     public void aShortCodeRepliedToThePairingNotificationShowsTheCodeError() throws Exception {
         ConnectionGuideStore.INSTANCE.clearPaired(app);
-        try (ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+        try (ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
             assertTrue(texts(root).containsAll(List.of("第一步：配对设备", "开始配对", "第二步：启动服务")));
 

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -78,7 +77,7 @@ import unnamed.WirelessDebugTile;
  * with the app's certificate, and the starter's launch command brings the runtime up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class WirelessPairAndStartTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
@@ -113,7 +112,7 @@ public class WirelessPairAndStartTest {
         setUpRuntime();
         try (AdbPairingStandIn pairing = new AdbPairingStandIn();
              AdbdStandIn adbd = new AdbdStandIn(pairing.pairedKeys());
-             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+             ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
             ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
             // paired: the service moves on into the search for adbd's connect port
@@ -140,7 +139,7 @@ public class WirelessPairAndStartTest {
         ConnectionGuideStore.INSTANCE.clearPaired(app);
         try (AdbPairingStandIn pairing = new AdbPairingStandIn();
              AdbdStandIn adbd = new AdbdStandIn(List.of());
-             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+             ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
             ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
             waitFor(() -> ReflectionHelpers.getField(service.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);

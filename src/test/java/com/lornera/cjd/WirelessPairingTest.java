@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -66,7 +65,7 @@ import unnamed.WirelessDebugTile;
  * notification runs AdbPairingClient (TLS 1.3, SPAKE2, PeerInfo) through AdbPairingService.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class WirelessPairingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -85,7 +84,7 @@ public class WirelessPairingTest {
     public void theCodeAdbdShowsPairsTheDeviceAndAWrongCodeIsRejected() throws Exception {
         ConnectionGuideStore.INSTANCE.clearPaired(app);
         try (AdbPairingStandIn adbd = new AdbPairingStandIn();
-             ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+             ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
             String wrong = String.format("%06d", (Integer.parseInt(adbd.code()) + 1) % 1_000_000);
             pair(root, adbd.port(), wrong);

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.activity.ComponentActivity;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -58,25 +57,28 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 import rikka.shizuku.Shizuku;
 import unnamed.ComposeHost;
+import unnamed.ComposeUtils;
 import unnamed.JobFactory;
 import unnamed.PairingObserver;
 import unnamed.WirelessDebugTile;
 
-/** The wireless_debug screen in a test activity, and reading and clicking its semantics (the wireless tests share these). */
-final class WirelessScreen {
+/** The wireless_debug screen reached from the start, and reading and clicking its semantics (the wireless tests share these). */
+public final class WirelessScreen {
     private WirelessScreen() {
     }
 
-    static View show(ActivityController<ComponentActivity> activity) {
-        Function2<Composer, Integer, Unit> content = (composer, changed) -> {
-            MaterialThemeKt.MaterialTheme(JobFactory.lightColorScheme(), null, null,
-                    (Function2) ComposableLambdaKt.composableLambdaInstance(2, true, (Function2<Composer, Integer, Unit>) (c, ch) ->
-                            new WirelessDebugTile(null, 0).invoke(null, null, c, 0)), composer, 3072, 6);
-            return Unit.INSTANCE;
-        };
-        ComposeHost.setContent(activity.get(), ComposableLambdaKt.composableLambdaInstance(1, true, content));
+    /** The root content behind the gate, as MainActivity sets it; 高级's 激活特权服务 opens wireless_debug. */
+    public static View show(ActivityController<MainActivity> activity) throws InterruptedException {
+        ComposeUtils.selectedTab.setValue(0);
+        ComposeHost.setContent(activity.get(), ComposeUtils.mainContent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        View root = ((ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(root, "激活特权服务");
+        waitFor(() -> texts(root).contains("Shizuku 授权管理") && !texts(root).contains("系统赋能"));
+        // what the start itself started is not the screen's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
+        return root;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -96,7 +98,7 @@ final class WirelessScreen {
         return texts;
     }
 
-    static void click(View root, String label) {
+    public static void click(View root, String label) {
         SemanticsNode node = find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
         assertNotNull("no row " + label, node);
         ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();

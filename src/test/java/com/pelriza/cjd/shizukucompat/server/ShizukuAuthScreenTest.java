@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -17,9 +16,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.MonotonicFrameClock;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -30,6 +27,9 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorvitra.activation.ServerBridgeProvider;
+import com.lornera.cjd.MainActivity;
+import com.lornera.cjd.ShadowHiddenApiBypass;
+import com.lornera.cjd.WirelessScreen;
 import com.pelriza.cjd.shizukucompat.core.PermissionState;
 import com.pelriza.cjd.shizukucompat.internal.IPelriZaManagerService;
 
@@ -43,11 +43,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 import moe.shizuku.api.BinderContainer;
 import moe.shizuku.server.IShizukuApplication;
@@ -62,17 +60,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ActivationComposablesKt;
-import unnamed.ComposeHost;
 
 /**
- * B11: a client app asks the runtime for Shizuku permission; the shizuku_auth screen lists it and
- * its switch grants and revokes it in the runtime's store.
+ * B11: a client app asks the runtime for Shizuku permission; the shizuku_auth screen, opened from
+ * wireless_debug's Shizuku 授权管理, lists it and its switch grants and revokes it in the runtime's store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
 public class ShizukuAuthScreenTest {
     private static final int CLIENT_UID = 10234;
     private static final String CLIENT = "com.example.client";
@@ -128,13 +125,10 @@ public class ShizukuAuthScreenTest {
         IPelriZaManagerService manager = IPelriZaManagerService.Stub.asInterface(service.getManagerBinder());
 
         resetComposeDispatcher();
-        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
-            Function2<Object, Object, Unit> screen = (composer, changed) -> {
-                ActivationComposablesKt.ShizukuAuthScreen((androidx.compose.runtime.Composer) composer, 0);
-                return Unit.INSTANCE;
-            };
-            ComposeHost.setContent(controller.get(), ComposableLambdaKt.composableLambdaInstance(1, true, screen));
-            View root = ((ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ShadowChoreographer.setPaused(true);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            View root = WirelessScreen.show(controller);
+            WirelessScreen.click(root, "Shizuku 授权管理");
             ViewRootForTest owner = (ViewRootForTest) root;
             idleUntil(() -> row(owner, "示例客户端") != null);
             assertEquals(ToggleableState.Off, row(owner, "示例客户端").getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));

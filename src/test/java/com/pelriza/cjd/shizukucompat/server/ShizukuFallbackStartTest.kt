@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy
 /**
  * B7's start, "use Shizuku instead" (AppInitCoroutine variant 5): an installed Shizuku that has
  * not granted this app, played by a runtime whose manager is Shizuku's package, gets the app's
- * permission request and starts its prompt; with no Shizuku the caller's state turns true.
+ * permission request and starts its prompt (with no Shizuku, AdvancedPageTest clicks 改用 Shizuku 激活).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowHiddenApiBypass::class], instrumentedPackages = ["org.lsposed.hiddenapibypass"])
@@ -80,12 +80,5 @@ class ShizukuFallbackStartTest {
 
     private companion object {
         const val APP_UID = 10234
-    }
-
-    @Test
-    fun withoutShizukuTheStateTurnsTrue() = runBlocking {
-        val state = mutableStateOf(false)
-        useShizukuInstead(app, state)
-        assertTrue(state.value)
     }
 }
