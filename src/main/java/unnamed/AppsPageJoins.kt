@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,7 +27,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * What AppsPageComposable (the screen-timeout dialog's state holder) calls that the tree lacked,
@@ -34,16 +37,29 @@ import kotlinx.coroutines.launch
  */
 
 /**
- * The dialog's load effect (a suspend block for LaunchedEffect over the loading flag, the minute and
- * second counters and the keep-on state). Its body is not in the first commit: it declares that
- * work rather than inventing it.
+ * The dialog's load effect (a suspend block for LaunchedEffect): while the flag is up, reads the
+ * current timeout into the minute and second counters and the stay-on setting into the keep-on state.
  */
 class TaskCoroutine(
     val context: Context, val loading: MutableState<Boolean>, val minutes: CounterState, val seconds: CounterState,
     val keepOn: MutableState<Boolean>, val continuation: Any?,
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? =
-        throw UnsupportedOperationException("TaskCoroutine 不在首次提交中")
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val body: suspend () -> Unit = {
+            loading.value = true
+            val resolver = context.contentResolver
+            val (timeout, stayOn) = withContext(Dispatchers.IO) {
+                Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30000) to
+                    Settings.Global.getInt(resolver, Settings.Global.STAY_ON_WHILE_PLUGGED_IN, 0)
+            }
+            minutes.count = timeout / 60000
+            seconds.count = timeout / 1000 % 60
+            keepOn.value = stayOn != 0
+            loading.value = false
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (body as Function1<Any?, Any?>).invoke(continuation)
+    }
 }
 
 /** A picker's change callback (kinds 2 and 3: minutes and seconds): sets its counter to the picked value. */

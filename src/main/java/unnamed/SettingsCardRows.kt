@@ -55,8 +55,8 @@ class UpdateBlockState(private val state: MutableState<Boolean>) : PlaybackListe
  * The 系统赋能 card and the dialogs its flags open (SettingsPageContent's SystemCardContent,
  * StateDialogContent and ContextDialogContent, whose bodies the first commit lacks), written from
  * the tools they open: each row hands its action to the page's callback (ToggleHandler kind 0: it
- * runs once the privileged service is active). 屏幕超时设置 (C7), 动画速度 (C8) and 电量魔法师 (C9)
- * open their screens in a dialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
+ * runs once the privileged service is active). 屏幕超时设置 (C7, ContextDialogContent kind 1), 动画速度 (C8)
+ * and 电量魔法师 (C9) open their screens in a dialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
  * their dialogs (installed: activate Scene); 重置设置应用 (C30) stops the Settings apps. A failed run
  * is reported under its label (LabeledLaunch), whose diagnostics (C29) the notification page copies.
  */
@@ -139,17 +139,6 @@ object SystemCardRows {
             4 -> sceneInstalledDialog(open)
             else -> AlertDialog({ open.value = false }, { TextButton({ open.value = false }) { Text("确定") } },
                 title = { Text("未安装Scene") }, text = { Text(SceneCheck.SCENE_PACKAGE) })
-        }
-    }
-
-    /** ContextDialogContent kind 1: 屏幕超时设置 (kind 0's flag is not set by any row here). */
-    @JvmStatic
-    @Composable
-    fun contextDialog(context: Context, open: MutableState<Boolean>, kind: Int) {
-        if (kind == 1) {
-            Dialog({ open.value = false }) {
-                Surface(shape = RoundedCornerShape(24.dp)) { ScreenTimeoutScreen { open.value = false } }
-            }
         }
     }
 

@@ -103,9 +103,18 @@ final class ContextDialogContent implements Function2<Composer, Integer, Unit> {
         this.kind = kind;
     }
 
+    /**
+     * Kind 1: 屏幕超时设置 (C7), AppsPageComposable from zero, off; 取消 and a written 确定 close the
+     * dialog (kind 0's flag is not set by any row here).
+     */
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        SystemCardRows.contextDialog(context, open, kind, composer, 0);
+        if (kind == 1) {
+            new AppsPageComposable(0, 0, false, new FlagSetterTask(5, open), (Function2) (minutes, seconds) -> {
+                open.setValue(false);
+                return Unit.INSTANCE;
+            }).invoke(composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * ComposeUtils and calls a wheel picker the tree lacks. Written from that body and its caller: a
  * full-width row of "分钟" and its picker, ":", "秒钟" and its picker; both values clamped to 0..59,
  * each picker reporting to its own callback and both on or off with enabled. Each picker is a
- * slider over 0..59, as in ScreenTimeoutPanel.
+ * slider over 0..59.
  */
 object TimePickers {
     @JvmStatic

@@ -151,6 +151,18 @@ class AdvancedPageToolsTest {
             Thread.sleep(20)
         }
         assertEquals("150000", timeout.readText().trim())
+        // reopened, the loaded dialog's switch writes the stay-on setting
+        click(root(), "屏幕超时设置")
+        fun toggle(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.ToggleableState) != null) n else n.children.firstNotNullOfOrNull { toggle(it) }
+        toggle(dialogShowing("不锁屏"))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val stayOn = File(state, "settings/global/stay_on_while_plugged_in")
+        val until = System.currentTimeMillis() + 20_000
+        while (!stayOn.exists() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals("15", stayOn.readText().trim())
     }
 
     @Test

@@ -37,7 +37,6 @@ import unnamed.ActivationShell
 import unnamed.AnimationSpeedScreen
 import unnamed.BatteryWizardScreen
 import unnamed.DialogContent
-import unnamed.ScreenTimeoutScreen
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -143,25 +142,6 @@ class ToolPanelsTest {
     }
 
     private fun setting(path: String) = File(state, "settings/$path").let { if (it.exists()) it.readText().trim() else null }
-
-    @Test
-    fun theTimeoutDialogWritesTheChosenTimeoutAndTheStayOnSwitch() = show({ ScreenTimeoutScreen() }) { root ->
-        runUntil { "不锁屏" in texts(root()) }
-        assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("屏幕超时设置", "插电时保持屏幕常亮", "分钟", "秒钟", "取消", "确定")))
-        val sliders = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) { if (SemanticsActions.SetProgress in node.config) sliders.add(node); node.children.forEach { collect(it) } }
-        collect(root())
-        sliders[0].config[SemanticsActions.SetProgress].action!!.invoke(2f)
-        sliders[1].config[SemanticsActions.SetProgress].action!!.invoke(30f)
-        runUntil { "30" in texts(root()) }
-        find(root()) { SemanticsActions.OnClick in it.config && "确定" in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        runUntil { setting("system/screen_off_timeout") == "150000" }
-        assertEquals("150000", setting("system/screen_off_timeout"))
-        find(root()) { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ToggleableState) != null }!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        runUntil { setting("global/stay_on_while_plugged_in") == "15" }
-        assertEquals("15", setting("global/stay_on_while_plugged_in"))
-    }
 
     /** The semantics root of the Compose view under [view] (a dialog's window). */
     private fun composeRoot(view: android.view.View): SemanticsNode? = when {
