@@ -196,14 +196,6 @@ object AboutRows {
         }
     }
 
-    /** 隐藏后台: hides the app from Recents (ToggleHandler kind 1, advanced_settings/background_hidden_enabled). */
-    @JvmStatic
-    @Composable
-    fun hideRecentsRow(context: Context, hidden: MutableState<Boolean>) {
-        val onChange = remember(context) { ToggleHandler(context, hidden, 1) }
-        switchRow("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value) { onChange.invoke(it) }
-    }
-
     /** 晨光动态: the update row (a click checks for an update now), 更新日志 (the update_log route) and 加入内测体验. */
     @JvmStatic
     @Composable

@@ -306,7 +306,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 784365906, true, new HideRecentsRow(context, this.isLoading)),
+        VelocityResult.composableLambda(784365906, new NotificationPermissionContent(context, this.isLoading, 0), composer),
         composer, 
         12582912,
         126
@@ -370,7 +370,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null, 
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 250266324, true, new ViewModelRowContent(5, viewModel, context)),
+        VelocityResult.composableLambda(250266324, new ViewModelRowContent(5, viewModel, context), composer),
         composer,
         12582912, 
         126

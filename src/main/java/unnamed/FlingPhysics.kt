@@ -50,10 +50,11 @@ object VelocityResult {
     /** Column's top arrangement. */
     @JvmField val TOP_ARRANGEMENT: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
 
-    /** A remembered composable lambda for block. */
+    /** A remembered composable lambda for block, as the type its caller takes (a Function2 or a card's Function3). */
     @JvmStatic
-    fun composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.internal.ComposableLambda =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> composableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): T =
+        androidx.compose.runtime.internal.composableLambda(composer, key, true, block) as T
 
     /** AppsPageComposable's rememberComposableLambda (tracked). */
     @JvmStatic

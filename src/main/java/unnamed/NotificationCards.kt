@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cards of the notification manager page (NotificationSettingsContent kind 0). The first
- * commit names them by classes whose bodies are not in the tree under those kinds (ComposeLambda
- * 6, SwitchFunction 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
+ * commit names them by classes whose bodies are not in the tree under those kinds (SwitchFunction
+ * 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
  * panel, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
  * that caller and the view model the cards drive.
  */
@@ -30,13 +30,6 @@ object NotificationCards {
     /** Newest first, the order GetNotificationsUseCase lists them in. */
     @JvmField
     val NEWEST_FIRST: Comparator<NotificationInfo> = compareByDescending { it.postTime }
-
-    /** The system-app filter (NotificationViewModel.toggleShowOnlySystemApps). */
-    @JvmStatic
-    fun systemAppsCard(viewModel: NotificationViewModel, showOnlySystemApps: State<*>): Any = CardBody(body {
-        NotificationPageUi.switchRow("显示系统应用", null, showOnlySystemApps.value as Boolean, { viewModel.toggleShowOnlySystemApps() },
-            true, false, 0)
-    })
 
     /** While the list loads. */
     @JvmStatic

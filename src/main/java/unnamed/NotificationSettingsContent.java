@@ -201,7 +201,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         NotificationPageUi.sectionTitle("系统通知管理", composer, 6);
                         // The management card is built from the view model and the flag held in
                         // slotK.
-                        NotificationPageUi.card((Function3) ComposableLambdaKt.rememberComposableLambda(-1089536745, true, NotificationCards.systemAppsCard(notificationViewModel, observableFlag), composer, 54), composer, 0);
+                        NotificationPageUi.card(VelocityResult.composableLambda(-1089536745, new ComposeLambda(6, notificationViewModel, observableFlag), composer), composer, 0);
                         NotificationPageUi.spacer(14.0f, composer, 6);
                         // One card is chosen from the result holder. EmptyState shows the
                         // SwitchFunction card. ErrorResult shows the error card. A non-null empty

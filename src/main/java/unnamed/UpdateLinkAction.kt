@@ -14,20 +14,21 @@ import kotlinx.coroutines.launch
  * ACTION_VIEW; a failure shows a toast. With a view model this runs SuspendStepLambda case 22 in
  * its scope; without one there is nothing to resolve and the page opens at once.
  */
-class UpdateLinkAction(val viewModel: UpdateViewModel?, val context: Context, val kind: Int) : () -> Unit {
-    override fun invoke() {
+class UpdateLinkAction(val viewModel: UpdateViewModel?, val context: Context, val kind: Int) : Action {
+    override fun invoke(): Any {
         val scope = viewModel?.viewModelScope ?: return open(null)
         // The first commit's SuspendStepLambda case 22: resolve, then open the link or the page.
         @Suppress("UNCHECKED_CAST")
-        scope.launch(block = SuspendStepLambda(viewModel, context, null, 22) as suspend CoroutineScope.() -> Unit)
+        return scope.launch(block = SuspendStepLambda(viewModel, context, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 
-    private fun open(resolved: String?) {
+    private fun open(resolved: String?): Any {
         try {
             val url = resolved ?: "https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#"
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
             ToastUtils.show(context, "打开灵动蓝盒链接")
         }
+        return Unit
     }
 }

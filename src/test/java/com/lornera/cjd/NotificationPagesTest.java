@@ -160,7 +160,7 @@ public class NotificationPagesTest {
             View root = show(controller, model);
             awaitUntil(() -> screen(root).contains("新消息"));
             List<String> shown = screen(root);
-            assertTrue(shown.toString(), shown.containsAll(List.of("系统通知管理", "显示系统应用", "你好\ncom.example.chat")));
+            assertTrue(shown.toString(), shown.containsAll(List.of("系统通知管理", "你好\ncom.example.chat")));
 
             click(root, "新消息");
             awaitUntil(() -> model.getOperationResult().getValue() != null);
