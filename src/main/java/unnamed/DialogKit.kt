@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.drawable.Drawable
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -11,18 +9,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.LocalContentColor
@@ -34,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.ripple
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -41,7 +35,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,15 +42,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import androidx.core.graphics.drawable.toBitmap
-import com.lornera.cjd.R
 import unnamed.DialogParts.ColorValue
 import unnamed.DialogParts.ShapeOptions
 
@@ -117,6 +106,8 @@ class ColorPalette(
     @JvmField val onSurface: Long,
     @JvmField val onSurfaceVariant: Long,
     @JvmField val outline: Long,
+    /** The Material3 scheme the colours come from (what ScreenContent kind 1 reads). */
+    @JvmField val scheme: ColorScheme,
 )
 
 /** The app's text styles. */
@@ -125,6 +116,8 @@ class TextStyles(
     @JvmField val heading: TextValue,
     @JvmField val body: TextValue,
     @JvmField val caption: TextValue,
+    /** The Material3 typography the styles come from (what ScreenContent kind 1 reads). */
+    @JvmField val typography: Typography,
 )
 
 object Theme {
@@ -133,12 +126,12 @@ object Theme {
         ColorPalette(
             scheme.background.value.toLong(), scheme.primary.value.toLong(), scheme.error.value.toLong(),
             Color(0xFFF59E0B).value.toLong(), Color(0xFF3B82F6).value.toLong(), Color(0xFF22C55E).value.toLong(),
-            scheme.onSurface.value.toLong(), scheme.onSurfaceVariant.value.toLong(), scheme.outline.value.toLong(),
+            scheme.onSurface.value.toLong(), scheme.onSurfaceVariant.value.toLong(), scheme.outline.value.toLong(), scheme,
         )
     }
     @JvmField val TYPOGRAPHY = staticCompositionLocalOf {
         val typography = Typography()
-        TextStyles(TextValue(typography.titleMedium), TextValue(typography.titleLarge), TextValue(typography.bodyMedium), TextValue(typography.bodySmall))
+        TextStyles(TextValue(typography.titleMedium), TextValue(typography.titleLarge), TextValue(typography.bodyMedium), TextValue(typography.bodySmall), typography)
     }
 }
 
@@ -295,37 +288,6 @@ internal object DialogBodies {
                 } else {
                     TextButton(callback(button.onClick), enabled = enabled) { Text(button.label) }
                 }
-            }
-        }
-    }
-}
-
-/** Dialogs.UpdateDialog's content (ScreenContent kind 1): the app's icon, name and version, "发现新版本" and the notes. */
-class UpdateNotesContent(
-    private val styles: TextStyles,
-    private val colors: ColorPalette,
-    private val icon: Drawable?,
-    private val version: String?,
-    private val notes: String,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = run(composer) {
-        Column {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (icon != null) {
-                    val bitmap = remember(icon) { icon.toBitmap(96, 96).asImageBitmap() }
-                    Image(bitmap, stringResource(R.string.app_name), Modifier.size(60.dp).clip(RoundedCornerShape(16.dp)))
-                    Spacer(Modifier.width(16.dp))
-                }
-                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(stringResource(R.string.app_name), style = styles.title.style, color = color(colors.onSurface))
-                    Text("版本：$version", style = styles.caption.style, color = color(colors.onSurfaceVariant))
-                }
-            }
-            Spacer(Modifier.height(22.dp))
-            Text("发现新版本", style = styles.heading.style, color = color(colors.onSurface))
-            Spacer(Modifier.height(10.dp))
-            Column(Modifier.heightIn(max = 260.dp).verticalScroll(rememberScrollState())) {
-                Text(notes, style = styles.body.style)
             }
         }
     }

@@ -46,11 +46,9 @@ class ColumnLambda(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = run(composer) { Column {} }
 }
 
-/** Kind 0 shows the content as it is; kind 1 in a column (OptionDialog's body). */
-class ContentLambda2(private val content: Any?, private val kind: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = run(composer) {
-        if (kind == 1) Column { block(content) } else block(content)
-    }
+/** OptionDialog's body (kind 1), in the dialog's column slot: the content in a column. */
+class ContentLambda2(private val content: Any?, private val kind: Int) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = run(composer) { Column { block(content) } }
 }
 
 /** PasswordDialog's field: the entered text, read-only while verifying. */

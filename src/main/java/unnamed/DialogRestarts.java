@@ -71,34 +71,6 @@ public final class DialogRestarts {
         }
     }
 
-    public static final class LabeledConfirmArgs implements Function2<Composer, Integer, Unit> {
-        private final String title;
-        private final String text;
-        private final String buttonLabel;
-        private final String label;
-        private final Function0 onConfirm;
-        private final Function0 onDismiss;
-        private final int changed;
-        private final int changed1;
-
-        public LabeledConfirmArgs(String title, String text, String buttonLabel, String label, Function0 onConfirm, Function0 onDismiss, int changed, int changed1) {
-            this.title = title;
-            this.text = text;
-            this.buttonLabel = buttonLabel;
-            this.label = label;
-            this.onConfirm = onConfirm;
-            this.onDismiss = onDismiss;
-            this.changed = changed;
-            this.changed1 = changed1;
-        }
-
-        @Override
-        public Unit invoke(Composer composer, Integer ignored) {
-            Dialogs.ConfirmDialogWithLabel(title, text, buttonLabel, label, onConfirm, onDismiss, composer, u(changed | 1), changed1);
-            return Unit.INSTANCE;
-        }
-    }
-
     public static final class SheetArgs implements Function2<Composer, Integer, Unit> {
         private final String title;
         private final String confirmLabel;

@@ -186,7 +186,7 @@ public abstract class Dialogs {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new LabeledConfirmArgs(resolvedTitle, text, buttonLabel, label, onConfirm, onDismiss, changed, changed1));
+            scope.updateScope(new ComposableAction(resolvedTitle, text, buttonLabel, label, onConfirm::invoke, onDismiss::invoke, changed, changed1));
         }
     }
 
@@ -587,7 +587,7 @@ public abstract class Dialogs {
                     j = ((ColorPalette) composer.consume(Theme.COLORS)).onSurfaceVariant;
                 }
                 composer.endReplaceGroup();
-                ComposeUtils.provideOne(contentColor.provides(new ColorValue(j)), VelocityResult.composableLambda(-1304451381, new ContentLambda2(resolvedLeading, 0), composer), composer, 56);
+                ComposeUtils.provideOne(contentColor.provides(new ColorValue(j)), resolvedLeading, composer, 56);
                 // A 4 dp gap separates the leading icon from the field box.
                 Spacers.spacer(composer, SizeModifiers.width(root, 4.0f));
                 composer.endReplaceGroup();
@@ -1176,7 +1176,7 @@ public abstract class Dialogs {
             StateUtils.optionsDialog(booleanValue, dismiss, null, null, null, new DialogOptions(dismissible = !mandatory, dismissible, false), contentSlot2,
                     ArrayHelpers.listOfNonNull(new ButtonParams[]{mandatory ? null : new ButtonParams("下次再说", later, false, false, null, 28),
                             new ButtonParams("立即更新", onUpdate, false, false, ButtonKind.Emphasized, 12)}),
-                    VelocityResult.composableLambda(1900306609, new UpdateNotesContent(textStyles, colors, drawable, version, bodyText), composer), composer, 100663296, 28);
+                    VelocityResult.composableLambda(1900306609, new ScreenContent(textStyles, colors, drawable, version, bodyText, 1), composer), composer, 100663296, 28);
         } else {
             composer.skipToGroupEnd();
         }

@@ -307,8 +307,8 @@ public final class ScreenContent implements Function3 {
                 }
             case 1:
                 {
-                    Typography typography = (Typography) ownerValue;
-                    ColorScheme colorScheme = (ColorScheme) contextValue;
+                    Typography typography = ((TextStyles) ownerValue).typography;
+                    ColorScheme colorScheme = ((ColorPalette) contextValue).scheme;
                     Drawable drawable = (Drawable) stateAValue;
                     String str = (String) stateBValue;
                     String str2 = (String) extraValue;

@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
@@ -71,7 +74,10 @@ object StateUtils {
         }
     }
 
-    /** A dialog with a title, the content and a row of buttons (ButtonParams). A hidden one calls onHidden. */
+    /**
+     * A dialog with a title, the content (a ColumnScope body, given the dialog's column) and a row of
+     * buttons (ButtonParams). A hidden one calls onHidden.
+     */
     @JvmStatic
     fun optionsDialog(visible: Boolean, onDismiss: Any?, modifier: Modifier?, title: String?, icon: Any?, options: DialogOptions, onHidden: Any?,
                       buttons: List<*>, content: Any?, composer: Composer, changed: Int, defaults: Int) = run(composer) {
@@ -83,7 +89,7 @@ object StateUtils {
                 confirmButton = { DialogBodies.Buttons(buttons) },
                 modifier = modifier ?: Modifier,
                 title = if (title == null) null else ({ Text(title) }),
-                text = { block(content) },
+                text = { Column { (content as ComposableLambda).invoke(this, currentComposer, 0) } },
                 properties = DialogProperties(dismissOnBackPress = options.dismissOnBack, dismissOnClickOutside = options.dismissOnOutside),
             )
         }
