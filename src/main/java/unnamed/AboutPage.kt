@@ -1,8 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -44,6 +42,12 @@ object AboutPage {
         builder.composable("update_log") { UpdateLogScreen(hiltViewModel()) }
     }
 
+    /**
+     * The author tab's page: UpdateScreenContent (the title bar 我的 over AboutSettingsContent) with
+     * its states; a check ends with a new state or an event (already latest, failure), and a failed
+     * one raises the error flag. Outside a route it gets the tab's own holders for the route's scope
+     * and entry, which it only null-checks.
+     */
     @Composable
     fun AuthorPage(navController: NavController, viewModel: UpdateViewModel) {
         val context = LocalContext.current
@@ -51,19 +55,15 @@ object AboutPage {
         val showDialog = remember { mutableStateOf(false) }
         val hidden = remember { mutableStateOf(context.getSharedPreferences("advanced_settings", 0).getBoolean("background_hidden_enabled", false)) }
         val checking = remember { mutableStateOf(false) }
-        val error = remember { mutableStateOf<String?>(null) }
+        val error = remember { mutableStateOf(false) }
         val ui by viewModel.uiState.collectAsState()
-        // a check ends with a new state or an event (already latest, failure)
         LaunchedEffect(ui) {
             checking.value = false
-            error.value = ui.errorMessage
+            error.value = ui.errorMessage != null
         }
         LaunchedEffect(viewModel) { viewModel.events.collect { checking.value = false } }
-        val content = AboutSettingsContent(context, scope, showDialog, hidden, viewModel, ui.isForceUpdate, ui.hasUpdate, ui.updateInfo?.versionName, checking, error, navController)
-        val body = rememberComposableLambda(1342341799, true, content)
-        Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-            body.invoke(PaddingValues(0.dp), currentComposer, 0)
-        }
+        UpdateScreenContent(context, scope, showDialog, hidden, viewModel, ui.isForceUpdate, ui.hasUpdate, ui.updateInfo?.versionName, checking, error, navController)
+            .invoke(navController, viewModel, currentComposer, 0)
     }
 
     @Composable

@@ -206,17 +206,17 @@ object AboutRows {
         hasNewVersion: Boolean,
         versionName: String?,
         checking: MutableState<Boolean>,
-        error: MutableState<String?>,
+        error: MutableState<Boolean>,
     ) {
         val summary = when {
             checking.value -> "正在检查更新…"
-            error.value != null -> error.value
+            error.value -> viewModel.uiState.value.errorMessage
             hasNewVersion -> (if (forceUpdate) "发现新版本（需更新）" else "发现新版本") + " " + versionName.orEmpty()
             else -> "当前版本 " + installedVersion(context)
         }
         row("检查更新", summary) {
             checking.value = true
-            error.value = null
+            error.value = false
             viewModel.checkForUpdate(true)
         }
         divider()

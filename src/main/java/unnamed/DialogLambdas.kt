@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -71,7 +73,7 @@ class ScaffoldContent(
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(composer: Composer, changed: Int) = run(composer) {
         Box {
-            Box(Modifier.padding(padding.values)) { block(content) }
+            Box(Modifier.padding(padding.values).verticalScroll(rememberScrollState())) { block(content) }
             TopAppBar(
                 title = { Text(title) },
                 navigationIcon = {

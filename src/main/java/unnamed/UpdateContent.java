@@ -9,7 +9,7 @@ import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.Unit;
 
-/** The 晨光动态 card's update row (AboutRows.updateRow): progress is the checking flag, error the last error text. */
+/** The 晨光动态 card's update row (AboutRows.updateRow): progress is the checking flag, error the failed-check flag. */
 public final class UpdateContent implements ComposableFunction3<Object, Composer, Integer, Unit> {
     public final UpdateViewModel viewModel;
     public final Context context;
