@@ -167,7 +167,7 @@ object AboutRows {
         }
     }
 
-    /** 赞赏: the QR image in a dialog, or the toast 无法获取二维码图片 when it can't be had. */
+    /** 赞赏: the QR image in a dialog, or the toast 无法获取二维码图片 (TaskSuspendLambda variant 2) when it can't be had. */
     @JvmStatic
     @Composable
     fun donateRow(scope: CoroutineScope, context: Context, showDialog: MutableState<Boolean>) {
@@ -175,13 +175,12 @@ object AboutRows {
         row("赞赏作者", "查看赞赏二维码") {
             scope.launch(Dispatchers.IO) {
                 val bitmap = runCatching { BitmapFactory.decodeResource(context.resources, R.drawable.donate_qr) }.getOrNull()
-                withContext(Dispatchers.Main) {
-                    if (bitmap == null) {
-                        ToastUtils.show(context, "无法获取二维码图片")
-                    } else {
-                        qr.value = bitmap
-                        showDialog.value = true
-                    }
+                @Suppress("UNCHECKED_CAST")
+                if (bitmap == null) {
+                    withContext(Dispatchers.Main, TaskSuspendLambda(context, null, 2) as suspend CoroutineScope.() -> Any?)
+                } else withContext(Dispatchers.Main) {
+                    qr.value = bitmap
+                    showDialog.value = true
                 }
             }
         }

@@ -100,13 +100,13 @@ object WirelessSections {
         }
     }
 
-    /** The advanced switches: TCP mode (keep the port), start on boot, automatic reload. */
+    /** The advanced switches: TCP mode (keep the port, TypeConverterFunction 27), start on boot (28), automatic reload. */
     @JvmStatic
     @Composable
     fun advancedSwitches(context: Context, tcpMode: State<*>, startOnBoot: State<*>, autoReload: State<*>) {
-        switchRow("TCP 无线调试模式", tcpMode) { ActivationManager.setPortPreservation(context, it) }
+        switchRow("TCP 无线调试模式", tcpMode) { TypeConverterFunction(27).invoke(it) }
         ActivationCards.divider()
-        switchRow("开机自动恢复服务", startOnBoot) { ActivationManager.setAutoRestoreOnBoot(context, it) }
+        switchRow("开机自动恢复服务", startOnBoot) { TypeConverterFunction(28).invoke(it) }
         ActivationCards.divider()
         switchRow("自动重载服务", autoReload) { ServiceSettingsStore.INSTANCE.setAutoReloadEnabled(context, it) }
     }
