@@ -15,10 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -28,27 +24,6 @@ import androidx.compose.ui.unit.dp
  * arguments name.
  */
 object ComposableLambdaImplParts {
-    /**
-     * ComposeUtils.ConfirmDialog (case 1; the pending ComposeUtils' screenTimeoutSheet): while open,
-     * the confirm sheet "屏幕超时设置" over the minutes:seconds picker row, starting at the given
-     * values and on or off with enabled; "确定" hands the picked minutes and seconds to onConfirm,
-     * closing goes to onDismiss.
-     */
-    @JvmStatic
-    @Composable
-    fun confirmDialog(open: Boolean, minutes: Int, seconds: Int, enabled: Boolean, onDismiss: Function0<*>,
-                      onConfirm: Function2<Any?, Any?, *>) {
-        if (!open) return
-        var pickedMinutes by remember(minutes) { mutableIntStateOf(minutes) }
-        var pickedSeconds by remember(seconds) { mutableIntStateOf(seconds) }
-        val content: @Composable () -> Unit = {
-            TimePickers.TimePickerRow(pickedMinutes, pickedSeconds, { pickedMinutes = it }, { pickedSeconds = it }, enabled, Modifier)
-        }
-        @Suppress("UNCHECKED_CAST")
-        Dialogs.ConfirmSheet("屏幕超时设置", "确定", { onConfirm.invoke(pickedMinutes, pickedSeconds) }, onDismiss as Function0<Any?>,
-            enabled, Modifier, content as Any as Function2<Composer, Int, Unit>, currentComposer, 0, 0)
-    }
-
     /** AdapterFactory.card (case 3): a card with the given modifier around the content. */
     @JvmStatic
     @Composable

@@ -167,10 +167,14 @@ public abstract class ComposeUtils {
         };
     }
 
-    /** The screen-timeout confirm dialog (ComposableLambdaImpl case 1; see ComposableLambdaImplParts.confirmDialog). */
+    /**
+     * The screen-timeout sheet (ComposableLambdaImpl case 1; the pending ComposeUtils' screenTimeoutSheet):
+     * while open, AppsPageComposable over the given values, closing through onDismiss.
+     */
     public static void ConfirmDialog(boolean open, int minutes, int seconds, boolean enabled, kotlin.jvm.functions.Function0 onDismiss,
             Function2 onConfirm, Composer composer, int changed) {
-        ComposableLambdaImplParts.confirmDialog(open, minutes, seconds, enabled, onDismiss, onConfirm, composer, 0);
+        DialogHost.showIf(open, ComposableLambdaKt.composableLambda(composer, 10037509, true,
+                new AppsPageComposable(minutes, seconds, enabled, (Action) onDismiss, onConfirm)), composer, 0);
     }
 
     /**
