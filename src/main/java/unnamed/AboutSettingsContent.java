@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -20,7 +19,6 @@ import androidx.navigation.NavController;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -183,7 +181,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 105613592, true, new AboutItemContent(context, 0)), 
+        VelocityResult.composableLambda(105613592, new AboutItemContent(context, 0), composer), 
         composer, 
         12582912, 
         126
@@ -213,7 +211,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1585515279, true, new ScopedRowContent(this.scope, context, this.showDialog, 2)),
+        VelocityResult.composableLambda(1585515279, new ScopedRowContent(this.scope, context, this.showDialog, 2), composer),
         composer,
         12582912, 
         126
@@ -244,7 +242,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1318465488, true, new AboutItemContent(context, 1)),
+        VelocityResult.composableLambda(1318465488, new AboutItemContent(context, 1), composer),
         composer, 
         12582912, 
         126
@@ -275,7 +273,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 1051415697, true, new AboutItemContent(context, 2)),
+        VelocityResult.composableLambda(1051415697, new AboutItemContent(context, 2), composer),
         composer, 
         12582912,
         126
@@ -339,7 +337,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false, 
-        (Function3) ComposableLambdaKt.composableLambda(composer, 517316115, true, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error)),
+        VelocityResult.composableLambda(517316115, new UpdateContent(viewModel, context, this.forceUpdate, this.hasNewVersion, this.versionName, this.progress, this.error), composer),
         composer,
         12582912,
         126
@@ -401,7 +399,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null, 
         null, 
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, -16783467, true, new LinkRowContent(6, this.navController)),
+        VelocityResult.composableLambda(-16783467, new LinkRowContent(6, this.navController), composer),
         composer, 
         12582912, 
         126
