@@ -114,7 +114,7 @@ object AboutRows {
         }
     }
 
-    /** 赞赏: the QR image in a dialog, or the toast 无法获取二维码图片 when it can't be had. */
+    /** 赞赏: the QR image in a dialog, or the toast 无法获取二维码图片 (TaskSuspendLambda variant 2) when it can't be had. */
     @JvmStatic
     @Composable
     fun donateRow(scope: CoroutineScope, context: Context, showDialog: MutableState<Boolean>) {
@@ -122,13 +122,12 @@ object AboutRows {
         row("赞赏作者", "查看赞赏二维码") {
             scope.launch(Dispatchers.IO) {
                 val bitmap = runCatching { BitmapFactory.decodeResource(context.resources, R.drawable.donate_qr) }.getOrNull()
-                withContext(Dispatchers.Main) {
-                    if (bitmap == null) {
-                        ToastUtils.show(context, "无法获取二维码图片")
-                    } else {
-                        qr.value = bitmap
-                        showDialog.value = true
-                    }
+                @Suppress("UNCHECKED_CAST")
+                if (bitmap == null) {
+                    withContext(Dispatchers.Main, TaskSuspendLambda(context, null, 2) as suspend CoroutineScope.() -> Any?)
+                } else withContext(Dispatchers.Main) {
+                    qr.value = bitmap
+                    showDialog.value = true
                 }
             }
         }
@@ -143,14 +142,6 @@ object AboutRows {
         }
     }
 
-    /** 隐藏后台: hides the app from Recents (ToggleHandler kind 1, advanced_settings/background_hidden_enabled). */
-    @JvmStatic
-    @Composable
-    fun hideRecentsRow(context: Context, hidden: MutableState<Boolean>) {
-        val onChange = remember(context) { ToggleHandler(context, hidden, 1) }
-        Dialogs.InputField("隐藏后台", "在最近任务中隐藏星耀工具箱", hidden.value, { on: Any? -> onChange.invoke(on as Boolean) }, null, true, false, currentComposer, 0, 0)
-    }
-
     /** 晨光动态: the update row (a click checks for an update now), 更新日志 (the update_log route) and 加入内测体验. */
     @JvmStatic
     @Composable
@@ -161,17 +152,17 @@ object AboutRows {
         hasNewVersion: Boolean,
         versionName: String?,
         checking: MutableState<Boolean>,
-        error: MutableState<String?>,
+        error: MutableState<Boolean>,
     ) {
         val summary = when {
             checking.value -> "正在检查更新…"
-            error.value != null -> error.value
+            error.value -> viewModel.uiState.value.errorMessage
             hasNewVersion -> (if (forceUpdate) "发现新版本（需更新）" else "发现新版本") + " " + versionName.orEmpty()
             else -> "当前版本 " + installedVersion(context)
         }
         row("检查更新", summary) {
             checking.value = true
-            error.value = null
+            error.value = false
             viewModel.checkForUpdate(true)
         }
         Dividers.divider()

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -20,7 +19,6 @@ import androidx.navigation.NavController;
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -306,7 +304,7 @@ public final class AboutSettingsContent implements SegmentContent {
         null,
         null,
         false,
-        (Function3) ComposableLambdaKt.composableLambda(composer, 784365906, true, new HideRecentsRow(context, this.isLoading)),
+        VelocityResult.composableLambda(784365906, new NotificationPermissionContent(context, this.isLoading, 0), composer),
         composer, 
         12582912,
         126

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -46,11 +48,9 @@ class ColumnLambda(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = run(composer) { Column {} }
 }
 
-/** Kind 0 shows the content as it is; kind 1 in a column (OptionDialog's body). */
-class ContentLambda2(private val content: Any?, private val kind: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = run(composer) {
-        if (kind == 1) Column { block(content) } else block(content)
-    }
+/** OptionDialog's body (kind 1), in the dialog's column slot: the content in a column. */
+class ContentLambda2(private val content: Any?, private val kind: Int) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = run(composer) { Column { block(content) } }
 }
 
 /** PasswordDialog's field: the entered text, read-only while verifying. */
@@ -73,7 +73,7 @@ class ScaffoldContent(
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(composer: Composer, changed: Int) = run(composer) {
         Box {
-            Box(Modifier.padding(padding.values)) { block(content) }
+            Box(Modifier.padding(padding.values).verticalScroll(rememberScrollState())) { block(content) }
             TopAppBar(
                 title = { Text(title) },
                 navigationIcon = {

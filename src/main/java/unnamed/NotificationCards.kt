@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cards of the notification manager page (NotificationSettingsContent kind 0). The first
- * commit names them by classes whose bodies are not in the tree under those kinds (ComposeLambda
- * 6, SwitchFunction 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
+ * commit names them by classes whose bodies are not in the tree under those kinds (SwitchFunction
+ * 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
  * panel, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
  * that caller and the view model the cards drive.
  */
@@ -31,12 +31,6 @@ object NotificationCards {
     /** Newest first, the order GetNotificationsUseCase lists them in. */
     @JvmField
     val NEWEST_FIRST: Comparator<NotificationInfo> = compareByDescending { it.postTime }
-
-    /** The system-app filter (NotificationViewModel.toggleShowOnlySystemApps). */
-    @JvmStatic
-    fun systemAppsCard(viewModel: NotificationViewModel, showOnlySystemApps: State<*>): Any = CardBody(body {
-        Dialogs.InputField("显示系统应用", null, showOnlySystemApps.value as Boolean, { _: Boolean -> viewModel.toggleShowOnlySystemApps() }, null, true, false, currentComposer, 0, 0)
-    })
 
     /** While the list loads. */
     @JvmStatic

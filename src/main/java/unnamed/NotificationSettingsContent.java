@@ -201,7 +201,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         AdapterFactory.sectionTitle("系统通知管理", null, 0.0f, composer, 6, 6);
                         // The management card is built from the view model and the flag held in
                         // slotK.
-                        AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-1089536745, NotificationCards.systemAppsCard(notificationViewModel, observableFlag), composer), composer, 12582918, 126);
+                        AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-1089536745, new ComposeLambda(6, notificationViewModel, observableFlag), composer), composer, 12582918, 126);
                         NotificationPageUi.spacer(14.0f, composer, 6);
                         // One card is chosen from the result holder. EmptyState shows the
                         // SwitchFunction card. ErrorResult shows the error card. A non-null empty
