@@ -126,7 +126,7 @@ public class ToolsPageTest {
         service.get().onListenerConnected();
         openTools();
         click(controller, "系统通知管理");
-        waitFor(controller, "显示系统应用");
+        waitFor(controller, "暂无通知");
         // the listener goes away: the listing fails and the error card shows
         service.get().onListenerDisconnected();
         waitFor(controller, "💡 查看详细诊断信息");
