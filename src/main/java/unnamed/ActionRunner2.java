@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Click actions that capture only a context. Missing from the first commit; written for the kinds its
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * developer options, where Android keeps wireless debugging, in a new task. Kind 3 (the tools
  * page's update block, UpdateScreenContent2) does work the tree does not show and is not written.
  */
-public final class ActionRunner2 implements Function0<Unit> {
+public final class ActionRunner2 implements Action {
     public final Context context;
     public final int kind;
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /*
- * Names ComposeDialogLambda (and the pending ComposeContentLambda) use for Compose 1.7.5 parts,
+ * Names ComposeDialogLambda (and ComposeContentLambda) use for Compose 1.7.5 parts,
  * joined to the real ones, and the app types it casts to, written from its calls.
  */
 

@@ -149,6 +149,11 @@ public abstract class ComposeUtils {
         return androidx.compose.ui.draw.ClipKt.clip(modifier, shape.shape);
     }
 
+    /** The modifier clipped to the shape (ComposeContentLambda kind 0's inner box). */
+    public static Modifier withShape(Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
+
     /** material3's Scaffold with no top bar; the body gets the whole container. */
     public static void scaffold(Modifier modifier, Object topBar, Function2 bottomBar, Function2 floatingButton, long containerColor, Function2 body,
             Composer composer, int changed) {

@@ -1,12 +1,28 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.ui.Modifier
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 /** Number formatting of the tools, written from its callers (the first commit lacks it). */
 object FormatUtils {
+    /** The row's colours as ComposeContentLambda passes them: the theme's (Surface reads no other). */
+    @JvmField val DEFAULT_COLORS: Any? = null
+
+    /**
+     * ComposeContentLambda's clickable row (title, summary, click): the row ActivationCards.listItem
+     * draws for the first commit's listItem calls, which take the same arguments.
+     */
+    @JvmStatic
+    @Composable
+    fun Surface(title: String, modifier: Modifier = Modifier, summary: String? = null, value: String? = null, icon: Int = 0, iconSize: Float = 0f,
+                onClick: () -> Unit, emphasized: Boolean = false, enabled: Boolean = true, leading: (@Composable () -> Unit)? = null,
+                colors: Any? = DEFAULT_COLORS, extra: Any? = null, showArrow: Boolean = false) =
+        ActivationCards.listItem(title, modifier, summary, value, icon, iconSize, onClick, emphasized, enabled, leading, null, extra, showArrow)
+
     /** The value with at most two decimals and no trailing zeros: 1.0 gives "1", 0.75 gives "0.75". */
     @JvmStatic
     fun formatFloat(value: Float): String =

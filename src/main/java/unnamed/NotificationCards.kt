@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,13 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lornera.cjd.ui.notification.NotificationViewModel
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cards of the notification manager page (NotificationSettingsContent kind 0). The first
  * commit names them by classes whose bodies are not in the tree under those kinds (ComposeLambda
- * 6, SwitchFunction 0, ApplySystemUpdateFunction 2 standing for ComposeContentLambda's error
- * panel, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
+ * 6, SwitchFunction 0, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
  * that caller and the view model the cards drive.
  */
 object NotificationCards {
@@ -42,14 +39,6 @@ object NotificationCards {
     @JvmStatic
     fun loadingCard(checking: MutableState<*>): Any = CardBody(body {
         Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-    })
-
-    /** The listing failed (the listener service is not connected): its message, click to retry (DispatchedAction kind 5). */
-    @JvmStatic
-    fun errorCard(scope: CoroutineScope, context: Context, viewModel: NotificationViewModel, result: State<*>,
-                  checking: MutableState<*>, permission: MutableState<*>): Any = CardBody(body {
-        val message = (result.value as Result2<*>).errorMessage() ?: "未知错误，点击重新尝试"
-        NotificationPageUi.actionRow("连接失败", message + "\n点击重新尝试", { DispatchedAction(scope, context, viewModel, checking, permission).invoke() }, true, true, null)
     })
 
     /** No notification of another app is listed: click to list again. */

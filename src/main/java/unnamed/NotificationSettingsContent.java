@@ -217,7 +217,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                                 composer.startReplaceGroup(1932733171);
                                 // The error card captures the scope, context, view model, result
                                 // flag, the slotI state and the permission state.
-                                AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-130228586, NotificationCards.errorCard(this.scope, context, notificationViewModel, observableFlag2, mutableState, mutableState2), composer), composer, 12582918, 126);
+                                AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(-130228586, new ComposeContentLambda(this.scope, context, notificationViewModel, observableFlag2, mutableState, mutableState2, 2), composer), composer, 12582918, 126);
                                 composer.endReplaceGroup();
                             } else {
                                 List list = (List) ((Result2) observableFlag2.getValue()).data();

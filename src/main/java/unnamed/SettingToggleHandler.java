@@ -7,8 +7,7 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A setting switch's change handler (written from its callers, ComposeContentLambda kind 1 and
- * ThemeCardContent): hands the change, as SettingsTipEffect (mode 0 status-bar seconds, 1 rotation
+ * A setting switch's change handler (written from its caller, ComposeContentLambda kind 1): hands the change, as SettingsTipEffect (mode 0 status-bar seconds, 1 rotation
  * suggestions), to the page's callback, which runs it once the privileged service is active
  * (ToggleHandler kind 0).
  */

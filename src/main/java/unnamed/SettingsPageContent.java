@@ -235,7 +235,7 @@ public final class SettingsPageContent implements ComposableFunction3 {
             ComposeCalls.setKeyHash(themeHash, composer, setCompositeKey);
             ComposeCalls.update(setModifier, composer, themeMaterialized);
             SettingsWidgets.sectionHeader("\u4e3b\u9898\u7f8e\u5316", null, 0.0F, composer, 6, 6);
-            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1768684170, true, new ThemeCardContent(onThemeChange, repository, appContext, preferences, colorState, fontState, 1)), composer,
+            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1768684170, true, new ComposeContentLambda(onThemeChange, repository, appContext, preferences, colorState, fontState, 1)), composer,
                     12582918, 126);
             composer.endNode();
 

@@ -185,6 +185,25 @@ public class NotificationPagesTest {
         }
     }
 
+    /** The listener disconnects while the page shows: ComposeContentLambda's connection-failure panel. */
+    @Test
+    public void aLostListenerShowsTheFailurePanelWithRetryAndDiagnostics() {
+        ComposeDispatcherReset.reset();
+        ServiceController<NotificationHiderService> service = Robolectric.buildService(NotificationHiderService.class).create();
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(context, NotificationHiderService.class).flattenToString());
+        NotificationViewModel model = viewModel();
+        service.get().onListenerConnected();
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, model);
+            awaitUntil(() -> screen(root).contains("暂无通知"));
+            service.get().onListenerDisconnected();
+            awaitUntil(() -> screen(root).contains("连接失败"));
+            assertTrue(screen(root).toString(), screen(root).containsAll(List.of("通知监听服务已断开\n点击重新尝试", "💡 查看详细诊断信息")));
+        }
+        service.destroy();
+    }
+
     private static void type(View root, String label, String text) {
         SemanticsNode field = node(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, SemanticsActions.INSTANCE.getSetText());
         assertNotNull("no field " + label, field);

@@ -11,7 +11,28 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.lornera.cjd.ui.notification.NotificationViewModel;
+
+import unnamed.DialogParts.MathUtils;
 
 public final class ComposeContentLambda implements ComposableFunction3 {
     /**
@@ -48,27 +69,27 @@ public final class ComposeContentLambda implements ComposableFunction3 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                InnerPadding innerPadding = (InnerPadding) obj;
+                PaddingValues innerPadding = (PaddingValues) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 innerPadding.getClass();
                 // Bit 0 and whether (flags & 17) differs from 16 feed the composer's decision; for
                 // example flags 16 gives (0, false), while flags 17 gives (1, true).
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    FillModifier fillModifier = ContainerColor.FILL;
-                    AlignmentValue topStart = InsetsProvider.TopStart;
-                    BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(topStart, false);
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                    Alignment topStart = InsetsProvider.TopStart;
+                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(topStart, false);
                     // The key hash, locals and materialized modifier are captured before startNode
                     // and written into the node after it is created or reused.
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals = composer.currentLocals();
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifiers.materialize(composer, fillModifier);
                     UiNodes.COMPANION.getClass();
                     composer.startNode();
                     // On the first composition a new node is created; on later recompositions the
                     // existing node at this position is reused.
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -78,22 +99,22 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     MathUtils.set(InsetsProvider.NINE_BYTE, composer, boxPolicy);
                     MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals);
                     Integer valueOf = Integer.valueOf(keyHash);
-                    NodeSetter hashSetter = InsetsProvider.TEN_BYTE;
+                    Function2 hashSetter = InsetsProvider.TEN_BYTE;
                     MathUtils.set(hashSetter, composer, valueOf);
                     MathUtils.initNode(composer);
-                    NodeSetter modifierSetter = InsetsProvider.SEVEN_BYTE;
+                    Function2 modifierSetter = InsetsProvider.SEVEN_BYTE;
                     MathUtils.set(modifierSetter, composer, modifier);
-                    InsetsProvider boxScope = InsetsProvider.BOX_SCOPE;
+                    BoxScope boxScope = BoxScopeInstance.INSTANCE;
                     // The inner box gets the fill modifier shaped by the captured RoundedShape;
                     // the same shape is also passed to AppListItem below.
-                    Modifier shapeModifier = ComposeUtils.withShape(fillModifier, (RoundedShape) this.first);
-                    BoxMeasurePolicy boxPolicy2 = BoxLayout.measurePolicy(topStart, false);
-                    int keyHash2 = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals2 = composer.currentLocals();
+                    Modifier shapeModifier = ComposeUtils.withShape(fillModifier, (Shape) this.first);
+                    MeasurePolicy boxPolicy2 = BoxLayout.measurePolicy(topStart, false);
+                    int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifiers.materialize(composer, shapeModifier);
                     composer.startNode();
-                    if (composer.inserting) {
-                        composer.createNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -101,14 +122,14 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals2);
                     // For the inner node the key hash goes through setCompositeHash rather than a
                     // direct set, and no initNode call comes before its modifier.
-                    TextBuilders.setCompositeHash(keyHash2, composer, hashSetter, composer);
+                    DialogParts.NodeHelpers.setCompositeHash(keyHash2, composer, hashSetter, composer);
                     MathUtils.set(modifierSetter, composer, modifier2);
-                    ((ComposableLambda) this.fifth).invoke((BoxContentScope) this.sixth, composer, 0);
+                    ((ComposableLambda) this.fifth).invoke((BoxScope) this.sixth, composer, 0);
                     // Ends the inner box first, so the AppListItem that follows is a sibling
                     // placed in the outer box and aligned TopCenter through the box scope.
-                    composer.endNode(true);
-                    ComposeUtils.AppListItem((String) this.second, boxScope.align(InsetsProvider.TopCenter), (Action) this.third, (RoundedShape) this.first, (ComposableFunction3) this.fourth, composer, 0);
-                    composer.endNode(true);
+                    composer.endNode();
+                    ComposeUtils.AppListItem((String) this.second, boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter()), (Action) this.third, (Shape) this.first, (ComposableFunction3) this.fourth, composer, 0);
+                    composer.endNode();
                     unit = Unit.INSTANCE;
                 } else {
                     composer.skipToGroupEnd();
@@ -121,18 +142,15 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                 FloatCallback callback = (FloatCallback) this.first;
                 CoroutineScope scope = (CoroutineScope) this.second;
                 Context settingsContext = (Context) this.third;
-                DecaySpec spec = (DecaySpec) this.fourth;
-                PlaybackListener secondsSetting = (PlaybackListener) this.fifth;
-                PlaybackListener rotationSetting = (PlaybackListener) this.sixth;
-                ColumnContentScope columnScope = (ColumnContentScope) obj;
+                MutableState spec = (MutableState) this.fourth;
+                MutableState secondsSetting = (MutableState) this.fifth;
+                MutableState rotationSetting = (MutableState) this.sixth;
+                ColumnScope columnScope = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 columnScope.getClass();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    // Index 1 of the delegated properties reads the seconds setting and index 0
-                    // reads the rotation setting.
-                    DelegatedProperty[] properties = ActivationComposablesKt.$$delegatedProperties;
-                    boolean showSeconds = ((Boolean) secondsSetting.getValue(properties[1])).booleanValue();
+                if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
+                    boolean showSeconds = ((Boolean) secondsSetting.getValue()).booleanValue();
                     // True whenever getRunningAdvancedFeature returns a non-null value for the
                     // spec; this flag is passed into the toggle.
                     boolean featureRunning = ActivationComposablesKt.getRunningAdvancedFeature(spec) != null;
@@ -150,7 +168,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     Dialogs.InputField("状态栏显示秒", "开启后状态栏时钟将具体到秒", showSeconds, (FloatCallback) secondsToggle, null, false, featureRunning, composer2, 54, 176);
                     // Places a RoundedBox between the seconds toggle and the rotation toggle.
                     Dialogs.RoundedBox(null, false, composer2, 0, 3);
-                    boolean hideRotation = ((Boolean) rotationSetting.getValue(properties[0])).booleanValue();
+                    boolean hideRotation = ((Boolean) rotationSetting.getValue()).booleanValue();
                     boolean featureRunning2 = ActivationComposablesKt.getRunningAdvancedFeature(spec) != null;
                     // Same five-input key as the seconds toggle, with the rotation setting in
                     // place of the seconds setting.
@@ -172,24 +190,24 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                 CoroutineScope retryScope = (CoroutineScope) this.first;
                 Context notificationContext = (Context) this.second;
                 NotificationViewModel model = (NotificationViewModel) this.third;
-                ObservableFlag statusFlag = (ObservableFlag) this.fourth;
+                State statusFlag = (State) this.fourth;
                 MutableState state = (MutableState) this.fifth;
                 MutableState state2 = (MutableState) this.sixth;
-                ColumnContentScope columnScope2 = (ColumnContentScope) obj;
+                ColumnScope columnScope2 = (ColumnScope) obj;
                 final Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Integer) obj3).intValue();
                 columnScope2.getClass();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if ((intValue3 & 17) != 16 || !composer3.getSkipping()) {
                     // The column uses top vertical arrangement with top bias, and its children are
                     // the two Surfaces and the RoundedBox between them.
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(VelocityResult.TOP, InsetsProvider.TopBias, composer3, 0);
-                    final int keyHash3 = Long.hashCode(composer3.compoundKeyHash);
-                    final LocalValues locals3 = composer3.currentLocals();
-                    final Modifier modifier3 = ComposedModifiers.materialize(composer3, ColorPalette.BASE);
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(VelocityResult.TOP_ARRANGEMENT, UiNodeDefaults.START, composer3, 0);
+                    final int keyHash3 = Long.hashCode(composer3.getCompoundKeyHash());
+                    final CompositionLocalMap locals3 = composer3.getCurrentCompositionLocalMap();
+                    final Modifier modifier3 = ComposedModifiers.materialize(composer3, Modifier.Companion);
                     UiNodes.COMPANION.getClass();
                     composer3.startNode();
-                    if (composer3.inserting) {
-                        composer3.createNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer3.useNode();
                     }
@@ -199,7 +217,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     MathUtils.initNode(composer3);
                     MathUtils.set(InsetsProvider.SEVEN_BYTE, composer3, modifier3);
                     // Replace known service errors with user-facing explanations
-                    String error = ((ServiceStatus) statusFlag.getValue()).errorMessage();
+                    String error = Result2Kt.errorMessage((Result2) statusFlag.getValue());
                     // Checks run in order and the first substring match wins; for example, a
                     // message containing both "权限未授予" and "服务连接超时" gets the permission text. A
                     // non-null message that matches nothing is shown unchanged.
@@ -242,7 +260,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                         detailsAction = actionRunner2;
                     }
                     FormatUtils.Surface("💡 查看详细诊断信息", null, null, null, 0, 0.0F, (Action) detailsAction, false, false, null, FormatUtils.DEFAULT_COLORS, null, false, composer3, 6, 3072, 57278);
-                    composer3.endNode(true);
+                    composer3.endNode();
                 } else {
                     composer3.skipToGroupEnd();
                 }
