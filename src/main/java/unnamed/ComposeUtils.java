@@ -43,8 +43,8 @@ import kotlin.jvm.functions.Function4;
  * same schemes MainActivity colours the bars with), the navigation host starting at "main", and on
  * "main" the tab row: 高级, 工具, 作者, and 终端 when advanced_settings/show_terminal_entry is on
  * (the switch SettingsAction kind 1 stores). The first commit's ComposeUtils does not hold this
- * member; the tab row is MagicSegmentRow's sliding row; the rest of that class (and the tabs' screens, the other
- * routes of AppRouteInvoker) waits under pending/.
+ * member; the tab row is MagicSegmentRow's sliding row. Of that class, addSetupRoutes is built
+ * here; the rest waits under pending/ (README says why).
  */
 public abstract class ComposeUtils {
     /** Opens the tab at this index of the row (set by the row's clicks). */
@@ -127,12 +127,22 @@ public abstract class ComposeUtils {
     }
 
     /**
-     * AppRouteInvoker's "debug tiles": the wireless-debugging and Shizuku-authorization routes, as the
-     * first commit's ComposeUtils.addSetupRoutes registers them (WirelessDebugTile 0 and 1).
+     * AppRouteInvoker's "debug tiles": the first commit's addSetupRoutes below, under the name its
+     * caller uses.
      */
     public static void registerDebugTiles(NavGraphBuilder builder, NavHostController navController) {
-        ResultUtils.addRoute(builder, "wireless_debug", ComposableLambdaKt.composableLambdaInstance(1154438272, true, new WirelessDebugTile(navController, 0)));
-        ResultUtils.addRoute(builder, "shizuku_auth", ComposableLambdaKt.composableLambdaInstance(-766749257, true, new WirelessDebugTile(navController, 1)));
+        addSetupRoutes(builder, navController);
+    }
+
+    public static final void addSetupRoutes(NavGraphBuilder graphBuilder, NavHostController navController) {
+        graphBuilder.getClass();
+        navController.getClass();
+        WirelessDebugTile wirelessDebugTile = new WirelessDebugTile(navController, 0);
+        // Registers the wireless_debug and shizuku_auth routes. Both are built from
+        // WirelessDebugTile with index 0 or 1.
+        ResultUtils.addRoute(graphBuilder, "wireless_debug", ComposableLambdaKt.composableLambdaInstance(1154438272, true, wirelessDebugTile));
+        WirelessDebugTile shizukuTile = new WirelessDebugTile(navController, 1);
+        ResultUtils.addRoute(graphBuilder, "shizuku_auth", ComposableLambdaKt.composableLambdaInstance(-766749257, true, shizukuTile));
     }
 
     /** CompositionLocalProvider with several values. */

@@ -1531,17 +1531,6 @@ public abstract class ComposeUtils {
         }
     }
 
-    public static final void addSetupRoutes(sh1 graphBuilder, uh1 navController) {
-        graphBuilder.getClass();
-        navController.getClass();
-        WirelessDebugTile wirelessDebugTile = new WirelessDebugTile(navController, 0);
-        // Registers the wireless_debug and shizuku_auth routes. Both are built from
-        // WirelessDebugTile with index 0 or 1.
-        w00.u(graphBuilder, "wireless_debug", new dw(1154438272, true, wirelessDebugTile));
-        WirelessDebugTile shizukuTile = new WirelessDebugTile(navController, 1);
-        w00.u(graphBuilder, "shizuku_auth", new dw(-766749257, true, shizukuTile));
-    }
-
     public static final Bitmap asAndroidBitmap(oa imageBitmap) {
         // The parameter is already typed oa, so only null fails this check and throws.
         if (!(imageBitmap instanceof oa)) {
