@@ -110,7 +110,7 @@ public class ToolsPageTest {
         assertEquals("请先允许通知权限", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C29: after a failed action, the notification page's error card (the listener lost) copies its report (ActionRunner2 kind 4). */
+    /** C29: after a failed action, the notification page's connection-failure panel (ComposeContentLambda, the listener lost) copies its report (ActionRunner2 kind 4). */
     @Test
     public void theNotificationPagesDiagnosticsRowCopiesTheFailedActionsReport() throws Exception {
         Settings.Secure.putString(controller.get().getContentResolver(), "enabled_notification_listeners",
