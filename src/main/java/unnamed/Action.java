@@ -9,5 +9,5 @@ import kotlin.jvm.functions.Function0;
  * raw, as kotlin's function-reference base (FunctionReference) implements Function raw.
  */
 @SuppressWarnings("rawtypes")
-public interface Action extends Function0 {
+public interface Action extends Function0, FunctionType {
 }

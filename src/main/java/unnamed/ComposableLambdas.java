@@ -16,4 +16,10 @@ public final class ComposableLambdas {
     public static Function2 composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
+
+    /** composableLambda, typed as the content slot it is handed to takes it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T rememberLambda(int key, Object block, Composer composer) {
+        return (T) composableLambda(key, block, composer);
+    }
 }

@@ -339,7 +339,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered = new UpdateLinkAction(updateViewModel, context, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    ActivationCards.INSTANCE.listItem("蓝河工具箱", null,
+                    FormatUtils.listItem("蓝河工具箱", null,
                             "一款专门为 vivo、iQOO定制的工具箱",
                             null, 0, 0.0F, (Action) remembered, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -349,7 +349,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered2 = new UpdateLinkAction(updateViewModel, context, 3);
                         composer.updateRememberedValue(remembered2);
                     }
-                    ActivationCards.INSTANCE.listItem("欢太工具箱", null,
+                    FormatUtils.listItem("欢太工具箱", null,
                             "一款专门为OPPO、一加、真我定制的工具箱",
                             null, 0, 0.0F, (Action) remembered2, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -359,7 +359,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered3 = new UpdateLinkAction(updateViewModel, context, 4);
                         composer.updateRememberedValue(remembered3);
                     }
-                    ActivationCards.INSTANCE.listItem("玄戒工具箱", null,
+                    FormatUtils.listItem("玄戒工具箱", null,
                             "一款专门为小米、红米澎湃OS定制的工具箱",
                             null, 0, 0.0F, (Action) remembered3, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -369,7 +369,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered4 = new UpdateLinkAction(updateViewModel, context, 5);
                         composer.updateRememberedValue(remembered4);
                     }
-                    ActivationCards.INSTANCE.listItem("游戏蓝盒", null,
+                    FormatUtils.listItem("游戏蓝盒", null,
                             "一个可以在屏幕上显示焦点、线条、圆形辅助线的工具",
                             null, 0, 0.0F, (Action) remembered4, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -379,7 +379,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered5 = new UpdateLinkAction(updateViewModel, context, 6);
                         composer.updateRememberedValue(remembered5);
                     }
-                    ActivationCards.INSTANCE.listItem("灵动蓝盒", null,
+                    FormatUtils.listItem("灵动蓝盒", null,
                             "一个灵动岛增强的大宝贝，可以让第三方通知上岛、灵动岛常驻等",
                             null, 0, 0.0F, (Action) remembered5, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                     Dialogs.divider(null, false, composer, 0, 3);
@@ -389,7 +389,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         remembered6 = new UpdateLinkAction(updateViewModel, context, 7);
                         composer.updateRememberedValue(remembered6);
                     }
-                    ActivationCards.INSTANCE.listItem("壁纸蓝盒", null,
+                    FormatUtils.listItem("壁纸蓝盒", null,
                             "一个视频壁纸的软件，主打图集、视频光栅",
                             null, 0, 0.0F, (Action) remembered6, false, true, null, null, null, false, composer, 100663686, 0, 65210);
                 } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dorvitra.activation.ActivationManager;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * The start-service row's click (kind 5, the only kind the first commit's callers make; missing
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * and starts the service (ActivationManager.startService: AdbPairingService's START, the direct TCP
  * port or the mDNS connect search, then the runtime).
  */
-public final class ContextAction implements Function0<Unit> {
+public final class ContextAction implements Action {
     public final Context context;
     public final int kind;
 

@@ -23,6 +23,27 @@ object FormatUtils {
                 colors: Any? = DEFAULT_COLORS, extra: Any? = null, showArrow: Boolean = false) =
         ActivationCards.listItem(title, modifier, summary, value, icon, iconSize, onClick, emphasized, enabled, leading, null, extra, showArrow)
 
+    /** The list row under the name the first commit's rows call it (ActivationCards.listItem draws it). */
+    @JvmStatic
+    @Composable
+    fun listItem(title: String, modifier: Modifier = Modifier, summary: String?, value: String? = null, icon: Int = 0, iconSize: Float = 0f,
+                 onClick: () -> Unit, emphasized: Boolean, enabled: Boolean, leading: (@Composable () -> Unit)? = null,
+                 trailing: (@Composable () -> Unit)?, extra: Any? = null, showArrow: Boolean) =
+        ActivationCards.listItem(title, modifier, summary, value, icon, iconSize, onClick, emphasized, enabled, leading, trailing, extra, showArrow)
+
+    /** kotlin's Intrinsics.areEqual: equals, null-safe. */
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** areEqual under the name ToolDescriptor calls it. */
+    @JvmStatic
+    fun o(first: Any?, second: Any?): Boolean = areEqual(first, second)
+
+    /** androidx.core's ContextCompat.checkSelfPermission. */
+    @JvmStatic
+    fun checkSelfPermission(context: android.content.Context, permission: String): Int =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     /** The value with at most two decimals and no trailing zeros: 1.0 gives "1", 0.75 gives "0.75". */
     @JvmStatic
     fun formatFloat(value: Float): String =

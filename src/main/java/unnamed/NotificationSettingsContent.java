@@ -308,7 +308,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // The toggle is titled with str and carries a note that the update service
                     // will not find new versions. Its last boolean is true whenever
                     // getRunningAdvancedFeature returns non-null.
-                    Dialogs.InputField(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) objL2, null, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, composer2, 48, 176);
+                    Dialogs.InputField(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) (FunctionType) objL2, null, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, composer2, 48, 176);
                     Dialogs.RoundedBox(null, false, composer2, 0, 3);
                     // Uses the same running-feature lookup as the toggle above, passed as
                     // ClearUpdateReminder's second argument.
@@ -320,7 +320,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         composer2.updateRememberedValue(clearAction);
                         objL3 = clearAction;
                     }
-                    ActivationComposablesKt.ClearUpdateReminder(str, runningAdvancedFeature, (Function0) objL3, composer2, 0);
+                    ActivationComposablesKt.ClearUpdateReminder(str, runningAdvancedFeature, (Action) (FunctionType) objL3, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * The 重新配对设备 row's click (kind 7, the only kind the first commit's callers make; missing from
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * the code in its notification only when they are allowed. The screen has no code field for kind 2
  * to clear, so it clears a holder of its own.
  */
-public final class PairingAction implements Function0<Unit> {
+public final class PairingAction implements Action {
     public final Context context;
     public final MutableState notificationsDenied;
     public final int kind;

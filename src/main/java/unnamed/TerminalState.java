@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 public final class TerminalState {
    public final boolean loading;
@@ -87,11 +86,11 @@ public final class TerminalState {
             return false;
          } else if (this.stopping != state.stopping) {
             return false;
-         } else if (!Objects.equals(this.result, state.result)) {
+         } else if (!FormatUtils.areEqual(this.result, state.result)) {
             return false;
-         } else if (!Objects.equals(this.entries, state.entries)) {
+         } else if (!FormatUtils.areEqual(this.entries, state.entries)) {
             return false;
-         } else if (!Objects.equals(this.error, state.error)) {
+         } else if (!FormatUtils.areEqual(this.error, state.error)) {
             return false;
          } else {
             return this.storageError == state.storageError;

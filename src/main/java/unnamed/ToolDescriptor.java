@@ -5,7 +5,6 @@
  */
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 工具描述
@@ -55,22 +54,22 @@ public final class ToolDescriptor {
         ToolDescriptor that = (ToolDescriptor) obj;
         // Fields are compared in declaration order, strings through FormatUtils.o and the flag
         // with !=, and any mismatch returns false.
-        if (!Intrinsics.areEqual(this.name, that.name)) {
+        if (!FormatUtils.o(this.name, that.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.packageName, that.packageName)) {
+        if (!FormatUtils.o(this.packageName, that.packageName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.className, that.className)) {
+        if (!FormatUtils.o(this.className, that.className)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.description, that.description)) {
+        if (!FormatUtils.o(this.description, that.description)) {
             return false;
         }
         if (this.useIntentAction != that.useIntentAction) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.intentAction, that.intentAction)) {
+        if (!FormatUtils.o(this.intentAction, that.intentAction)) {
             return false;
         }
         return true;

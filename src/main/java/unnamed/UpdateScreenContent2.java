@@ -24,7 +24,6 @@ import com.lornera.cjd.ui.update.UpdateViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +165,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             String str = (String) rememberedValue4;
             // 6.4.1 gets its own label; any other version is prefixed, e.g. "2.0" becomes "版本
             // 2.0".
-            String str2 = Intrinsics.areEqual(str, "6.4.1") ? "6.4.1前瞻版" : "版本 " + str;
+            String str2 = FormatUtils.areEqual(str, "6.4.1") ? "6.4.1前瞻版" : "版本 " + str;
             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
             long textColor = SettingsPageCalls.descriptionColor(composer, 0);
             ToolsPageParts.centeredText(str2, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f).then(this.modifier), textColor, bodyStyle, composer, 0);

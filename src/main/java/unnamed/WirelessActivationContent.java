@@ -15,7 +15,6 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -23,9 +22,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 import unnamed.ActivationUiState.ActivationError;
 import com.dorvitra.activation.ActivationManager.ConnectionState;
@@ -117,7 +113,7 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         // The surface content is a mode 1 instance built from the same states, so
                         // both modes share them.
                         AdapterFactory.surface(fill, null, 0L, 0L, null, null, false,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(475748592, true, new WirelessActivationContent(this.context, presentation, this.statusState, this.pairingState, pairedState, connectingState), composer, 54),
+                                ComposableLambdas.rememberLambda(475748592, new WirelessActivationContent(this.context, presentation, this.statusState, this.pairingState, pairedState, connectingState), composer),
                                 composer, 12582918, 126);
                         composer.endNode();
                     } else {
@@ -164,10 +160,10 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         }
                         // The item is enabled and clickable only while the status is neither
                         // connecting nor started.
-                        ActivationCards.listItem(title, null, summary, null, 0, 0.0F, (Function0) onClick,
+                        FormatUtils.listItem(title, null, summary, null, 0, 0.0F, (Action) onClick,
                                 !((ActivationStatus) statusState.getValue() instanceof ServiceConnecting) && !((ActivationStatus) statusState.getValue() instanceof ServiceStarted),
                                 !((ActivationStatus) statusState.getValue() instanceof ServiceConnecting) && !((ActivationStatus) statusState.getValue() instanceof ServiceStarted), null,
-                                (Function2) ComposableLambdaKt.rememberComposableLambda(-519892190, true, new IconContent(15, statusState), composer, 54), null, false, composer, 0, 3072, 56890);
+                                ComposableLambdas.rememberLambda(-519892190, new IconContent(15, statusState), composer), null, false, composer, 0, 3072, 56890);
                         // Each branch opens its own replace group key, so a change in paired state
                         // swaps the whole group.
                         if (this.presentation.isPaired()) {
@@ -182,9 +178,9 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                                 onRepair = new PairingAction(context, pairedState, 7);
                                 composer.updateRememberedValue(onRepair);
                             }
-                            ActivationCards.listItem("\u91cd\u65b0\u914d\u5bf9\u8bbe\u5907", null,
+                            FormatUtils.listItem("\u91cd\u65b0\u914d\u5bf9\u8bbe\u5907", null,
                                     "\u5982\u5df2\u5728\u7cfb\u7edf\u65e0\u7ebf\u8c03\u8bd5\u4e2d\u53d6\u6d88\u914d\u5bf9\uff0c\u70b9\u51fb\u6b64\u5904\u91cd\u65b0\u5c55\u5f00\u914d\u5bf9\u5f15\u5bfc",
-                                    null, 0, 0.0F, (Function0) onRepair, false, true, null, null, null, false, composer, 100663686, 0,
+                                    null, 0, 0.0F, (Action) onRepair, false, true, null, null, null, false, composer, 100663686, 0,
                                     65210);
                             composer.endReplaceGroup();
                         } else {

@@ -26,7 +26,6 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -174,7 +173,7 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             ActivationCards.statusBanner(status, title, active, (Function0)onStatusAction, composer, 0x0);
             // POST_NOTIFICATIONS is a runtime permission only from API 33. On older releases
             // notifications count as allowed.
-            final boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            final boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 || FormatUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
             final ConnectionHelper instance = ConnectionHelper.INSTANCE;
 
 
