@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -81,6 +83,9 @@ object ComposeSupport {
 
     /** rememberComposableLambda under a fixed key. */
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): Any = AppsPageCalls.rememberComposableLambda(key, block, composer)
+
+    /** compose-runtime's composableLambda (a remembered, tracked composable block). */
+    @JvmStatic fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
 }
 
 /** One of ComposeUiNode's setters. */

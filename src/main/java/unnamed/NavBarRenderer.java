@@ -17,9 +17,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ScaleKt;
 import androidx.compose.ui.graphics.Shape;
@@ -220,17 +218,17 @@ public final class NavBarRenderer implements ComposableFunction3 {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillSize);
+            Modifier rowModifier = ModifierUtils.materialize(composer, fillSize);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, rowPolicy);
-            ComposeCalls.update(setLocalMap, composer, localMap);
-            ComposeCalls.setKeyHash(keyHash, composer, setKeyHash);
-            ComposeCalls.update(setModifier, composer, rowModifier);
+            Updaters.set(setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(setLocalMap, composer, localMap);
+            InlineHelpers.setKeyHash(keyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, rowModifier);
             // This replace group closes at end(false) after the loop. The following end(true)
             // closes the row node.
             composer.startReplaceGroup(1530721410);
@@ -286,21 +284,21 @@ public final class NavBarRenderer implements ComposableFunction3 {
                 MeasurePolicy boxM = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), center, composer, 54);
                 int itemKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier tail = ComposedModifierKt.materializeModifier(composer, clicked);
+                Modifier tail = ModifierUtils.materialize(composer, clicked);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
-                ComposeCalls.update(setMeasurePolicy, composer, boxM);
-                ComposeCalls.update(setLocalMap, composer, itemLocalMap);
-                ComposeCalls.setKeyHash(itemKeyHash, composer, setKeyHash);
-                ComposeCalls.update(setModifier, composer, tail);
+                Updaters.set(setMeasurePolicy, composer, boxM);
+                Updaters.set(setLocalMap, composer, itemLocalMap);
+                InlineHelpers.setKeyHash(itemKeyHash, composer, setKeyHash, composer);
+                Updaters.set(setModifier, composer, tail);
                 long tint = ComposeCalls.colorValue(colorDyn.getValue());
                 // The animated tint becomes the local content color for this item's content.
                 NavBarParts.provideContentColor(tint,
-                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1169314199, true, new NavItemContent(itemData, isSelected, colorDyn), composer, 54),
+                        ComposableLambdas.composableLambda(-1169314199, new NavItemContent(itemData, isSelected, colorDyn), composer),
                         composer, 0);
                 composer.endNode();
                 indexInList = nextIndex;
@@ -321,17 +319,17 @@ public final class NavBarRenderer implements ComposableFunction3 {
             MeasurePolicy rowPolicy1 = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getTop(), composer, 0);
             int touchKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap touchLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier composed = ComposedModifierKt.materializeModifier(composer, touchLayer);
+            Modifier composed = ModifierUtils.materialize(composer, touchLayer);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, rowPolicy1);
-            ComposeCalls.update(setLocalMap, composer, touchLocalMap);
-            ComposeCalls.setKeyHash(touchKeyHash, composer, setKeyHash);
-            ComposeCalls.update(setModifier, composer, composed);
+            Updaters.set(setMeasurePolicy, composer, rowPolicy1);
+            Updaters.set(setLocalMap, composer, touchLocalMap);
+            InlineHelpers.setKeyHash(touchKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, composed);
             composer.startReplaceGroup(2116746705);
             int size1 = items.size();
             int position1 = 0;

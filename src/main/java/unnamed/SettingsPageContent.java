@@ -11,9 +11,7 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -144,7 +142,7 @@ public final class SettingsPageContent implements ComposableFunction3 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             // columnModifier carries the top padding from the insets plus two separate bottom
             // paddings of 16 and 96.
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
             // On the first composition a new layout node is created. On later passes the existing
             // one is reused and the setters below only update it.
@@ -156,14 +154,14 @@ public final class SettingsPageContent implements ComposableFunction3 {
             // Measure policy, locals, key hash and modifier are set in this order for every column
             // node in this method.
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeCalls.update(setMeasurePolicy, composer, policy);
+            ComposeNodes.set(setMeasurePolicy, composer, policy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeCalls.update(setLocalMap, composer, localMap);
+            ComposeNodes.set(setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeCalls.setKeyHash(keyHash, composer, setCompositeKey);
+            ComposeNodes.set(setCompositeKey, composer, keyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeCalls.update(setModifier, composer, materialized);
+            ComposeNodes.set(setModifier, composer, materialized);
             String description = StringResources_androidKt.stringResource(R.string.advanced_description, composer, 0);
             TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
             long titleColor = SettingsPageCalls.descriptionColor(composer, 0);
@@ -174,110 +172,110 @@ public final class SettingsPageContent implements ComposableFunction3 {
             Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
             // General section
-            Modifier generalModifier = SettingsPageCalls.horizontalPadding(fullWidth, 18.0F);
+            Modifier generalModifier = UiHelpers.symmetricPadding(fullWidth, 18.0F, 0.0F, 2);
             MeasurePolicy generalPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int generalHash = composer.getCompoundKeyHash();
             CompositionLocalMap generalLocals = composer.getCurrentCompositionLocalMap();
-            Modifier generalMaterialized = ComposedModifierKt.materializeModifier(composer, generalModifier);
+            Modifier generalMaterialized = ModifierMaterializer.materialize(composer, generalModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, generalPolicy);
-            ComposeCalls.update(setLocalMap, composer, generalLocals);
-            ComposeCalls.setKeyHash(generalHash, composer, setCompositeKey);
-            ComposeCalls.update(setModifier, composer, generalMaterialized);
+            ComposeNodes.set(setMeasurePolicy, composer, generalPolicy);
+            ComposeNodes.set(setLocalMap, composer, generalLocals);
+            KeyHashHelper.setCompositeKey(generalHash, composer, setCompositeKey, composer);
+            ComposeNodes.set(setModifier, composer, generalMaterialized);
             // Each card's content is wrapped in a lambda with its own fixed integer key, and no
             // two keys in this method are the same.
-            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, 436193854, true, new GeneralCardContent(screenState, this.onBack, this.settingsStore, onUpdate, 3)), composer,
+            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposeSupport.lambda(436193854, new GeneralCardContent(screenState, this.onBack, this.settingsStore, onUpdate, 3), composer), composer,
                     12582918, 126);
             composer.endNode();
 
             // Network and update section
-            Modifier networkModifier = SettingsPageCalls.horizontalPadding(fullWidth, 18.0F);
+            Modifier networkModifier = UiHelpers.symmetricPadding(fullWidth, 18.0F, 0.0F, 2);
             MeasurePolicy networkPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int networkHash = composer.getCompoundKeyHash();
             CompositionLocalMap networkLocals = composer.getCurrentCompositionLocalMap();
-            Modifier networkMaterialized = ComposedModifierKt.materializeModifier(composer, networkModifier);
+            Modifier networkMaterialized = ModifierMaterializer.materialize(composer, networkModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, networkPolicy);
-            ComposeCalls.update(setLocalMap, composer, networkLocals);
-            ComposeCalls.setKeyHash(networkHash, composer, setCompositeKey);
-            ComposeCalls.update(setModifier, composer, networkMaterialized);
+            ComposeNodes.set(setMeasurePolicy, composer, networkPolicy);
+            ComposeNodes.set(setLocalMap, composer, networkLocals);
+            KeyHashHelper.setCompositeKey(networkHash, composer, setCompositeKey, composer);
+            ComposeNodes.set(setModifier, composer, networkMaterialized);
             SettingsWidgets.sectionHeader("\u8054\u7f51\u548c\u66f4\u65b0", null, 0.0F, composer, 6, 6);
             SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false,
-                    ComposableLambdaKt.composableLambda(composer, 973195765, true,
-                    new NetworkCardContent(onThemeChange, onSystemClick, version, preferences, repository, appContext, themeState, updateEnabled)),
+                    ComposeSupport.lambda(973195765,
+                    new NetworkCardContent(onThemeChange, onSystemClick, version, preferences, repository, appContext, themeState, updateEnabled), composer),
                     composer, 12582918, 126);
             composer.endNode();
 
             // Theme section
-            Modifier themeModifier = SettingsPageCalls.horizontalPadding(fullWidth, 18.0F);
+            Modifier themeModifier = UiHelpers.symmetricPadding(fullWidth, 18.0F, 0.0F, 2);
             MeasurePolicy themePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int themeHash = composer.getCompoundKeyHash();
             CompositionLocalMap themeLocals = composer.getCurrentCompositionLocalMap();
-            Modifier themeMaterialized = ComposedModifierKt.materializeModifier(composer, themeModifier);
+            Modifier themeMaterialized = ModifierMaterializer.materialize(composer, themeModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, themePolicy);
-            ComposeCalls.update(setLocalMap, composer, themeLocals);
-            ComposeCalls.setKeyHash(themeHash, composer, setCompositeKey);
-            ComposeCalls.update(setModifier, composer, themeMaterialized);
+            ComposeNodes.set(setMeasurePolicy, composer, themePolicy);
+            ComposeNodes.set(setLocalMap, composer, themeLocals);
+            KeyHashHelper.setCompositeKey(themeHash, composer, setCompositeKey, composer);
+            ComposeNodes.set(setModifier, composer, themeMaterialized);
             SettingsWidgets.sectionHeader("\u4e3b\u9898\u7f8e\u5316", null, 0.0F, composer, 6, 6);
-            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -1768684170, true, new ComposeContentLambda(onThemeChange, repository, appContext, preferences, colorState, fontState, 1)), composer,
+            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposeSupport.lambda(-1768684170, new ComposeContentLambda(onThemeChange, repository, appContext, preferences, colorState, fontState, 1), composer), composer,
                     12582918, 126);
             composer.endNode();
 
             // System section
-            Modifier systemModifier = SettingsPageCalls.horizontalPadding(fullWidth, 18.0F);
+            Modifier systemModifier = UiHelpers.symmetricPadding(fullWidth, 18.0F, 0.0F, 2);
             MeasurePolicy systemPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int systemHash = composer.getCompoundKeyHash();
             CompositionLocalMap systemLocals = composer.getCurrentCompositionLocalMap();
-            Modifier systemMaterialized = ComposedModifierKt.materializeModifier(composer, systemModifier);
+            Modifier systemMaterialized = ModifierMaterializer.materialize(composer, systemModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(setMeasurePolicy, composer, systemPolicy);
-            ComposeCalls.update(setLocalMap, composer, systemLocals);
-            ComposeCalls.setKeyHash(systemHash, composer, setCompositeKey);
-            ComposeCalls.update(setModifier, composer, systemMaterialized);
+            ComposeNodes.set(setMeasurePolicy, composer, systemPolicy);
+            ComposeNodes.set(setLocalMap, composer, systemLocals);
+            KeyHashHelper.setCompositeKey(systemHash, composer, setCompositeKey, composer);
+            ComposeNodes.set(setModifier, composer, systemMaterialized);
             SettingsWidgets.sectionHeader("\u7cfb\u7edf\u8d4b\u80fd", null, 0.0F, composer, 6, 6);
             // The same state objects go to the system card and, below, to the dialog hosts that
             // show while each flag is true.
             SystemCardContent systemContent = new SystemCardContent(appContext, repository, onThemeChange, this.onReset, networkEnabled, vibrationEnabled, soundEnabled, fullscreenEnabled, darkModeEnabled, systemEnabled,
                     clipboardEnabled);
             MutableState fullscreenState = fullscreenEnabled;
-            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposableLambdaKt.composableLambda(composer, -215596809, true, systemContent), composer, 12582918, 126);
+            SettingsWidgets.card(fullWidth, null, 0L, 0L, null, null, false, ComposeSupport.lambda(-215596809, systemContent, composer), composer, 12582918, 126);
             composer.endNode();
 
             // Dialogs shown while their state flag is set
-            DialogHost.showIf((Boolean) fullscreenState.getValue(), ComposableLambdaKt.composableLambda(composer, -2088242907, true, new ConfirmDialogContent(fullscreenState, onVersionCheck, onClearCache, debugEnabled, 1)), composer, 48);
+            DialogHost.showIf((Boolean) fullscreenState.getValue(), ComposeSupport.lambda(-2088242907, new ConfirmDialogContent(fullscreenState, onVersionCheck, onClearCache, debugEnabled, 1), composer), composer, 48);
             // Each StateDialogContent gets a different number (2 to 5) with its own flag. The two
             // ContextDialogContent uses get 1 for vibration and 0 for lock.
-            DialogHost.showIf((Boolean) systemEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, 1645990684, true, new StateDialogContent(2, systemEnabled)), composer, 48);
-            DialogHost.showIf((Boolean) darkModeEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, -1095889251, true, new StateDialogContent(3, darkModeEnabled)), composer, 48);
-            DialogHost.showIf((Boolean) clipboardEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, 457198110, true, new StateDialogContent(4, clipboardEnabled)), composer, 48);
-            DialogHost.showIf((Boolean) networkEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, 2010285471, true, new StateDialogContent(5, networkEnabled)), composer, 48);
-            DialogHost.showIf((Boolean) vibrationEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, -731594464, true, new ContextDialogContent(appContext, vibrationEnabled, 1)), composer, 48);
+            DialogHost.showIf((Boolean) systemEnabled.getValue(), ComposeSupport.lambda(1645990684, new StateDialogContent(2, systemEnabled), composer), composer, 48);
+            DialogHost.showIf((Boolean) darkModeEnabled.getValue(), ComposeSupport.lambda(-1095889251, new StateDialogContent(3, darkModeEnabled), composer), composer, 48);
+            DialogHost.showIf((Boolean) clipboardEnabled.getValue(), ComposeSupport.lambda(457198110, new StateDialogContent(4, clipboardEnabled), composer), composer, 48);
+            DialogHost.showIf((Boolean) networkEnabled.getValue(), ComposeSupport.lambda(2010285471, new StateDialogContent(5, networkEnabled), composer), composer, 48);
+            DialogHost.showIf((Boolean) vibrationEnabled.getValue(), ComposeSupport.lambda(-731594464, new ContextDialogContent(appContext, vibrationEnabled, 1), composer), composer, 48);
             // updateEnabled is the same state handed to the network card above. The update dialog
             // receives it together with the same handles.
-            DialogHost.showIf((Boolean) updateEnabled.getValue(), ComposableLambdaKt.composableLambda(composer, 821492897, true, new SystemUpdateDialogContent(preferences, onThemeChange, repository, appContext, version, themeState, updateEnabled)), composer, 48);
+            DialogHost.showIf((Boolean) updateEnabled.getValue(), ComposeSupport.lambda(821492897, new SystemUpdateDialogContent(preferences, onThemeChange, repository, appContext, version, themeState, updateEnabled), composer), composer, 48);
             MutableState lockState = lockEnabled;
-            DialogHost.showIf((Boolean) lockState.getValue(), ComposableLambdaKt.composableLambda(composer, -1920387038, true, new ContextDialogContent(appContext, lockState, 0)), composer, 48);
+            DialogHost.showIf((Boolean) lockState.getValue(), ComposeSupport.lambda(-1920387038, new ContextDialogContent(appContext, lockState, 0), composer), composer, 48);
             // Closes the outer column. The dialog hosts above are emitted before this call, so
             // they sit inside it.
             composer.endNode();
