@@ -20,6 +20,7 @@ import com.lornera.cjd.ui.update.UpdateViewModel;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * Column content of the settings page, with a title followed by a card for each section in a fixed
@@ -125,26 +126,26 @@ public final class AboutSettingsContent implements SegmentContent {
       } else {
         composer.useNode();
       }
-      ComposeCalls.update(
-        ComposeUiNode.Companion.getSetMeasurePolicy(),
+      MathUtils.set(
+        InsetsProvider.NINE_BYTE,
         composer, 
         scopeState
       );
-      ComposeCalls.update(
-        ComposeUiNode.Companion.getSetResolvedCompositionLocals(),
+      MathUtils.set(
+        InsetsProvider.EIGHT_BYTE,
         composer, 
         applier
       );
       Integer integer = compoundKeyHash;
-      ComposeCalls.update(
-        ComposeUiNode.Companion.getSetCompositeKeyHash(),
+      MathUtils.set(
+        InsetsProvider.TEN_BYTE,
         composer, 
         integer
       );
       // The measure policy, composition locals and key hash are set first, and the materialized
       // modifier last.
-      ComposeCalls.update(
-        ComposeUiNode.Companion.getSetModifier(),
+      MathUtils.set(
+        InsetsProvider.SEVEN_BYTE,
         composer, 
         materialized
       );

@@ -1035,5 +1035,9 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
         @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         public val TEN_BYTE: Function2<*, *, *> =
             androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+
+        /** SEVEN_BYTE under the name WirelessActivationScreen reads it. */
+        @JvmField
+        public val KIND_29_FACTORY: Function2<*, *, *> = SEVEN_BYTE
     }
 }

@@ -40,6 +40,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
 
 public final class NotificationSettingsContent implements ComposableFunction3 {
     /**
@@ -142,14 +143,14 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         composer.useNode();
                     }
                     Function2 key = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeCalls.update(key, composer, measure);
+                    MathUtils.set(key, composer, measure);
                     Function2 key2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeCalls.update(key2, composer, locals);
+                    MathUtils.set(key2, composer, locals);
                     Integer boxedKeyHash = keyHash;
                     Function2 key3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeCalls.setKeyHash(boxedKeyHash, composer, key3);
+                    MathUtils.set(key3, composer, boxedKeyHash);
                     Function2 key4 = ComposeUiNode.Companion.getSetModifier();
-                    ComposeCalls.update(key4, composer, materialized);
+                    MathUtils.set(key4, composer, materialized);
                     Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     // The inner column spans the full width, is given symmetric padding arguments
                     // of 18 and 0, and holds every section below.
@@ -164,10 +165,10 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeCalls.update(key, composer, measure2);
-                    ComposeCalls.update(key2, composer, locals2);
-                    ComposeCalls.setKeyHash(keyHash2, composer, key3);
-                    ComposeCalls.update(key4, composer, materialized2);
+                    MathUtils.set(key, composer, measure2);
+                    MathUtils.set(key2, composer, locals2);
+                    TextBuilders.setKeyHash(keyHash2, composer, key3, composer);
+                    MathUtils.set(key4, composer, materialized2);
                     Modifier baseModifier = Modifier.Companion;
                     // The description tells the user that the page hides notifications from system
                     // apps and needs notification access permission. The theme's secondary color

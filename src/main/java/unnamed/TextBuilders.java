@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 /**
- * The minified build's merged string-building helpers. Written from the callers that build now.
+ * The minified build's merged string-building helpers and its outlined setting of a layout
+ * node's key hash. Written from the callers that build now.
  */
 public final class TextBuilders {
     private TextBuilders() {
@@ -33,5 +38,15 @@ public final class TextBuilders {
     /** The three parts joined in order. */
     public static String concat(String first, String second, String third) {
         return concatParts(first, second, third);
+    }
+
+    /** A layout node's composite key hash (see InlineHelpers.setKeyHash). */
+    public static void setKeyHash(int hash, Composer composer, Function2 block, Composer sameComposer) {
+        InlineHelpers.setKeyHash(hash, composer, block, sameComposer);
+    }
+
+    /** setKeyHash under the name UpdateScreenContent2 calls it. */
+    public static void set(int hash, Composer composer, Function2 block, Composer sameComposer) {
+        setKeyHash(hash, composer, block, sameComposer);
     }
 }

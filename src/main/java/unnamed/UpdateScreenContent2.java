@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * Column content of the update screen, in order: header, body, enhancement cards, system tools
@@ -85,10 +86,10 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalMap);
-            ComposeCalls.setKeyHash(hashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, currentCompositionLocalMap);
+            MathUtils.set(InsetsProvider.TEN_BYTE, composer, Integer.valueOf(hashCode));
+            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, materializedModifier);
             Modifier footerModifier = SettingsPageCalls.padding(this.modifier, 0.0f, 0.0f, 0.0f, 12.0f);
             UpdateViewModel updateViewModel = this.viewModel;
             // The header callback is rebuilt only when the view model instance changes or nothing
@@ -121,10 +122,10 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy2);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalMap2);
-            ComposeCalls.setKeyHash(hashCode2, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier2);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy2);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, currentCompositionLocalMap2);
+            TextBuilders.set(hashCode2, composer, InsetsProvider.TEN_BYTE, composer);
+            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, materializedModifier2);
             // Each card gets a fixed lambda key so its group identity stays the same across
             // recompositions.
             AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new ScreenContentRenderer(this.featureAction, 3), composer), composer, 390);

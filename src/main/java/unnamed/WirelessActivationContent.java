@@ -25,6 +25,7 @@ import kotlin.Unit;
 
 import unnamed.ActivationUiState.ActivationError;
 import com.dorvitra.activation.ActivationManager.ConnectionState;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * mode is fixed by which constructor runs: 0 lays out the section column, and 1 renders the rows
@@ -103,11 +104,11 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                        ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                        MathUtils.set(InsetsProvider.NINE_BYTE, composer, policy);
+                        MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals);
                         Integer integer = hashCode;
-                        ComposeCalls.setKeyHash(integer, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
+                        MathUtils.set(InsetsProvider.TEN_BYTE, composer, integer);
+                        MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, modifier);
                         WirelessActivationPresentation presentation = this.presentation;
                         AdapterFactory.header(presentation.getStartServiceStepHeader(), null, 0.0F, composer, 0, 6);
                         // The surface content is a mode 1 instance built from the same states, so
@@ -204,11 +205,11 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                             } else {
                                 composer.useNode();
                             }
-                            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                            MathUtils.set(InsetsProvider.NINE_BYTE, composer, policy);
+                            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, locals);
                             Integer integer = hashCode;
-                            ComposeCalls.setKeyHash(integer, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
+                            MathUtils.set(InsetsProvider.TEN_BYTE, composer, integer);
+                            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, modifier);
                             ActivationStatus errorStatus = (ActivationStatus) statusState.getValue();
                             // The cast to ServiceError below relies on the instanceof check above.
                             errorStatus.getClass();

@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * Column body of the wireless activation screen. It only holds the states and callbacks it
@@ -133,10 +134,10 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
-            ComposeCalls.setKeyHash(keyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, localMap);
+            MathUtils.set(InsetsProvider.TEN_BYTE, composer, keyHash);
+            MathUtils.set(InsetsProvider.KIND_29_FACTORY, composer, materialized);
             final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             final Modifier paddedModifier = ActivationCards.padding(fillWidth, 18.0f, 0.0f);
 
@@ -153,10 +154,10 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, innerPolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, innerLocalMap);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, innerPolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, innerLocalMap);
             ComposeCalls.setKeyHash(innerKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, innerMaterialized);
+            MathUtils.set(InsetsProvider.KIND_29_FACTORY, composer, innerMaterialized);
             final ActivationConfig config = this.config;
             final StatusInfo status = config.status;
             final String title = config.title;
