@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -38,6 +39,10 @@ object AdapterFactory {
     @JvmStatic
     fun launchDialog(scope: CoroutineScope, context: Context, label: String, content: PauseResumeAction): Job =
         LabeledLaunch.launchDialog(scope, context, label, content)
+
+    /** A view model's viewModelScope. */
+    @JvmStatic
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel): CoroutineScope = viewModel.viewModelScope
 
     /** kotlin.collections' listOf(vararg). */
     @JvmStatic

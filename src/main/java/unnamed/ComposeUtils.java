@@ -47,6 +47,11 @@ import kotlin.jvm.functions.Function4;
  * here; the rest waits under pending/ (README says why).
  */
 public abstract class ComposeUtils {
+    /** kotlinx.coroutines' launch with its defaults (see CoroutineBuilders). */
+    public static kotlinx.coroutines.Job launchCoroutine(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, Function2 block, int mask) {
+        return CoroutineBuilders.launch(scope, context, block, mask);
+    }
+
     /** Opens the tab at this index of the row (set by the row's clicks). */
     public static final MutableState<Integer> selectedTab = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 

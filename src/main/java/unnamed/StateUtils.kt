@@ -21,6 +21,10 @@ import androidx.compose.ui.graphics.toArgb
  * ColorScheme.background, whose JVM names Java cannot spell (inline-class mangling).
  */
 object StateUtils {
+    /** kotlinx's MutableStateFlow(value), a view model's state holder. */
+    @JvmStatic
+    fun <T> stateOf(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
 

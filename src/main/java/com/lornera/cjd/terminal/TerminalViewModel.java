@@ -7,14 +7,12 @@ import javax.inject.Inject;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.BetaPasswordVerifier;
 import unnamed.ConfigRepository;
+import unnamed.ComposeUtils;
 import unnamed.ContinuationTask;
 import unnamed.CoroutineIntrinsics;
 import unnamed.ExecuteCommandJob;
@@ -62,7 +60,7 @@ public final class TerminalViewModel extends ViewModel {
         
         ValueMapper2 updateErrorAction = new ValueMapper2(22);
         ValueMapper2 successAction = new ValueMapper2(23);
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, updateErrorAction, successAction, null));
+        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, updateErrorAction, successAction, null), 3);
     }
 
     public final void deleteEntry(String entryId) {
@@ -73,7 +71,7 @@ public final class TerminalViewModel extends ViewModel {
         
         StringAction action1 = new StringAction(entryId, 5);
         StringAction updateErrorAction = new StringAction(entryId, 6);
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, action1, updateErrorAction, null));
+        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, action1, updateErrorAction, null), 3);
     }
 
     /**
@@ -154,7 +152,7 @@ public final class TerminalViewModel extends ViewModel {
                 prevState = (TerminalState) stateFlow.getValue();
             } while (!stateFlow.compareAndSet(prevState, TerminalState.copy(prevState, true, false, null, null, null, 81)));
             
-            BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExecuteCommandJob(repo, jobId, trimmedCommand, executor, sessionInfo, null));
+            ComposeUtils.launchCoroutine(repo.scope, null, new ExecuteCommandJob(repo, jobId, trimmedCommand, executor, sessionInfo, null), 3);
             
             return ExecuteResult.SUBMITTED;
         }
@@ -194,7 +192,7 @@ public final class TerminalViewModel extends ViewModel {
             return;
         }
         // The executor is read under the lock, but the stop coroutine is launched outside it.
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationTask(executor, repo, null, 4));
+        ComposeUtils.launchCoroutine(repo.scope, null, new ContinuationTask(executor, repo, null, 4), 3);
     }
 
     public final void togglePin(String entryId) {
@@ -204,7 +202,7 @@ public final class TerminalViewModel extends ViewModel {
         repo.getClass();
         
         StringAction action = new StringAction(entryId, 4);
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, null, action, null));
+        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, null, action, null), 3);
     }
 
     /**
@@ -232,6 +230,6 @@ public final class TerminalViewModel extends ViewModel {
         repo.getClass();
         
         DispatchAction2 action = new DispatchAction2(16, entryId, noteText);
-        BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaPasswordVerifier(repo, null, action, null));
+        ComposeUtils.launchCoroutine(repo.scope, null, new BetaPasswordVerifier(repo, null, action, null), 3);
     }
 }

@@ -15,23 +15,17 @@ import javax.inject.Inject;
 import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.EmptyState;
 import unnamed.GetNotificationDisplayPreferenceUseCase;
@@ -47,6 +41,10 @@ import unnamed.NotificationViewModelCoroutine;
 import unnamed.PermissionCheckCoroutine;
 import unnamed.PermissionStatus;
 import unnamed.ViewModelCompanion;
+import unnamed.AdapterFactory;
+import unnamed.CoroutineLauncher;
+import unnamed.StateUtils;
+import unnamed.ViewModelState;
 
 /**
  * Exposes notification, permission, filter and operation state as read-only StateFlow wrappers
@@ -102,21 +100,21 @@ public final class NotificationViewModel extends ViewModel {
       Job job = JobKt.Job((Job) null);
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       this.operationScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getDefault()));
-      this._notifications = StateFlowKt.MutableStateFlow(new EmptyState());
-      this.notifications = FlowKt.asStateFlow(this._notifications);
-      this._permissionStatus = StateFlowKt.MutableStateFlow(PermissionStatus.LISTENER_NOT_ENABLED);
-      this.permissionStatus = FlowKt.asStateFlow(this._permissionStatus);
+      this._notifications = StateUtils.stateOf(new EmptyState());
+      this.notifications = new ViewModelState(this._notifications);
+      this._permissionStatus = StateUtils.stateOf(PermissionStatus.LISTENER_NOT_ENABLED);
+      this.permissionStatus = new ViewModelState(this._permissionStatus);
       // Starts true, so the first emitted state reports a permission check in progress.
-      this._isCheckingPermission = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-      this.isCheckingPermission = FlowKt.asStateFlow(this._isCheckingPermission);
-      this._operatingNotificationKeys = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
-      this.operatingNotificationKeys = FlowKt.asStateFlow(this._operatingNotificationKeys);
+      this._isCheckingPermission = StateUtils.stateOf(Boolean.TRUE);
+      this.isCheckingPermission = new ViewModelState(this._isCheckingPermission);
+      this._operatingNotificationKeys = StateUtils.stateOf(SetsKt.emptySet());
+      this.operatingNotificationKeys = new ViewModelState(this._operatingNotificationKeys);
       // Null means no operation result is pending; clearOperationResult restores this value.
-      this._operationResult = StateFlowKt.MutableStateFlow(null);
-      this.operationResult = FlowKt.asStateFlow(this._operationResult);
-      this._showOnlySystemApps = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-      this.showOnlySystemApps = FlowKt.asStateFlow(this._showOnlySystemApps);
-      this._rawNotifications = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+      this._operationResult = StateUtils.stateOf(null);
+      this.operationResult = new ViewModelState(this._operationResult);
+      this._showOnlySystemApps = StateUtils.stateOf(Boolean.FALSE);
+      this.showOnlySystemApps = new ViewModelState(this._showOnlySystemApps);
+      this._rawNotifications = StateUtils.stateOf(CollectionsKt.emptyList());
       // These launches come after every state holder is assigned, because each coroutine receives
       // this and may read those fields at once.
       this.loadDisplayPreference();
@@ -149,20 +147,20 @@ public final class NotificationViewModel extends ViewModel {
     * (0 here, 5 there).
     */
    public final void getNotifications() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 0)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 0), 3
       );
    }
 
    public final void refreshNotifications() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 5)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 5), 3
       );
    }
 
    public final void connectServiceAndGetNotifications() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, null)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationCoroutine(this, null), 3
       );
    }
 
@@ -171,35 +169,35 @@ public final class NotificationViewModel extends ViewModel {
     * other.
     */
    private final void observeNotificationUpdates() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 2)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 2), 3
       );
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 3)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 3), 3
       );
    }
 
    private final void observeServiceConnection() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 4)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 4), 3
       );
    }
 
    public final void checkPermissionStatus() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckCoroutine(this, null, 2)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new PermissionCheckCoroutine(this, null, 2), 3
       );
    }
 
    public final void toggleShowOnlySystemApps() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModelCoroutine(this, null)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationViewModelCoroutine(this, null), 3
       );
    }
 
    private final void loadDisplayPreference() {
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationStateCoroutine(this, null, 1)
+      CoroutineLauncher.launchCoroutine(
+         AdapterFactory.scopeOf(this), null, new NotificationStateCoroutine(this, null, 1), 3
       );
    }
 
@@ -225,8 +223,8 @@ public final class NotificationViewModel extends ViewModel {
     * only in onCleared.
     */
    public final void setNotificationHidden(String key, boolean hidden) {
-      BuildersKt.launch(
-         this.operationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationToggleTask(this, key, hidden, null, 1)
+      CoroutineLauncher.launchCoroutine(
+         this.operationScope, null, new NotificationToggleTask(this, key, hidden, null, 1), 3
       );
    }
 

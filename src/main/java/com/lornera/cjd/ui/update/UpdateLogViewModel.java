@@ -5,18 +5,16 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.SuspendTaskRunner;
 import unnamed.UpdateLogUseCase;
+import unnamed.AdapterFactory;
+import unnamed.CoroutineLauncher;
+import unnamed.StateUtils;
+import unnamed.ViewModelState;
 
 /**
  * Starts loading the update log as soon as it is constructed. The text and loading flag start in
@@ -41,14 +39,14 @@ public final class UpdateLogViewModel extends ViewModel {
         super();
         this.getUpdateLogUseCase = getUpdateLogUseCase;
         // Placeholder text shown until the load coroutine replaces it.
-        _updateLog = StateFlowKt.MutableStateFlow(
+        _updateLog = StateUtils.stateOf(
                 "正在加载更新日志..."
         );
-        updateLog = FlowKt.asStateFlow(_updateLog);
-        _isLoading = StateFlowKt.MutableStateFlow(
+        updateLog = new ViewModelState(_updateLog);
+        _isLoading = StateUtils.stateOf(
                 Boolean.TRUE
         );
-        isLoading = FlowKt.asStateFlow(_isLoading);
+        isLoading = new ViewModelState(_isLoading);
         loadUpdateLog();
     }
 
@@ -61,8 +59,8 @@ public final class UpdateLogViewModel extends ViewModel {
     }
 
     private void loadUpdateLog() {
-        BuildersKt.launch(
-                ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskRunner(this, null, 17)
+        CoroutineLauncher.launchCoroutine(
+                AdapterFactory.scopeOf(this), null, new SuspendTaskRunner(this, null, 17), 3
         );
     }
 
