@@ -48,6 +48,8 @@ public final class DialogParts {
     /** Composer.Empty, the value rememberedValue gives for an empty slot. */
     public static final class EmptyMarker {
         public static final Object VALUE = Composer.Companion.getEmpty();
+
+        public static final Object EMPTY = VALUE;
     }
 
     public static final class EmptyModifier {

@@ -10,8 +10,8 @@ import com.dorvitra.activation.ActivationManager;
 import com.lornera.cjd.MainActivity;
 
 import kotlin.Result;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import unnamed.DialogParts.UnitValue;
 
 /**
  * One callback type with four behaviours chosen by kind; what state holds depends on kind: a
@@ -48,7 +48,7 @@ public final class ToggleHandler implements FloatCallback {
                         this.state.setValue(Boolean.TRUE);
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 Boolean enabled = (Boolean) args;
                 boolean newEnabled = enabled;
@@ -61,7 +61,7 @@ public final class ToggleHandler implements FloatCallback {
                 if (mainActivity != null) {
                     mainActivity.setRecentsExcluded(newEnabled);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 2:
                 boolean newStatus = ((Boolean) args).booleanValue();
                 ConnectionHelper connectionHelper = ConnectionHelper.INSTANCE;
@@ -78,7 +78,7 @@ public final class ToggleHandler implements FloatCallback {
                     String message = takeoverError.getMessage();
                     mutableStateHolder.setValue(message == null ? "更新接管状态失败" : message);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             default:
                 // Only turning off on API 33 or newer sets state true and pairs with false. Every
                 // other case, including older devices, sets false and pairs with true.
@@ -91,7 +91,7 @@ public final class ToggleHandler implements FloatCallback {
                     ConnectionHelper connectionHelper2 = ConnectionHelper.INSTANCE;
                     ConnectionHelper.startPairing(this.context, true);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import kotlin.Unit;
 import kotlin.ranges.RangesKt;
+import unnamed.DialogParts.UnitValue;
 
 /**
  * Draws a toggle switch: a pill track, a shadowed thumb that slides with progress, and an off
@@ -92,6 +92,6 @@ public final class ToggleThumbDrawer implements FloatCallback {
          DrawCalls.drawLine(scope, ComposeCalls.withAlpha(DrawCalls.alpha(onColor) * alpha, onColor), (long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(halfHeight - halfLength) & 4294967295L, (long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(halfHeight + halfLength) & 4294967295L, DrawCalls.toPx(scope, 1.8F));
       }
 
-      return Unit.INSTANCE;
+      return UnitValue.INSTANCE;
    }
 }

@@ -22,11 +22,11 @@ import androidx.compose.ui.text.TextStyle;
 
 import com.lornera.cjd.ui.update.UpdateViewModel;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.UnitValue;
 
 /**
  * Content for the update-dialog segment: a hint with a tappable download link, then the update
@@ -255,6 +255,6 @@ public final class UpdateDialogContent implements ComposableFunction3 {
             // Nothing changed, so the previous output is kept as is.
             composer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

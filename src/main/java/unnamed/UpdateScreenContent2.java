@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.DialogParts.MathUtils;
+import unnamed.DialogParts.EmptyMarker;
 
 /**
  * Column content of the update screen, in order: header, body, enhancement cards, system tools
@@ -96,7 +97,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             // has been remembered yet.
             boolean changed = composer.changedInstance(updateViewModel);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+            if (changed || rememberedValue == EmptyMarker.EMPTY) {
                 rememberedValue = new LongBoxHolder(4, this.viewModel);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -105,7 +106,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             // Same rule, keyed on the context instance.
             boolean changed2 = composer.changedInstance(context);
             Object rememberedValue2 = composer.rememberedValue();
-            if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+            if (changed2 || rememberedValue2 == EmptyMarker.EMPTY) {
                 rememberedValue2 = new ActionRunner2(context, 3);
                 composer.updateRememberedValue(rememberedValue2);
             }
@@ -137,7 +138,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             // Remembered with no key, so the settings list is built from SettingEntries.ALL once
             // and not rebuilt on recomposition.
             Object rememberedValue3 = composer.rememberedValue();
-            if (rememberedValue3 == Composer.Companion.getEmpty()) {
+            if (rememberedValue3 == EmptyMarker.EMPTY) {
                 Iterable iterable = SettingEntries.ALL;
                 // Presized to the source's size; each entry is copied field by field into a
                 // SettingItem.
@@ -154,7 +155,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             Object rememberedValue4 = composer.rememberedValue();
             // The version name is read once and remembered. Any PackageManager exception leaves
             // the "1.0.0" fallback.
-            if (rememberedValue4 == Composer.Companion.getEmpty()) {
+            if (rememberedValue4 == EmptyMarker.EMPTY) {
                 rememberedValue4 = "1.0.0";
                 try {
                     PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);

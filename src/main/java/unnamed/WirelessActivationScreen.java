@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.DialogParts.MathUtils;
+import unnamed.DialogParts.EmptyMarker;
 
 /**
  * Column body of the wireless activation screen. It only holds the states and callbacks it
@@ -167,7 +168,7 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             Object onStatusAction = composer.rememberedValue();
             // Reuses the stored action unless the context changed or the slot holds
             // EmptyMarker.EMPTY. Only then is a new ActionRunner2 created and stored.
-            if (contextChanged || onStatusAction == Composer.Companion.getEmpty()) {
+            if (contextChanged || onStatusAction == EmptyMarker.EMPTY) {
                 onStatusAction = new ActionRunner2(context, 6);
                 composer.updateRememberedValue(onStatusAction);
             }
