@@ -25,6 +25,11 @@ public final class ListOps {
                 -1, "...", (mask & 16) != 0 ? null : transform);
     }
 
+    /** kotlin.collections' sortedWith. */
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
     public static Object firstOrNull(List items) {
         return CollectionsKt.firstOrNull(items);
     }

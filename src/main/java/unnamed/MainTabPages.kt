@@ -138,8 +138,8 @@ object MainTabPages {
         val announcement = viewModel.homeAnnouncement.collectAsState().value
         LaunchedEffect(viewModel) { viewModel.refreshHomeAnnouncement() }
         val content = remember(context, nav, viewModel, announcement) {
-            fun go(type: Int): () -> Unit = { if (nav != null) SwitchRunnable(nav, type).invoke() }
-            UpdateScreenContent2(announcement, Modifier.padding(horizontal = 18.dp), viewModel, {}, context, go(12), go(5), go(6), go(13), go(14))
+            fun go(type: Int) = Action { if (nav != null) SwitchRunnable(nav, type).invoke() }
+            UpdateScreenContent2(announcement, Modifier.padding(horizontal = 18.dp), viewModel, Action {}, context, go(12), go(5), go(6), go(13), go(14))
         }
         content.invoke(PaddingValues(0.dp), currentComposer, 1)
     }

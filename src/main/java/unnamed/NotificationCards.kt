@@ -18,16 +18,12 @@ import com.lornera.cjd.ui.notification.NotificationViewModel
 /**
  * The cards of the notification manager page (NotificationSettingsContent kind 0). The first
  * commit names them by classes whose bodies are not in the tree under those kinds (SwitchFunction
- * 0, ViewModelContent 9, PauseFreezeActionHandler 4, SortKeyComparator 21); written from
- * that caller and the view model the cards drive.
+ * 0, ViewModelContent 9, PauseFreezeActionHandler 4); written from that caller and the view model
+ * the cards drive.
  */
 object NotificationCards {
     /** A card body as the caller's Java wraps it (Java calls the composable lambda, see CardBody). */
     private fun body(content: @Composable ColumnScope.() -> Unit): ComposableLambda = content as ComposableLambda
-
-    /** Newest first, the order GetNotificationsUseCase lists them in. */
-    @JvmField
-    val NEWEST_FIRST: Comparator<NotificationInfo> = compareByDescending { it.postTime }
 
     /** While the list loads. */
     @JvmStatic

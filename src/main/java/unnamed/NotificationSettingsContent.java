@@ -33,7 +33,6 @@ import com.lornera.cjd.ui.notification.NotificationViewModel;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -238,7 +237,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                                     // Entries are ordered with SortKeyComparator(21) before
                                     // display. The list card also receives the view model and the
                                     // selection flag from slotM.
-                                    List sortedList = CollectionsKt.sortedWith(list2, NotificationCards.NEWEST_FIRST);
+                                    List sortedList = ListOps.sortedWith(list2, new SortKeyComparator(21));
                                     AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(945076726, NotificationCards.listCard(sortedList, notificationViewModel, observableFlag3), composer), composer, 12582918, 126);
                                     composer.endReplaceGroup();
                                 }

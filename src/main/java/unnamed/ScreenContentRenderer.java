@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-public final class ScreenContentRenderer implements Function3 {
+public class ScreenContentRenderer implements Function3 {
     public final int mode;
     public final Function0 onClick;
     

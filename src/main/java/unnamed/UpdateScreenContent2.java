@@ -38,15 +38,15 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
     public final String label;
     public final Modifier modifier;
     public final UpdateViewModel viewModel;
-    public final Function0 primaryAction;
+    public final Action primaryAction;
     public final Context context;
-    public final Function0 featureAction;
-    public final Function0 toolActionA;
-    public final Function0 toolActionB;
-    public final Function0 toolActionC;
-    public final Function0 toolActionD;
+    public final Action featureAction;
+    public final Action toolActionA;
+    public final Action toolActionB;
+    public final Action toolActionC;
+    public final Action toolActionD;
 
-    public UpdateScreenContent2(String label, Modifier modifier, UpdateViewModel viewModel, Function0 primaryAction, Context context, Function0 featureAction, Function0 toolActionA, Function0 toolActionB, Function0 toolActionC, Function0 toolActionD) {
+    public UpdateScreenContent2(String label, Modifier modifier, UpdateViewModel viewModel, Action primaryAction, Context context, Action featureAction, Action toolActionA, Action toolActionB, Action toolActionC, Action toolActionD) {
         this.label = label;
         this.modifier = modifier;
         this.viewModel = viewModel;
@@ -129,7 +129,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, materializedModifier2);
             // Each card gets a fixed lambda key so its group identity stays the same across
             // recompositions.
-            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new ScreenContentRenderer(this.featureAction, 3), composer), composer, 390);
+            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new SectionContent(this.featureAction, 3), composer), composer, 390);
             AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1520780518, new PairContent(this.toolActionA, this.toolActionB, 1), composer), composer, 390);
             AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1752043237, new PairContent(this.toolActionC, this.toolActionD, 2), composer), composer, 390);
             // Closes the card column node; the outer node is closed at the end.
