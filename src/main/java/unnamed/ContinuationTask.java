@@ -118,7 +118,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 Object applicationIcon;
                 CoroutineScope coroutineScope = (CoroutineScope) subject;
                 // Rethrows if resumed with a failure, before any work is done.
-                ResultUtils.throwOnFailure(obj);
+                CoroutineUtils.throwOnFailure(obj);
                 Context context = (Context) first;
                 String str = (String) second;
                 // Any lookup error, such as an unknown package name, is caught and turned into a
@@ -130,7 +130,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 }
                 return applicationIcon instanceof Failure ? null : applicationIcon;
             } case 1: {
-                ResultUtils.throwOnFailure(obj);
+                CoroutineUtils.throwOnFailure(obj);
                 Iterable iterable = (Iterable) ((Set) ((State) subject).getValue());
                 DialogNavigator navigator = (DialogNavigator) first;
                 SnapshotStateList blockedItemSet = (SnapshotStateList) second;
@@ -143,7 +143,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 }
                 return Unit.INSTANCE;
             } case 2: {
-                ResultUtils.throwOnFailure(obj);
+                CoroutineUtils.throwOnFailure(obj);
                 CoroutineScope coroutineScope2 = (CoroutineScope) subject;
                 PointerInputScope compositeCallback = (PointerInputScope) first;
                 TextDragObserver stateHolder2 = (TextDragObserver) second;
@@ -152,7 +152,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 // launches both undispatched in its own scope is launched instead.
                 return BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (Function2) (scope, continuation) -> LongPressTextDragObserverKt.detectDownAndDragGesturesWithObserver(compositeCallback, stateHolder2, (Continuation) continuation));
             } case 3: {
-                ResultUtils.throwOnFailure(obj);
+                CoroutineUtils.throwOnFailure(obj);
                 Result2 result = (Result2) ((State) subject).getValue();
                 // A null value means there is nothing to report, so nothing is shown and nothing
                 // is cleared.
@@ -177,7 +177,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
             } default: {
                 Unit unit = Unit.INSTANCE;
                 CoroutineScope coroutineScope3 = (CoroutineScope) subject;
-                ResultUtils.throwOnFailure(obj);
+                CoroutineUtils.throwOnFailure(obj);
                 ShellExecutor shellExecutor = (ShellExecutor) first;
                 try {
                     // Only an unfinished executor is stopped. cancelled is set first, the session

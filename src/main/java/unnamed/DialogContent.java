@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.ComposeUtilsKt;
 
 /**
  * Composable body for three dialogs selected by kind. The fields are shared slots whose types
@@ -122,14 +123,14 @@ public final class DialogContent implements Function2 {
                     }
 
                     Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeCalls.update(setPolicy, composer, columnPolicy);
+                    ComposeUtilsKt.update(setPolicy, composer, columnPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeCalls.update(setLocals, composer, locals);
+                    ComposeUtilsKt.update(setLocals, composer, locals);
                     Integer boxedHash = keyHash;
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeCalls.setKeyHash(boxedHash, composer, setHash);
+                    ComposeUtilsKt.update(setHash, composer, boxedHash);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    ComposeCalls.update(setModifier, composer, columnModifier);
+                    ComposeUtilsKt.update(setModifier, composer, columnModifier);
                     // While loading, a spinner row replaces the settings. Each branch opens its
                     // own replace group key, so their slots never mix.
                     boolean loading = (Boolean) loadingState.getValue();
@@ -147,10 +148,10 @@ public final class DialogContent implements Function2 {
                             composer.useNode();
                         }
 
-                        ComposeCalls.update(setPolicy, composer, rowState);
-                        ComposeCalls.update(setLocals, composer, rowLocals);
+                        ComposeUtilsKt.update(setPolicy, composer, rowState);
+                        ComposeUtilsKt.update(setLocals, composer, rowLocals);
                         ComposeCalls.setKeyHash(hashCode, composer, setHash);
-                        ComposeCalls.update(setModifier, composer, rowModifier);
+                        ComposeUtilsKt.update(setModifier, composer, rowModifier);
 
                         DialogContentJoins.circular(null, 20.0F, 0.0F, 0L, 0L, composer, 0);
                         Spacers.spacer(composer, ComposeCalls.width(baseModifier, 12.0F));

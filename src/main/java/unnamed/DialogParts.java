@@ -60,6 +60,17 @@ public final class DialogParts {
         public static final Unit INSTANCE = Unit.INSTANCE;
     }
 
+    public static final class NoResult {
+        public static final Unit VALUE = Unit.INSTANCE;
+    }
+
+    /** MathUtils.set under the name DialogContent calls it. */
+    public static final class ComposeUtilsKt {
+        public static void update(Function2 block, Composer composer, Object value) {
+            MathUtils.set(block, composer, value);
+        }
+    }
+
     public static final class Errors {
         public static void noMatch() {
             throw new NoWhenBranchMatchedException();
@@ -152,6 +163,11 @@ public final class DialogParts {
     public static final class MathUtils {
         public static void set(Function2 block, Composer composer, Object value) {
             ComposeCalls.update(block, composer, value);
+        }
+
+        /** set under the name MagicSegmentRow calls it. */
+        public static void update(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
         }
 
         /** The composite key hash is written by set above, so nothing is left pending. */

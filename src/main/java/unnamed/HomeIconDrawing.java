@@ -323,6 +323,11 @@ public abstract class HomeIconDrawing {
         return ((float)3.0F - fraction * (float)2.0F) * (fraction * fraction);
     }
 
+    /** smoothStep under the name SpinnerAnimationDrawer calls it. */
+    public static final float lerpStepped(float value, float start, float end) {
+        return smoothStep(value, start, end);
+    }
+
     public static final CubicBezierEasing EASE_IN;
     public static final CubicBezierEasing EASE_OUT;
     public static final CubicBezierEasing EASE_IN_OUT;

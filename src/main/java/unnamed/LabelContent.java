@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import unnamed.DialogParts.EmptyModifier;
+import unnamed.DialogParts.NoResult;
 
 public final class LabelContent implements Function3 {
     public final boolean showIcon;
@@ -58,6 +58,6 @@ public final class LabelContent implements Function3 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return NoResult.VALUE;
     }
 }

@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * A row of equally wide text segments drawn over a sliding indicator that tracks the selected
@@ -110,10 +111,10 @@ public final class MagicSegmentRow implements ComposableFunction3 {
             }
             // Layout policy, composition locals, key hash and modifier are written to the node in
             // this order, the same order used for each segment box below.
-            ComposeCalls.update(key2, composer, a3);
-            ComposeCalls.update(key3, composer, l);
-            ComposeCalls.setKeyHash(hashCode, composer, key4);
-            ComposeCalls.update(key1, composer, d2);
+            MathUtils.update(key2, composer, a3);
+            MathUtils.update(key3, composer, l);
+            TextBuilders.setKeyHash(hashCode, composer, key4, composer);
+            MathUtils.update(key1, composer, d2);
             composer.startReplaceGroup(-923686158);
             int size = arrayList.size();
             int i = 0;
@@ -168,10 +169,10 @@ public final class MagicSegmentRow implements ComposableFunction3 {
                 } else {
                     composer.useNode();
                 }
-                ComposeCalls.update(key2, composer, ec);
-                ComposeCalls.update(key3, composer, l2);
-                ComposeCalls.setKeyHash(hashCode2, composer, key4);
-                ComposeCalls.update(key1, composer, d3);
+                MathUtils.update(key2, composer, ec);
+                MathUtils.update(key3, composer, l2);
+                TextBuilders.setKeyHash(hashCode2, composer, key4, composer);
+                MathUtils.update(key1, composer, d3);
                 TextStyle q;
                 // Separate group keys keep the selected and unselected text styles in distinct
                 // groups.

@@ -11,8 +11,8 @@ import androidx.savedstate.SavedStateRegistry;
 
 import com.dorvitra.activation.ActivationManager;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import unnamed.DialogParts.NoResult;
 
 // Several actions merged into one class; kind selects which one runs.
 public final class MultiTaskAction implements Function0 {
@@ -42,7 +42,7 @@ public final class MultiTaskAction implements Function0 {
                 if (flag) {
                     holder.unregisterSavedStateProvider(key);
                 }
-                return Unit.INSTANCE;
+                return NoResult.VALUE;
             }
             case 1: {
                 View view = (View) this.target;
@@ -71,7 +71,7 @@ public final class MultiTaskAction implements Function0 {
                         controller.setAppearanceLightNavigationBars(light);
                     }
                 }
-                return Unit.INSTANCE;
+                return NoResult.VALUE;
             }
             // Clears the text first. ConnectionHelper is then initialized before the pairing keys
             // are reset, and pairing starts with flag inverted.
@@ -84,7 +84,7 @@ public final class MultiTaskAction implements Function0 {
                 ConnectionHelper.initialize(context);
                 ActivationManager.INSTANCE.resetPairingKeys(context);
                 ConnectionHelper.startPairing(context, !flag);
-                return Unit.INSTANCE;
+                return NoResult.VALUE;
             }
         }
     }

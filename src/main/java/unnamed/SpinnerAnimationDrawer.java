@@ -163,10 +163,10 @@ public final class SpinnerAnimationDrawer implements FloatCallback {
                     }
                     // lerp9 rises over 0.29..0.43 and falls over 0.82..1. lerpStepped rises over
                     // 0.54..0.6 and falls over 0.64..0.73.
-                    float fadeIn = HomeIconDrawing.smoothStep(floatValue, 0.29f, 0.43f);
-                    float lerp9 = (1.0f - HomeIconDrawing.smoothStep(floatValue, 0.82f, 1.0f)) * fadeIn;
-                    float spreadIn = HomeIconDrawing.smoothStep(floatValue, 0.54f, 0.6f);
-                    float lerpStepped = (1.0f - HomeIconDrawing.smoothStep(floatValue, 0.64f, 0.73f)) * spreadIn;
+                    float fadeIn = HomeIconDrawing.lerpStepped(floatValue, 0.29f, 0.43f);
+                    float lerp9 = (1.0f - HomeIconDrawing.lerpStepped(floatValue, 0.82f, 1.0f)) * fadeIn;
+                    float spreadIn = HomeIconDrawing.lerpStepped(floatValue, 0.54f, 0.6f);
+                    float lerpStepped = (1.0f - HomeIconDrawing.lerpStepped(floatValue, 0.64f, 0.73f)) * spreadIn;
                     // Rebuild the path as two strokes of three points each
                     vectorPath.reset();
                     for (int i = 0; i < 2; i++) {

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt;
 
 /**
  * Builds the shell scripts that run one command in its own process group under a per-id directory
@@ -30,11 +29,11 @@ public final class TerminalCommandScripts {
             this.resultMarker = "BULE_RESULT_" + str + ":";
             // Shared kill step: reads the leader pid and refuses empty, non-numeric or ≤1 values.
             // It sends TERM to the whole group, then KILL 0.15 s later.
-            String strTrim = StringsKt.trimIndent("\n        if [ -s '" + this.workDir + "/pid' ]; then\n          p=$(cat '" + this.workDir + "/pid')\n          case \"$p\" in ''|*[!0-9]*) exit 1;; esac\n          [ \"$p\" -gt 1 ] || exit 1\n          kill -TERM -- -\"$p\" 2>/dev/null\n          sleep 0.15\n          kill -KILL -- -\"$p\" 2>/dev/null\n        fi\n    ");
+            String strTrim = ScriptTrimmer.trim("\n        if [ -s '" + this.workDir + "/pid' ]; then\n          p=$(cat '" + this.workDir + "/pid')\n          case \"$p\" in ''|*[!0-9]*) exit 1;; esac\n          [ \"$p\" -gt 1 ] || exit 1\n          kill -TERM -- -\"$p\" 2>/dev/null\n          sleep 0.15\n          kill -KILL -- -\"$p\" 2>/dev/null\n        fi\n    ");
             // umask 077 keeps the directory private, and mkdir fails if it already exists. A
             // working setsid is recorded; without one the command could not be stopped as a group,
             // so launch fails.
-            this.launchScript = StringsKt.trimIndent("\n        umask 077\n        mkdir '" + this.workDir + "' || exit 1\n        if /system/bin/setsid /system/bin/sh -c 'exit 0' >/dev/null 2>&1; then\n          echo /system/bin/setsid > '" + this.workDir + "/launcher'\n        elif /system/bin/toybox setsid /system/bin/sh -c 'exit 0' >/dev/null 2>&1; then\n          echo '/system/bin/toybox setsid' > '" + this.workDir + "/launcher'\n        else\n          echo '当前系统不支持独立进程组，无法可靠停止命令'\n          exit 1\n        fi\n    ");
+            this.launchScript = ScriptTrimmer.trim("\n        umask 077\n        mkdir '" + this.workDir + "' || exit 1\n        if /system/bin/setsid /system/bin/sh -c 'exit 0' >/dev/null 2>&1; then\n          echo /system/bin/setsid > '" + this.workDir + "/launcher'\n        elif /system/bin/toybox setsid /system/bin/sh -c 'exit 0' >/dev/null 2>&1; then\n          echo '/system/bin/toybox setsid' > '" + this.workDir + "/launcher'\n        else\n          echo '当前系统不支持独立进程组，无法可靠停止命令'\n          exit 1\n        fi\n    ");
             // The leader records its pid and waits for the gate so finish is already watching. It
             // exits 125 if cancelled first.
             StringBuilder sb = new StringBuilder("\n        echo $$ > '");
@@ -53,10 +52,10 @@ public final class TerminalCommandScripts {
             TextBuilders.appendParts(sb, this.workDir, "/exit.tmp'\n        mv '", this.workDir, "/exit.tmp' '");
             sb.append(this.workDir);
             sb.append("/exit'\n        while :; do sleep 1; done\n    ");
-            this.execScript = StringsKt.trimIndent(sb.toString());
+            this.execScript = ScriptTrimmer.trim(sb.toString());
             // After 30 s without done, mark timedout and kill the group. The directory is removed
             // 5 s later.
-            this.timeoutScript = StringsKt.trimIndent("\n        sleep 30\n        if [ ! -f '" + this.workDir + "/done' ]; then\n          touch '" + this.workDir + "/timedout'\n          " + strTrim + "\n        fi\n        sleep 5\n        rm -rf '" + this.workDir + "'\n    ");
+            this.timeoutScript = ScriptTrimmer.trim("\n        sleep 30\n        if [ ! -f '" + this.workDir + "/done' ]; then\n          touch '" + this.workDir + "/timedout'\n          " + strTrim + "\n        fi\n        sleep 5\n        rm -rf '" + this.workDir + "'\n    ");
             // Finish starts the leader in a new session, opens the gate, and polls every 0.05 s
             // until exit, timedout, cancelled or leader death.
             StringBuilder sb3 = new StringBuilder("\n        exec 2>/dev/null\n        launcher=$(cat '");
@@ -75,16 +74,16 @@ public final class TerminalCommandScripts {
             sb3.append("/cancelled' ] && state=cancelled\n        printf '\\n");
             sb3.append(this.resultMarker);
             sb3.append("%s:%s\\n' \"$state\" \"$rc\"\n    ");
-            this.finishScript = StringsKt.trimIndent(sb3.toString());
+            this.finishScript = ScriptTrimmer.trim(sb3.toString());
             // Marking cancelled before killing lets finish report cancelled. The trailing ':'
             // gives status 0 when the last kill fails.
             this.cancelScript = String.join("", "touch '", this.workDir, "/cancelled'\n", strTrim, "\n:");
             // The watchdog gets its own session, and its pid goes to guard so finish and cleanup
             // can signal its group.
-            this.watchdogScript = StringsKt.trimIndent(TextBuilders.newBuilder("\n        launcher=$(cat '", this.workDir, "/launcher')\n        $launcher /system/bin/sh '", this.workDir, "/watchdog' </dev/null >/dev/null 2>&1 &\n        echo $! > '").append(this.workDir).append("/guard'\n    ").toString());
+            this.watchdogScript = ScriptTrimmer.trim(TextBuilders.newBuilder("\n        launcher=$(cat '", this.workDir, "/launcher')\n        $launcher /system/bin/sh '", this.workDir, "/watchdog' </dev/null >/dev/null 2>&1 &\n        echo $! > '").append(this.workDir).append("/guard'\n    ").toString());
             // Stops the watchdog group only for a numeric guard pid above 1, then deletes the
             // directory.
-            this.cleanupScript = StringsKt.trimIndent("\n        if [ -s '" + this.workDir + "/guard' ]; then\n          g=$(cat '" + this.workDir + "/guard')\n          case \"$g\" in ''|*[!0-9]*) exit 1;; esac\n          [ \"$g\" -gt 1 ] && kill -TERM -- -\"$g\" 2>/dev/null\n        fi\n        rm -rf '" + this.workDir + "'\n    ");
+            this.cleanupScript = ScriptTrimmer.trim("\n        if [ -s '" + this.workDir + "/guard' ]; then\n          g=$(cat '" + this.workDir + "/guard')\n          case \"$g\" in ''|*[!0-9]*) exit 1;; esac\n          [ \"$g\" -gt 1 ] && kill -TERM -- -\"$g\" 2>/dev/null\n        fi\n        rm -rf '" + this.workDir + "'\n    ");
             return;
         }
         throw new IllegalArgumentException("Failed requirement.");

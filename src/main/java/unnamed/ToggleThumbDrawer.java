@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import kotlin.ranges.RangesKt;
 import unnamed.DialogParts.UnitValue;
 
 /**
@@ -50,7 +49,7 @@ public final class ToggleThumbDrawer implements FloatCallback {
       // Progress is clamped to 0..1 and moves the thumb's left edge from padding to width -
       // padding - thumbWidth. For example, width 100, padding 4, thumbWidth 30 and progress 0.5
       // give 0.5 * 62 + 4 = 35.
-      float thumbX = RangesKt.coerceIn(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F) * (width - padding - thumbWidth - padding) + padding;
+      float thumbX = MathUtil.coerceIn(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F) * (width - padding - thumbWidth - padding) + padding;
       float centerX = thumbWidth / 2.0F + thumbX;
       long black = ComposeCalls.BLACK;
       ThemePalette style = this.style;
@@ -73,21 +72,21 @@ public final class ToggleThumbDrawer implements FloatCallback {
       DrawCalls.drawRoundRect(scope, this.tint, thumbOffset, thumbSize, thumbCorner, null, 240);
       // Progress is read and clamped again here. The state can return a value outside 0..1 and
       // must not push alpha past its range.
-      float fraction = RangesKt.coerceIn(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F);
+      float fraction = MathUtil.coerceIn(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F);
       boolean enabled = this.enabled;
       if (fraction < 0.5F) {
          // Off indicator fades out during the first half
-         float alpha = RangesKt.coerceIn(1.0F - fraction * 2.0F, 0.0F, 1.0F) * (enabled ? 1.0F : 0.5F);
+         float alpha = MathUtil.coerceIn(1.0F - fraction * 2.0F, 0.0F, 1.0F) * (enabled ? 1.0F : 0.5F);
          long offColor = style.offIndicatorColor;
          DrawCalls.drawCircle(scope, ComposeCalls.withAlpha(DrawCalls.alpha(offColor) * alpha, offColor), DrawCalls.toPx(scope, 2.6F), (long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(halfHeight) & 4294967295L, 0.0F, null, 120);
       } else {
          // On indicator grows during the second half
          float secondHalf = (fraction - 0.5F) * 2.0F;
-         float alpha = RangesKt.coerceIn(secondHalf, 0.0F, 1.0F) * (enabled ? 1.0F : 0.5F);
+         float alpha = MathUtil.coerceIn(secondHalf, 0.0F, 1.0F) * (enabled ? 1.0F : 0.5F);
          float maxHalfLength = DrawCalls.toPx(scope, 3.6F);
          // The bar never gets shorter than 40% of 3.6 dp. Just past 0.5 it is short and nearly
          // transparent, then it lengthens and fades in.
-         float halfLength = RangesKt.coerceIn(secondHalf, 0.4F, 1.0F) * maxHalfLength;
+         float halfLength = MathUtil.coerceIn(secondHalf, 0.4F, 1.0F) * maxHalfLength;
          long onColor = style.onIndicatorColor;
          DrawCalls.drawLine(scope, ComposeCalls.withAlpha(DrawCalls.alpha(onColor) * alpha, onColor), (long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(halfHeight - halfLength) & 4294967295L, (long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(halfHeight + halfLength) & 4294967295L, DrawCalls.toPx(scope, 1.8F));
       }
