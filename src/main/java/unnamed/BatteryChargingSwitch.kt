@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import unnamed.ActivationShell as ShellExecutor
 
 /**
  * 切换充电/非充电状态（USB + 充电状态双重模拟）。
@@ -21,12 +22,12 @@ class BatteryChargingSwitch(private val charging: Boolean) {
         var anyFailed = false
         // A null shell result counts as failure, and the else-if means the status override never
         // runs once the usb command has failed.
-        if (ActivationShell.execShell("dumpsys battery set usb ${usbVal}") == null) anyFailed = true
-        else if (ActivationShell.execShell("dumpsys battery set status ${statusVal}") == null) anyFailed = true
-        return ActivationShell.executeWithVerification(
+        if (ShellExecutor.execShell("dumpsys battery set usb ${usbVal}") == null) anyFailed = true
+        else if (ShellExecutor.execShell("dumpsys battery set status ${statusVal}") == null) anyFailed = true
+        return ShellExecutor.executeWithVerification(
             "Battery charging",
             !anyFailed,
             true,
-        ) { ActivationShell.readBatteryState().let { it.status == statusVal && it.usbPowered == charging } }
+        ) { ShellExecutor.readBatteryState().let { it.status == statusVal && it.usbPowered == charging } }
     }
 }

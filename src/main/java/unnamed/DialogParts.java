@@ -165,6 +165,15 @@ public final class DialogParts {
             ComposeCalls.update(block, composer, value);
         }
 
+        /** set under the names UpdateDialogContent and UpdateScreenContent call it. */
+        public static void updateSlot(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
+        }
+
+        public static void setValue(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
+        }
+
         /** set under the name MagicSegmentRow calls it. */
         public static void update(Function2 block, Composer composer, Object value) {
             set(block, composer, value);

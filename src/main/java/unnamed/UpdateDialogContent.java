@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.DialogParts.UnitValue;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * Content for the update-dialog segment: a hint with a tappable download link, then the update
@@ -123,10 +124,10 @@ public final class UpdateDialogContent implements ComposableFunction3 {
             else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, slotValue);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, a);
-            ComposeCalls.setKeyHash(i2, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
+            MathUtils.updateSlot(InsetsProvider.NINE_BYTE, composer, slotValue);
+            MathUtils.updateSlot(InsetsProvider.EIGHT_BYTE, composer, a);
+            MathUtils.updateSlot(InsetsProvider.TEN_BYTE, composer, Integer.valueOf(i2));
+            MathUtils.updateSlot(InsetsProvider.SEVEN_BYTE, composer, modifier2);
             long r = LiveCapsuleUi.linkColor(composer, 0);
             boolean z1 = composer.changed(r);
             Object r2 = composer.rememberedValue();

@@ -14,9 +14,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.navigation.NavController;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * Builds a box with a title bar and three FadeSections. Each section is shown by one Boolean state
@@ -84,11 +84,10 @@ public final class UpdateScreenContent implements Function4 {
         }
         // The measure policy, density and key are set before update, and the scope is set after
         // it.
-        ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composerImpl, measurePolicy);
-        ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composerImpl, density);
-        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        ComposeCalls.setKeyHash(key, composerImpl, setKeyHash);
-        ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composerImpl, scope3);
+        MathUtils.setValue(InsetsProvider.NINE_BYTE, composerImpl, measurePolicy);
+        MathUtils.setValue(InsetsProvider.EIGHT_BYTE, composerImpl, density);
+        MathUtils.setValue(InsetsProvider.TEN_BYTE, composerImpl, Integer.valueOf(key));
+        MathUtils.setValue(InsetsProvider.SEVEN_BYTE, composerImpl, scope3);
         // The title bar body receives every captured value unchanged through AboutSettingsContent.
         UpdateScreenParts.titleBar(
                 "我的",
