@@ -16,7 +16,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -165,6 +164,6 @@ public class ScreenContentRenderer implements Function3 {
             }
             ((Composer)o2).skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return iv2.a;
     }
 }
