@@ -27,6 +27,8 @@ import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as zw
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import unnamed.CoroutineCalls as iv2
+import unnamed.CoroutineCalls as w00
 
 class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
 
@@ -102,10 +104,10 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                             return null
                         }
                     } else {
-                        result.getOrThrow()
+                        w00.S(result)
                     }
                 } else {
-                    result.getOrThrow()
+                    w00.S(result)
                     step = 1
                     // Give the system a second before sending the command.
                     if (ResultUtils.delay(1000L, this) === suspended) {
@@ -117,7 +119,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 try {
                     val ok: Any?
                     if (step == 2) {
-                        result.getOrThrow()
+                        w00.S(result)
                         ok = result.getOrThrow()
                     } else {
                         val s = FormatUtils.formatFloat(speed)
@@ -136,19 +138,19 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                             "\u52a8\u753b\u901f\u5ea6\u8bbe\u7f6e\u5df2\u6267\u884c\uff1a" + FormatUtils.formatFloat(speed)
                         )
                         FormatUtils.formatFloat(speed)
-                        return Unit
+                        return iv2.a
                     }
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
                     FormatUtils.formatFloat(speed)
-                    return Unit
+                    return iv2.a
                 } catch (e: Exception) {
                     // Cancellation is rethrown rather than reported, so cancelling the caller
                     // still ends this command.
                     if (e is CancellationException) throw e
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
-                    return Unit
+                    return iv2.a
                 }
             }
             1 -> {
@@ -159,10 +161,10 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    result.getOrThrow()
+                    w00.S(result)
                     out = result.getOrThrow()
                 } else {
-                    result.getOrThrow()
+                    w00.S(result)
                     // A missing provider ends the command with an exception before callback.a.d.c
                     // runs or step changes.
                     val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as yj0<Any?, Any?, Any?>?
@@ -190,13 +192,13 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
             else -> {
                 if (step != 0) {
                     if (step == 1) {
-                        result.getOrThrow()
-                        return Unit
+                        w00.S(result)
+                        return iv2.a
                     }
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                result.getOrThrow()
+                w00.S(result)
                 val animatable = payload as td<Float, AnimationVector1D>
                 val target = speed
                 // The spec is rebuilt from fixed arguments on every run, so speed is the only
@@ -206,7 +208,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 if ((suspend { animatable.animateTo(target, spec) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return Unit
+                return iv2.a
             }
         }
     }

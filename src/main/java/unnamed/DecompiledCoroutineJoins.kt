@@ -50,6 +50,12 @@ object CoroutineCalls {
     @JvmStatic
     fun S(result: Any?) = Result<Any?>(result).throwOnFailure()
 
+    /** w00.S for the resumed Result that the rewritten invokeSuspend bodies take. */
+    @JvmName("throwOnFailureResult")
+    fun S(result: Result<Any?>) {
+        result.getOrThrow()
+    }
+
     /** f.s: the compiled "resume before invoke" failure. */
     @JvmStatic
     fun s(message: String): Nothing = throw IllegalStateException(message)

@@ -10,6 +10,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
 import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineCalls as iv2
+import unnamed.CoroutineCalls as w00
 
 /**
  * Turns network blocking for apps on or off and refreshes the shown state afterwards.
@@ -37,7 +39,7 @@ class NetworkRestrictionCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val done: Any? = Unit
+        val done: Any? = iv2.a
         val currentLabel = label
         val previous: Boolean
         var value: Any? = result
@@ -48,7 +50,7 @@ class NetworkRestrictionCoroutine(
             }
             previous = previousEnabled
         } else {
-            result.getOrThrow()
+            w00.S(result)
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done

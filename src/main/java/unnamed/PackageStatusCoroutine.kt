@@ -10,6 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
 import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineCalls as w00
 
 /**
  * Checks every package in [packages], reporting progress on the main dispatcher before each one.
@@ -92,9 +93,9 @@ class PackageStatusCoroutine(
             ctx = this.savedContext as Context
             items = this.items as List<*>
             callback = this.callback as ProgressCallback
-            result.getOrThrow()
+            w00.S(result)
         } else {
-            result.getOrThrow()
+            w00.S(result)
             items = packages
             results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()
