@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import unnamed.CoroutineCalls as iv2
 import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
 
 class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
 
@@ -100,7 +101,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            f.s("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
@@ -158,7 +159,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 val out: Any?
                 if (step != 0) {
                     if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        f.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     w00.S(result)
@@ -195,7 +196,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                         w00.S(result)
                         return iv2.a
                     }
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    f.s("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 w00.S(result)

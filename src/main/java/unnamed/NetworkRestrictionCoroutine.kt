@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineCalls as iv2
 import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
 
 /**
  * Turns network blocking for apps on or off and refreshes the shown state afterwards.
@@ -45,7 +46,7 @@ class NetworkRestrictionCoroutine(
         var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                f.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
 import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
 
 /**
  * Checks every package in [packages], reporting progress on the main dispatcher before each one.
@@ -80,7 +81,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                f.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
