@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,6 +36,6 @@ public final class ApplySystemUpdateFunction extends FunctionReference implement
             final ActionTask onResult = new ActionTask(this.scope, this.context, this.version, booleanValue, this.settings, this.state);
             this.onResult.invoke(onResult);
         }
-        return iv2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -16,14 +15,6 @@ import kotlin.jvm.functions.Function2;
  * each member joined to the helper that does the same (as CoroutineCalls joins iv2 and w00 for the
  * Kotlin coroutines).
  */
-
-/** iv2.a: kotlin's Unit, as the Java bodies return it (CoroutineCalls.a for the Kotlin ones). */
-final class iv2 {
-    static final Unit a = Unit.INSTANCE;
-
-    private iv2() {
-    }
-}
 
 /** mh2.o: Updater.set of a layout node's setter (DialogParts.MathUtils.set); mh2.p: stringResource. */
 final class mh2 {

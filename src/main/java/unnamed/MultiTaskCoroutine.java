@@ -94,7 +94,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                         controller.reset(false);
                     }
                     controller.update();
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -105,7 +105,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                     if (Build.VERSION.SDK_INT >= 34) {
                         playbackListener.startStylusHandwriting();
                     }
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -195,7 +195,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                 {
                     float floatValue = ((Number) obj).floatValue();
                     ((ConfigEntry) this.receiver).target.update(floatValue);
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -220,7 +220,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                             }
                         }
                     }
-                    return iv2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

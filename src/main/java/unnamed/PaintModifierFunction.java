@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.Pair;
+import kotlin.Unit;
 import unnamed.DialogParts.ColorValue;
 
 /**
@@ -94,7 +95,7 @@ public final class PaintModifierFunction implements FloatCallback {
 					// outer edge stays inside the circle bounds.
 					DrawCalls.drawCircle(canvas, ComposeCalls.colorValue(colorState.getValue()), radius - DrawCalls.toPx(canvas, 1.0f), 0L, 0.0f, DrawCalls.stroke(DrawCalls.toPx(canvas, 1.8f), 0.0f, 0, 0, 30), 108);
 				}
-				return iv2.a;
+				return Unit.INSTANCE;
 			default:
 				Object input = obj;
 				FlagPair pair = (FlagPair) state;

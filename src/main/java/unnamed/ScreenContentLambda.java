@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -37,6 +38,6 @@ public final class ScreenContentLambda implements Function2 {
         // Bit 0 is forced on before normalising. defaultFlags is passed through unchanged.
         int flags = ResultUtils.normalizeFlags(this.changedFlags | 1);
         ExpandableSettingsCard.screenContent(this.title, this.subtitle, this.onAction, this.modifier, this.enabled, this.expanded, this.content, composer, flags, this.defaultFlags);
-        return iv2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -164,6 +165,6 @@ public class ScreenContentRenderer implements Function3 {
             }
             ((Composer)o2).skipToGroupEnd();
         }
-        return iv2.a;
+        return Unit.INSTANCE;
     }
 }

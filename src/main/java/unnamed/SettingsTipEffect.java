@@ -46,11 +46,11 @@ public final class SettingsTipEffect implements Function0 {
             // launches variant 1 labelled "turn off rotation suggestions".
             default: {
                 SettingsToggleLaunch.launch(this.scope, this.context, "关闭旋转建议", this.enabled, this.settings, this.state, 1);
-                return iv2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 SettingsToggleLaunch.launch(this.scope, this.context, "状态栏显示秒", this.enabled, this.settings, this.state, 0);
-                return iv2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.navigation.NavController;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.DialogParts.MathUtils;
@@ -132,6 +133,6 @@ public final class UpdateScreenContent implements Function4 {
                 composerImpl,
                 48);
         composerImpl.endNode();
-        return iv2.a;
+        return Unit.INSTANCE;
     }
 }
