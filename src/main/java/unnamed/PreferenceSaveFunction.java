@@ -9,7 +9,7 @@ import kotlin.Unit;
 // Updates one preference state and saves all of them; mode picks which state is edited.
 public final class PreferenceSaveFunction implements FloatCallback {
     /**
-     * mode picks which argument slot of PreferenceWriter.write receives editedState and the new
+     * mode picks which argument slot of TimerHelper.saveState receives editedState and the new
      * value. Modes 0-2 write strings and modes 3, 4 and default write booleans.
      */
     public final int mode;
@@ -54,11 +54,11 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 // A null string throws NullPointerException here, before editedState or the
                 // preferences are touched.
                 s.getClass();
-                // The stored and saved value is the result of nj2.U, not the raw input. Each
+                // The stored and saved value is the result of StringTrimmer.truncate, not the raw input. Each
                 // string mode passes its own first argument: 24, 80 or 7.
-                String value = nj2.U(24, s);
+                String value = StringTrimmer.truncate(24, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, editedState, otherState1, otherState2, otherState3, otherState4,
+                TimerHelper.saveState(preferences, editedState, otherState1, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, value, null, null, false, false, false,
                         null, null, 522240);
                 return unit;
@@ -66,9 +66,9 @@ public final class PreferenceSaveFunction implements FloatCallback {
             case 1: {
                 String s = (String) o;
                 s.getClass();
-                String value = nj2.U(80, s);
+                String value = StringTrimmer.truncate(80, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, otherState1, editedState, otherState2, otherState3, otherState4,
+                TimerHelper.saveState(preferences, otherState1, editedState, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, value, null, false, false, false,
                         null, null, 521216);
                 return unit;
@@ -76,9 +76,9 @@ public final class PreferenceSaveFunction implements FloatCallback {
             case 2: {
                 String s = (String) o;
                 s.getClass();
-                String value = nj2.U(7, s);
+                String value = StringTrimmer.truncate(7, s);
                 editedState.setValue(value);
-                PreferenceWriter.write(preferences, otherState1, otherState2, editedState, otherState3, otherState4,
+                TimerHelper.saveState(preferences, otherState1, otherState2, editedState, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, value, false, false, false,
                         null, null, 519168);
                 return unit;
@@ -88,7 +88,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 // Unboxing throws NullPointerException on a null Boolean before setValue runs.
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, otherState4, otherState5,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, otherState5,
                         otherState6, editedState, otherState7, otherState8, null, null, null, false, false,
                         booleanValue, null, null, 457728);
                 return unit;
@@ -97,7 +97,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 Boolean b = (Boolean) o;
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, otherState4, editedState,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, editedState,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, false, booleanValue,
                         false, null, null, 506880);
                 return unit;
@@ -107,7 +107,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 Boolean b = (Boolean) o;
                 boolean booleanValue = b;
                 editedState.setValue(b);
-                PreferenceWriter.write(preferences, otherState1, otherState2, otherState3, editedState, otherState4,
+                TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, editedState, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, booleanValue, false,
                         false, null, null, 515072);
                 return unit;

@@ -45,7 +45,7 @@ public class ScreenContentRenderer implements Function3 {
                     // getClass() makes a null scope throw before anything is drawn.
                     scope.getClass();
                     if ((intValue & 0x11) != 0x10 || !composer.getSkipping()) {
-                        yu0.k("Shizuku 授权管理", null, null, null, 0, 0.0f, this.onClick, false, true, null, null, null, false, composer, 100663302, 0, 65214);
+                        SettingsWidgets.actionRow("Shizuku 授权管理", null, this.onClick, composer, 0);
                         break otherwise_3;
                     }
                     break;
@@ -124,19 +124,19 @@ public class ScreenContentRenderer implements Function3 {
                         final Function0 onClick = this.onClick;
                         // Rows differ only in title and code string. sh.g separates rows, so none
                         // follows the last one.
-                        yu0.k("查看 IMEI 和序列号", null, "*#06#", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("版本信息", null, "*#0000#", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("工程菜单", null, "*#*#2846579#*#*", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("硬件校准辅助工具", null, "*#*#8686#*#*", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("系统更新版本信息", null, "*#*#22548#*#*", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("检测与修复授权", null, "*#*#8234#*#*", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
-                        sh.g(null, false, composer5, 0, 3);
-                        yu0.k("日历调试信息", null, "*#*#225#*#*", null, 0, 0.0f, onClick, false, true, null, null, null, false, composer5, 100663686, 0, 65210);
+                        SettingsWidgets.actionRow("查看 IMEI 和序列号", "*#06#", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("版本信息", "*#0000#", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("工程菜单", "*#*#2846579#*#*", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("硬件校准辅助工具", "*#*#8686#*#*", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("系统更新版本信息", "*#*#22548#*#*", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("检测与修复授权", "*#*#8234#*#*", onClick, composer5, 0);
+                        Dialogs.divider(null, false, composer5, 0, 3);
+                        SettingsWidgets.actionRow("日历调试信息", "*#*#225#*#*", onClick, composer5, 0);
                         break otherwise_3;
                     }
                     break;
