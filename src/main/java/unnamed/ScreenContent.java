@@ -136,14 +136,14 @@ public final class ScreenContent implements Function3 {
                             composer.useNode();
                         }
                         Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        mh2.o(setPolicy, composer, boxPolicy);
+                        ComposeCalls.update(setPolicy, composer, boxPolicy);
                         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        mh2.o(setLocalMap, composer, localMap);
+                        ComposeCalls.update(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        mh2.o(setKeyHash, composer, keyHashValue);
+                        ComposeCalls.update(setKeyHash, composer, keyHashValue);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        mh2.o(setModifier, composer, nodeModifier);
+                        ComposeCalls.update(setModifier, composer, nodeModifier);
                         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenContentCalls.spacedBy(8.0F), horizontalAlignment, composer, 54);
                         int keyHash1 = composer.getCompoundKeyHash();
@@ -155,10 +155,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, columnPolicy);
-                        mh2.o(setLocalMap, composer, localMap1);
-                        lf0.m(keyHash1, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier1);
+                        ComposeCalls.update(setPolicy, composer, columnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap1);
+                        ComposeCalls.setKeyHash(keyHash1, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier1);
                         // Only the middle of the panel depends on this flag. While it is true, the
                         // loading row replaces the speed text and slider; the hint below is drawn
                         // either way.
@@ -179,10 +179,10 @@ public final class ScreenContent implements Function3 {
                             } else {
                                 composer.useNode();
                             }
-                            mh2.o(setPolicy, composer, loadingRowPolicy);
-                            mh2.o(setLocalMap, composer, localMap2);
-                            lf0.m(keyHash2, composer, setKeyHash, composer);
-                            mh2.o(setModifier, composer, nodeModifier2);
+                            ComposeCalls.update(setPolicy, composer, loadingRowPolicy);
+                            ComposeCalls.update(setLocalMap, composer, localMap2);
+                            ComposeCalls.setKeyHash(keyHash2, composer, setKeyHash);
+                            ComposeCalls.update(setModifier, composer, nodeModifier2);
                             ActivationCards.spinner(Modifier.Companion, 20.0F, 0.0F, 0L, 0L, composer, 48, 29);
                             SpacerKt.Spacer(ComposeCalls.width(modifierCompanion, 12.0F), composer, 0);
                             TextStyle loadingStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
@@ -237,10 +237,10 @@ public final class ScreenContent implements Function3 {
                             } else {
                                 composer.useNode();
                             }
-                            mh2.o(setPolicy, composer, sliderColumnPolicy);
-                            mh2.o(setLocalMap, composer, localMap2);
-                            lf0.m(keyHash2, composer, setKeyHash, composer);
-                            mh2.o(setModifier, composer, nodeModifier2);
+                            ComposeCalls.update(setPolicy, composer, sliderColumnPolicy);
+                            ComposeCalls.update(setLocalMap, composer, localMap2);
+                            ComposeCalls.setKeyHash(keyHash2, composer, setKeyHash);
+                            ComposeCalls.update(setModifier, composer, nodeModifier2);
                             Modifier labelsModifier = SettingsPageCalls.padding(ActivationCards.padding(baseModifier, 23.0F, 0.0F), 0.0F, 0.0F, 0.0F, 6.0F);
                             MeasurePolicy labelRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
                             int keyHash3 = composer.getCompoundKeyHash();
@@ -252,10 +252,10 @@ public final class ScreenContent implements Function3 {
                             } else {
                                 composer.useNode();
                             }
-                            mh2.o(setPolicy, composer, labelRowPolicy);
-                            mh2.o(setLocalMap, composer, localMap3);
-                            lf0.m(keyHash3, composer, setKeyHash, composer);
-                            mh2.o(setModifier, composer, nodeModifier3);
+                            ComposeCalls.update(setPolicy, composer, labelRowPolicy);
+                            ComposeCalls.update(setLocalMap, composer, localMap3);
+                            ComposeCalls.setKeyHash(keyHash3, composer, setKeyHash);
+                            ComposeCalls.update(setModifier, composer, nodeModifier3);
                             TextStyle fastStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium();
                             ScreenContentCalls.text("快", null, ScreenContentCalls.onSurfaceVariant(composer, 0), 0L, 0L, null, 0L, 0, false, 0, 0,
                                     fastStyle, composer, 6, 0, 65530);
@@ -331,14 +331,14 @@ public final class ScreenContent implements Function3 {
                             composer.useNode();
                         }
                         Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        mh2.o(setPolicy, composer, headerRowPolicy);
+                        ComposeCalls.update(setPolicy, composer, headerRowPolicy);
                         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        mh2.o(setLocalMap, composer, localMap);
+                        ComposeCalls.update(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        mh2.o(setKeyHash, composer, keyHashValue);
+                        ComposeCalls.update(setKeyHash, composer, keyHashValue);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        mh2.o(setModifier, composer, nodeModifier);
+                        ComposeCalls.update(setModifier, composer, nodeModifier);
                         Modifier modifierCompanion = Modifier.Companion;
                         // With no drawable, neither the icon nor its 16 dp spacer is emitted. The
                         // text column then starts at the row's left edge.
@@ -393,13 +393,13 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, infoColumnPolicy);
-                        mh2.o(setLocalMap, composer, localMap1);
-                        lf0.m(keyHash1, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier1);
+                        ComposeCalls.update(setPolicy, composer, infoColumnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap1);
+                        ComposeCalls.setKeyHash(keyHash1, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier1);
                         // The same app-name string is used as the icon's description above and as
                         // the title here.
-                        String appName = mh2.p(R.string.app_name, composer);
+                        String appName = StringResources_androidKt.stringResource(R.string.app_name, composer, 0);
                         TextStyle titleStyle = typography.getTitleLarge();
                         ScreenContentCalls.text(appName, null, ScreenContentCalls.onSurface(colorScheme), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
                         // A null version string becomes the text "null" after the label, not an
@@ -428,10 +428,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, notesColumnPolicy);
-                        mh2.o(setLocalMap, composer, localMap2);
-                        lf0.m(keyHash2, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier2);
+                        ComposeCalls.update(setPolicy, composer, notesColumnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap2);
+                        ComposeCalls.setKeyHash(keyHash2, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier2);
                         TextStyle notesStyle = typography.getBodyMedium();
                         // str2 is shown as is, with no null check or trimming.
                         ScreenContentCalls.text(str2, baseModifier, ScreenContentCalls.onSurface(colorScheme), 0L, 0L, null, 0L, 0, false, 0, 0, notesStyle, composer, 48, 0,
@@ -469,14 +469,14 @@ public final class ScreenContent implements Function3 {
                             composer.useNode();
                         }
                         Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        mh2.o(setPolicy, composer, boxPolicy);
+                        ComposeCalls.update(setPolicy, composer, boxPolicy);
                         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        mh2.o(setLocalMap, composer, localMap);
+                        ComposeCalls.update(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        mh2.o(setKeyHash, composer, keyHashValue);
+                        ComposeCalls.update(setKeyHash, composer, keyHashValue);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        mh2.o(setModifier, composer, nodeModifier);
+                        ComposeCalls.update(setModifier, composer, nodeModifier);
                         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenContentCalls.spacedBy(8.0F), horizontalAlignment, composer, 54);
                         int keyHash1 = composer.getCompoundKeyHash();
@@ -488,10 +488,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, columnPolicy);
-                        mh2.o(setLocalMap, composer, localMap1);
-                        lf0.m(keyHash1, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier1);
+                        ComposeCalls.update(setPolicy, composer, columnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap1);
+                        ComposeCalls.setKeyHash(keyHash1, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier1);
                         TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleSmall();
                         long titleColor = ScreenContentCalls.onSurface(composer, 0);
                         ScreenContentCalls.text("假装电量", ActivationCards.padding(baseModifier, 0.0F, 2.0F), titleColor, 0L, 0L, 5, 0L, 0,
@@ -518,10 +518,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, sliderColumnPolicy);
-                        mh2.o(setLocalMap, composer, localMap2);
-                        lf0.m(keyHash2, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier2);
+                        ComposeCalls.update(setPolicy, composer, sliderColumnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap2);
+                        ComposeCalls.setKeyHash(keyHash2, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier2);
                         // batteryLevel() is called again here, separately from the text above. The
                         // slider range is 1 to 100, matching the "1%" and "100%" labels drawn
                         // under it.
@@ -552,10 +552,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, labelRowPolicy);
-                        mh2.o(setLocalMap, composer, localMap3);
-                        lf0.m(keyHash3, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier3);
+                        ComposeCalls.update(setPolicy, composer, labelRowPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap3);
+                        ComposeCalls.setKeyHash(keyHash3, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier3);
                         TextStyle minStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                         ScreenContentCalls.text("1%", null, ScreenContentCalls.onSurfaceVariant(composer, 0), 0L, 0L, null, 0L, 0, false, 0, 0, minStyle, composer, 6, 0, 65530);
                         TextStyle maxStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
@@ -573,10 +573,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, buttonColumnPolicy);
-                        mh2.o(setLocalMap, composer, localMap4);
-                        lf0.m(keyHash4, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier4);
+                        ComposeCalls.update(setPolicy, composer, buttonColumnPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap4);
+                        ComposeCalls.setKeyHash(keyHash4, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier4);
                         MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(ScreenContentCalls.spacedBy(8.0F), rowAlignment, composer, 6);
                         int keyHash5 = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap5 = composer.getCurrentCompositionLocalMap();
@@ -587,10 +587,10 @@ public final class ScreenContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        mh2.o(setPolicy, composer, buttonRowPolicy);
-                        mh2.o(setLocalMap, composer, localMap5);
-                        lf0.m(keyHash5, composer, setKeyHash, composer);
-                        mh2.o(setModifier, composer, nodeModifier5);
+                        ComposeCalls.update(setPolicy, composer, buttonRowPolicy);
+                        ComposeCalls.update(setLocalMap, composer, localMap5);
+                        ComposeCalls.setKeyHash(keyHash5, composer, setKeyHash);
+                        ComposeCalls.update(setModifier, composer, nodeModifier5);
                         ButtonColors chargingColors = ScreenContentCalls.buttonColors(0L, 0L, composer, 3);
                         boolean chargingEnabled = !(Boolean) state2.getValue();
                         LayoutWeightElement chargingWeight = new LayoutWeightElement(1.0F, true);
