@@ -48,6 +48,8 @@ public final class DialogParts {
     /** Composer.Empty, the value rememberedValue gives for an empty slot. */
     public static final class EmptyMarker {
         public static final Object VALUE = Composer.Companion.getEmpty();
+
+        public static final Object EMPTY = VALUE;
     }
 
     public static final class EmptyModifier {
@@ -56,6 +58,17 @@ public final class DialogParts {
 
     public static final class UnitValue {
         public static final Unit INSTANCE = Unit.INSTANCE;
+    }
+
+    public static final class NoResult {
+        public static final Unit VALUE = Unit.INSTANCE;
+    }
+
+    /** MathUtils.set under the name DialogContent calls it. */
+    public static final class ComposeUtilsKt {
+        public static void update(Function2 block, Composer composer, Object value) {
+            MathUtils.set(block, composer, value);
+        }
     }
 
     public static final class Errors {
@@ -150,6 +163,20 @@ public final class DialogParts {
     public static final class MathUtils {
         public static void set(Function2 block, Composer composer, Object value) {
             ComposeCalls.update(block, composer, value);
+        }
+
+        /** set under the names UpdateDialogContent and UpdateScreenContent call it. */
+        public static void updateSlot(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
+        }
+
+        public static void setValue(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
+        }
+
+        /** set under the name MagicSegmentRow calls it. */
+        public static void update(Function2 block, Composer composer, Object value) {
+            set(block, composer, value);
         }
 
         /** The composite key hash is written by set above, so nothing is left pending. */

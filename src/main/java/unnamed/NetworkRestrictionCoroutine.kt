@@ -10,6 +10,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
 import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineCalls as iv2
+import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
 
 /**
  * Turns network blocking for apps on or off and refreshes the shown state afterwards.
@@ -37,18 +40,18 @@ class NetworkRestrictionCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val done: Any? = Unit
+        val done: Any? = iv2.a
         val currentLabel = label
         val previous: Boolean
         var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                f.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled
         } else {
-            result.getOrThrow()
+            w00.S(result)
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done

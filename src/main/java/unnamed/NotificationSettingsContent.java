@@ -33,13 +33,13 @@ import com.lornera.cjd.ui.notification.NotificationViewModel;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
 
 public final class NotificationSettingsContent implements ComposableFunction3 {
     /**
@@ -142,14 +142,14 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         composer.useNode();
                     }
                     Function2 key = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeCalls.update(key, composer, measure);
+                    MathUtils.set(key, composer, measure);
                     Function2 key2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeCalls.update(key2, composer, locals);
+                    MathUtils.set(key2, composer, locals);
                     Integer boxedKeyHash = keyHash;
                     Function2 key3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeCalls.setKeyHash(boxedKeyHash, composer, key3);
+                    MathUtils.set(key3, composer, boxedKeyHash);
                     Function2 key4 = ComposeUiNode.Companion.getSetModifier();
-                    ComposeCalls.update(key4, composer, materialized);
+                    MathUtils.set(key4, composer, materialized);
                     Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     // The inner column spans the full width, is given symmetric padding arguments
                     // of 18 and 0, and holds every section below.
@@ -164,10 +164,10 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeCalls.update(key, composer, measure2);
-                    ComposeCalls.update(key2, composer, locals2);
-                    ComposeCalls.setKeyHash(keyHash2, composer, key3);
-                    ComposeCalls.update(key4, composer, materialized2);
+                    MathUtils.set(key, composer, measure2);
+                    MathUtils.set(key2, composer, locals2);
+                    TextBuilders.setKeyHash(keyHash2, composer, key3, composer);
+                    MathUtils.set(key4, composer, materialized2);
                     Modifier baseModifier = Modifier.Companion;
                     // The description tells the user that the page hides notifications from system
                     // apps and needs notification access permission. The theme's secondary color
@@ -237,7 +237,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                                     // Entries are ordered with SortKeyComparator(21) before
                                     // display. The list card also receives the view model and the
                                     // selection flag from slotM.
-                                    List sortedList = CollectionsKt.sortedWith(list2, NotificationCards.NEWEST_FIRST);
+                                    List sortedList = ListOps.sortedWith(list2, new SortKeyComparator(21));
                                     AdapterFactory.card(fillWidth, null, 0L, 0L, null, null, false, VelocityResult.composableLambda(945076726, NotificationCards.listCard(sortedList, notificationViewModel, observableFlag3), composer), composer, 12582918, 126);
                                     composer.endReplaceGroup();
                                 }
@@ -308,7 +308,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     // The toggle is titled with str and carries a note that the update service
                     // will not find new versions. Its last boolean is true whenever
                     // getRunningAdvancedFeature returns non-null.
-                    Dialogs.InputField(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) objL2, null, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, composer2, 48, 176);
+                    Dialogs.InputField(str, "「软件更新」服务将无法检查到新版本。重启后可能需重新开启。", updateBlockEnabled, (FloatCallback) (FunctionType) objL2, null, false, ActivationComposablesKt.getRunningAdvancedFeature(featureState) != null, composer2, 48, 176);
                     Dialogs.RoundedBox(null, false, composer2, 0, 3);
                     // Uses the same running-feature lookup as the toggle above, passed as
                     // ClearUpdateReminder's second argument.
@@ -320,7 +320,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                         composer2.updateRememberedValue(clearAction);
                         objL3 = clearAction;
                     }
-                    ActivationComposablesKt.ClearUpdateReminder(str, runningAdvancedFeature, (Function0) objL3, composer2, 0);
+                    ActivationComposablesKt.ClearUpdateReminder(str, runningAdvancedFeature, (Action) (FunctionType) objL3, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -10,6 +10,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
 import kotlinx.coroutines.CoroutineScope as i20
 import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineCalls as w00
+import unnamed.CoroutineCalls as f
 
 /**
  * Checks every package in [packages], reporting progress on the main dispatcher before each one.
@@ -79,7 +81,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                f.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
@@ -92,9 +94,9 @@ class PackageStatusCoroutine(
             ctx = this.savedContext as Context
             items = this.items as List<*>
             callback = this.callback as ProgressCallback
-            result.getOrThrow()
+            w00.S(result)
         } else {
-            result.getOrThrow()
+            w00.S(result)
             items = packages
             results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()

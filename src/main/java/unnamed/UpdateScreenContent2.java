@@ -24,10 +24,11 @@ import com.lornera.cjd.ui.update.UpdateViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.DialogParts.MathUtils;
+import unnamed.DialogParts.EmptyMarker;
 
 /**
  * Column content of the update screen, in order: header, body, enhancement cards, system tools
@@ -37,15 +38,15 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
     public final String label;
     public final Modifier modifier;
     public final UpdateViewModel viewModel;
-    public final Function0 primaryAction;
+    public final Action primaryAction;
     public final Context context;
-    public final Function0 featureAction;
-    public final Function0 toolActionA;
-    public final Function0 toolActionB;
-    public final Function0 toolActionC;
-    public final Function0 toolActionD;
+    public final Action featureAction;
+    public final Action toolActionA;
+    public final Action toolActionB;
+    public final Action toolActionC;
+    public final Action toolActionD;
 
-    public UpdateScreenContent2(String label, Modifier modifier, UpdateViewModel viewModel, Function0 primaryAction, Context context, Function0 featureAction, Function0 toolActionA, Function0 toolActionB, Function0 toolActionC, Function0 toolActionD) {
+    public UpdateScreenContent2(String label, Modifier modifier, UpdateViewModel viewModel, Action primaryAction, Context context, Action featureAction, Action toolActionA, Action toolActionB, Action toolActionC, Action toolActionD) {
         this.label = label;
         this.modifier = modifier;
         this.viewModel = viewModel;
@@ -86,17 +87,17 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalMap);
-            ComposeCalls.setKeyHash(hashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, currentCompositionLocalMap);
+            MathUtils.set(InsetsProvider.TEN_BYTE, composer, Integer.valueOf(hashCode));
+            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, materializedModifier);
             Modifier footerModifier = SettingsPageCalls.padding(this.modifier, 0.0f, 0.0f, 0.0f, 12.0f);
             UpdateViewModel updateViewModel = this.viewModel;
             // The header callback is rebuilt only when the view model instance changes or nothing
             // has been remembered yet.
             boolean changed = composer.changedInstance(updateViewModel);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+            if (changed || rememberedValue == EmptyMarker.EMPTY) {
                 rememberedValue = new LongBoxHolder(4, this.viewModel);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -105,7 +106,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             // Same rule, keyed on the context instance.
             boolean changed2 = composer.changedInstance(context);
             Object rememberedValue2 = composer.rememberedValue();
-            if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+            if (changed2 || rememberedValue2 == EmptyMarker.EMPTY) {
                 rememberedValue2 = new ActionRunner2(context, 3);
                 composer.updateRememberedValue(rememberedValue2);
             }
@@ -122,13 +123,13 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             } else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy2);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalMap2);
-            ComposeCalls.setKeyHash(hashCode2, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier2);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy2);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, currentCompositionLocalMap2);
+            TextBuilders.set(hashCode2, composer, InsetsProvider.TEN_BYTE, composer);
+            MathUtils.set(InsetsProvider.SEVEN_BYTE, composer, materializedModifier2);
             // Each card gets a fixed lambda key so its group identity stays the same across
             // recompositions.
-            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new ScreenContentRenderer(this.featureAction, 3), composer), composer, 390);
+            AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1987490141, new SectionContent(this.featureAction, 3), composer), composer, 390);
             AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1520780518, new PairContent(this.toolActionA, this.toolActionB, 1), composer), composer, 390);
             AdapterFactory.card(VelocityResult.fillWidth(ModifierFactory.EMPTY), null, VelocityResult.composableLambda(-1752043237, new PairContent(this.toolActionC, this.toolActionD, 2), composer), composer, 390);
             // Closes the card column node; the outer node is closed at the end.
@@ -137,7 +138,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             // Remembered with no key, so the settings list is built from SettingEntries.ALL once
             // and not rebuilt on recomposition.
             Object rememberedValue3 = composer.rememberedValue();
-            if (rememberedValue3 == Composer.Companion.getEmpty()) {
+            if (rememberedValue3 == EmptyMarker.EMPTY) {
                 Iterable iterable = SettingEntries.ALL;
                 // Presized to the source's size; each entry is copied field by field into a
                 // SettingItem.
@@ -154,7 +155,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             Object rememberedValue4 = composer.rememberedValue();
             // The version name is read once and remembered. Any PackageManager exception leaves
             // the "1.0.0" fallback.
-            if (rememberedValue4 == Composer.Companion.getEmpty()) {
+            if (rememberedValue4 == EmptyMarker.EMPTY) {
                 rememberedValue4 = "1.0.0";
                 try {
                     PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
@@ -166,7 +167,7 @@ public final class UpdateScreenContent2 implements ComposableFunction3 {
             String str = (String) rememberedValue4;
             // 6.4.1 gets its own label; any other version is prefixed, e.g. "2.0" becomes "版本
             // 2.0".
-            String str2 = Intrinsics.areEqual(str, "6.4.1") ? "6.4.1前瞻版" : "版本 " + str;
+            String str2 = FormatUtils.areEqual(str, "6.4.1") ? "6.4.1前瞻版" : "版本 " + str;
             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
             long textColor = SettingsPageCalls.descriptionColor(composer, 0);
             ToolsPageParts.centeredText(str2, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f).then(this.modifier), textColor, bodyStyle, composer, 0);

@@ -26,12 +26,13 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.DialogParts.MathUtils;
+import unnamed.DialogParts.EmptyMarker;
 
 /**
  * Column body of the wireless activation screen. It only holds the states and callbacks it
@@ -134,10 +135,10 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
-            ComposeCalls.setKeyHash(keyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, measurePolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, localMap);
+            MathUtils.set(InsetsProvider.TEN_BYTE, composer, keyHash);
+            MathUtils.set(InsetsProvider.KIND_29_FACTORY, composer, materialized);
             final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             final Modifier paddedModifier = ActivationCards.padding(fillWidth, 18.0f, 0.0f);
 
@@ -154,10 +155,10 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             else {
                 composer.useNode();
             }
-            ComposeCalls.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, innerPolicy);
-            ComposeCalls.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, innerLocalMap);
+            MathUtils.set(InsetsProvider.NINE_BYTE, composer, innerPolicy);
+            MathUtils.set(InsetsProvider.EIGHT_BYTE, composer, innerLocalMap);
             ComposeCalls.setKeyHash(innerKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeCalls.update(ComposeUiNode.Companion.getSetModifier(), composer, innerMaterialized);
+            MathUtils.set(InsetsProvider.KIND_29_FACTORY, composer, innerMaterialized);
             final ActivationConfig config = this.config;
             final StatusInfo status = config.status;
             final String title = config.title;
@@ -167,14 +168,14 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
             Object onStatusAction = composer.rememberedValue();
             // Reuses the stored action unless the context changed or the slot holds
             // EmptyMarker.EMPTY. Only then is a new ActionRunner2 created and stored.
-            if (contextChanged || onStatusAction == Composer.Companion.getEmpty()) {
+            if (contextChanged || onStatusAction == EmptyMarker.EMPTY) {
                 onStatusAction = new ActionRunner2(context, 6);
                 composer.updateRememberedValue(onStatusAction);
             }
             ActivationCards.statusBanner(status, title, active, (Function0)onStatusAction, composer, 0x0);
             // POST_NOTIFICATIONS is a runtime permission only from API 33. On older releases
             // notifications count as allowed.
-            final boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            final boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 || FormatUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
             final ConnectionHelper instance = ConnectionHelper.INSTANCE;
 
 
