@@ -94,8 +94,8 @@ object ScreenContentCalls {
      */
     @JvmStatic
     @Composable
-    fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, align: Int?, lineHeight: Long,
-             overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle = TextStyle.Default) {
+    fun text(text: String, modifier: Modifier? = null, color: Long, fontSize: Long, letterSpacing: Long, align: Int?, lineHeight: Long,
+             overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle) {
         val textAlign = when (align) {
             3 -> TextAlign.Center
             5 -> TextAlign.Start
