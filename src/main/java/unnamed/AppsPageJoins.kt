@@ -2,38 +2,17 @@ package unnamed
 
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.internal.ComposableLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * What AppsPageComposable (the screen-timeout dialog's state holder) calls that the tree lacked,
- * written from its calls.
+ * What AppsPageComposable (the screen-timeout dialog's state holder) and ComposeUtils'
+ * ScreenTimeoutDialog and ConfirmDialog call that the tree lacked, written from their calls.
  */
 
 /**
@@ -75,22 +54,46 @@ class ContentWrapper(private val kind: Int, private val content: Function2<Any?,
     override fun invoke(minutes: Any?, seconds: Any?): Any? = content.invoke(minutes, seconds)
 }
 
-object AppsPageParts {
-    /**
-     * ComposeUtils.ScreenTimeoutDialog: the sheet "屏幕超时设置" over the body; "确定" writes the timeout
-     * (ScreenTimeoutSetter with the keep-on state; the result goes to onConfirm), closing goes to onDismiss.
-     */
-    @JvmStatic
-    @Composable
-    fun screenTimeoutDialog(minutes: Int, seconds: Int, enabled: Boolean, onDismiss: Function0<*>, onConfirm: Function2<Any?, Any?, *>,
-                            content: Function2<Composer, Int, Unit>) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val busy = remember { mutableStateOf(false) }
-        @Suppress("UNCHECKED_CAST")
-        Dialogs.ConfirmSheet("屏幕超时设置", "确定", {
-            busy.value = true
-            scope.launch { ScreenTimeoutSetter(enabled, { m, s -> onConfirm.invoke(m, s) }, minutes, seconds, context, busy) }
-        }, onDismiss as Function0<Any?>, !busy.value, Modifier, content, currentComposer, 0, 0)
+/**
+ * ComposeUtils.ScreenTimeoutDialog's 确定: marks the dialog busy and writes the picked timeout
+ * (ScreenTimeoutSetter with the keep-on state; the result goes to onConfirm).
+ */
+class ScreenTimeoutConfirmAction(
+    private val scope: CoroutineScope, private val context: Context, private val busy: MutableState<Boolean>, private val enabled: Boolean,
+    private val onConfirm: Function2<Any?, Any?, *>, private val minutes: Int, private val seconds: Int,
+) : () -> Unit {
+    override fun invoke() {
+        busy.value = true
+        scope.launch { ScreenTimeoutSetter(enabled, { m, s -> onConfirm.invoke(m, s) }, minutes, seconds, context, busy) }
     }
 }
+
+/** ComposeUtils.ScreenTimeoutDialog's body: the content it was handed (kind is the minified lambda's case). */
+class ScreenTimeoutBody(private val content: Function2<Composer, Int, *>, private val kind: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        content.invoke(composer, 0)
+    }
+}
+
+/** ScreenTimeoutDialog's restart: the dialog again with the arguments it was called with. */
+class ScreenTimeoutDialogUpdate(
+    private val minutes: Int, private val seconds: Int, private val enabled: Boolean, private val onMinutesChange: Function1<*, *>,
+    private val onSecondsChange: Function1<*, *>, private val onEnabledChange: Function1<*, *>, private val onDismiss: Function0<*>,
+    private val onConfirm: Function2<*, *, *>, private val content: ComposableLambda, private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) = ComposeUtils.ScreenTimeoutDialog(minutes, seconds, enabled, onMinutesChange, onSecondsChange,
+        onEnabledChange, onDismiss, onConfirm, content, composer, ResultUtils.updateChangedFlags(changed or 1))
+}
+
+/** ComposeUtils.ConfirmDialog's restart: the sheet again with the arguments it was called with. */
+class ConfirmDialogUpdate(
+    private val visible: Boolean, private val minutes: Int, private val seconds: Int, private val enabled: Boolean, private val onDismiss: Function0<*>,
+    private val onConfirm: Function2<*, *, *>, private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) = ComposeUtils.ConfirmDialog(visible, minutes, seconds, enabled, onDismiss, onConfirm,
+        composer, ResultUtils.updateChangedFlags(changed or 1))
+}
+
+/** A dialog button as ComposeUtils' dialogs name it: ButtonParams, with the same arguments. */
+class TextSpec(label: String, onClick: Any?, enabled: Boolean, loading: Boolean, kind: ButtonKind?, defaults: Int) :
+    ButtonParams(label, onClick, enabled, loading, kind, defaults)

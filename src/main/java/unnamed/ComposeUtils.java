@@ -28,11 +28,34 @@ import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import com.lornera.cjd.R;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import unnamed.DialogParts.Lists;
+import unnamed.DialogParts.MathUtils;
+import unnamed.DialogParts.NodeHelpers;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -191,25 +214,75 @@ public abstract class ComposeUtils {
         };
     }
 
-    /**
-     * The screen-timeout sheet (ComposableLambdaImpl case 1; the pending ComposeUtils' screenTimeoutSheet):
-     * while open, AppsPageComposable over the given values, closing through onDismiss.
-     */
-    public static void ConfirmDialog(boolean open, int minutes, int seconds, boolean enabled, kotlin.jvm.functions.Function0 onDismiss,
-            Function2 onConfirm, Composer composer, int changed) {
-        DialogHost.showIf(open, ComposableLambdaKt.composableLambda(composer, 10037509, true,
-                new AppsPageComposable(minutes, seconds, enabled, (Action) onDismiss, onConfirm)), composer, 0);
+    public static final void ScreenTimeoutDialog(int minutes, int seconds, boolean enabled, Function1 onMinutesChange,
+            Function1 onSecondsChange, Function1 onEnabledChange, Function0 onDismiss, Function2 onConfirm, ComposableLambda content, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-358207774);
+        int dirty = changed | (composer.changed(minutes) ? 4 : 2) | (composer.changed(seconds) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128)
+                | (composer.changedInstance(onDismiss) ? 1048576 : 524288) | (composer.changedInstance(onConfirm) ? 8388608 : 4194304);
+        boolean trueValue = true;
+        if ((0x2480093 & dirty) != 38273170 || !composer.getSkipping()) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object scopeSlot = composer.rememberedValue();
+            Object empty = ConfigurableHelper.Empty;
+            if (scopeSlot == empty) {
+                scopeSlot = FormatUtils.rememberCoroutineScope(composer);
+                composer.updateRememberedValue(scopeSlot);
+            }
+            CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
+            Object busySlot = composer.rememberedValue();
+            if (busySlot == empty) {
+                busySlot = FlowFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(busySlot);
+            }
+            MutableState busyState = (MutableState) busySlot;
+            TextSpec cancelButton = new TextSpec("\u53d6\u6d88", onDismiss, false, false, null, 28);
+            boolean busy = (Boolean) busyState.getValue();
+            // The confirm action is rebuilt when the scope, context, enabled, onConfirm, minutes
+            // or seconds change, so it never captures stale values.
+            boolean confirmChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(context) | (dirty & 0x380) == 256
+                    | (0x1c00000 & dirty) == 8388608 | (dirty & 0xe) == 4 | ((dirty & 0x70) != 32 ? false : trueValue);
+            Object confirmSlot = composer.rememberedValue();
+            if (confirmChanged || confirmSlot == empty) {
+                ScreenTimeoutConfirmAction confirmAction = new ScreenTimeoutConfirmAction(coroutineScope, context, busyState,
+                        enabled, onConfirm, minutes, seconds);
+                composer.updateRememberedValue(confirmAction);
+                confirmSlot = confirmAction;
+            }
+            TextSpec[] buttons = new TextSpec[2];
+            buttons[0] = cancelButton;
+            Function0 onConfirmClick = (Function0) confirmSlot;
+            // The confirm button receives the busy state, so the dialog can reflect a confirm
+            // still in progress.
+            buttons[1] = new TextSpec("\u786e\u5b9a", onConfirmClick, false, busy, null, 20);
+            Dialogs.alertDialog("\u5c4f\u5e55\u8d85\u65f6\u8bbe\u7f6e", onDismiss, Lists.listOfArray(buttons), false, null,
+                    AppsPageCalls.rememberComposableLambda(200809425, new ScreenTimeoutBody(content, 2), composer), composer, dirty >> 15 & 0x70 | 0x30006, 24);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new ScreenTimeoutDialogUpdate(minutes, seconds, enabled, onMinutesChange, onSecondsChange,
+                    onEnabledChange, onDismiss, onConfirm, content, changed));
+        }
     }
 
-    /**
-     * The screen-timeout dialog (the pending full ComposeUtils' screenTimeoutDialog): the sheet
-     * "屏幕超时设置" over content (AppsPageParts.screenTimeoutDialog); the change callbacks reach the
-     * content, which AppsPageComposable builds over the same states.
-     */
-    public static void ScreenTimeoutDialog(int minutes, int seconds, boolean enabled, kotlin.jvm.functions.Function1 onMinutesChange,
-            kotlin.jvm.functions.Function1 onSecondsChange, kotlin.jvm.functions.Function1 onEnabledChange, kotlin.jvm.functions.Function0 onDismiss,
-            Function2 onConfirm, Function2 content, Composer composer, int changed) {
-        AppsPageParts.screenTimeoutDialog(minutes, seconds, enabled, onDismiss, onConfirm, content, composer, 0);
+    public static final void ConfirmDialog(boolean visible, int minutes, int seconds, boolean enabled, Function0 onDismiss,
+            Function2 onConfirm, Composer composer, int changed) {
+        onDismiss.getClass();
+        onConfirm.getClass();
+        composer = composer.startRestartGroup(95276909);
+        int dirty = (composer.changed(visible) ? 4 : 2) | changed | (composer.changed(minutes) ? 32 : 16) | (composer.changed(seconds) ? 256 : 128)
+                | (composer.changed(enabled) ? 2048 : 1024);
+        if ((0x12493 & dirty) != 74898 || !composer.getSkipping()) {
+            Dialogs.dialogHost(visible, AppsPageCalls.rememberComposableLambda(10037509, new AppsPageComposable(minutes, seconds, enabled, (Action) onDismiss, onConfirm),
+                    composer), composer, dirty & 0xe | 0x30);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new ConfirmDialogUpdate(visible, minutes, seconds, enabled, onDismiss, onConfirm, changed));
+        }
     }
 
     /**
@@ -222,12 +295,199 @@ public abstract class ComposeUtils {
         ComposeDialogParts.appListItem(title, modifier, onClick, shape, content, composer, 0);
     }
 
-    /**
-     * The minutes and seconds pickers (the first commit's minuteSecondPicker waits in pending/ with
-     * the full ComposeUtils): TimePickers.TimePickerRow over the same arguments.
-     */
-    public static void minuteSecondPicker(int minutes, int seconds, kotlin.jvm.functions.Function1 onMinutesChange,
-            kotlin.jvm.functions.Function1 onSecondsChange, boolean enabled, Modifier modifier, Composer composer, int changed) {
-        TimePickers.TimePickerRow(minutes, seconds, onMinutesChange, onSecondsChange, enabled, modifier, composer, 0);
+    public static final void TimePickerRow(int minutes, int seconds, Function1 onMinutesChange, Function1 onSecondsChange,
+            boolean enabled, Modifier modifier, Composer composer, int changed) {
+        composer = composer.startRestartGroup(1274097227);
+        int dirty = changed | (composer.changed(minutes) ? 4 : 2) | (composer.changed(seconds) ? 32 : 16)
+                | (composer.changedInstance(onMinutesChange) ? 256 : 128) | (composer.changedInstance(onSecondsChange) ? 2048 : 1024)
+                | (composer.changed(enabled) ? 16384 : 8192);
+        if ((0x12493 & dirty) != 74898 || !composer.getSkipping()) {
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier rowModifier = modifier.then(fillMaxWidth);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            MathUtils.set(setMeasurePolicy, composer, rowPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            MathUtils.set(setLocalMap, composer, rowLocals);
+            Integer rowHashValue = rowHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            MathUtils.set(setCompositeKeyHash, composer, rowHashValue);
+            MathUtils.applyPending(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            MathUtils.set(setModifier, composer, rowMaterialized);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            LayoutWeightElement minutesWeight = new LayoutWeightElement(1.0F, true);
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            MeasurePolicy minutesPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, centerHorizontally, composer, 48);
+            int minutesHash = composer.getCompoundKeyHash();
+            CompositionLocalMap minutesLocals = composer.getCurrentCompositionLocalMap();
+            Modifier minutesMaterialized = ComposedModifierKt.materializeModifier(composer, minutesWeight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            MathUtils.set(setMeasurePolicy, composer, minutesPolicy);
+            MathUtils.set(setLocalMap, composer, minutesLocals);
+            NodeHelpers.setCompositeHash(minutesHash, composer, setCompositeKeyHash, composer);
+            MathUtils.set(setModifier, composer, minutesMaterialized);
+            TextStyle minutesLabelStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge();
+            long minutesLabelColor;
+            if (enabled) {
+                composer.startReplaceGroup(536264572);
+                minutesLabelColor = ScreenContentCalls.onSurface(composer, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(536266685);
+                minutesLabelColor = ScreenContentCalls.onSurfaceVariant(composer, 0);
+                composer.endReplaceGroup();
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            ScreenContentCalls.text("\u5206\u949f", PaddingModifiers.padding(companion, 0.0F, 0.0F, 0.0F, 6.0F, 7), minutesLabelColor, 0L, 0L, null, 0L, 0,
+                    false, 0, 0, minutesLabelStyle, composer, 54, 0, 65528);
+            // Both values are clamped to 0..59 before reaching the pickers, so 75 shows as 59 and
+            // -3 as 0.
+            int clampedMinutes = RangesKt.coerceIn(minutes, 0, 59);
+            IntRange minutesRange = new IntRange(0, 59);
+            // The enabled bits 0xe000 are passed unchanged to both pickers, so they share the same
+            // enabled state.
+            int enabledBits = dirty & 0xe000;
+            TimePickers.numberPicker(clampedMinutes, onMinutesChange, fillMaxWidth, minutesRange, enabled, composer,
+                    dirty >> 3 & 0x70 | 0x180180 | enabledBits);
+            composer.endNode();
+            TextStyle separatorStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineSmall();
+            long separatorColor;
+            if (enabled) {
+                composer.startReplaceGroup(1187961362);
+                separatorColor = ScreenContentCalls.onSurface(composer, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1187963347);
+                separatorColor = ScreenContentCalls.onSurfaceVariant(composer, 0);
+                composer.endReplaceGroup();
+            }
+            ScreenContentCalls.text(":", PaddingModifiers.padding(PaddingModifiers.paddingWith(companion, 8.0F, 0.0F, 2), 0.0F, 22.0F, 0.0F, 0.0F, 13), separatorColor, 0L, 0L, null,
+                    0L, 0, false, 0, 0, separatorStyle, composer, 54, 0, 65528);
+            LayoutWeightElement secondsWeight = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy secondsPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, centerHorizontally, composer, 48);
+            int secondsHash = composer.getCompoundKeyHash();
+            CompositionLocalMap secondsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier secondsMaterialized = ComposedModifierKt.materializeModifier(composer, secondsWeight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            MathUtils.set(setMeasurePolicy, composer, secondsPolicy);
+            MathUtils.set(setLocalMap, composer, secondsLocals);
+            NodeHelpers.setCompositeHash(secondsHash, composer, setCompositeKeyHash, composer);
+            MathUtils.set(setModifier, composer, secondsMaterialized);
+            TextStyle secondsLabelStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge();
+            long secondsLabelColor;
+            if (enabled) {
+                composer.startReplaceGroup(920270693);
+                secondsLabelColor = ScreenContentCalls.onSurface(composer, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(920272806);
+                secondsLabelColor = ScreenContentCalls.onSurfaceVariant(composer, 0);
+                composer.endReplaceGroup();
+            }
+            ScreenContentCalls.text("\u79d2\u949f", PaddingModifiers.padding(companion, 0.0F, 0.0F, 0.0F, 6.0F, 7), secondsLabelColor, 0L, 0L, null, 0L, 0,
+                    false, 0, 0, secondsLabelStyle, composer, 54, 0, 65528);
+            TimePickers.numberPicker(RangesKt.coerceIn(seconds, 0, 59), onSecondsChange, fillMaxWidth, new IntRange(0, 59), enabled,
+                    composer, dirty >> 6 & 0x70 | 0x180180 | enabledBits);
+            composer.endNode();
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new TimePickerUpdate(minutes, seconds, onMinutesChange, onSecondsChange, enabled, modifier,
+                    changed));
+        }
+    }
+
+    public static final void batteryWizardDialog(Function0 onDismiss, Composer composer, int changed) {
+        onDismiss.getClass();
+        composer = composer.startRestartGroup(-1517054847);
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object scopeSlot = composer.rememberedValue();
+            Object empty = ConfigurableHelper.Empty;
+            if (scopeSlot == empty) {
+                scopeSlot = FormatUtils.rememberCoroutineScope(composer);
+                composer.updateRememberedValue(scopeSlot);
+            }
+            CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
+            Object throttleSlot = composer.rememberedValue();
+            if (throttleSlot == empty) {
+                throttleSlot = new BatteryController(50);
+                composer.updateRememberedValue(throttleSlot);
+            }
+            BatteryController throttle = (BatteryController) throttleSlot;
+            Object runningSlot = composer.rememberedValue();
+            if (runningSlot == empty) {
+                runningSlot = FlowFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(runningSlot);
+            }
+            MutableState running = (MutableState) runningSlot;
+            Object jobSlot = composer.rememberedValue();
+            if (jobSlot == empty) {
+                jobSlot = FlowFactory.mutableStateOf(null);
+                composer.updateRememberedValue(jobSlot);
+            }
+            MutableState jobState = (MutableState) jobSlot;
+            Object cancellerSlot = composer.rememberedValue();
+            if (cancellerSlot == empty) {
+                cancellerSlot = new JobCanceller(12, jobState);
+                composer.updateRememberedValue(cancellerSlot);
+            }
+            Function1 canceller = (Function1) cancellerSlot;
+            // Keyed on iv2.a, this effect is set up once for the dialog's lifetime, with canceller
+            // as its callback.
+            EffectsKt.DisposableEffect(Unit.INSTANCE, canceller, composer, 6);
+            Dialogs.alertDialog(StringResources_androidKt.stringResource(R.string.battery_wizard_title, composer, 0), onDismiss,
+                    Lists.listOfOne(new TextSpec("\u597d\u7684", onDismiss, false, false, null, 28)), false, null,
+                    AppsPageCalls.rememberComposableLambda(-1837731854, new BatteryWizardContent(coroutineScope, context, throttle, running, jobState), composer),
+                    composer, 196656, 24);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new BatteryWizardUpdate(changed, 5, onDismiss));
+        }
+    }
+
+    public static final void setBoolean(MutableState state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static final void startBatteryTask(CoroutineScope coroutineScope, Context context, MutableState running, MutableState jobState, Function1 onResult) {
+        // A running task blocks new starts. Any previous job is cancelled before the flag is set.
+        if ((Boolean) running.getValue()) {
+            return;
+        }
+        Job job = (Job) jobState.getValue();
+        if (job != null) {
+            job.cancel((CancellationException) null);
+        }
+        // running is set before the launch so a second call in the meantime returns early.
+        running.setValue(Boolean.TRUE);
+        AdapterFactory.launchLabeled(coroutineScope, context, "\u7535\u91cf\u9b54\u6cd5\u5e08", new BatteryWizardTask(onResult, running, null, 10));
     }
 }

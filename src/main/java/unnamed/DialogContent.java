@@ -207,7 +207,7 @@ public final class DialogContent implements Function2 {
 
                         // The range selector receives the inverse of the keep-on state, read from
                         // the holder at this point.
-                        ComposeUtils.minuteSecondPicker(startValue, endValue, onStartChange, (Function1) endSetter,
+                        ComposeUtils.TimePickerRow(startValue, endValue, onStartChange, (Function1) endSetter,
                                 !(Boolean) keepOnFlag.getValue(), DialogContentJoins.paddingVertical(baseModifier, 8.0F), composer, 196608);
                         // Closes the replace group. The outer endNode(true) then closes the column
                         // node.

@@ -147,7 +147,7 @@ enum class ButtonStyle { Primary, Secondary }
  * One dialog button. Defaults bits: 4 keeps enabled true, 8 keeps loading false, 16 keeps kind
  * Normal. A loading button is disabled.
  */
-class ButtonParams(label: String, onClick: Any?, enabled: Boolean, loading: Boolean, kind: ButtonKind?, defaults: Int) {
+open class ButtonParams(label: String, onClick: Any?, enabled: Boolean, loading: Boolean, kind: ButtonKind?, defaults: Int) {
     @JvmField val label = label
     @JvmField val onClick = onClick
     @JvmField val enabled = if (defaults and 4 != 0) true else enabled

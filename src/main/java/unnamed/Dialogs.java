@@ -1243,4 +1243,14 @@ public abstract class Dialogs {
     public static void divider(Modifier modifier, boolean inset, Composer composer, int changed, int defaults) {
         RoundedBox(modifier, inset, composer, changed, defaults);
     }
+
+    /** The titled dialog with buttons (TextSpec) over content that ComposeUtils' dialogs call: OptionDialog, with the same arguments. */
+    public static void alertDialog(String title, Function0 onDismiss, List buttons, boolean loading, Modifier modifier, Function2 content, Composer composer, int changed, int defaults) {
+        OptionDialog(title, onDismiss, buttons, loading, modifier, content, composer, changed, defaults);
+    }
+
+    /** The content while visible (ComposeUtils.ConfirmDialog's host): DialogHost.showIf. */
+    public static void dialogHost(boolean visible, androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+        DialogHost.showIf(visible, content, composer, changed);
+    }
 }

@@ -57,7 +57,7 @@ public final class DispatchFunction implements Function2 {
 				((Integer) extra).getClass();
 				// A fixed flag value, not derived from this object's fields.
 				int changed = ResultUtils.updateChangedFlags(196609);
-				TimePickers.TimePickerRow(this.primaryInt, this.secondaryInt, firstCallback, secondCallback, this.flag, this.state, composer, changed);
+				ComposeUtils.TimePickerRow(this.primaryInt, this.secondaryInt, firstCallback, secondCallback, this.flag, this.state, composer, changed);
 				return unit;
 			}
 		}

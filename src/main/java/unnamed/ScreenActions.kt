@@ -30,9 +30,9 @@ class ScreenActions private constructor(
     override fun invoke() {
         when (kind) {
             0 -> SpeedChangeHandler(scope, speed!!, job, context).invoke(1f)
-            1 -> startBatteryTask(scope, context, running!!, job) { AdbCommandLambda(context).invoke() }
-            2 -> startBatteryTask(scope, context, running!!, job) { AdbCommandLambda1(context).invoke() }
-            else -> startBatteryTask(scope, context, running!!, job) { AdbCommandLambda2(context).invoke() }
+            1 -> ComposeUtils.startBatteryTask(scope, context, running!!, job, task(AdbCommandLambda(context)))
+            2 -> ComposeUtils.startBatteryTask(scope, context, running!!, job, task(AdbCommandLambda1(context)))
+            else -> ComposeUtils.startBatteryTask(scope, context, running!!, job, task(AdbCommandLambda2(context)))
         }
     }
 }
@@ -60,7 +60,11 @@ class BatteryLevelChangeHandler(
         // The delayed send is the job until it starts the task, which then takes its place.
         job.value = scope.launch {
             delay(1000L)
-            startBatteryTask(scope, context, running, job) { ActivationShell.runWithContext(context) { setBatteryLevel(value.toInt()) == true } }
+            ComposeUtils.startBatteryTask(scope, context, running, job, task { ActivationShell.runWithContext(context) { setBatteryLevel(value.toInt()) == true } })
         }
     }
 }
+
+/** A suspend block as ComposeUtils.startBatteryTask takes it (a Function1 of the continuation). */
+@Suppress("UNCHECKED_CAST")
+private fun task(block: suspend () -> Unit): Function1<Any?, Any?> = block as Function1<Any?, Any?>

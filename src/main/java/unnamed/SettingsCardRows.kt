@@ -13,6 +13,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -55,8 +56,8 @@ class UpdateBlockState(private val state: MutableState<Boolean>) : PlaybackListe
  * The 系统赋能 card and the dialogs its flags open (SettingsPageContent's SystemCardContent,
  * StateDialogContent and ContextDialogContent, whose bodies the first commit lacks), written from
  * the tools they open: each row hands its action to the page's callback (ToggleHandler kind 0: it
- * runs once the privileged service is active). 屏幕超时设置 (C7, ContextDialogContent kind 1), 动画速度 (C8)
- * and 电量魔法师 (C9) open their screens in a dialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
+ * runs once the privileged service is active). 屏幕超时设置 (C7, ContextDialogContent kind 1) and 动画速度 (C8)
+ * open their screens in a dialog, 电量魔法师 (C9) ComposeUtils.batteryWizardDialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
  * their dialogs (installed: activate Scene); 重置设置应用 (C30) stops the Settings apps. A failed run
  * is reported under its label (LabeledLaunch), whose diagnostics (C29) the notification page copies.
  */
@@ -139,7 +140,7 @@ object SystemCardRows {
     fun stateDialog(kind: Int, open: MutableState<Boolean>) {
         when (kind) {
             2 -> toolDialog("动画速度", open) { AnimationSpeedScreen() }
-            3 -> toolDialog("电量魔法师", open) { BatteryWizardScreen() }
+            3 -> ComposeUtils.batteryWizardDialog({ open.value = false }, currentComposer, 0)
             4 -> sceneInstalledDialog(open)
             else -> AlertDialog({ open.value = false }, { TextButton({ open.value = false }) { Text("确定") } },
                 title = { Text("未安装Scene") }, text = { Text(SceneCheck.SCENE_PACKAGE) })

@@ -1,44 +1,37 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 /**
- * The minutes:seconds picker row, which DispatchFunction mode 1 (its restart lambda) calls as
- * ComposeUtils.TimePickerRow; the first commit's body (minuteSecondPicker) waits in pending/ with
- * ComposeUtils and calls a wheel picker the tree lacks. Written from that body and its caller: a
- * full-width row of "分钟" and its picker, ":", "秒钟" and its picker; both values clamped to 0..59,
- * each picker reporting to its own callback and both on or off with enabled. Each picker is a
- * slider over 0..59.
+ * The number picker ComposeUtils.TimePickerRow shows under 分钟 and 秒钟 (a wheel picker in the
+ * minified build, which the tree lacks): the value over a slider across the range, reporting the
+ * picked value to its callback, off when not enabled.
  */
 object TimePickers {
     @JvmStatic
     @Composable
-    fun TimePickerRow(minutes: Int, seconds: Int, onMinutesChange: (Int) -> Any?, onSecondsChange: (Int) -> Any?, enabled: Boolean,
-                      modifier: Modifier) {
-        Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Picker("分钟", minutes, onMinutesChange, enabled, Modifier.weight(1f))
-            Text(":", Modifier.padding(horizontal = 8.dp).padding(top = 22.dp), style = MaterialTheme.typography.headlineSmall)
-            Picker("秒钟", seconds, onSecondsChange, enabled, Modifier.weight(1f))
-        }
-    }
-
-    @Composable
-    private fun Picker(label: String, value: Int, onChange: (Int) -> Any?, enabled: Boolean, modifier: Modifier) {
-        val clamped = value.coerceIn(0, 59)
+    fun numberPicker(value: Int, onValueChange: (Int) -> Any?, modifier: Modifier, range: IntRange, enabled: Boolean) {
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(label, Modifier.padding(bottom = 6.dp), style = MaterialTheme.typography.labelLarge)
-            Text(clamped.toString(), style = MaterialTheme.typography.titleMedium)
-            Slider(clamped.toFloat(), { onChange(it.toInt()) }, Modifier.fillMaxWidth(), enabled, 0f..59f, 58)
+            Text(value.toString(), style = MaterialTheme.typography.titleMedium)
+            Slider(value.toFloat(), { onValueChange(it.toInt()) }, Modifier.fillMaxWidth(), enabled,
+                range.first.toFloat()..range.last.toFloat(), range.last - range.first - 1)
         }
     }
+}
+
+/** TimePickerRow's restart: the row again with the arguments it was called with. */
+class TimePickerUpdate(
+    private val minutes: Int, private val seconds: Int, private val onMinutesChange: Function1<*, *>, private val onSecondsChange: Function1<*, *>,
+    private val enabled: Boolean, private val modifier: Modifier, private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) = ComposeUtils.TimePickerRow(minutes, seconds, onMinutesChange, onSecondsChange, enabled,
+        modifier, composer, ResultUtils.updateChangedFlags(changed or 1))
 }

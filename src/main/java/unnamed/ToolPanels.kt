@@ -4,6 +4,9 @@ import android.content.Context
 import android.provider.Settings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -19,9 +22,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 /*
- * The hosts of the animation-speed panel (C8) and the battery-simulation panel (C9), which the
- * tree lacks: they hold the panels' state and show the first commit's ScreenContent kinds 0 and 2.
- * AnimationSpeedScreen and BatteryWizardScreen are the composables the tools list opens.
+ * The host of the animation-speed panel (C8), which the tree lacks: it holds the panel's state and
+ * shows the first commit's ScreenContent kind 0; AnimationSpeedScreen is the composable the tools
+ * list opens. The battery-simulation panel (C9) is ComposeUtils.batteryWizardDialog's; below are
+ * the classes it names that the tree lacks.
  */
 
 /** C8's host: the speed read from the system (loading until then), the slider's pending apply. */
@@ -43,42 +47,56 @@ fun AnimationSpeedScreen() {
     }
 }
 
-/** C9's host (the body of ComposeUtils.batteryWizardDialog): level 50, the running flag, the job. */
-@Composable
-fun BatteryWizardScreen() {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val controller = remember { BatteryController(mutableIntStateOf(50)) }
-    val running = remember { mutableStateOf(false) }
-    val job = remember { mutableStateOf<Job?>(null) }
-    Column {
-        ScreenContent(scope, context, controller, running, job).invoke(this, currentComposer, 0)
+/**
+ * ComposeUtils.batteryWizardDialog's body: the first commit's ScreenContent kind 2 (the battery
+ * panel) over the dialog's remembered scope, level, running flag and job.
+ */
+class BatteryWizardContent(
+    private val scope: CoroutineScope, private val context: Context, private val controller: BatteryController,
+    private val running: MutableState<Boolean>, private val job: MutableState<Job?>,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) = run(composer) {
+        Column { ScreenContent(scope, context, controller, running, job).invoke(this, currentComposer, 0) }
     }
 }
 
-/** The simulated battery level that the panel shows (BatteryController, which the tree lacks). */
-class BatteryController(private val level: MutableState<Int>) {
-    fun batteryLevel(): Int = level.value
+/** The simulated battery level that the panel shows (BatteryController, which the tree lacks), from its first value. */
+class BatteryController(level: Int) {
+    private val level = mutableIntStateOf(level)
+
+    fun batteryLevel(): Int = level.intValue
 
     fun setBatteryLevel(value: Int) {
-        level.value = value
+        level.intValue = value
     }
+}
+
+/** batteryWizardDialog's dispose effect (kind is the minified lambda's case): cancels the job the dialog holds when it leaves. */
+class JobCanceller(private val kind: Int, private val job: MutableState<Job?>) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = scope.onDispose { job.value?.cancel() }
 }
 
 /**
- * ComposeUtils.startBatteryTask, as written there: a running task blocks new starts, a previous
- * job is cancelled, and the task runs under "电量魔法师" (BatteryWizardTask, which the tree lacks:
- * it runs the action and clears the running flag).
+ * ComposeUtils.startBatteryTask's task (run under "电量魔法师"; kind is the minified lambda's case):
+ * runs the action (a suspend block) and then clears the running flag, whether it completed or not.
  */
-fun startBatteryTask(scope: CoroutineScope, context: Context, running: MutableState<Boolean>, job: MutableState<Job?>, action: suspend () -> Unit) {
-    if (running.value) return
-    job.value?.cancel()
-    running.value = true
-    job.value = LabeledLaunch.launch(scope, context, "电量魔法师") {
-        try {
-            action()
-        } finally {
-            running.value = false
+class BatteryWizardTask(private val onResult: Function1<Any?, Any?>, private val running: MutableState<Boolean>, continuation: Any?, private val kind: Int) :
+    Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val body: suspend () -> Unit = {
+            try {
+                (onResult as suspend () -> Unit).invoke()
+            } finally {
+                running.value = false
+            }
         }
+        return (body as Function1<Any?, Any?>).invoke(continuation)
     }
+}
+
+/** batteryWizardDialog's restart: the dialog again with its onDismiss. */
+class BatteryWizardUpdate(private val changed: Int, private val kind: Int, private val onDismiss: Function0<*>) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) =
+        ComposeUtils.batteryWizardDialog(onDismiss, composer, ResultUtils.updateChangedFlags(changed or 1))
 }

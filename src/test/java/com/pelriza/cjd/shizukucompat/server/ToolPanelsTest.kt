@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import unnamed.ActivationShell
 import unnamed.AnimationSpeedScreen
-import unnamed.BatteryWizardScreen
+import unnamed.ComposeUtils
 import unnamed.DialogContent
 import java.io.File
 import java.time.Duration
@@ -100,6 +100,12 @@ class ToolPanelsTest {
         }
     }
 
+    /** Shows 电量魔法师's dialog (C9), hands its root node to [use]. */
+    private fun batteryWizard(use: (() -> SemanticsNode) -> Unit) =
+        show({ ComposeUtils.batteryWizardDialog({ }, androidx.compose.runtime.currentComposer, 0) }) { _ ->
+            use { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!! }
+        }
+
     /** Lets frames and the tool's coroutines run until [done] or 20 s. */
     private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -122,7 +128,7 @@ class ToolPanelsTest {
     }
 
     @Test
-    fun theNotChargingButtonSetsTheBatteryNotCharging() = show({ BatteryWizardScreen() }) { root ->
+    fun theNotChargingButtonSetsTheBatteryNotCharging() = batteryWizard { root ->
         assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("假装电量", "当前电量：50", "1%", "100%", "假装充电", "恢复真实状态")))
         val button = find(root()) { SemanticsActions.OnClick in it.config && "假装没充电" in texts(it) }!!
         button.config[SemanticsActions.OnClick].action!!.invoke()
@@ -133,7 +139,7 @@ class ToolPanelsTest {
     }
 
     @Test
-    fun theBatterySliderSendsTheLevelAfterItRests() = show({ BatteryWizardScreen() }) { root ->
+    fun theBatterySliderSendsTheLevelAfterItRests() = batteryWizard { root ->
         val slider = find(root()) { SemanticsActions.SetProgress in it.config }!!
         slider.config[SemanticsActions.SetProgress].action!!.invoke(30f)
         runUntil { runBlocking { ActivationShell.readBatteryState() }.level == 30 }
