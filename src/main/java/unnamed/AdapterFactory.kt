@@ -56,20 +56,23 @@ object AdapterFactory {
     @JvmField val copyKey = Any()
     @JvmField val selectAllKey = Any()
 
-    /** A section's card; shape, colours, border, elevation and outline default to Material3's Card. */
+    /**
+     * A section's card; shape, colours, border, elevation and outline default to Material3's Card.
+     * The container colour comes after the content colour (ComposeUtils.StatusBanner passes its own there).
+     */
     @JvmStatic
     @Composable
     fun card(
         modifier: Modifier,
         shape: Shape? = null,
-        containerColor: Long = 0L,
         contentColor: Long = 0L,
+        containerColor: Long = 0L,
         border: BorderStroke? = null,
         elevation: CardElevation? = null,
         outlined: Boolean = false,
         content: @Composable ColumnScope.() -> Any?,
     ) {
-        val colors = if (containerColor == 0L) CardDefaults.cardColors() else CardDefaults.cardColors(Color(containerColor.toULong()), Color(contentColor.toULong()))
+        val colors = if (containerColor == 0L) CardDefaults.cardColors() else CardDefaults.cardColors(Color(containerColor.toULong()), if (contentColor == 0L) Color.Unspecified else Color(contentColor.toULong()))
         Card(modifier, shape ?: CardDefaults.shape, colors, elevation ?: CardDefaults.cardElevation(), border ?: if (outlined) CardDefaults.outlinedCardBorder() else null) { content() }
     }
 
@@ -86,9 +89,9 @@ object AdapterFactory {
     /** The card under the name UpdateScreenContent2's tool list and WirelessActivationContent call it. */
     @JvmStatic
     @Composable
-    fun surface(modifier: Modifier, shape: Shape? = null, containerColor: Long = 0L, contentColor: Long = 0L, border: BorderStroke? = null,
+    fun surface(modifier: Modifier, shape: Shape? = null, contentColor: Long = 0L, containerColor: Long = 0L, border: BorderStroke? = null,
                 elevation: CardElevation? = null, outlined: Boolean = false, content: @Composable ColumnScope.() -> Any?) =
-        card(modifier, shape, containerColor, contentColor, border, elevation, outlined, content)
+        card(modifier, shape, contentColor, containerColor, border, elevation, outlined, content)
 
     /** A section title above its card; top is the space above it. */
     @JvmStatic

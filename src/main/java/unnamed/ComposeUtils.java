@@ -2,14 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -33,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -162,6 +168,46 @@ public abstract class ComposeUtils {
     /** CompositionLocalProvider with one value. */
     public static void provideOne(androidx.compose.runtime.ProvidedValue value, Function2 content, Composer composer, int changed) {
         androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed & 112);
+    }
+
+    public static final void StatusBanner(StatusInfo status, String message, boolean actionVisible, Function0 onAction,
+            Composer composer, int changed) {
+        onAction.getClass();
+        composer = composer.startRestartGroup(-63581921);
+        int dirty = changed | (composer.changed(status.ordinal()) ? 4 : 2) | (composer.changed(message) ? 32 : 16)
+                | (composer.changed(actionVisible) ? 256 : 128) | (composer.changedInstance(onAction) ? 2048 : 1024);
+        if ((dirty & 0x493) != 1170 || !composer.getSkipping()) {
+            long successColor = Dialogs.roleColor(ColorRole.SUCCESS, composer);
+            long warningColor = Dialogs.roleColor(ColorRole.WARNING, composer);
+            long color = StatusBannerContent.surfaceVariant(composer, 0);
+            int ordinal = status.ordinal();
+            // Ordinal 0 uses the success color, 1 to 3 the warning color, and 4 and 5 keep the
+            // scheme color M. Any other ordinal goes to qw0.e() and returns.
+            if (ordinal != 0) {
+                if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
+                    if (ordinal != 4 && ordinal != 5) {
+                        DialogParts.Errors.noMatch();
+                        return;
+                    }
+                } else {
+                    color = warningColor;
+                }
+            } else {
+                color = successColor;
+            }
+            // The background color change animates over 300 ms.
+            State animatedColor = ComposeCalls.animateColor(color, AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), "bgColor", composer, 432);
+            long contentColor = DialogParts.ColorValue.WHITE;
+            AdapterFactory.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, 0L, ComposeCalls.colorValue(animatedColor.getValue()), null, null, false,
+                    VelocityResult.composableLambda(-400844454, new StatusBannerContent(status, message, contentColor, actionVisible, onAction), composer),
+                    composer, 12607494, 102);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new StatusBannerUpdate(status, message, actionVisible, onAction, changed));
+        }
     }
 
     public static Modifier clip(Modifier modifier, DialogParts.ShapeOptions shape) {

@@ -1238,6 +1238,11 @@ public abstract class Dialogs {
                 (long) Float.floatToRawIntBits(width * endX) << 32 | Float.floatToRawIntBits(height * endY) & 0xffffffffL, strokeWidth);
     }
 
+    /** colorFor under the name ComposeUtils.StatusBanner calls it. */
+    public static long roleColor(ColorRole role, Composer composer) {
+        return colorFor(role, composer);
+    }
+
 
     /** The divider between list rows under the name ComposeLambda calls it: RoundedBox, with the same arguments. */
     public static void divider(Modifier modifier, boolean inset, Composer composer, int changed, int defaults) {

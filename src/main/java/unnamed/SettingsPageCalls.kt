@@ -64,9 +64,9 @@ object SettingsPageCalls {
 object SettingsWidgets {
     @JvmStatic
     @Composable
-    fun card(modifier: Modifier, shape: Shape? = null, containerColor: Long = 0L, contentColor: Long = 0L, border: BorderStroke? = null,
+    fun card(modifier: Modifier, shape: Shape? = null, contentColor: Long = 0L, containerColor: Long = 0L, border: BorderStroke? = null,
              elevation: CardElevation? = null, outlined: Boolean = false, content: @Composable ColumnScope.() -> Any?) =
-        AdapterFactory.card(modifier, shape, containerColor, contentColor, border, elevation, outlined, content)
+        AdapterFactory.card(modifier, shape, contentColor, containerColor, border, elevation, outlined, content)
 
     @JvmStatic
     @Composable

@@ -172,7 +172,7 @@ public final class WirelessActivationScreen implements ComposableFunction3 {
                 onStatusAction = new ActionRunner2(context, 6);
                 composer.updateRememberedValue(onStatusAction);
             }
-            ActivationCards.statusBanner(status, title, active, (Function0)onStatusAction, composer, 0x0);
+            ComposeUtils.StatusBanner(status, title, active, (Action)onStatusAction, composer, 0x0);
             // POST_NOTIFICATIONS is a runtime permission only from API 33. On older releases
             // notifications count as allowed.
             final boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 || FormatUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
