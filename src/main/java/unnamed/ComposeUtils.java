@@ -27,16 +27,42 @@ import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Density;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.WeakHashMap;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+
+import static unnamed.DialogParts.*;
 
 /**
  * The app's root content, which MainActivity sets: the theme (dark or light from the system, the
@@ -173,10 +199,323 @@ public abstract class ComposeUtils {
         return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
     }
 
-    /** material3's Scaffold with no top bar; the body gets the whole container. */
-    public static void scaffold(Modifier modifier, Object topBar, Function2 bottomBar, Function2 floatingButton, long containerColor, Function2 body,
+    public static final void scaffold(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost, long containerColor,
+            Function2 content, Composer composer, int changed) {
+        composer = composer.startRestartGroup(962203333);
+        int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | 0x30;
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(bottomBar) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changedInstance(snackbarHost) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changed(containerColor) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changedInstance(content) ? 131072 : 65536;
+        }
+        Function2 resolvedTopBar;
+        if ((0x12493 & dirty) != 74898 || !composer.getSkipping()) {
+            composer.startDefaults();
+            // topBar is kept only when bit 1 of changed is set and composer.x() is false.
+            // Otherwise o40.k is used.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                resolvedTopBar = topBar;
+            } else {
+                resolvedTopBar = DialogFields.INSTANCE.getNoContent();
+            }
+            composer.endDefaults();
+            TopBarCalls.scaffold(modifier, resolvedTopBar, bottomBar, snackbarHost, containerColor, content,
+                    composer, dirty & 0x1ffe | dirty << 15 & 0x70000000, dirty >> 12 & 0x70);
+        } else {
+            composer.skipToGroupEnd();
+            resolvedTopBar = topBar;
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new ScaffoldUpdate(modifier, resolvedTopBar, bottomBar, snackbarHost, containerColor, content,
+                    changed));
+        }
+    }
+
+    public static final void divider(Modifier modifier, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-411075456);
+        int dirty = changed | 6;
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Modifier companion = Modifier.Companion;
+            // The line between rows (the tree draws it with ContentParts.roundedBox), 16 dp in.
+            ContentParts.roundedBox(companion, 0.0F, 0L, 16.0F, 16.0F, composer, 54, 28);
+            modifier = companion;
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new DividerUpdate(modifier, changed, 2));
+        }
+    }
+
+    public static final void SectionTitle(String title, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(1146030778);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.changed(title) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        int modifierDefault = defaults & 2;
+        Modifier resolvedModifier;
+        // When defaults bit 2 is set, the modifier argument is replaced by pd1.a.
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+            resolvedModifier = modifier;
+        } else if ((changed & 0x30) == 0) {
+            resolvedModifier = modifier;
+            dirty |= composer.changed(modifier) ? 32 : 16;
+        } else {
+            resolvedModifier = modifier;
+        }
+        if ((dirty & 0x13) != 18 || !composer.getSkipping()) {
+            Modifier companion = Modifier.Companion;
+            if (modifierDefault != 0) {
+                resolvedModifier = companion;
+            }
+            Modifier fillWidth = resolvedModifier.then(SizeModifiers.FILL_WIDTH);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierUtils.materialize(composer, fillWidth);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            MathUtils.set(LayoutConstants.SET_MEASURE_POLICY, composer, columnPolicy);
+            MathUtils.set(LayoutConstants.SET_LOCALS, composer, localMap);
+            Integer hashValue = compositeKeyHash;
+            MathUtils.set(LayoutConstants.SET_HASH, composer, hashValue);
+            MathUtils.applyPending(composer);
+            MathUtils.set(LayoutConstants.SET_MODIFIER, composer, materialized);
+            ContentParts.roundedBox(companion, 0.0F, 0L, 0.0F, 0.0F, composer, 6, 30);
+            Spacers.spacer(composer, Sizes.height(companion, 8.0F));
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
+            ScreenContentCalls.text(title, null, TopBarCalls.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, 3, 0L, 0, false, 0, 0, textStyle, composer,
+                    dirty & 0xe, 0, 0);
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new PairedInvoker(title, resolvedModifier, changed, defaults));
+        }
+    }
+
+    public static final void gradientTopBar(String title, Modifier modifier, Function0 onBack, Object blurState, Function3 actions,
             Composer composer, int changed) {
-        DialogFields.scaffold(modifier, bottomBar, floatingButton, containerColor, body, composer);
+        Float one = 1.0F;
+        Float zero = 0.0F;
+        title.getClass();
+        composer = composer.startRestartGroup(-1009935370);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(modifier) ? 32 : 16) | (composer.changedInstance(onBack) ? 256 : 128)
+                | (composer.changed(blurState) ? 2048 : 1024) | (composer.changedInstance(actions) ? 16384 : 8192);
+        if ((dirty & 0x2493) != 9362 || !composer.getSkipping()) {
+            Pair[] blurStops = new Pair[4];
+            ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+            long surface = TopBarCalls.surface(colors);
+            WeakHashMap insetsCache = InsetsCache.CACHE;
+            Pair[] maskStops = new Pair[6];
+            InsetSide statusBars = Insets.current(composer).statusBars;
+            Density density = (Density) composer.consume(Locals.DENSITY);
+            // The bar height is the status bar inset in dp plus the 56 dp row. The extra 18 dp
+            // below it is room for the fade to transparent.
+            float barHeight = SizeModifiers.toDp(density, statusBars.top(density)) + 56.0F;
+            float totalHeight = barHeight + 18.0F;
+            long black = ComposeCalls.BLACK;
+            ColorValue blackStart = new ColorValue(black);
+            Pair maskStop0 = new Pair(zero, blackStart);
+            Float fadeStart = 0.52F;
+            maskStops[0] = maskStop0;
+            ColorValue blackMid = new ColorValue(black);
+            Pair maskStop1 = new Pair(fadeStart, blackMid);
+            Float fadeMid = 0.74F;
+            long black65 = ComposeCalls.withAlpha(0.65F, black);
+            ColorValue black65Color = new ColorValue(black65);
+            Pair maskStop2 = new Pair(fadeMid, black65Color);
+            Float fadeEnd = 0.9F;
+            long black20 = ComposeCalls.withAlpha(0.2F, black);
+            ColorValue black20Color = new ColorValue(black20);
+            Pair maskStop3 = new Pair(fadeEnd, black20Color);
+            // Stops must rise from 0 to 1. Since barHeight is at least 56, (barHeight + 12) /
+            // (barHeight + 18) is at least 68 / 74, about 0.919, so this edge stop always lands
+            // after the 0.9 stop. Example: a 24 dp status bar gives 80 and 98, so the edge is 92 /
+            // 98, about 0.939.
+            Float edgeStop = (barHeight + 12.0F) / totalHeight;
+            long transparent = ComposeCalls.TRANSPARENT;
+            ColorValue transparentEdge = new ColorValue(transparent);
+            maskStops[1] = maskStop1;
+            Pair maskStop4 = new Pair(edgeStop, transparentEdge);
+            ColorValue transparentEnd = new ColorValue(transparent);
+            Pair maskStop5 = new Pair(one, transparentEnd);
+            maskStops[2] = maskStop2;
+            maskStops[3] = maskStop3;
+            maskStops[4] = maskStop4;
+            maskStops[5] = maskStop5;
+            Brush maskBrush = TopBarCalls.verticalGradient(maskStops);
+            long surface90 = ComposeCalls.withAlpha(0.9F, surface);
+            ColorValue surface90Color = new ColorValue(surface90);
+            blurStops[0] = new Pair(zero, surface90Color);
+            Float surfaceMid = 0.56F;
+            long surface72 = ComposeCalls.withAlpha(0.72F, surface);
+            ColorValue surface72Color = new ColorValue(surface72);
+            blurStops[1] = new Pair(surfaceMid, surface72Color);
+            Float surfaceEnd = 0.82F;
+            long surface28 = ComposeCalls.withAlpha(0.28F, surface);
+            ColorValue surface28Color = new ColorValue(surface28);
+            blurStops[2] = new Pair(surfaceEnd, surface28Color);
+            ColorValue transparentStop = new ColorValue(transparent);
+            blurStops[3] = new Pair(one, transparentStop);
+            Brush surfaceBrush = TopBarCalls.verticalGradient(blurStops);
+            Modifier fillMaxWidth = SizeModifiers.FILL_WIDTH;
+            Modifier boxModifier = modifier.then(fillMaxWidth);
+            MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(LayoutConstants.ALIGN_TOP_START, false);
+            int boxHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierUtils.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            Function2 setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+            MathUtils.set(setMeasurePolicy, composer, boxPolicy);
+            Function2 setLocalMap = LayoutConstants.SET_LOCALS;
+            MathUtils.set(setLocalMap, composer, boxLocals);
+            Integer boxHashValue = boxHash;
+            Function2 setCompositeKeyHash = LayoutConstants.SET_HASH;
+            MathUtils.set(setCompositeKeyHash, composer, boxHashValue);
+            MathUtils.applyPending(composer);
+            Function2 setModifier = LayoutConstants.SET_MODIFIER;
+            MathUtils.set(setModifier, composer, boxMaterialized);
+            Modifier companion = Modifier.Companion;
+            Object empty = ConfigurableHelper.Empty;
+            Modifier backgroundModifier;
+            // With a blur state, the gradient is drawn through ao.y. Without one, it is a plain
+            // gradient background.
+            if (blurState != null) {
+                composer.startReplaceGroup(-720084249);
+                Object progressSlot = composer.rememberedValue();
+                if (progressSlot == empty) {
+                    progressSlot = new NullaryLambdas(29);
+                    composer.updateRememberedValue(progressSlot);
+                }
+                Function0 progress = (Function0) progressSlot;
+                Object styleSlot = composer.rememberedValue();
+                if (styleSlot == empty) {
+                    styleSlot = new UnaryLambdas(29, (byte) 0);
+                    composer.updateRememberedValue(styleSlot);
+                }
+                Function1 style = (Function1) styleSlot;
+                boolean surfaceBrushChanged = composer.changed(surfaceBrush);
+                Object drawerSlot = composer.rememberedValue();
+                if (surfaceBrushChanged || drawerSlot == empty) {
+                    drawerSlot = new GradientBrushDrawer(surfaceBrush, 0);
+                    composer.updateRememberedValue(drawerSlot);
+                }
+                backgroundModifier = NavBarParts.glass(companion, blurState, progress, style, null, (Function1) drawerSlot);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-719665935);
+                composer.endReplaceGroup();
+                backgroundModifier = BackgroundKt.background(companion, surfaceBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            }
+            Modifier heightModifier = Sizes.height(fillMaxWidth, totalHeight);
+            Object layerSlot = composer.rememberedValue();
+            if (layerSlot == empty) {
+                layerSlot = new TopBarLayerBlock(0);
+                composer.updateRememberedValue(layerSlot);
+            }
+            Modifier layeredModifier = GraphicsLayerModifierKt.graphicsLayer(heightModifier, (Function1) layerSlot);
+            boolean maskBrushChanged = composer.changed(maskBrush);
+            Object maskSlot = composer.rememberedValue();
+            if (maskBrushChanged || maskSlot == empty) {
+                maskSlot = new GradientBrushDrawer(maskBrush, 1);
+                composer.updateRememberedValue(maskSlot);
+            }
+            BoxKt.Box(DrawModifierKt.drawBehind(layeredModifier, (Function1) maskSlot).then(backgroundModifier), composer, 0);
+            Modifier barModifier = PaddingModifiers.paddingWith(Sizes.height(WindowInsetsPadding_androidKt.statusBarsPadding(fillMaxWidth), 56.0F), 18.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy barPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int barHash = composer.getCompoundKeyHash();
+            CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
+            Modifier barMaterialized = ModifierUtils.materialize(composer, barModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            MathUtils.set(setMeasurePolicy, composer, barPolicy);
+            MathUtils.set(setLocalMap, composer, barLocals);
+            NodeHelpers.setCompositeHash(barHash, composer, setCompositeKeyHash, composer);
+            MathUtils.set(setModifier, composer, barMaterialized);
+            if (onBack != null) {
+                composer.startReplaceGroup(302698985);
+                IconButtonKt.IconButton(onBack, null, false, null, null, TopBarCalls.BACK_ICON, composer, dirty >> 6 & 0xe | 0x30000, 30);
+                Spacers.spacer(composer, SizeModifiers.width(companion, 14.0F));
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(302865238);
+                composer.endReplaceGroup();
+            }
+            TextStyle titleStyle;
+            // With a back button, the title uses text style c. Without one, it uses style b.
+            if (onBack != null) {
+                composer.startReplaceGroup(1810889015);
+                titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
+            } else {
+                composer.startReplaceGroup(1810890261);
+                titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
+            }
+            composer.endReplaceGroup();
+            long titleColor = ScreenContentCalls.onSurface(colors);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            ScreenContentCalls.text(title, rowScope.weight(companion, 1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 1, 0, titleStyle, composer, dirty & 0xe,
+                    3072, 0);
+            Arrangement.HorizontalOrVertical actionsArrangement = ScreenContentCalls.spacedBy(8.0F);
+            int actionsChanged = dirty >> 3 & 0x1c00 | 0x1b0;
+            MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(actionsArrangement, centerVertically, composer, 54);
+            int actionsHash = composer.getCompoundKeyHash();
+            CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier actionsMaterialized = ModifierUtils.materialize(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            MathUtils.set(setMeasurePolicy, composer, actionsPolicy);
+            MathUtils.set(setLocalMap, composer, actionsLocals);
+            NodeHelpers.setCompositeHash(actionsHash, composer, setCompositeKeyHash, composer);
+            MathUtils.set(setModifier, composer, actionsMaterialized);
+            actions.invoke(rowScope, composer, actionsChanged >> 6 & 0x70 | 6);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new TopBarUpdate(title, modifier, onBack, blurState, actions, changed, 2));
+        }
     }
 
     /** The app's route graph as navHost registers it (ContinuationHelper.render's host uses it too). */

@@ -23,7 +23,6 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.lightColorScheme
@@ -166,7 +165,7 @@ class ColorLocal {
     fun provides(value: ColorValue): ProvidedValue<*> = LocalContentColor provides color(value.value)
 }
 
-/** A scaffold's bar state: the container colour its callback sets. */
+/** A scaffold's bar state: the container colour its callback sets; gradientTopBar takes it as its backdrop. */
 class BarState {
     @JvmField var color: Long = Color.Unspecified.value.toLong()
 }
@@ -312,12 +311,5 @@ object DialogFields {
             visualTransformation = transformation.transformation, keyboardOptions = keyboardOptions.options, keyboardActions = keyboardActions.actions,
             singleLine = maxLines == 1, maxLines = maxLines,
         )
-    }
-
-    @JvmStatic
-    fun scaffold(modifier: Modifier, bottomBar: Any?, floatingButton: Any?, containerColor: Long, body: Any?, composer: Composer) = run(composer) {
-        Scaffold(modifier, bottomBar = { block(bottomBar) }, floatingActionButton = { block(floatingButton) }, containerColor = color(containerColor)) {
-            block(body)
-        }
     }
 }

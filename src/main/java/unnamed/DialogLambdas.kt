@@ -2,25 +2,22 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /* The dialogs' content lambdas and callbacks (Dialogs.java's small classes no file defines). */
@@ -60,7 +57,10 @@ class PasswordLambda(private val text: MutableState<String>, private val verifyi
     }
 }
 
-/** TitledScaffold's body: the top bar (title, back, actions) over the content in its padding. */
+/**
+ * TitledScaffold's body (the scaffold's content): the content, handed the padding below the bar,
+ * scrolling under ComposeUtils' gradient top bar (title, back, actions; the bar state its backdrop).
+ */
 class ScaffoldContent(
     private val barState: BarState,
     private val title: String,
@@ -69,24 +69,13 @@ class ScaffoldContent(
     private val content: Any?,
     private val padding: Padding,
     private val kind: Int,
-) : Function2<Composer, Int, Unit> {
-    @OptIn(ExperimentalMaterial3Api::class)
-    override fun invoke(composer: Composer, changed: Int) = run(composer) {
+) : Function3<PaddingValues, Composer, Int, Unit> {
+    override fun invoke(scaffoldPadding: PaddingValues, composer: Composer, changed: Int) = run(composer) {
         Box {
-            Box(Modifier.padding(padding.values).verticalScroll(rememberScrollState())) { block(content) }
-            TopAppBar(
-                title = { Text(title) },
-                navigationIcon = {
-                    if (onBack != null) {
-                        IconButton({ onBack.invoke() }) { Text("‹") }
-                    }
-                },
-                actions = {
-                    @Suppress("UNCHECKED_CAST")
-                    (actions as? Function3<Any?, Composer, Int, Any?>)?.invoke(this, androidx.compose.runtime.currentComposer, 0)
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(barState.color.toULong())),
-            )
+            Box(Modifier.verticalScroll(rememberScrollState())) {
+                (content as ComposableLambda).invoke(padding.values, currentComposer, 0)
+            }
+            ComposeUtils.gradientTopBar(title, Modifier, onBack, barState, Function3::class.java.cast(actions), currentComposer, 0)
         }
     }
 }

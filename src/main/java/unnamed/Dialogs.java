@@ -1052,6 +1052,11 @@ public abstract class Dialogs {
         }
     }
 
+    /** TitledScaffold under the name UpdateScreenContent calls it (its content takes the scaffold's padding). */
+    public static void TitleBar(String title, Modifier modifier, Function0 onBack, Function3 actions, Function2 bottomBar, Function2 floatingButton, long containerColor, Function2 content, Composer composer, int changed, int changed1) {
+        TitledScaffold(title, modifier, onBack, actions, bottomBar, floatingButton, containerColor, content, composer, changed, changed1);
+    }
+
     public static final void UpdateDialog(String version, String notes, boolean mandatory, Function0 onUpdate, Function0 onLater, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1552983711);
         int dirty = changed | (composer.changed(version) ? 4 : 2);

@@ -67,11 +67,12 @@ object NavBarParts {
     }
 
     /**
-     * The pill's glass surface. The backdrop (lens/blur) library the first commit draws it with is
-     * not in the tree; this stand-in clips to [shape] and draws the surface [surface] paints.
+     * The glass surface of the pill and of ComposeUtils.gradientTopBar. The backdrop (lens/blur)
+     * library the first commit draws it with is not in the tree (the one the registry serves needs
+     * Compose 1.9); this stand-in clips to [shape] and draws the surface [surface] paints, unblurred.
      */
     @JvmStatic
-    fun glass(modifier: Modifier, backdrop: Any?, shape: () -> Shape, effects: (Any?) -> Unit, highlight: () -> Any?, surface: (DrawScope) -> Unit): Modifier =
+    fun glass(modifier: Modifier, backdrop: Any?, shape: () -> Shape, effects: (Any?) -> Unit, highlight: (() -> Any?)?, surface: (DrawScope) -> Unit): Modifier =
         modifier.clip(shape()).drawBehind { surface(this) }
 }
 

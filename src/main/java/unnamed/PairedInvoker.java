@@ -53,7 +53,7 @@ public final Object invoke(Object obj, Object obj2) {
 {
                   ((Integer) obj2).getClass();
                  // The lowest bit is set on the stored flags before they are adjusted.
-                 SectionLayouts.SectionTitle((String) callback, modifier, (Composer) obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
+                 ComposeUtils.SectionTitle((String) callback, modifier, (Composer) obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
 
                   return unit;
         }

@@ -89,7 +89,7 @@ public final class UpdateScreenContent implements Function4 {
         MathUtils.setValue(InsetsProvider.TEN_BYTE, composerImpl, Integer.valueOf(key));
         MathUtils.setValue(InsetsProvider.SEVEN_BYTE, composerImpl, scope3);
         // The title bar body receives every captured value unchanged through AboutSettingsContent.
-        UpdateScreenParts.titleBar(
+        Dialogs.TitleBar(
                 "我的",
                 null,
                 null,

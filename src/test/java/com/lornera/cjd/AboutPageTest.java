@@ -126,7 +126,7 @@ public class AboutPageTest {
     @Test
     public void theAuthorPageShowsItsSectionsAndTheOtherWorks() {
         List<String> texts = texts(rootNode());
-        assertTrue(texts.toString(), texts.containsAll(List.of("关于作者", "赞赏", "外观", "功能设置", "隐藏后台", "晨光动态", "其他作品", "引用")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的", "关于作者", "赞赏", "外观", "功能设置", "隐藏后台", "晨光动态", "其他作品", "引用")));
         assertTrue(texts.toString(), texts.containsAll(List.of("蓝河工具箱", "灵动蓝盒", "壁纸蓝盒", "检查更新")));
     }
 
