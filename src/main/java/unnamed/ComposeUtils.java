@@ -121,15 +121,7 @@ public abstract class ComposeUtils {
         @Override
         public Unit invoke(Composer composer, Integer changed) {
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
-            Function1<NavGraphBuilder, Unit> routes = builder -> {
-                new AppRouteInvoker(navController, 0).invoke(builder);
-                MainTabPages.registerToolRoutes(builder);
-                AboutPage.addLicenceRoutes(builder, navController);
-                NavGraphBuilderKt.composable(builder, "notification_manager", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.managerRoute);
-                NavGraphBuilderKt.composable(builder, "live_text_notification", Collections.emptyList(), Collections.emptyList(), null, null, null, null, (Function4) NotificationPages.liveTextRoute);
-                return Unit.INSTANCE;
-            };
-            NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, routes, composer, 0, 508);
+            NavHostKt.NavHost(navController, "main", null, null, null, null, null, null, null, appRoutes(navController), composer, 0, 508);
             return Unit.INSTANCE;
         }
     });
