@@ -1,26 +1,49 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Density;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
@@ -33,10 +56,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+
+import unnamed.DialogParts.BoxPolicies;
+import unnamed.DialogParts.LayoutConstants;
+import unnamed.DialogParts.MathUtils;
 
 /**
  * The app's root content, which MainActivity sets: the theme (dark or light from the system, the
@@ -221,6 +249,214 @@ public abstract class ComposeUtils {
             kotlin.jvm.functions.Function3 content, Composer composer, int changed) {
         ComposeDialogParts.appListItem(title, modifier, onClick, shape, content, composer, 0);
     }
+
+    public static final void drawableImage(Drawable drawable, Modifier modifier, Composer composer, int changed) {
+        Alignment center = LayoutConstants.ALIGN_CENTER;
+        composer = composer.startRestartGroup(2117032962);
+        int dirty = (composer.changedInstance(drawable) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
+        if ((dirty & 0x13) != 18 || !composer.getSkipping()) {
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
+            Unit shown;
+            if (drawable == null) {
+                composer.startReplaceGroup(1229335917);
+                composer.endReplaceGroup();
+                shown = null;
+            } else {
+                composer.startReplaceGroup(1229335918);
+                // The bitmap side is 1.5 times 48 dp in pixels. At density 2.0 that is 96 × 1.5 =
+                // 144 px.
+                int sizePx = (int) (density.getDensity() * 48.0F * 1.5F);
+                // The bitmap is rebuilt only when the drawable or the pixel size changes.
+                boolean bitmapChanged = composer.changed(drawable) | composer.changed(sizePx);
+                Object bitmapSlot = composer.rememberedValue();
+                Object empty = ConfigurableHelper.Empty;
+                if (bitmapChanged || bitmapSlot == empty) {
+                    Bitmap bitmap;
+                    if (drawable instanceof BitmapDrawable) {
+                        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                        if (bitmapDrawable.getBitmap() == null) {
+                            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("bitmap is null");
+                            return;
+                        }
+                        // The original bitmap is reused only when it is already sizePx square.
+                        // Otherwise it is scaled with filtering.
+                        bitmap = sizePx == bitmapDrawable.getBitmap().getWidth() && sizePx == bitmapDrawable.getBitmap().getHeight()
+                                ? bitmapDrawable.getBitmap()
+                                : Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), sizePx, sizePx, true);
+                    } else {
+                        // Render the drawable at the target size, then restore its bounds.
+                        Rect bounds = drawable.getBounds();
+                        // The bounds are saved and restored so that drawing into the bitmap leaves
+                        // the drawable's layout bounds as they were.
+                        int left = bounds.left;
+                        int top = bounds.top;
+                        int right = bounds.right;
+                        int bottom = bounds.bottom;
+                        bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
+                        drawable.setBounds(0, 0, sizePx, sizePx);
+                        drawable.draw(new Canvas(bitmap));
+                        drawable.setBounds(left, top, right, bottom);
+                    }
+                    bitmapSlot = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
+                    composer.updateRememberedValue(bitmapSlot);
+                }
+                ImageBitmap imageBitmap = (ImageBitmap) bitmapSlot;
+                int imageChanged = dirty << 3 & 0x380 | 0x6030;
+                boolean painterChanged = composer.changed(imageBitmap);
+                Object painterSlot = composer.rememberedValue();
+                if (painterChanged || painterSlot == empty) {
+                    // Width goes in the high 32 bits and height in the low 32. A 144 × 144 bitmap
+                    // packs to 0x0000009000000090.
+                    long size = (long) imageBitmap.getWidth() << 32 | imageBitmap.getHeight() & 0xffffffffL;
+                    BitmapPainter painter = AppListCalls.bitmapPainter(imageBitmap, size);
+                    painterSlot = painter;
+                    composer.updateRememberedValue(painterSlot);
+                }
+                ImageKt.Image((BitmapPainter) painterSlot, null, modifier, center, ContentScale.Companion.getFit(), 1.0F, null, composer, imageChanged & 0x380 | 0x6038, 0);
+                composer.endReplaceGroup();
+                shown = Unit.INSTANCE;
+            }
+            // A null drawable shows a background box with a 24 dp progress indicator instead of an
+            // image.
+            if (shown == null) {
+                composer.startReplaceGroup(-1345803485);
+                ProvidableCompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
+                Modifier background = ComposeCalls.background(modifier, AppListCalls.surfaceVariant((ColorScheme) composer.consume(colorScheme)), ComposeCalls.RECTANGLE);
+                MeasurePolicy measurePolicy = BoxPolicies.boxPolicy(center, false);
+                int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ModifierUtils.materialize(composer, background);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
+                } else {
+                    composer.useNode();
+                }
+                MathUtils.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
+                MathUtils.set(LayoutConstants.SET_LOCALS, composer, localMap);
+                Integer hashValue = compositeKeyHash;
+                MathUtils.set(LayoutConstants.SET_HASH, composer, hashValue);
+                MathUtils.applyPending(composer);
+                MathUtils.set(LayoutConstants.SET_MODIFIER, composer, materialized);
+                long indicatorColor = ScreenContentCalls.onSurfaceVariant((ColorScheme) composer.consume(colorScheme));
+                AppListCalls.progressIndicator(ScreenContentCalls.size(Modifier.Companion, 24.0F), 0.0F, indicatorColor, composer, 6);
+                composer.endNode();
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-1345817249);
+                composer.endReplaceGroup();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new DrawableImageUpdate(changed, 6, drawable, modifier));
+        }
+    }
+
+    public static final void appSearchField(String query, Function1 onQueryChange, Function0 onAction, Modifier modifier, boolean enabled,
+            Composer composer, int changed, int defaults) {
+        query.getClass();
+        onQueryChange.getClass();
+        onAction.getClass();
+        composer = composer.startRestartGroup(-1455430942);
+        int queryDirty = (composer.changed(query) ? 4 : 2) | changed;
+        int enabledDefault = defaults & 0x10;
+        int dirty;
+        // When defaults bit 0x10 is set, enabled is marked static with 0x6000 and forced to true
+        // below.
+        if (enabledDefault != 0) {
+            dirty = queryDirty | 0x6000;
+        } else {
+            dirty = queryDirty | (composer.changed(enabled) ? 16384 : 8192);
+        }
+        if ((dirty & 0x2493) != 9362 || !composer.getSkipping()) {
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            Object onChange = composer.rememberedValue();
+            if (onChange == ConfigurableHelper.Empty) {
+                onChange = new SearchQueryChange(5, onAction, onQueryChange);
+                composer.updateRememberedValue(onChange);
+            }
+            // Dialogs.ListItemCard is the text field: read-only, style, leading icon, keyboard, selection, one line and
+            // strength at its defaults (0xe4e0), the placeholder text in its slot.
+            Dialogs.ListItemCard(query, (Function1) onChange, modifier, enabled, false, null, null, new TextLambda("\u641c\u7d22\u5e94\u7528\u540d\u79f0\u6216\u5305\u540d", 1),
+                    null, null, null, false, 0, 0.0F, composer, dirty & 0xe | 0x180 | (dirty & 0xe000) >> 3, 0, 0xe4e0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new SearchFieldUpdate(query, onQueryChange, onAction, modifier, enabled, changed, defaults));
+        }
+    }
+
+    public static final void appListItem(String label, String packageName, Drawable drawable, boolean selected,
+            boolean highlighted, boolean isFirst, boolean isLast, Shape shape, Function0 onLongClick, Function0 onClick, Composer composer,
+            int changed, int defaults) {
+        label.getClass();
+        onClick.getClass();
+        composer = composer.startRestartGroup(-950316722);
+        int flagsDirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(packageName) ? 32 : 16)
+                | (composer.changedInstance(drawable) ? 256 : 128) | (composer.changed(selected) ? 2048 : 1024)
+                | (composer.changed(highlighted) ? 16384 : 8192) | (composer.changed(isFirst) ? 131072 : 65536)
+                | (composer.changed(isLast) ? 1048576 : 524288);
+        Shape singleShape = shape;
+        int shapeDirty = flagsDirty | (composer.changed(shape) ? 8388608 : 4194304);
+        int longClickDefault = defaults & 0x100;
+        int dirty = (longClickDefault != 0 ? shapeDirty | 0x6000000
+                : shapeDirty | (composer.changedInstance(onLongClick) ? 67108864 : 33554432))
+                | (composer.changedInstance(onClick) ? 536870912 : 268435456);
+        boolean noChange = false;
+        Function0 resolvedOnLongClick;
+        if ((0x12492493 & dirty) != 306783378 || !composer.getSkipping()) {
+            // When defaults bit 0x100 is set, the long click is null rather than the passed
+            // argument.
+            Function0 longClick = longClickDefault != 0 ? null : onLongClick;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            int packageChanged = dirty & 0x70;
+            // A packageName change shows as 32 in bits 0x70. It resets the icon state and,
+            // together with the icon or context, restarts the loader.
+            boolean iconChanged = packageChanged == 32 | composer.changed(drawable);
+            Object iconSlot = composer.rememberedValue();
+            Object empty = ConfigurableHelper.Empty;
+            if (iconChanged || iconSlot == empty) {
+                iconSlot = SnapshotStateKt.mutableStateOf(drawable, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(iconSlot);
+            }
+            MutableState icon = (MutableState) iconSlot;
+            boolean loaderChanged = composer.changed(icon) | composer.changedInstance(context) | (packageChanged == 32 ? true : noChange);
+            Object loaderSlot = composer.rememberedValue();
+            Object loader;
+            MutableState iconState;
+            if (!loaderChanged && loaderSlot != empty) {
+                loader = loaderSlot;
+                iconState = icon;
+            } else {
+                loader = new AppIconLoader(iconState = icon, context, packageName, null, 5);
+                composer.updateRememberedValue(loader);
+            }
+            EffectsKt.LaunchedEffect(packageName, drawable, (Function2) loader, composer, 0);
+            // Only item: the given shape. First: c42.b(12). Last: c42.b(3). Middle: c42.a(0). So
+            // only the ends of a list differ from the middle items.
+            AdapterFactory.card(Modifier.Companion, isFirst && isLast ? singleShape : isFirst ? AppListCalls.corners(12) : isLast ? AppListCalls.corners(3) : ComposeCalls.roundedCorner(0.0F), 0L, 0L,
+                    null, null, false,
+                    VelocityResult.composableLambda(-1614094989, new AppItemContent(resolvedOnLongClick = longClick, onClick, selected, label,
+                            packageName, highlighted, isLast, iconState), composer),
+                    composer, 12607488, 109);
+        } else {
+            composer.skipToGroupEnd();
+            resolvedOnLongClick = onLongClick;
+        }
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
+        if (recomposeScope != null) {
+            recomposeScope.updateScope(new AppItemUpdate(label, packageName, drawable, selected, highlighted, isFirst, isLast, shape,
+                    resolvedOnLongClick, onClick, changed, defaults));
+        }
+    }
+
 
     /**
      * The minutes and seconds pickers (the first commit's minuteSecondPicker waits in pending/ with

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Checkbox
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -49,17 +49,34 @@ object ToolPages {
         }
     }
 
-    /** The installed apps as PackageInfoMapper kind 11 maps them, by label; system apps only when [system]. */
+    /** The installed apps as PackageInfoMapper kind 11 maps them, with their icons, by label; system apps only when [system]. */
     @JvmStatic
     fun apps(context: Context, system: Boolean): List<AppEntry> {
         val packageManager = context.packageManager
         return packageManager.getInstalledApplications(0)
             .filter { it.packageName != context.packageName && (system || (it.flags and ApplicationInfo.FLAG_SYSTEM) == 0) }
             .map { info ->
-                AppEntry(packageManager.getApplicationLabel(info).toString(), info.packageName, null, info.enabled,
+                AppEntry(packageManager.getApplicationLabel(info).toString(), info.packageName, info.loadIcon(packageManager), info.enabled,
                     (info.flags and ApplicationInfo.FLAG_SUSPENDED) != 0, (info.flags and ApplicationInfo.FLAG_SYSTEM) != 0)
             }
             .sortedBy { it.label }
+    }
+
+    /**
+     * An app list: ComposeUtils.appSearchField over the query, then ComposeUtils.appListItem for
+     * each app whose label or package name holds it (selected and highlighted as the page says).
+     */
+    @Composable
+    private fun appList(query: MutableState<String>, apps: List<AppEntry>, selected: (AppEntry) -> Boolean, highlighted: (AppEntry) -> Boolean,
+                        onClick: (AppEntry) -> Unit) {
+        val onQueryChange = remember(query) { { text: Any? -> query.value = text as String } }
+        ComposeUtils.appSearchField(query.value, onQueryChange, {}, Modifier.fillMaxWidth(), true, currentComposer, 0, 0x10)
+        NotificationPageUi.spacer(10f)
+        val shown = apps.filter { it.label.contains(query.value, true) || it.packageName.contains(query.value, true) }
+        shown.forEachIndexed { index, app ->
+            ComposeUtils.appListItem(app.label, app.packageName, app.icon, selected(app), highlighted(app), index == 0, index == shown.lastIndex,
+                RoundedCornerShape(12.dp), null, { onClick(app) }, currentComposer, 0, 0x100)
+        }
     }
 
     @Composable
@@ -71,8 +88,8 @@ object ToolPages {
 
     /**
      * app_network_block (RouteContent kind 3): NotificationSettingsContent kind 2's switches
-     * (禁止软件联网 through NetworkRestrictionCoroutine, 显示系统应用), then one switch per app
-     * selecting it for the block (InsetsProvider.setPackageBlocked: blocked at once while the
+     * (禁止软件联网 through NetworkRestrictionCoroutine, 显示系统应用), then the searchable app list, a click
+     * on an app selecting it for the block or not (InsetsProvider.setPackageBlocked: blocked at once while the
      * block is on).
      */
     @JvmStatic
@@ -93,11 +110,9 @@ object ToolPages {
         page {
             AdapterFactory.card(Modifier.fillMaxWidth()) { switches.invoke(this, currentComposer, 0) }
             NotificationPageUi.spacer(14f)
-            AdapterFactory.card(Modifier.fillMaxWidth()) {
-                for (app in apps.value) {
-                    Dialogs.InputField(app.label, app.packageName, app.packageName in selected.value, { block: Boolean ->
-                        scope.launch { setBlocked(context, app.packageName, block, loading, enabled, blocked, selected) }
-                    }, null, !loading.value, app.packageName in blocked.value, currentComposer, 0, 0)
+            appList(filter, apps.value, { it.packageName in selected.value }, { it.packageName in blocked.value }) { app ->
+                if (!loading.value) {
+                    scope.launch { setBlocked(context, app.packageName, app.packageName !in selected.value, loading, enabled, blocked, selected) }
                 }
             }
         }
@@ -119,8 +134,8 @@ object ToolPages {
     }
 
     /**
-     * freeze_apps (RouteContent kind 4): a checkbox per app selects it (a paused app's package name
-     * shows emphasized); 暂停或恢复应用 runs PauseFreezeActionHandler kind 1 over the selection.
+     * freeze_apps (RouteContent kind 4): a click on an app of the searchable list
+     * selects it (a paused app's package name shows highlighted); 暂停或恢复应用 runs PauseFreezeActionHandler kind 1 over the selection.
      */
     @JvmStatic
     @Composable
@@ -130,6 +145,7 @@ object ToolPages {
         val selected = remember { mutableStateOf(emptySet<String>()) }
         val busy = remember { mutableStateOf(false) }
         val error = remember { mutableStateOf<LogEntry?>(null) }
+        val filter = remember { mutableStateOf("") }
         val apps = remember { mutableStateOf(apps(context, false)) }
         val run = remember(context, scope) { PauseFreezeActionHandler(selected, scope, busy, apps, error, context) }
         page {
@@ -137,13 +153,10 @@ object ToolPages {
                 NotificationPageUi.actionRow("暂停或恢复应用", error.value?.message, { run.invoke() }, !busy.value, true, null)
             }
             NotificationPageUi.spacer(14f)
-            AdapterFactory.card(Modifier.fillMaxWidth()) {
-                // PauseResumeAction reads the list back with the system apps too: this page shows the others.
-                for (app in apps.value.filter { !it.system }) {
-                    val toggle = { selected.value = if (app.packageName in selected.value) selected.value - app.packageName else selected.value + app.packageName }
-                    NotificationPageUi.actionRow(app.label, app.packageName, toggle, !busy.value, app.active) {
-                        Checkbox(app.packageName in selected.value, { toggle() }, enabled = !busy.value)
-                    }
+            // PauseResumeAction reads the list back with the system apps too: this page shows the others.
+            appList(filter, apps.value.filter { !it.system }, { it.packageName in selected.value }, { it.active }) { app ->
+                if (!busy.value) {
+                    selected.value = if (app.packageName in selected.value) selected.value - app.packageName else selected.value + app.packageName
                 }
             }
         }

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
 import moe.shizuku.api.BinderContainer
@@ -170,6 +171,18 @@ class ToolRoutePagesTest {
             // the list read afresh after the run (the selection cleared then) leaves this app out
             runUntil { find(root()) { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } == null }
             assertTrue(texts(root()).toString(), app.packageName !in texts(root()))
+        }
+    }
+
+    @Test
+    fun theSearchFieldNarrowsTheAppList() {
+        install("com.hihonor.ouc", "系统更新", null)
+        install("com.example.demo", "Demo", null)
+        open("暂停或恢复应用", "com.example.demo") { root, _ ->
+            assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("搜索应用名称或包名", "系统更新", "Demo")))
+            find(root()) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("OUC"))
+            runUntil { "Demo" !in texts(root()) }
+            assertTrue(texts(root()).toString(), "系统更新" in texts(root()) && "com.example.demo" !in texts(root()))
         }
     }
 
