@@ -44,7 +44,6 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.graphics.Brush;
@@ -54,17 +53,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Density;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import com.lornera.cjd.R;
 import kotlin.ranges.IntRange;
@@ -111,9 +102,10 @@ import unnamed.DialogParts.LayoutConstants;
  * The app's root content, which MainActivity sets: the theme (dark or light from the system, the
  * same schemes MainActivity colours the bars with), the navigation host starting at "main", and on
  * "main" the tab row: 高级, 工具, 作者, and 终端 when advanced_settings/show_terminal_entry is on
- * (the switch SettingsAction kind 1 stores). The first commit's ComposeUtils does not hold this
- * member; the tab row is MagicSegmentRow's sliding row. Of that class, addSetupRoutes is built
- * here; the rest waits under pending/ (README says why).
+ * (the switch SettingsAction kind 1 stores); the tab row is MagicSegmentRow's sliding row. These
+ * are written; the rest is the first commit's ComposeUtils, its app members mended at their calls
+ * and named as their callers call them. Its library copies lie under library-copies/; overlayHost,
+ * registerActivity and the composable singletons wait under pending/ (README says why).
  */
 public abstract class ComposeUtils {
     /** kotlinx.coroutines' launch with its defaults (see CoroutineBuilders). */
