@@ -78,8 +78,9 @@ class SearchQueryChange(private val kind: Int, private val onAction: Function0<*
 }
 
 /**
- * appListItem's icon loader, run as the item's effect: when no icon was given, the package's icon
- * from the package manager (off the main thread), or the default one for a package it does not know.
+ * appListItem's icon loader, run as the item's effect: when no icon was given, the package's icon as
+ * ContinuationTask kind 0 looks it up (off the main thread), or the default one where that finds none
+ * (UpdateSuspendLambda variant 5 leaves it empty then, and the item's progress box would spin on).
  */
 class AppIconLoader(
     private val icon: MutableState<Any?>, private val context: Context, private val packageName: String, private val continuation: Any?, private val kind: Int,
@@ -87,8 +88,9 @@ class AppIconLoader(
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val body: suspend () -> Unit = {
             if (icon.value == null) {
-                val packageManager = context.packageManager
-                icon.value = withContext(Dispatchers.IO) { runCatching { packageManager.getApplicationIcon(packageName) }.getOrElse { packageManager.defaultActivityIcon } }
+                @Suppress("UNCHECKED_CAST")
+                val lookup = ContinuationTask(context, packageName, null, 0) as suspend (Any?) -> Any?
+                icon.value = withContext(Dispatchers.IO) { lookup.invoke(this) } ?: context.packageManager.defaultActivityIcon
             }
         }
         @Suppress("UNCHECKED_CAST")
