@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -35,8 +34,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /*
  * The classes ComposeUtils' app members (drawableImage, appSearchField, appListItem) name and the
@@ -74,27 +71,6 @@ class SearchQueryChange(private val kind: Int, private val onAction: Function0<*
     override fun invoke(query: Any?) {
         onQueryChange.invoke(query)
         onAction.invoke()
-    }
-}
-
-/**
- * appListItem's icon loader, run as the item's effect: when no icon was given, the package's icon as
- * ContinuationTask kind 0 looks it up (off the main thread), or the default one where that finds none
- * (UpdateSuspendLambda variant 5 leaves it empty then, and the item's progress box would spin on).
- */
-class AppIconLoader(
-    private val icon: MutableState<Any?>, private val context: Context, private val packageName: String, private val continuation: Any?, private val kind: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val body: suspend () -> Unit = {
-            if (icon.value == null) {
-                @Suppress("UNCHECKED_CAST")
-                val lookup = ContinuationTask(context, packageName, null, 0) as suspend (Any?) -> Any?
-                icon.value = withContext(Dispatchers.IO) { lookup.invoke(this) } ?: context.packageManager.defaultActivityIcon
-            }
-        }
-        @Suppress("UNCHECKED_CAST")
-        return (body as Function1<Any?, Any?>).invoke(continuation)
     }
 }
 

@@ -863,7 +863,7 @@ public abstract class ComposeUtils {
                 loader = loaderSlot;
                 iconState = icon;
             } else {
-                loader = new AppIconLoader(iconState = icon, context, packageName, null, 5);
+                loader = new UpdateSuspendLambda(iconState = icon, context, packageName, null, 5);
                 composer.updateRememberedValue(loader);
             }
             EffectsKt.LaunchedEffect(packageName, drawable, (Function2) loader, composer, 0);

@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Binder
 import android.os.Bundle
 import android.provider.MediaStore
@@ -104,6 +105,7 @@ class ToolRoutePagesTest {
             this.sourceDir = sourceDir
         }
         shadowOf(app.packageManager).installPackage(info)
+        shadowOf(app.packageManager).setApplicationIcon(packageName, ColorDrawable(0xFF3F51B5.toInt()))
     }
 
     private fun texts(node: SemanticsNode): List<String> =
