@@ -87,9 +87,11 @@ public final class ConnectionHelper {
      * Starts AdbPairingService's pairing search in a new guide session; the service asks for the
      * code in its notification. notificationMode comes from the screen's notification permission
      * (ToggleHandler) or the re-pair card; what the app does differently without it is not in the
-     * first commit.
+     * first commit. A pairing the user asks for means to start: it clears a manual stop, as
+     * ActivationManager.startService does, or the connect after it would not run.
      */
     public static void startPairing(Context context, boolean notificationMode) {
+        ActivationManager.clearManualStop(context);
         String session = ConnectionGuideStore.INSTANCE.begin(context);
         ContextCompat.startForegroundService(context, AdbPairingService.Companion.startPairingIntent(context, session));
     }

@@ -122,7 +122,7 @@ object WirelessSections {
             trailing = { Switch(checked, change) }, showArrow = false)
     }
 
-    /** B7's row: 改用 Shizuku 激活 runs useShizukuInstead (AppInitCoroutine variant 5); Shizuku未运行 when none answered. */
+    /** B7's row: 改用 Shizuku 激活 runs useShizukuInstead (AppInitCoroutine variant 5); Shizuku未运行 when none answered its last try. */
     @JvmStatic
     @Composable
     fun shizukuFallback(context: Context) {
@@ -130,7 +130,7 @@ object WirelessSections {
         val missing = remember { mutableStateOf(false) }
         AdapterFactory.card(Modifier.fillMaxWidth().padding(top = 14.dp)) {
             ActivationCards.listItem("改用 Shizuku 激活", summary = if (missing.value) "Shizuku未运行" else null,
-                onClick = { scope.launch { useShizukuInstead(context, missing) } }, emphasized = false, enabled = true, trailing = null, showArrow = false)
+                onClick = { scope.launch { missing.value = false; useShizukuInstead(context, missing) } }, emphasized = false, enabled = true, trailing = null, showArrow = false)
         }
     }
 

@@ -144,7 +144,11 @@ object ActivationManager {
 
     fun notifyConnecting() { connectionState.value = ConnectionState.Connecting }
     fun notifyConnected() { connectionState.value = ConnectionState.Connected; connectedState.value = true }
-    fun notifyDisconnected() { connectionState.value = ConnectionState.Disconnected; connectedState.value = false }
+    /** The service went away: a pairing search it ran (Pairing, ServiceFound) ends too, back to Idle. */
+    fun notifyDisconnected() {
+        connectionState.value = ConnectionState.Disconnected; connectedState.value = false
+        if (pairingState.value is PairingState.Pairing || pairingState.value is PairingState.ServiceFound) pairingState.value = PairingState.Idle
+    }
     fun notifyError(message: String) { connectionState.value = ConnectionState.Error(message) }
     fun notifyPairing() { pairingState.value = PairingState.Pairing }
     fun notifyPairingServiceFound(host: String, port: Int) { pairingState.value = PairingState.ServiceFound(host, port) }
@@ -258,13 +262,21 @@ object ActivationManager {
 
     /**
      * The user's start of the service (the screen's 启动服务 / 恢复连接 row): clears a manual stop
-     * (the activation intent on again, which AdbPairingService's start checks) and starts
-     * AdbPairingService's START in a new guide session.
+     * and starts AdbPairingService's START in a new guide session.
      */
     fun startService(context: Context) {
+        clearManualStop(context)
+        ContextCompat.startForegroundService(context, AdbPairingService.startIntent(context, ConnectionGuideStore.begin(context)))
+    }
+
+    /**
+     * Clears a manual stop: the activation intent on again, which AdbPairingService's start
+     * checks. A start or a pairing the user asks for (ConnectionHelper.startPairing) means to run.
+     */
+    @JvmStatic
+    fun clearManualStop(context: Context) {
         synchronized(runtimeLifecycleLock) {
             context.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACTIVATION_INTENT, true).apply()
         }
-        ContextCompat.startForegroundService(context, AdbPairingService.startIntent(context, ConnectionGuideStore.begin(context)))
     }
 }

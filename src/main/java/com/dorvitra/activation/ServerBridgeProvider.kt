@@ -153,7 +153,8 @@ class ServerBridgeProvider : ContentProvider() {
         @Volatile
         private var managerBinder: IBinder? = null
 
-        private val deathRecipient = IBinder.DeathRecipient { clear() }
+        /** The runtime died: the binders go and ActivationManager, which the screen reads, hears of it. */
+        private val deathRecipient = IBinder.DeathRecipient { clear(); ActivationManager.notifyDisconnected() }
 
         private fun Bundle.binderExtra(key: String): IBinder? =
             @Suppress("DEPRECATION")

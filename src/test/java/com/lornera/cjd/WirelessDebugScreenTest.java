@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adbd.AdbdStandIn;
 import android.app.Application;
+import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,7 @@ import com.dorvitra.activation.ConnectionPhase;
 import com.dorvitra.activation.ServerBridgeProvider;
 import com.dorvitra.activation.ServiceSettingsStore;
 import com.dorvitra.activation.adb.AdbPairingService;
+import com.pelriza.cjd.shizukucompat.server.PelriZaService;
 import com.pelriza.cjd.shizukucompat.server.ShadowProviderActivityManager;
 
 import java.io.File;
@@ -63,6 +67,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import rikka.shizuku.Shizuku;
@@ -130,6 +135,67 @@ public class WirelessDebugScreenTest {
             assertEquals("服务已启动", texts.get(0));
             assertTrue(texts.toString(), texts.contains("停止服务"));
             service.destroy();
+
+            // the runtime dies: the system calls the death recipients of its manager binder
+            for (IBinder.DeathRecipient recipient : shadowOf((Binder) ServerBridgeProvider.Companion.getManagerBinder()).getDeathRecipients()) {
+                recipient.binderDied();
+            }
+            waitFor(() -> texts(root).contains("恢复连接"));
+            assertEquals("特权服务未连接", texts(root).get(0));
+            click(root, "恢复连接");
+            ServiceController<AdbPairingService> again = Robolectric.buildService(AdbPairingService.class, shadowOf(app).getNextStartedService());
+            again.create().startCommand(0, 1);
+            // the start went back to USB (usb:): mDNS finds adbd's connect port
+            waitFor(() -> ReflectionHelpers.getField(again.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
+            new PairingObserver(again.get(), 0).onChanged(adbd.port());
+            waitFor(() -> "服务已启动".equals(texts(root).get(0)));
+            assertTrue(ActivationManager.INSTANCE.isConnected());
+            again.destroy();
+        }
+    }
+
+    @Test
+    public void stopSearchInTheNotificationBringsThePairingStepBackToIdle() throws Exception {
+        ConnectionGuideStore.INSTANCE.clearPaired(app);
+        try (ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
+            View root = show(activity);
+            click(root, "开始配对");
+            ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, shadowOf(app).getNextStartedService());
+            service.create().startCommand(0, 1);
+            assertTrue(texts(root).contains("正在查找无线调试服务"));
+            // 停止搜索, the search notification's action
+            Notification searching = shadowOf(service.get()).getLastForegroundNotification();
+            assertEquals("停止搜索", searching.actions[0].title);
+            service.withIntent(shadowOf(searching.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
+            List<String> texts = texts(root);
+            System.out.println("wireless_debug: after 停止搜索: " + texts);
+            assertTrue(texts.toString(), texts.containsAll(List.of("尚未配对", "开始配对")));
+            assertFalse(texts.toString(), texts.contains("正在查找无线调试服务"));
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void theShizukuRowFollowsItsLastTry() throws Exception {
+        try (ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
+            View root = show(activity);
+            click(root, "改用 Shizuku 激活");
+            waitFor(() -> texts(root).contains("Shizuku未运行"));
+            // Shizuku starts, with this app granted: a runtime service whose manager this app is
+            Class<?> environment = Class.forName("com.pelriza.cjd.shizukucompat.server.PelriZaRuntimeEnvironment");
+            Object shizuku = PelriZaService.class.getMethod("create", environment).invoke(null, Proxy.newProxyInstance(environment.getClassLoader(),
+                    new Class<?>[] {environment}, (proxy, method, args) -> switch (method.getName()) {
+                        case "packageBelongsToUid" -> true;
+                        case "packagesForUid" -> List.of(app.getPackageName());
+                        case "managerPackage", "managerNativeLibraryDir" -> app.getPackageName();
+                        case "userIds" -> new int[] {0};
+                        case "installedPackages" -> List.of();
+                        default -> method.getReturnType() == boolean.class ? false : null;
+                    }));
+            Shizuku.onBinderReceived(((PelriZaService) shizuku).asBinder(), app.getPackageName());
+            click(root, "改用 Shizuku 激活");
+            waitFor(() -> "已改用 Shizuku 激活".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(texts(root).contains("Shizuku未运行"));
         }
     }
 

@@ -109,7 +109,7 @@ public class WirelessPairAndStartTest {
              AdbdStandIn adbd = new AdbdStandIn(pairing.pairedKeys());
              ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
-            ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
+            ServiceController<AdbPairingService> service = pair(root, "开始配对", pairing.port(), pairing.code());
             // paired: the service moves on into the search for adbd's connect port
             waitFor(() -> ReflectionHelpers.getField(service.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
             assertEquals(1, pairing.pairedKeys().size());
@@ -126,6 +126,16 @@ public class WirelessPairAndStartTest {
             assertTrue(texts.toString(), texts.contains("停止服务"));
             System.out.println("wireless_debug: after pairing and the start: " + texts);
             service.destroy();
+
+            // 停止服务, then 重新配对设备 with the code: pairing again starts the service again
+            click(root, "停止服务");
+            waitFor(() -> texts(root).contains("重新配对设备"));
+            ServiceController<AdbPairingService> again = pair(root, "重新配对设备", pairing.port(), pairing.code());
+            waitFor(() -> ReflectionHelpers.getField(again.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
+            new PairingObserver(again.get(), 0).onChanged(adbd.port());
+            waitFor(() -> "服务已启动".equals(texts(root).get(0)));
+            assertEquals(2, pairing.pairedKeys().size());
+            again.destroy();
         }
     }
 
@@ -136,7 +146,7 @@ public class WirelessPairAndStartTest {
              AdbdStandIn adbd = new AdbdStandIn(List.of());
              ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = show(activity);
-            ServiceController<AdbPairingService> service = pair(root, pairing.port(), pairing.code());
+            ServiceController<AdbPairingService> service = pair(root, "开始配对", pairing.port(), pairing.code());
             waitFor(() -> ReflectionHelpers.getField(service.get(), "operationState") == AdbPairingService.OperationState.SEARCHING_CONNECT);
             // another phone's adbd: this app's key was paired with the pairing stand-in, not with it
             new PairingObserver(service.get(), 0).onChanged(adbd.port());
@@ -151,9 +161,9 @@ public class WirelessPairAndStartTest {
         }
     }
 
-    /** 开始配对, the search finds the port, the code goes into the notification's reply. */
-    private ServiceController<AdbPairingService> pair(View root, int port, String code) {
-        click(root, "开始配对");
+    /** 开始配对 (or 重新配对设备), the search finds the port, the code goes into the notification's reply. */
+    private ServiceController<AdbPairingService> pair(View root, String row, int port, String code) {
+        click(root, row);
         Intent pairing = shadowOf(app).getNextStartedService();
         assertEquals("toolbox.action.START_PAIRING", pairing.getAction());
         ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, pairing);
