@@ -215,6 +215,25 @@ public class AboutPageTest {
     }
 
     @Test
+    public void aVersionFoundByCheckForUpdatesShowsAgainAfterARestart() throws Exception {
+        serveUpdates();
+        click("检查更新");
+        waitFor(() -> texts(rootNode()).contains("发现新版本 99.0"));
+        // a restart within the check interval, the server gone: the found version is restored
+        server.close();
+        controller.close();
+        main.close();
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        ComposeUtils.selectedTab.setValue(2);
+        ComposeHost.setContent(main.get(), ComposeUtils.mainContent);
+        shadowOf(Looper.getMainLooper()).idle();
+        root = composeView(main.get().findViewById(android.R.id.content));
+        waitFor(() -> texts(rootNode()).contains("发现新版本 99.0") && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("发现新版本 99.0"));
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theUpdateLogRowOpensTheServedLog() throws Exception {
         serveUpdates();
         ComposeUtils.selectedTab.setValue(2);

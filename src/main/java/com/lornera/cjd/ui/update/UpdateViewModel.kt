@@ -110,9 +110,11 @@ class UpdateViewModel @Inject constructor(
                     // 脏数据：清除并不提示
                     (updateRepository as UpdateRepositoryImpl).clearUpdateState()
                 } else if (updateInfo.versionName == pendingVersion) {
+                    // the restored find asks for the dialog again, within the per-version limit (shouldShowDialog)
                     _uiState.update {
                         it.copy(
                             hasUpdate = true,
+                            showUpdateDialog = true,
                             updateInfo = updateInfo,
                             isForceUpdate = updateInfo.isForceUpdate
                         )
