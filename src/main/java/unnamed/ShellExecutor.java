@@ -60,10 +60,10 @@ public final class ShellExecutor {
    }
 
    /**
-    * Result with no error and an end time of now; returned when a run is cancelled between steps.
+    * Cancelled result with no error and an end time of now; returned when a run is cancelled between steps.
     */
    public static BetaConfig createResult(long id, String command, long startedAt) {
-      return new BetaConfig(id, command, startedAt, System.currentTimeMillis(), null, 256);
+      return new BetaConfig(id, command, "", null, null, startedAt, System.currentTimeMillis(), false, true, null);
    }
 
    public final void execute(String command, int timeoutMs, boolean primary, FloatCallback output) throws RemoteException, IOException {

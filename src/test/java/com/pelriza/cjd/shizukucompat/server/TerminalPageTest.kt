@@ -139,6 +139,24 @@ class TerminalPageTest {
     }
 
     @Test
+    fun stopWhileTheRunIsStagedShowsStopped() {
+        connectRuntime()
+        resetComposeDispatcher()
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.setContent { TerminalPage.Content(vm) }
+            idle()
+            vm.updateCommand("sleep 30")
+            idle()
+            click(activity, "执行")
+            // at once: the terminal still writes its scripts
+            click(activity, "停止")
+            waitForText(activity) { "已停止" in it && "执行" in it }
+        }
+    }
+
+    @Test
     fun clearHistoryAsksFirstThenEmptiesTheSavedHistory() {
         resetComposeDispatcher()
         val store = CommandHistoryStore(context)
