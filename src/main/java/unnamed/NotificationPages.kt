@@ -37,8 +37,8 @@ object NotificationPages {
     }
 
     /**
-     * The notification manager: the permission rows (NotificationPermissionContent) until access
-     * is given, then the system-app filter and the other apps' notifications with their switches.
+     * The notification manager: the permission rows (NotificationPermissionContent, their status
+     * checked on opening) until access is given, then the system-app filter and the other apps' notifications with their switches.
      */
     @JvmStatic
     @Composable
@@ -50,6 +50,8 @@ object NotificationPages {
         val notifications = viewModel.notificationsState.mirror()
         val checking = viewModel.isCheckingPermission.mirror()
         val operating = viewModel.operatingNotificationKeys.mirror()
+        // the permission is checked on opening, not only once the listener connects
+        LaunchedEffect(viewModel) { viewModel.checkPermissionStatus() }
         val content = NotificationSettingsContent(permission, context, viewModel, showOnlySystemApps, notifications, checking, scope, operating)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
     }

@@ -185,6 +185,22 @@ public class NotificationPagesTest {
         }
     }
 
+    @Test
+    public void withTheAppsNotificationsOffThePermissionRowSaysSoAtOnceAndOpensTheirSettings() {
+        ComposeDispatcherReset.reset();
+        shadowOf(context.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        NotificationViewModel model = viewModel();
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, model);
+            awaitUntil(() -> screen(root).contains("点击此处开启应用通知权限"));
+            assertTrue(screen(root).toString(), screen(root).contains("需要先开启应用通知权限"));
+            click(root, "应用通知权限");
+            Intent opened = shadowOf((Application) context).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());
+            assertEquals(context.getPackageName(), opened.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        }
+    }
+
     private static void type(View root, String label, String text) {
         SemanticsNode field = node(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, SemanticsActions.INSTANCE.getSetText());
         assertNotNull("no field " + label, field);
