@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import androidx.compose.runtime.MutableState
 
 /** The pause/resume (suspend) step of the selected apps, written from its callers (the first commit lacks it). */
@@ -20,21 +19,13 @@ object AppOps {
 }
 
 /**
- * The page's app list read afresh after a pause/resume run: the installed apps (as PackageInfoMapper
- * maps them), active when paused, sorted by label; a failed read leaves the error in [error].
+ * The page's app list read afresh after a pause/resume run: the installed apps with the system apps,
+ * as the page's first load reads them (ToolPages.apps, icons included); a failed read leaves the
+ * error in [error].
  */
 fun generateProgressLines(context: Context, error: MutableState<LogEntry?>): List<AppEntry> {
     return try {
-        val packageManager = context.packageManager
-        // this app is left out, as the network page's list (ToolPages.apps) leaves it out
-        val apps = packageManager.getInstalledApplications(128).filter { it.packageName != context.packageName }.map { info ->
-            AppEntry(
-                packageManager.getApplicationLabel(info).toString(), info.packageName, null, info.enabled,
-                (info.flags and ApplicationInfo.FLAG_SUSPENDED) != 0, (info.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-            )
-        }
-        error.value = null
-        apps.sortedBy { it.label }
+        ToolPages.apps(context, true).also { error.value = null }
     } catch (e: Exception) {
         error.value = LogEntry(e.message ?: e.javaClass.simpleName)
         emptyList()

@@ -15,7 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * What DialogContent (the screen-timeout dialog's body, the dialog "未禁止软件更新联网" and the
@@ -87,8 +89,10 @@ class CloseAction(private val kind: Int, private val open: MutableState<Boolean>
 /**
  * The dialogs' confirm actions. Kinds 0 and 1 (the dialog "未禁止软件更新联网"): close the dialog and
  * run UpdateBlockToggleJob's clear (variant 1) without (0) or with (1) the block, under the label, on
- * the page's scope. Kind 2 (the system-app warning's 接受): its body is not in the first commit; it
- * declares that work rather than inventing it.
+ * the page's scope. Kind 2 (the pause/resume page's system-app warning's 接受): closes the warning,
+ * turns the page's 显示系统应用 on and, busy meanwhile, reads the app list with the system apps
+ * (generateProgressLines, which leaves a failed read in the error state), as DispatchedAction kind 4
+ * does for the network page.
  */
 class ActionInvoker private constructor(private val kind: Int, private val scope: CoroutineScope, private val context: Context,
                                         private val states: Array<Any?>, private val label: String?) : Function0<Unit> {
@@ -96,14 +100,27 @@ class ActionInvoker private constructor(private val kind: Int, private val scope
                 label: String, blockEnabled: MutableState<Boolean>, kind: Int) :
         this(kind, scope, context, arrayOf(open, onDone, lock, blockEnabled), label)
 
-    constructor(scope: CoroutineScope, open: MutableState<*>, first: MutableState<*>, second: MutableState<*>, third: MutableState<*>,
-                fourth: MutableState<*>, context: Context) :
-        this(2, scope, context, arrayOf(open, first, second, third, fourth), null)
+    constructor(scope: CoroutineScope, open: MutableState<*>, showSystem: MutableState<*>, apps: MutableState<*>, busy: MutableState<*>,
+                error: MutableState<*>, context: Context) :
+        this(2, scope, context, arrayOf(open, showSystem, apps, busy, error), null)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        if (kind == 2) throw UnsupportedOperationException("ActionInvoker kind 2 不在首次提交中")
         (states[0] as MutableState<Boolean>).value = false
+        if (kind == 2) {
+            (states[1] as MutableState<Boolean>).value = true
+            val busy = states[3] as MutableState<Boolean>
+            busy.value = true
+            scope.launch {
+                try {
+                    (states[2] as MutableState<List<AppEntry>>).value =
+                        withContext(Dispatchers.IO) { generateProgressLines(context, states[4] as MutableState<LogEntry?>) }
+                } finally {
+                    busy.value = false
+                }
+            }
+            return
+        }
         val lock = states[2] as MutableState<String?>
         val blockEnabled = states[3] as MutableState<Boolean>
         val block = kind == 1

@@ -21,9 +21,10 @@ interface ControlOption
 
 /**
  * The per-app network block page's app listing that DispatchedAction kind 4 (the "显示系统应用"
- * warning's 继续) runs once the risk is accepted: the installed apps (system apps included when
- * [includeSystem]), as the page lists them (ToolPages.apps), go into [list]. The other states are
- * the page's, passed along by the call; this listing does not change them.
+ * warning's 继续) runs once the risk is accepted, and SystemAppsToggle when the switch changes
+ * without asking: the installed apps (system apps included when [includeSystem]), as the page
+ * lists them (ToolPages.apps), go into [list], and [showSystem] (the switch) follows. The dialog and
+ * blocked states are the page's, passed along by the call; this listing does not change them.
  */
 object AppNetworkBlock {
     @JvmStatic
@@ -31,10 +32,12 @@ object AppNetworkBlock {
         context: Context,
         dialog: MutableState<*>,
         list: MutableState<*>,
-        third: MutableState<*>,
-        fourth: MutableState<*>,
+        showSystem: MutableState<*>,
+        blocked: MutableState<*>,
         includeSystem: Boolean
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (showSystem as MutableState<Boolean>).value = includeSystem
         @Suppress("UNCHECKED_CAST")
         (list as MutableState<List<AppEntry>>).value = ToolPages.apps(context, includeSystem)
     }

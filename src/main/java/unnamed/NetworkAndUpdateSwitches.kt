@@ -46,15 +46,23 @@ class NetworkBlockToggle(
     }
 }
 
-/** The show-system-apps switch of the network page: sets the filter state the app list reads. */
+/**
+ * The show-system-apps switch of the network page: switched on, it asks through the warning
+ * (ComposeDialogLambda kind 0, shown while [dialog] is set) until the risk was accepted, else lists
+ * the apps with the system apps or, switched off, without them (AppNetworkBlock.refreshApps).
+ */
 class SystemAppsToggle(
     @JvmField val context: Context,
     @JvmField val apps: MutableState<*>,
     @JvmField val showSystem: MutableState<Boolean>,
     @JvmField val blocked: MutableState<*>,
-    @JvmField val filter: MutableState<*>,
+    @JvmField val dialog: MutableState<Boolean>,
 ) : FloatCallback<Boolean, Unit> {
     override fun invoke(show: Boolean) {
-        showSystem.value = show
+        if (show && !context.getSharedPreferences("app_network_block_prefs", 0).getBoolean("system_app_risk_accepted", false)) {
+            dialog.value = true
+        } else {
+            AppNetworkBlock.refreshApps(context, dialog, apps, showSystem, blocked, show)
+        }
     }
 }

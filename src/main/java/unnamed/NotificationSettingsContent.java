@@ -63,7 +63,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
      * The slot fields change meaning with kind. For kind 0, slotK, slotL, slotI and slotM hold the
      * action, result, retry and selection states. For kind 1 they hold the title, feature state,
      * callback and playback listener. For kind 2 they hold the show-system, app-list, blocked and
-     * filter states.
+     * warning-dialog states.
      */
     public final Object slotK;
     public final Object slotL;
@@ -333,7 +333,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                 MutableState loadingState = (MutableState) this.viewModel;
                 MutableState showSystemState = (MutableState) this.slotK;
                 MutableState appListState = (MutableState) this.slotL;
-                MutableState filterState = (MutableState) this.slotM;
+                MutableState dialogState = (MutableState) this.slotM;
                 ColumnScope scope2 = (ColumnScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
@@ -361,11 +361,11 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                     Dialogs.RoundedBox(null, false, composer3, 0, 3);
                     boolean zBooleanValue2 = (Boolean) showSystemState.getValue();
                     // SystemAppsToggle is rebuilt only when context changes. It captures the
-                    // app-list, show-system, blocked and filter states.
+                    // app-list, show-system, blocked and warning-dialog states.
                     boolean showChanged = composer3.changed(context);
                     Object objL5 = composer3.rememberedValue();
                     if (showChanged || objL5 == empty) {
-                        objL5 = new SystemAppsToggle(context, appListState, showSystemState, blockedState, filterState);
+                        objL5 = new SystemAppsToggle(context, appListState, showSystemState, blockedState, dialogState);
                         composer3.updateRememberedValue(objL5);
                     }
                     // The show-system toggle warns that blocking system apps may affect system
@@ -400,7 +400,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
      * Kind 2 constructor. Here permissionState is the Boolean network-block state, not a
      * PermissionStatus holder.
      */
-    public NotificationSettingsContent(Context context, CoroutineScope coroutineScope, MutableState permissionState, MutableState blockedState, MutableState loadingState, MutableState showSystemState, MutableState appListState, MutableState filterState) {
+    public NotificationSettingsContent(Context context, CoroutineScope coroutineScope, MutableState permissionState, MutableState blockedState, MutableState loadingState, MutableState showSystemState, MutableState appListState, MutableState dialogState) {
         this.kind = 2;
         this.context = context;
         this.scope = coroutineScope;
@@ -409,6 +409,6 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
         this.viewModel = loadingState;
         this.slotK = showSystemState;
         this.slotL = appListState;
-        this.slotM = filterState;
+        this.slotM = dialogState;
     }
 }

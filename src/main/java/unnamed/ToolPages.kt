@@ -28,10 +28,9 @@ import kotlinx.coroutines.withContext
  * commit does not hold; written from their callers over the built tool logic. Labels are the
  * tree's own: 禁止软件联网 with its note (NotificationSettingsContent kind 1), 暂停或恢复应用
  * (PauseFreezeActionHandler), 软件安装包 (InsetsProvider's download folder), 系统通知管理 (the
- * notification page). The pages list the installed apps that are not system apps (the
- * system-app warning dialogs: DialogContent kind 2 builds but nothing constructs it, and ComposeDialogLambda kind 0 builds
- * but its switch owner, SystemAppsToggle, is given no dialog state), except that the network page
- * shows them while its 显示系统应用 switch is on.
+ * notification page). The network block and pause/resume pages list the installed apps that are
+ * not system apps, and the system apps too while their 显示系统应用 switch is on (once their
+ * warnings, ComposeDialogLambda kind 0 and DialogContent kind 2, were accepted).
  */
 object ToolPages {
     /** Card kind 1: the network block and pause/resume entries; kind 2: the APK export and notification manager. */
@@ -102,11 +101,13 @@ object ToolPages {
         val loading = remember { mutableStateOf(false) }
         val showSystem = remember { mutableStateOf(false) }
         val filter = remember { mutableStateOf("") }
+        val dialog = remember { mutableStateOf(false) }
         val selected = remember { mutableStateOf(InsetsProvider.getSelectedPackages(context)) }
-        val apps = remember(showSystem.value) { mutableStateOf(apps(context, showSystem.value)) }
+        val apps = remember { mutableStateOf(apps(context, false)) }
         val switches = remember(context, scope) {
-            NotificationSettingsContent(context, scope, enabled, blocked, loading, showSystem, apps, filter)
+            NotificationSettingsContent(context, scope, enabled, blocked, loading, showSystem, apps, dialog)
         }
+        DialogHost.showIf(dialog.value, ComposeSupport.lambda(-1403417461, ComposeDialogLambda(context, dialog, apps, showSystem, blocked, 0), currentComposer))
         page {
             AdapterFactory.card(Modifier.fillMaxWidth()) { switches.invoke(this, currentComposer, 0) }
             NotificationPageUi.spacer(14f)
@@ -136,6 +137,7 @@ object ToolPages {
     /**
      * freeze_apps (RouteContent kind 4): a click on an app of the searchable list
      * selects it (a paused app's package name shows highlighted); 暂停或恢复应用 runs PauseFreezeActionHandler kind 1 over the selection.
+     * 显示系统应用 shows the system apps too once its warning (DialogContent kind 2) was accepted.
      */
     @JvmStatic
     @Composable
@@ -147,14 +149,20 @@ object ToolPages {
         val error = remember { mutableStateOf<LogEntry?>(null) }
         val filter = remember { mutableStateOf("") }
         val apps = remember { mutableStateOf(apps(context, false)) }
+        val showSystem = remember { mutableStateOf(false) }
+        val dialog = remember { mutableStateOf(false) }
         val run = remember(context, scope) { PauseFreezeActionHandler(selected, scope, busy, apps, error, context) }
+        DialogHost.showIf(dialog.value, ComposeSupport.lambda(1120379470, DialogContent(scope, dialog, showSystem, apps, busy, error, context), currentComposer))
         page {
             AdapterFactory.card(Modifier.fillMaxWidth()) {
                 NotificationPageUi.actionRow("暂停或恢复应用", error.value?.message, { run.invoke() }, !busy.value, true, null)
+                Dialogs.RoundedBox(null, false, currentComposer, 0, 3)
+                Dialogs.InputField("显示系统应用", null, showSystem.value, { on: Boolean -> if (on) dialog.value = true else showSystem.value = false },
+                    null, !busy.value, busy.value, currentComposer, 0, 0)
             }
             NotificationPageUi.spacer(14f)
-            // PauseResumeAction reads the list back with the system apps too: this page shows the others.
-            appList(filter, apps.value.filter { !it.system }, { it.packageName in selected.value }, { it.active }) { app ->
+            // PauseResumeAction and the warning's 接受 read the list with the system apps: they show while the switch is on.
+            appList(filter, apps.value.filter { showSystem.value || !it.system }, { it.packageName in selected.value }, { it.active }) { app ->
                 if (!busy.value) {
                     selected.value = if (app.packageName in selected.value) selected.value - app.packageName else selected.value + app.packageName
                 }

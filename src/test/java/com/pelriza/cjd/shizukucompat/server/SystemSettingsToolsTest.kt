@@ -125,7 +125,11 @@ class SystemSettingsToolsTest {
         val busy = mutableStateOf(false)
         val selected = mutableStateOf(setOf("com.hihonor.ouc", "com.example.missing"))
         val loadError = mutableStateOf<LogEntry?>(null)
-        // read afresh after the run, the list leaves this app out (C4)
+        // read afresh after the run, the list leaves this app out (C4) and keeps the apps' icons
+        org.robolectric.Shadows.shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.hihonor.ouc"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.hihonor.ouc" }
+        })
         val apps = mutableStateOf(listOf(AppEntry("Program", app.packageName, null, true, false, false)))
         PauseResumeAction(app, false, busy, true, selected, loadError, apps).run()
         assertTrue(ActivationShell.isAppSuspended("com.hihonor.ouc"))
@@ -133,6 +137,7 @@ class SystemSettingsToolsTest {
         assertEquals(setOf("com.example.missing"), selected.value)
         assertFalse(busy.value)
         assertTrue(apps.value.none { it.packageName == app.packageName })
+        assertTrue(apps.value.single { it.packageName == "com.hihonor.ouc" }.icon != null)
         assertEquals("暂停成功 1 个，失败 1 个，请检查授权后重试", latestToast())
         selected.value = setOf("com.hihonor.ouc")
         PauseResumeAction(app, true, busy, false, selected, loadError, apps).run()

@@ -10,12 +10,14 @@ import android.os.Binder
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Choreographer
+import android.view.View
 import android.view.ViewGroup
 import com.lornera.cjd.MainActivity
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,6 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -95,7 +101,7 @@ class ToolRoutePagesTest {
         System.clearProperty("pelriza.system.bin")
     }
 
-    private fun install(packageName: String, label: String, sourceDir: String?) {
+    private fun install(packageName: String, label: String, sourceDir: String?, system: Boolean = false) {
         val info = PackageInfo()
         info.packageName = packageName
         info.versionName = "1.2"
@@ -103,6 +109,7 @@ class ToolRoutePagesTest {
             this.packageName = packageName
             nonLocalizedLabel = label
             this.sourceDir = sourceDir
+            if (system) flags = ApplicationInfo.FLAG_SYSTEM
         }
         shadowOf(app.packageManager).installPackage(info)
         shadowOf(app.packageManager).setApplicationIcon(packageName, ColorDrawable(0xFF3F51B5.toInt()))
@@ -113,6 +120,29 @@ class ToolRoutePagesTest {
 
     private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+
+    private fun press(node: SemanticsNode, label: String) {
+        find(node) { SemanticsActions.OnClick in it.config && label in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoot(view: View): SemanticsNode? = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The content of the dialog showing [text], null when none shows it. */
+    private fun dialog(text: String): SemanticsNode? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .firstNotNullOfOrNull { d -> composeRoot(d.window!!.decorView)?.takeIf { text in texts(it) } }
+
+    /** Turns 显示系统应用 on: its warning [warning] shows; [answer] closes it. */
+    private fun showSystemApps(click: (String) -> Unit, warning: String, answer: String) {
+        click("显示系统应用")
+        runUntil { dialog(warning) != null }
+        press(dialog(warning)!!, answer)
+        runUntil { dialog(warning) == null }
+        assertTrue(dialog(warning) == null)
+    }
 
     private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -130,10 +160,7 @@ class ToolRoutePagesTest {
             ShadowLooper.idleMainLooper()
             val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
             val root = { (view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            val click = { label: String ->
-                find(root()) { SemanticsActions.OnClick in it.config && label in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
-                Unit
-            }
+            val click = { label: String -> press(root(), label) }
             click("工具")
             runUntil { entry in texts(root()) }
             click(entry)
@@ -144,9 +171,24 @@ class ToolRoutePagesTest {
 
     @Test
     fun theNetworkPageBlocksTheSelectedApp() {
-        install("com.hihonor.ouc", "系统更新", null)
-        open("禁止软件联网", "com.hihonor.ouc") { root, click ->
-            assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("禁止软件联网", "显示系统应用", "系统更新")))
+        install("com.hihonor.ouc", "系统更新", null, system = true)
+        install("com.example.demo", "Demo", null)
+        open("禁止软件联网", "com.example.demo") { root, click ->
+            assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("禁止软件联网", "显示系统应用", "Demo")))
+            // system apps show once the warning was accepted: 取消 leaves them out, 继续 lists them, later switches ask no more
+            val warning = "禁止系统应用联网可能导致账号、推送、应用商店或系统服务异常。"
+            val prefs = app.getSharedPreferences("app_network_block_prefs", 0)
+            showSystemApps(click, warning, "取消")
+            assertTrue(texts(root()).toString(), "com.hihonor.ouc" !in texts(root()) && !prefs.getBoolean("system_app_risk_accepted", false))
+            showSystemApps(click, warning, "继续")
+            runUntil { "com.hihonor.ouc" in texts(root()) }
+            assertTrue(prefs.getBoolean("system_app_risk_accepted", false))
+            click("显示系统应用")
+            runUntil { "com.hihonor.ouc" !in texts(root()) }
+            assertTrue(texts(root()).toString(), "com.hihonor.ouc" !in texts(root()))
+            click("显示系统应用")
+            runUntil { "com.hihonor.ouc" in texts(root()) }
+            assertTrue(texts(root()).toString(), "com.hihonor.ouc" in texts(root()) && dialog(warning) == null)
             val switch = { find(root()) { SemanticsActions.OnClick in it.config && "禁止软件联网" in texts(it) }!! }
             click("com.hihonor.ouc")
             runUntil { app.getSharedPreferences("app_network_block_prefs", 0).getStringSet("selected_packages", null) == setOf("com.hihonor.ouc") }
@@ -162,17 +204,40 @@ class ToolRoutePagesTest {
         }
     }
 
+    /** The package manager reports an app paused while the phone-tools stand-in holds it suspended, as the phone's does. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class ShadowStandInSuspendedApps : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun getInstalledApplications(flags: Int): List<ApplicationInfo> = super.getInstalledApplications(flags).onEach {
+            val suspended = File("/tmp/phone-tools-state/packages/${it.packageName}/suspended").exists()
+            it.flags = if (suspended) it.flags or ApplicationInfo.FLAG_SUSPENDED else it.flags and ApplicationInfo.FLAG_SUSPENDED.inv()
+        }
+    }
+
     @Test
+    @Config(shadows = [ShadowStandInSuspendedApps::class])
     fun theFreezePagePausesTheSelectedApp() {
-        install("com.hihonor.ouc", "系统更新", null)
-        open("暂停或恢复应用", "com.hihonor.ouc") { root, click ->
+        install("com.hihonor.ouc", "系统更新", null, system = true)
+        install("com.example.demo", "Demo", null)
+        open("暂停或恢复应用", "com.example.demo") { root, click ->
+            // the system app shows once the warning was accepted (取消 leaves it out)
+            val warning = "⚠️ 注意，暂停系统应用是极其危险的操作，会导致黑屏、死机、无法开机等可怕的事情，你确保你能接受这些可怕的后果，再进行操作。"
+            showSystemApps(click, warning, "取消")
+            assertTrue(texts(root()).toString(), "com.hihonor.ouc" !in texts(root()))
+            showSystemApps(click, warning, "接受")
+            runUntil { "com.hihonor.ouc" in texts(root()) }
+            val selectedOnes = { find(root()) { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox && it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
             click("com.hihonor.ouc")
             click("暂停或恢复应用")
             runUntil { File(state, "packages/com.hihonor.ouc/suspended").exists() }
             assertTrue(File(state, "packages/com.hihonor.ouc/suspended").exists())
-            // the list read afresh after the run (the selection cleared then) leaves this app out
-            runUntil { find(root()) { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } == null }
-            assertTrue(texts(root()).toString(), app.packageName !in texts(root()))
+            // the list read afresh after the run (the selection cleared then) leaves this app out; the paused app then resumes
+            runUntil { selectedOnes() == null }
+            assertTrue(texts(root()).toString(), selectedOnes() == null && app.packageName !in texts(root()))
+            click("com.hihonor.ouc")
+            click("暂停或恢复应用")
+            runUntil { !File(state, "packages/com.hihonor.ouc/suspended").exists() }
+            assertTrue(!File(state, "packages/com.hihonor.ouc/suspended").exists())
         }
     }
 
