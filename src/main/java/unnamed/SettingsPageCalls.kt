@@ -22,9 +22,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 
 /**
@@ -95,21 +93,16 @@ object DialogHost {
 }
 
 /**
- * AdapterFactory.launchAction as SettingsTipEffect calls it: runs the status-bar-seconds (mode 0)
- * or rotation-suggestion toggle on the page's scope; a failure is reported under the row's label.
+ * AdapterFactory.launchAction as SettingsTipEffect calls it: the labelled launcher the other
+ * advanced actions take (LabeledLaunch), running the status-bar-seconds (mode 0) or
+ * rotation-suggestion toggle on the page's scope in the row's diagnostic session.
  */
 object SettingsToggleLaunch {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: Context, label: String, enabled: Boolean, running: MutableState<String?>, setting: MutableState<Boolean>, mode: Int) {
-        scope.launch {
-            try {
-                if (mode == 0) ToggleSettingsCoroutine(enabled, context, running, setting)
-                else toggleRotationSuggestions(enabled, context, running, setting)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                DiagnosticReporter.report(context, label, e)
-            }
+        LabeledLaunch.launch(scope, context, label) {
+            if (mode == 0) ToggleSettingsCoroutine(enabled, context, running, setting)
+            else toggleRotationSuggestions(enabled, context, running, setting)
         }
     }
 }

@@ -30,8 +30,10 @@ import unnamed.AdbCommandLambda2
 import unnamed.AppEntry
 import unnamed.BadgeBatteryTask
 import unnamed.DialerOpener
+import unnamed.LabeledLaunch
 import unnamed.LogEntry
 import unnamed.PauseResumeAction
+import unnamed.SettingsTipEffect
 import unnamed.SpeedChangeHandler
 import unnamed.ToggleSettingsCoroutine
 import unnamed.toggleRotationSuggestions
@@ -97,15 +99,18 @@ class SystemSettingsToolsTest {
     }
 
     @Test
-    fun aFailedClockSecondsWriteKeepsTheSwitchAndShowsTheFailure() = runBlocking {
+    fun aFailedClockSecondsWriteKeepsTheSwitchAndReportsTheFailure() {
         // A folder where the setting's file goes makes `settings put` fail.
         assertTrue(File(state, "settings/secure/clock_seconds").mkdirs())
         val running = mutableStateOf<String?>(null)
         val seconds = mutableStateOf(false)
-        ToggleSettingsCoroutine(true, app, running, seconds)
+        LabeledLaunch.lastReport = null
+        // the switch's launch (SettingsTipEffect mode 0), whose failed run leaves the report 💡 copies
+        runBlocking { SettingsTipEffect(this, app, true, running, seconds, 0).invoke() }
         assertFalse(seconds.value)
         assertNull(running.value)
-        assertEquals("设置失败", latestToast())
+        assertEquals("状态栏显示秒：命令执行失败", LabeledLaunch.lastReport?.title)
+        assertEquals("状态栏显示秒：命令执行失败", latestToast())
     }
 
     @Test
