@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope;
  * could be read).
  * <p>
  * Kind 1, the system-update block switch's work (C2), which ApplySystemUpdateFunction hands to the
- * page's callback: UpdateBlockToggleJob (variant 0) with the switch's new value, launched in the
- * page's scope.
+ * page's callback: UpdateBlockToggleJob (variant 0) with the switch's new value, launched under the
+ * switch's title in the page's scope (UpdateBlockLaunch).
  */
 public final class ActionTask implements Function0 {
     public final int kind;

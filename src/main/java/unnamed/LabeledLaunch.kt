@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * build's `gt.W`, called as AdapterFactory.launchLabeled by DispatchedAction ("清除更新提醒",
  * "手机改名", "检查Scene安装状态"), as AdapterFactory.launchDialog by PauseFreezeActionHandler, as
  * AdapterFactory.launchAction by SettingsTipEffect ("状态栏显示秒", "关闭旋转建议") and by
- * ComposeUtils.startBatteryTask ("电量魔法师"). Written from those calls: the action runs in a
+ * ComposeUtils.startBatteryTask ("电量魔法师"); the update-block switch's ActionTask takes it too. Written from those calls: the action runs in a
  * DiagnosticSession named by the label (its first step), through the guarded run of CoroutineTask kind 2:
  * an exception is recorded and the step becomes "<label> 操作异常". When the action did not complete, its report
  * ("高级功能诊断 v2") is kept and its title reported; the diagnostics entry ("💡 查看详细诊断信息",

@@ -24,11 +24,14 @@ class ItemClickAction(
     }
 }
 
-/** ActionTask's update-block shape (C2): runs UpdateBlockToggleJob (variant 0) with the new value. */
+/**
+ * ActionTask's update-block shape (C2): runs UpdateBlockToggleJob (variant 0) with the new value
+ * under the switch's title, through the labelled launcher the other advanced actions take (LabeledLaunch).
+ */
 object UpdateBlockLaunch {
     @JvmStatic
     fun launch(scope: CoroutineScope, title: String, enabled: Boolean, context: Context, featureState: FeatureState, blockState: PlaybackListener): Job =
-        scope.launch { UpdateBlockToggleJob(0, title, enabled, context, featureState, blockState).run() }
+        LabeledLaunch.launch(scope, context, title) { UpdateBlockToggleJob(0, title, enabled, context, featureState, blockState).run() }
 }
 
 /** The network-block switch: NetworkRestrictionCoroutine turns the block on or off. */

@@ -29,6 +29,7 @@ import unnamed.VerifyStatus
 import unnamed.WriteVerification
 import unnamed.UpdateBlockToggleJob
 import unnamed.ApplySystemUpdateFunction
+import unnamed.LabeledLaunch
 import unnamed.RunningFeatureState
 import unnamed.UpdateBlockState
 import kotlinx.coroutines.coroutineScope
@@ -111,19 +112,23 @@ class SystemUpdateToolsTest {
     }
 
     @Test
-    fun aFailedBlockKeepsTheOldStateAndShowsTheFailure() = runBlocking {
+    fun aFailedBlockKeepsTheOldStateAndShowsTheFailure() {
         val updater = File(state, "packages/com.hihonor.ouc")
         val aside = File(state, "ouc-aside")
         assertTrue(updater.renameTo(aside))
         try {
             val running = mutableStateOf<String?>(null)
             val blocked = mutableStateOf(false)
-            UpdateBlockToggleJob(0, "禁止软件更新联网", true, app, running, blocked).run()
+            LabeledLaunch.lastReport = null
+            // the switch as the 联网和更新 card hands it to the page's callback
+            runBlocking {
+                ApplySystemUpdateFunction({ task: Any? -> (task as () -> Any?)() }, RunningFeatureState(running), this, app,
+                    "禁止软件更新联网", UpdateBlockState(blocked)).invoke(true)
+            }
             assertFalse(blocked.value)
             assertNull(running.value)
             assertFalse(app.getSharedPreferences("advanced_features", Context.MODE_PRIVATE).contains("system_update_block_enabled"))
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            assertEquals("禁止软件更新联网失败", ShadowToast.getTextOfLatestToast())
+            assertEquals("禁止软件更新联网", LabeledLaunch.lastReport?.featureName)
         } finally {
             aside.renameTo(updater)
         }
