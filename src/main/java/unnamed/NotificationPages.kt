@@ -64,9 +64,9 @@ object NotificationPages {
 
     /**
      * The capsule page (UpdateDialogContent): its states start from what the controllers and
-     * PreferenceSaveFunction saved (prefs live_text_notification); on opening, the keep-alive
-     * (NotificationPermissionSyncJob) turns the switch off if the channel or permission is gone
-     * and posts the capsule again if its text changed; without the notification permission it asks for it.
+     * PreferenceSaveFunction saved (prefs live_text_notification); on opening and on each change of
+     * them, the keep-alive (NotificationPermissionSyncJob) turns the switch off if the channel or
+     * permission is gone and posts the capsule again if its text changed; without the notification permission it asks for it.
      */
     @JvmStatic
     @Composable
@@ -89,7 +89,8 @@ object NotificationPages {
         val shown = remember { saved(null) }
         val on = remember { saved(prefs.getBoolean(ServiceStateController.KEY_ACTIVE, false)) }
         val choosingTarget = remember { saved(false) }
-        LaunchedEffect(Unit) {
+        // rerun on each change, so the capsule shown follows the edited settings
+        LaunchedEffect(on.value, title.value, body.value, shortText.value, showClose.value, showIcon.value, dynamicIsland.value, followTitle.value, target.value) {
             @Suppress("UNCHECKED_CAST")
             launch(block = NotificationPermissionSyncJob(context, on, title, body, shortText, showClose, showIcon, dynamicIsland,
                 followTitle, target, manager, channel, shown, prefs, targetName, null) as suspend CoroutineScope.() -> Unit)

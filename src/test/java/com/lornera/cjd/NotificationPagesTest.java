@@ -236,6 +236,12 @@ public class NotificationPagesTest {
             assertEquals("正文", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
             assertEquals("短文案", started.getStringExtra("extra_short_text"));
+
+            // an edit while the capsule is on posts it again with the new text
+            type(root, "标题", "新标题");
+            started = shadowOf((Application) context).getNextStartedService();
+            assertNotNull(started);
+            assertEquals("新标题", started.getStringExtra("extra_title"));
         }
     }
 }
