@@ -27,9 +27,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import unnamed.CommandHistoryEntry
+import unnamed.ExecuteResult
 import unnamed.FloatCallback
 import unnamed.HistoryDialogLambda
+import unnamed.MainTabPages
 import unnamed.SelectionStateUpdater
+import unnamed.SwitchRunnable
 import unnamed.TerminalState
 
 /**
@@ -59,7 +62,10 @@ object TerminalPage {
                 if (state.pending) {
                     Button(viewModel::stop, enabled = !state.stopping) { Text(if (state.stopping) "正在停止" else "停止") }
                 } else {
-                    Button({ viewModel.execute() }, enabled = !state.storageError) { Text("执行") }
+                    // without the privileged service a run opens its activation (wireless_debug, SwitchRunnable 3)
+                    val nav = MainTabPages.LocalNavController.current
+                    Button({ if (viewModel.execute() == ExecuteResult.ACTIVATION_REQUIRED && nav != null) SwitchRunnable(nav, 3).invoke() },
+                        enabled = !state.storageError) { Text("执行") }
                 }
             }
             state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }

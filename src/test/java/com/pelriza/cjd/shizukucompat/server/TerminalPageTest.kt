@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -18,6 +20,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.dorvitra.activation.ServerBridgeProvider
 import com.lornera.cjd.terminal.TerminalPage
@@ -38,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.CommandHistoryEntry
 import unnamed.ConfigRepository
 import unnamed.CommandHistoryStore
+import unnamed.MainTabPages
 import unnamed.TerminalState
 
 /** The terminal tab's page (TerminalPage.Content) in an activity: a typed command runs and shows its output; the clear-history dialog. */
@@ -198,6 +204,29 @@ class TerminalPageTest {
             val deadline = System.currentTimeMillis() + 10_000
             while ((vm.state.value as TerminalState).entries.size != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
             assertEquals(listOf("uptime"), (store.readHistory() as List<CommandHistoryEntry>).map { it.command })
+        }
+    }
+
+    @Test
+    fun aRunWithoutTheServiceOpensItsActivation() {
+        ReflectionHelpers.setStaticField(ServerBridgeProvider::class.java, "managerBinder", null)
+        resetComposeDispatcher()
+        val vm = TerminalViewModel(ConfigRepository(context), SavedStateHandle())
+        vm.updateCommand("id")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.setContent {
+                val nav = rememberNavController()
+                CompositionLocalProvider(MainTabPages.LocalNavController provides nav) {
+                    NavHost(nav, "main") {
+                        composable("main") { TerminalPage.Content(vm) }
+                        composable("wireless_debug") { Text("激活特权服务") }
+                    }
+                }
+            }
+            idle()
+            click(activity, "执行")
+            waitForText(activity) { "激活特权服务" in it }
         }
     }
 }
