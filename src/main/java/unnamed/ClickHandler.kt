@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
 import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +8,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The click on the capsule page's hint (UpdateDialogContent): on the "点击这里" words (the
- * DOWNLOAD annotation) it opens the download link the update view model resolves. Missing from
+ * DOWNLOAD annotation) it opens the download link the update view model resolves, or the download
+ * page when none is found (SuspendStepLambda case 22). Missing from
  * the first commit; written from that caller.
  */
 class ClickHandler(
@@ -21,12 +20,8 @@ class ClickHandler(
 ) : Function1<Int, Unit> {
     override fun invoke(offset: Int) {
         if (text.getStringAnnotations("DOWNLOAD", offset, offset).isEmpty()) return
-        scope.launch {
-            val url = viewModel?.resolveDownloadUrl() ?: return@launch
-            try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            } catch (_: Exception) {
-            }
-        }
+        // SuspendStepLambda case 22, as 其他作品's 灵动蓝盒 row runs it: the resolved link or the download page
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = SuspendStepLambda(viewModel, context, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 }

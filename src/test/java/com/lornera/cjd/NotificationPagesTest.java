@@ -28,6 +28,8 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lornera.cjd.live.LiveTextNotificationService;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
+import unnamed.ClickHandler;
 import unnamed.ComposeHost;
 import unnamed.GetNotificationDisplayPreferenceUseCase;
 import unnamed.GetNotificationsUseCase;
@@ -242,6 +245,31 @@ public class NotificationPagesTest {
             started = shadowOf((Application) context).getNextStartedService();
             assertNotNull(started);
             assertEquals("新标题", started.getStringExtra("extra_title"));
+        }
+    }
+
+    @Test
+    public void capsulePagesDownloadLinkOpensTheDownloadPageWhenNoLinkIsFound() {
+        ComposeDispatcherReset.reset();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        try (ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup()) {
+            View root = show(controller, (composer, changed) -> {
+                NotificationPages.LiveTextNotificationPage(null, composer, 0);
+                return Unit.INSTANCE;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            // the hint as the page lays it out; Robolectric's text metrics place no tap on its
+            // 点击这里, so the page's click handler (UpdateDialogContent's) is run at that word
+            String hintText = "如需体验第三方通知上岛、时间显示秒上岛、充电上岛等完整功能可以下载灵动蓝盒体验，点击这里就可以跳转。";
+            SemanticsNode hint = node(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), hintText, SemanticsActions.INSTANCE.getGetTextLayoutResult());
+            List<TextLayoutResult> layouts = new ArrayList<>();
+            ((Function1<List<TextLayoutResult>, Boolean>) hint.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction()).invoke(layouts);
+            new ClickHandler(layouts.get(0).getLayoutInput().getText(), LifecycleOwnerKt.getLifecycleScope(controller.get()), null, controller.get())
+                    .invoke(hintText.indexOf("点击这里"));
+            awaitUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals("https://pan.xunlei.com/s/EXAMPLE_SHARE_ID?pwd=PLACEHOLDER#", opened.getDataString());
         }
     }
 }
