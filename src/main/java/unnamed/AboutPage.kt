@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.lornera.cjd.ui.update.UpdateViewModel
 
@@ -69,8 +70,8 @@ object AboutPage {
 
     @Composable
     private fun LicenceListPage(navController: NavController) {
-        // a row's entry opens its licence, as AppRouteInvoker's default kind does (that class waits in pending/)
-        val open = remember(navController) { FloatCallback<LicenseEntry, Unit> { navController.navigate("open_source_licenses/" + it.name) } }
+        // a row's entry opens its licence: AppRouteInvoker's default kind
+        val open = remember(navController) { AppRouteInvoker(navController as NavHostController, 1) }
         val body = rememberComposableLambda(-1304451381, true, ContentLambda(open, 0))
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 18.dp)) {
             Text("开源许可", Modifier.padding(vertical = 16.dp), style = MaterialTheme.typography.titleLarge)
