@@ -9,7 +9,6 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -68,17 +67,16 @@ object ToolsPageParts {
 
     /**
      * The page's head: the home announcement ([label]) when there is one, in its card
-     * (AnnouncementContent); 关闭 dismisses it through [onDismiss] (the view model's
-     * dismissHomeAnnouncement).
+     * (ComposableLambdaImpl kind 3, AnnouncementContent); 关闭 dismisses it through [onDismiss] (the
+     * view model's dismissHomeAnnouncement).
      */
     @JvmStatic
     @Composable
     fun header(label: String?, modifier: Modifier, onDismiss: (String) -> Any?) {
         if (label.isNullOrBlank()) return
         val state = remember { mutableStateOf<Any?>(null) }
-        Card(modifier.fillMaxWidth().padding(horizontal = 18.dp)) {
-            AnnouncementContent(label, state, FloatCallback<String, Unit> { onDismiss(it); Unit }).invoke(this, currentComposer, 0)
-        }
+        val dismiss = remember(onDismiss) { FloatCallback<String, Unit> { onDismiss(it); Unit } }
+        ComposableLambdaImpl(modifier.fillMaxWidth().padding(horizontal = 18.dp), label, state, dismiss, 3).invoke(currentComposer, 0)
     }
 
     /**

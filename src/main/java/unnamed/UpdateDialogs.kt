@@ -65,20 +65,6 @@ fun UpdateLogScreen(viewModel: UpdateLogViewModel) {
     ComposeLambda(3, loading, log).invoke(null, currentComposer, 0)
 }
 
-/**
- * The home announcement card (jobs.md C23): ComposableLambdaImpl's kind 3 (a card tagged
- * "home-announcement-card" around AnnouncementContent). Shown while the view model holds an
- * announcement; its close button dismisses it.
- */
-@Composable
-fun HomeAnnouncementCard(viewModel: UpdateViewModel, modifier: Modifier = Modifier) {
-    val announcement by viewModel.homeAnnouncement.collectAsState()
-    val text = announcement ?: return
-    val state = remember { mutableStateOf<Any?>(null) }
-    val onDismiss = remember(viewModel) { FloatCallback<String, Unit> { viewModel.dismissHomeAnnouncement(it) } }
-    ComposableLambdaImpl(modifier, text, state, onDismiss, 3).invoke(currentComposer, 0)
-}
-
 /** AnnouncementContent's body: the announcement and its close button. */
 @Composable
 fun AnnouncementBody(announcement: String, onClose: () -> Unit) {
