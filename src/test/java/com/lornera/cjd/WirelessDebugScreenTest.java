@@ -216,9 +216,10 @@ public class WirelessDebugScreenTest {
             assertEquals("toolbox.action.START_PAIRING", pairing.getAction());
             ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, pairing);
             new PairingObserver(service.create().startCommand(0, 1).get(), 1).onChanged(37000);
-            List<String> searching = texts(root);
-            System.out.println("wireless_debug: pairing service found: " + searching);
-            assertTrue(searching.toString(), searching.contains("正在查找无线调试服务"));
+            // the pairing step says the service was found (PairingObserverAction), as the notification asks for the code
+            waitFor(() -> texts(root).contains("已找到配对服务，请输入 6 位配对码"));
+            System.out.println("wireless_debug: pairing service found: " + texts(root));
+            assertEquals(ConnectionPhase.WAITING_FOR_PAIRING_CODE, ConnectionGuideStore.INSTANCE.load(app).getPhase());
             // the code goes into the search's notification, as PairingObserverTest replies it
             Intent reply = new Intent(app, AdbPairingService.class).setAction("toolbox.action.REPLY").putExtra("pairing_port", 37000);
             Bundle code = new Bundle();

@@ -127,10 +127,10 @@ class AdbPairingService : Service() {
             return Intent(context, AdbPairingService::class.java).setAction(STOP_ACTION)
         }
 
-        /** Bodies of the mDNS observers (PairingObserver kind 0 and 1). */
+        /** Bodies of the mDNS observers (PairingObserver kind 0 and 1): the first commit's observer actions, on the main thread. */
         @JvmStatic
         fun onConnectServiceObserved(service: AdbPairingService, port: Int) {
-            service.mainScope.launch { service.onAutoConnect(port) }
+            service.mainScope.launch { ConnectObserverAction(service, port)() }
         }
 
         /** Wi-Fi is ready (PackageInfoMapper kind 2): the wait for it goes on to the connect search. */
@@ -145,7 +145,7 @@ class AdbPairingService : Service() {
 
         @JvmStatic
         fun onPairingServiceObserved(service: AdbPairingService, port: Int) {
-            service.mainScope.launch { service.onPairingMdnsChanged(port) }
+            service.mainScope.launch { PairingObserverAction(service, port)() }
         }
 
         /** Body of the start-log listener (BoundedTextAppender kind 0). */
