@@ -640,7 +640,7 @@ class AdbPairingService : Service() {
         // The empty handler keeps uncaught errors from reaching the process. Normal failures are
         // already turned into results by runCatching.
         ioScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            onPairingInput(code, host, port)
+            PairingCodeInput(code, this@AdbPairingService, host, port)()
         }
 
         return workingNotification

@@ -44,7 +44,7 @@ public class PairingObserverTest {
     }
 
     @Test
-    public void aShortCodeRepliedToTheNotificationGivesTheCodeFormatError() throws Exception {
+    public void aCodeOtherThanSixDigitsRepliedToTheNotificationGivesTheCodeFormatError() throws Exception {
         ServiceController<AdbPairingService> controller = Robolectric.buildService(
                 AdbPairingService.class, AdbPairingService.Companion.startPairingIntent(app, ConnectionGuideStore.INSTANCE.begin(app)));
         AdbPairingService service = controller.create().startCommand(0, 1).get();
@@ -53,7 +53,7 @@ public class PairingObserverTest {
 
         Intent reply = new Intent(app, AdbPairingService.class).setAction("toolbox.action.REPLY").putExtra("pairing_port", 37000);
         Bundle code = new Bundle();
-        code.putCharSequence("pairing_code", "12345");
+        code.putCharSequence("pairing_code", "12345a");
         RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("pairing_code").build()}, reply, code);
         controller.withIntent(reply).startCommand(0, 2);
         long deadline = System.currentTimeMillis() + 10_000;
