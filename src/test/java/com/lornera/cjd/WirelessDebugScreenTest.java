@@ -12,9 +12,11 @@ import adbd.AdbdStandIn;
 import android.app.Application;
 import android.app.Notification;
 import android.app.RemoteInput;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -70,7 +72,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import rikka.shizuku.Shizuku;
+import moe.shizuku.api.BinderContainer;
 import unnamed.ComposeHost;
 import unnamed.JobFactory;
 import unnamed.PairingObserver;
@@ -192,7 +194,11 @@ public class WirelessDebugScreenTest {
                         case "installedPackages" -> List.of();
                         default -> method.getReturnType() == boolean.class ? false : null;
                     }));
-            Shizuku.onBinderReceived(((PelriZaService) shizuku).asBinder(), app.getPackageName());
+            // Shizuku's server hands its binder to the app's Shizuku provider, as the manifest declares it
+            ProviderInfo info = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".shizuku", 0);
+            Bundle binder = new Bundle();
+            binder.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", new BinderContainer(((PelriZaService) shizuku).asBinder()));
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info).get().call("sendBinder", null, binder);
             click(root, "改用 Shizuku 激活");
             waitFor(() -> "已改用 Shizuku 激活".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(texts(root).contains("Shizuku未运行"));
