@@ -83,6 +83,10 @@ public class ShizukuAuthScreenTest {
     @After
     public void tearDown() {
         System.clearProperty("pelriza.system.bin");
+        // the runtime's binders ServerBridgeProvider keeps are process-wide: the next test's start sees none
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "managerBinder", null);
+        ReflectionHelpers.setStaticField(ServerBridgeProvider.class, "shizukuBinder", null);
+        rikka.shizuku.Shizuku.onBinderReceived(null, context.getPackageName());
     }
 
     @Test
