@@ -47,6 +47,8 @@ public class AutoRecoveryCoordinatorTest {
         ShadowBinder.setCallingUid(2000);
         Robolectric.setupContentProvider(ServerBridgeProvider.class, "com.lornera.cjd.server").call("sendBinder", null, extras);
         ShadowBinder.reset();
+        // the cooldown's last attempt is process-wide, while each test's clock starts afresh
+        org.robolectric.util.ReflectionHelpers.setStaticField(AutoRecoveryCoordinator.class, "lastAttemptElapsed", 0L);
     }
 
     private void requestAndWait(AutoRecoveryTrigger trigger) throws InterruptedException {
