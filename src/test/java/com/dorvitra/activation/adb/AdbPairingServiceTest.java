@@ -32,13 +32,16 @@ public class AdbPairingServiceTest {
                     AdbPairingService.class, AdbPairingService.Companion.startIntent(app, session));
             service.create().startCommand(0, 1);
             long deadline = System.currentTimeMillis() + 20_000;
-            while (ConnectionGuideStore.INSTANCE.load(app).getPhase() != ConnectionPhase.VERIFYING_RUNTIME
+            // the stand-in starts the runtime in this JVM: where services an earlier test registered let it
+            // run, it connects and the phase goes on to CONNECTED
+            List<ConnectionPhase> launched = List.of(ConnectionPhase.VERIFYING_RUNTIME, ConnectionPhase.CONNECTED);
+            while (!launched.contains(ConnectionGuideStore.INSTANCE.load(app).getPhase())
                     && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
             }
             service.destroy();
 
-            assertEquals(ConnectionPhase.VERIFYING_RUNTIME, ConnectionGuideStore.INSTANCE.load(app).getPhase());
+            assertTrue(launched.contains(ConnectionGuideStore.INSTANCE.load(app).getPhase()));
             List<String> services = adbd.services();
             assertEquals("shell:pm grant " + app.getPackageName()
                     + " android.permission.WRITE_SECURE_SETTINGS 2>/dev/null", services.get(0));
