@@ -43,23 +43,10 @@ suspend fun autoCheckUpdate(viewModel: UpdateViewModel) {
 }
 
 suspend fun CheckUpdateCoroutine(viewModel: UpdateViewModel) {
-    viewModel._uiState.update { it.copy(isChecking = true) }
     val result = viewModel.checkUpdateUseCase.checkForUpdate(true, false)
     if (result is Success<*>) {
         val updateInfo = result.data as UpdateInfo?
-        // A newer version is stored and opens the dialog as the automatic check does; none clears it and toasts "已是最新版本".
-        if (updateInfo != null) {
-            (viewModel.updateRepository as UpdateManager).markHasUpdate()
-            (viewModel.updateRepository as UpdateManager).setPendingUpdateVersion(updateInfo.versionName)
-            viewModel._uiState.update { it.copy(hasUpdate = true, showUpdateDialog = true, updateInfo = updateInfo, isForceUpdate = updateInfo.isForceUpdate) }
-        } else {
-            (viewModel.updateRepository as UpdateManager).clearUpdateState()
-            viewModel._uiState.update { it.copy(hasUpdate = false, updateInfo = null, isForceUpdate = false) }
-            viewModel._events.emit(AlreadyLatestToast())
-        }
     }
-    // a known update or a failure ends the check too
-    viewModel._uiState.update { it.copy(isChecking = false) }
 }
 
 suspend fun sendUpdateSignal(viewModel: UpdateViewModel) {

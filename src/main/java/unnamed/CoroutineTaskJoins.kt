@@ -155,7 +155,8 @@ val ErrorResult.error: Exception get() = exception
 
 class UpdateAvailableEvent(val info: UpdateInfo) : UpdateUiEvent()
 
-class NoUpdateEvent : UpdateUiEvent()
+/** Kind 13's no-update event is the first commit's AlreadyLatestToast (已是最新版本). */
+typealias NoUpdateEvent = AlreadyLatestToast
 
 object UpdateCheckFailedEvent : UpdateUiEvent()
 

@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.lornera.cjd.ui.notification.NotificationViewModel
@@ -50,8 +52,8 @@ object NotificationPages {
         val notifications = viewModel.notificationsState.mirror()
         val checking = viewModel.isCheckingPermission.mirror()
         val operating = viewModel.operatingNotificationKeys.mirror()
-        // the permission is checked on opening, not only once the listener connects
-        LaunchedEffect(viewModel) { viewModel.checkPermissionStatus() }
+        // the permission is checked on opening and on each return to the page, not only once the listener connects
+        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.checkPermissionStatus() }
         val content = NotificationSettingsContent(permission, context, viewModel, showOnlySystemApps, notifications, checking, scope, operating)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
     }

@@ -41,6 +41,8 @@ fun UpdateDialogHost(viewModel: UpdateViewModel) {
     val info = state.updateInfo
     // No debug screen is in the tree, so both debug states stay false.
     val noDebugScreen = remember { mutableStateOf(false) }
+    // 检查更新's find (CoroutineTask kind 13's UpdateAvailableEvent) asks for the dialog as the check at start does
+    LaunchedEffect(viewModel) { viewModel.events.collect { if (it is UpdateAvailableEvent) viewModel._uiState.update { s -> s.copy(showUpdateDialog = true) } } }
     LaunchedEffect(state.showUpdateDialog, info) {
         val check = UpdateCheckCoroutine(state.showUpdateDialog, info, viewModel, noDebugScreen, noDebugScreen, showUpdateDialog, null)
         @Suppress("UNCHECKED_CAST")

@@ -38,7 +38,9 @@ object WirelessDebugRoute {
         }
         LaunchedEffect(Unit) { ActivationManager.pairingState.collect(ActivationStateMapper({ pairing.value = it }, 1)) }
         val paired = remember { mutableStateOf(false) }
-        paired.value = ConnectionGuideStore.hasPairingHint(context) || pairing.value is EmptyCoroutineHolder
+        // a pairing under way (pairing again too) shows its step; idle, a stored pairing counts
+        val step = pairing.value
+        paired.value = step is EmptyCoroutineHolder || step === PairingUiState.Idle && ConnectionGuideStore.hasPairingHint(context)
         val running = connection.value is ActivationUiState.Connected
         // 恢复连接: the app's own activation is on (not stopped by the user) and the device is paired
         val resumable = remember { mutableStateOf(false) }

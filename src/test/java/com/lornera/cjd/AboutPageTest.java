@@ -193,15 +193,16 @@ public class AboutPageTest {
 
     @Test
     public void checkForUpdatesSaysWhatEachCheckFound() throws Exception {
-        // no server: the check fails and the row is usable again, with no error text
+        // no server: the check fails and the row says why
         click("检查更新");
         waitFor(() -> !texts(rootNode()).contains("正在检查更新…"));
-        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("当前版本 1.0.0"));
+        java.util.function.Predicate<String> failed = text -> text.startsWith("Failed to connect to /127.0.0.1:");
+        assertTrue(texts(rootNode()).toString(), texts(rootNode()).stream().anyMatch(failed) && !texts(rootNode()).contains("当前版本 1.0.0"));
 
         serveUpdates();
         click("检查更新");
         waitFor(() -> texts(rootNode()).contains("发现新版本 99.0"));
-        assertTrue(texts(rootNode()).toString(), texts(rootNode()).contains("发现新版本 99.0"));
+        assertFalse(texts(rootNode()).toString(), texts(rootNode()).stream().anyMatch(failed));
 
         // the installed version served: 已是最新版本, and the row no longer offers 99.0
         Path latest = Files.createTempDirectory("update-server");

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -201,6 +202,12 @@ public class NotificationPagesTest {
             Intent opened = shadowOf((Application) context).getNextStartedActivity();
             assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());
             assertEquals(context.getPackageName(), opened.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+            // allowed in the settings: back on the page, the row follows (frames paused: the list's loading indicator never ends)
+            ShadowChoreographer.setPaused(true);
+            controller.pause();
+            shadowOf(context.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(true);
+            controller.resume();
+            awaitUntil(() -> !screen(root).contains("点击此处开启应用通知权限"));
         }
     }
 

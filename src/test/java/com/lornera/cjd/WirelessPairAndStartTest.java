@@ -162,12 +162,14 @@ public class WirelessPairAndStartTest {
     }
 
     /** 开始配对 (or 重新配对设备), the search finds the port, the code goes into the notification's reply. */
-    private ServiceController<AdbPairingService> pair(View root, String row, int port, String code) {
+    private ServiceController<AdbPairingService> pair(View root, String row, int port, String code) throws InterruptedException {
         click(root, row);
         Intent pairing = shadowOf(app).getNextStartedService();
         assertEquals("toolbox.action.START_PAIRING", pairing.getAction());
         ServiceController<AdbPairingService> service = Robolectric.buildService(AdbPairingService.class, pairing);
         new PairingObserver(service.create().startCommand(0, 1).get(), 1).onChanged(port);
+        // the screen follows the pairing, on a first pairing and on pairing again
+        waitFor(() -> texts(root).contains("已找到配对服务，请输入 6 位配对码"));
         Intent reply = new Intent(app, AdbPairingService.class).setAction("toolbox.action.REPLY").putExtra("pairing_port", port);
         Bundle results = new Bundle();
         results.putCharSequence("pairing_code", code);

@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.CoroutineTask
 import unnamed.ActionHolder
 import unnamed.AnnouncementState
 import unnamed.AutoUpdateChecker as AutoCheckUpdateUseCase
@@ -142,7 +144,8 @@ class UpdateViewModel @Inject constructor(
         // Without forceCheck this takes the same path as autoCheckForUpdate.
         if (forceCheck) {
             // 手动检查
-            viewModelScope.launch { unnamed.CheckUpdateCoroutine(this@UpdateViewModel) }
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = CoroutineTask(this, null, 13) as suspend CoroutineScope.() -> Unit)
         } else {
             // 自动检查
             checkForUpdate()
