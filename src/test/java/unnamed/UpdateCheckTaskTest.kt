@@ -47,6 +47,8 @@ class UpdateCheckTaskTest {
         }
     }
 
+    private var offline: String? = null
+
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -54,6 +56,7 @@ class UpdateCheckTaskTest {
         serve(BACKUP, 200L) { true }
         server.start()
         val local = "http://127.0.0.1:${server.address.port}/"
+        offline = System.getProperty("cjd.update.server")
         System.setProperty("cjd.update.server", local)
         val api = Retrofit.Builder().baseUrl(local)
             .addConverterFactory(GsonConverterFactory.create()).build()
@@ -64,7 +67,8 @@ class UpdateCheckTaskTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("cjd.update.server")
+        // the run's own setting comes back: later tests must not reach the hosts the code names
+        if (offline == null) System.clearProperty("cjd.update.server") else System.setProperty("cjd.update.server", offline!!)
         server.stop(0)
     }
 
