@@ -45,8 +45,9 @@ fun UpdateDialogHost(viewModel: UpdateViewModel) {
     LaunchedEffect(viewModel) { viewModel.events.collect { if (it is UpdateAvailableEvent) viewModel._uiState.update { s -> s.copy(showUpdateDialog = true) } } }
     LaunchedEffect(state.showUpdateDialog, info) {
         val check = UpdateCheckCoroutine(state.showUpdateDialog, info, viewModel, noDebugScreen, noDebugScreen, showUpdateDialog, null)
+        // a dialog already up is neither shown nor counted again (a restored find and the check at start)
         @Suppress("UNCHECKED_CAST")
-        (check as suspend CoroutineScope.() -> Unit).invoke(this)
+        if (!showUpdateDialog.value) (check as suspend CoroutineScope.() -> Unit).invoke(this)
         // the request is taken: the next check's dialog request runs this again
         viewModel._uiState.update { it.copy(showUpdateDialog = false) }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -92,9 +93,10 @@ public class UpdateScreensTest {
     private void serve(Path root) throws Exception {
         if (server != null) {
             server.close();
+        } else {
+            offline = System.getProperty("cjd.update.server");
         }
         server = new UpdateServerStandIn(root, 0);
-        offline = System.getProperty("cjd.update.server");
         System.setProperty("cjd.update.server", server.url());
         UpdateStore store = new UpdateStore(context);
         store.preferences.prefs.edit().putString("update_config", new Gson().toJson(new UpdateConfig()))
@@ -141,6 +143,11 @@ public class UpdateScreensTest {
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(dialog);
+            // asked again while it is up (a restored find, then the check at start): one dialog, one showing counted
+            model.checkForUpdate(true);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+            assertSame(dialog, ShadowDialog.getLatestDialog());
+            assertEquals(1, manager.store.preferences.prefs.getInt("dialog_shown_count", 0));
             SemanticsNode root = root(dialog.getWindow().getDecorView());
             List<String> texts = texts(root);
             assertTrue(texts.toString(), texts.containsAll(List.of("星耀工具箱", "发现新版本", "版本：99.0", "下次再说", "立即更新")));
