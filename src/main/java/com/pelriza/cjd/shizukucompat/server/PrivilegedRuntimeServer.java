@@ -255,9 +255,10 @@ public final class PrivilegedRuntimeServer {
             return nonce;
         }
 
+        /** Its callers (the user-service identity checks) pass the client's uid: looked up in that uid's user. */
         @Override
-        public String sourceDirForPackage(String packageName, int userId) {
-            PackageInfo info = packageInfo(packageName, userId);
+        public String sourceDirForPackage(String packageName, int uid) {
+            PackageInfo info = packageInfo(packageName, UserHandleCompat.getUserId(uid));
             return info == null || info.applicationInfo == null ? null : info.applicationInfo.sourceDir;
         }
 
