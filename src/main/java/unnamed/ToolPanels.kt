@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.database.ContentObserver
 import android.provider.Settings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -19,7 +20,9 @@ import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /*
  * The host of the animation-speed panel (C8), which the tree lacks: it holds the panel's state and
@@ -28,7 +31,7 @@ import kotlinx.coroutines.withContext
  * the classes it names that the tree lacks.
  */
 
-/** C8's host: the speed read from the system (loading until then), the slider's pending apply. */
+/** C8's host: the speed read from the system and followed on its changes (loading until the first read), the slider's pending apply. */
 @Composable
 fun AnimationSpeedScreen() {
     val context = LocalContext.current
@@ -37,10 +40,20 @@ fun AnimationSpeedScreen() {
     val speed = remember { mutableStateOf(1f) }
     val pendingApply = remember { mutableStateOf<Job?>(null) }
     LaunchedEffect(Unit) {
-        speed.value = withContext(Dispatchers.IO) {
-            Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f)
+        // UpdateCheckTask.observeAnimationScale: a read at once, then one on each change of the setting
+        val changes = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
+        val observer = object : ContentObserver(null) {
+            override fun onChange(selfChange: Boolean) {
+                changes.trySend(Unit)
+            }
         }
-        loading.value = false
+        val uri = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE)
+        flow { UpdateCheckTask().observeAnimationScale(this, context.contentResolver, uri, observer, changes, context) }
+            .flowOn(Dispatchers.IO)
+            .collect {
+                speed.value = it
+                loading.value = false
+            }
     }
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         ScreenContent(scope, context, loading, speed, pendingApply, 0).invoke(this, currentComposer, 0)

@@ -128,6 +128,16 @@ class ToolPanelsTest {
     }
 
     @Test
+    fun theSpeedFollowsTheSystemAnimationScale() = show({ AnimationSpeedScreen() }) { root ->
+        runUntil { "当前速度: 1" in texts(root()) }
+        val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
+        android.provider.Settings.Global.putFloat(resolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0.5f)
+        resolver.notifyChange(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ANIMATOR_DURATION_SCALE), null)
+        runUntil { "当前速度: 0.5" in texts(root()) }
+        assertTrue(texts(root()).toString(), texts(root()).contains("当前速度: 0.5"))
+    }
+
+    @Test
     fun theNotChargingButtonSetsTheBatteryNotCharging() = batteryWizard { root ->
         assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("假装电量", "当前电量：50", "1%", "100%", "假装充电", "恢复真实状态")))
         val button = find(root()) { SemanticsActions.OnClick in it.config && "假装没充电" in texts(it) }!!
