@@ -6,11 +6,11 @@ package unnamed
  */
 object SystemHelper {
     /**
-     * Whether [packageName] is installed, asked through the privileged shell
-     * (`pm list packages | grep`). The call passes true for [viaShell]; no call passes false, so
-     * no other look-up is written.
+     * Whether [packageName] is installed: the first commit's ActivationShell.isPackageInstalledFor
+     * (with [viaShell] true, `pm list packages <pkg>` through the privileged shell, an exact
+     * package line; an unreadable list throws).
      */
     @JvmStatic
     suspend fun checkPackage(packageName: String, viaShell: Boolean): Boolean =
-        ActivationShell.isPackageListed(packageName)
+        ActivationShell.isPackageInstalledFor(packageName, viaShell)
 }

@@ -33,6 +33,7 @@ import java.io.File
 class DiagnosticsAndSceneTest {
     private val state = File(System.getenv("PHONE_TOOLS_STATE") ?: "/tmp/phone-tools-state")
     private val scene = File(state, "packages/com.omarea.vtools")
+    private val sceneLike = File(state, "packages/com.omarea.vtools.lite")
     private lateinit var app: Context
 
     @Before
@@ -57,6 +58,7 @@ class DiagnosticsAndSceneTest {
     @After
     fun tearDown() {
         scene.delete()
+        sceneLike.delete()
         System.clearProperty("pelriza.system.bin")
     }
 
@@ -89,6 +91,8 @@ class DiagnosticsAndSceneTest {
         val missing = mutableStateOf(false)
         val notActivated = mutableStateOf(false)
         scene.delete()
+        // another package whose name holds Scene's is not Scene
+        assertTrue(sceneLike.mkdirs())
         runBlocking { DispatchedAction(this, installed, missing, notActivated, app).invoke() }
         assertEquals(listOf(false, true, false), listOf(installed.value, missing.value, notActivated.value))
         missing.value = false
