@@ -7,6 +7,8 @@ import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
 import androidx.collection.MutableLongObjectMap
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.text.selection.Selection
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
@@ -98,21 +100,19 @@ fun UpdateBlockSetting.setValue(property: KProperty<*>?, value: Boolean) {
 }
 
 /**
- * Variant 0's read of the block state (SettingSuspendLambda variant 0), as checkOucBlocked reads
- * it: blocked when the system updater may not use the network; when that can't be read, the
- * switch's own value.
+ * Variant 0's read of the block state (SettingSuspendLambda variant 0), the first commit's
+ * checkOucBlocked over this lambda: blocked when the system updater may not use the network; when
+ * that can't be read, the switch's own value.
  */
 class UpdateBlockRead(
     private val setting: UpdateBlockSetting,
     continuation: Continuation<*>?,
     variant: Int,
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = try {
-        !ActivationShell.isOucNetworkingBlocked()
-    } catch (e: Exception) {
-        if (e is CancellationException) throw e
-        isSystemUpdateBlockEnabled(setting)
-    }
+) : suspend (CoroutineScope) -> Any?, TaskScopeHolder {
+    override val updateBlockEnabled: MutableState<Boolean> get() = setting
+    override val animationState: AnimationState<Float, AnimationVector1D> by lazy { AnimationState(0f) }
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = checkOucBlocked(this)
 }
 
 /**
