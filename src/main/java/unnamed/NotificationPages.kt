@@ -40,7 +40,8 @@ object NotificationPages {
 
     /**
      * The notification manager: the permission rows (NotificationPermissionContent, their status
-     * checked on opening) until access is given, then the system-app filter and the other apps' notifications with their switches.
+     * checked on opening) until access is given, then the system-app filter and the other apps' notifications with their switches;
+     * a switch's outcome is toasted.
      */
     @JvmStatic
     @Composable
@@ -54,6 +55,12 @@ object NotificationPages {
         val operating = viewModel.operatingNotificationKeys.mirror()
         // the permission is checked on opening and on each return to the page, not only once the listener connects
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.checkPermissionStatus() }
+        // a hide or show ends in a toast of its outcome, which is then cleared (ContinuationTask kind 3)
+        val result = viewModel.operationResult.mirror()
+        LaunchedEffect(result.value) {
+            @Suppress("UNCHECKED_CAST")
+            (ContinuationTask(result, context, viewModel, null, 3) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
         val content = NotificationSettingsContent(permission, context, viewModel, showOnlySystemApps, notifications, checking, scope, operating)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
     }

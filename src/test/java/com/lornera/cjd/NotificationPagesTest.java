@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickHandler;
 import unnamed.ComposeHost;
@@ -66,7 +67,6 @@ import unnamed.NotificationPreferenceUseCase;
 import unnamed.NotificationRepository;
 import unnamed.NotificationRepository2;
 import unnamed.NotificationUseCase;
-import unnamed.Success;
 
 /** The notification pages as their routes show them (C12, C13, C14). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,8 +167,8 @@ public class NotificationPagesTest {
             assertTrue(shown.toString(), shown.containsAll(List.of("系统通知管理", "你好\ncom.example.chat")));
 
             click(root, "新消息");
-            awaitUntil(() -> model.getOperationResult().getValue() != null);
-            assertEquals("已隐藏", ((Success<?>) model.getOperationResult().getValue()).data);
+            // the outcome is toasted, then cleared
+            awaitUntil(() -> "已隐藏".equals(ShadowToast.getTextOfLatestToast()) && model.getOperationResult().getValue() == null);
             assertTrue(context.getSharedPreferences("notification_hidden_state", Context.MODE_PRIVATE).getBoolean(chat.getKey(), false));
         }
         service.destroy();
