@@ -4,8 +4,8 @@ import com.lornera.cjd.data.UpdateInfo
 
 /**
  * The suspend blocks UpdateManager runs (written from its calls): the fetch of one version.json
- * address, the locked fetch of checkUpdate, and the fetch behind getUpdateLog. The trailing
- * arguments of the calls (continuation, lambda id) are kept and unused.
+ * address, the locked fetch of checkUpdate, and the fetch behind getUpdateLog. The calls'
+ * continuation arguments are kept and unused.
  */
 class UpdateFetchBlock(
     private val url: String,
@@ -15,16 +15,14 @@ class UpdateFetchBlock(
     suspend fun run(): Result2<UpdateInfo> = api.fetchVersionInfo(url)
 }
 
-/** checkUpdate's fetch under the lock: asks the configured update URL. */
+/** The check of each source in UpdateCoroutine's case 5: the source's version info as a Success. */
 class GuardedBlock(
     private val manager: UpdateManager,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
-    @Suppress("UNUSED_PARAMETER") id: Int,
+    private val id: Int,
 ) {
-    suspend fun run(): Result2<*> {
-        val source = UpdateSource("主源", manager.getUpdateConfig().updateUrl)
-        return UpdateManager.requestUpdate(manager, source) { info, _ -> Success(info) }.state
-    }
+    /** The first commit's UpdateCoroutine case of that id (5: UpdateCheckTask's race of the two sources, a find published). */
+    suspend fun run(): Result2<*> = UpdateCoroutine(id, manager).run() as Result2<*>
 }
 
 /** getUpdateLog's fetch: a check that may use the recent cache. */

@@ -91,8 +91,10 @@ class UpdateCheckTaskTest {
     @Test
     fun failingPrimaryFallsBackToTheBackupSource() {
         primaryUp = false
-        assertEquals("v200", run()?.versionName)
+        // the check the app runs (UpdateManager.checkUpdate) goes through the race, and publishes the find
+        assertEquals("v200", (runBlocking { manager.checkUpdate(true) }.data() as UpdateInfo?)?.versionName)
         assertTrue(asked.contains(BACKUP))
+        assertEquals("v200", manager.stateHolder.value?.versionName)
     }
 
     companion object {

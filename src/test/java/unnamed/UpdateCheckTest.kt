@@ -35,7 +35,7 @@ class UpdateCheckTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/app/version.json") { exchange ->
+        server.createContext("/app/raw/master/version.json") { exchange ->
             val body = """{"versionCode":$servedCode,"versionName":"9.$servedCode",
                 "updateLog":"修复\\n改进","downloadUrl":"https://example.invalid/app.apk"}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -48,15 +48,20 @@ class UpdateCheckTest {
             .create(UpdateApiService::class.java)
         context = ApplicationProvider.getApplicationContext()
         val store = UpdateStore(context)
-        // The setting that points the update URL at the local server.
-        store.preferences.prefs.edit()
-            .putString("update_config", Gson().toJson(UpdateConfig(updateUrl = base + "app/version.json")))
-            .commit()
+        // The setting that points the update sources at the local server.
+        offline = System.getProperty("cjd.update.server")
+        System.setProperty("cjd.update.server", base)
+        store.preferences.prefs.edit().putString("update_config", Gson().toJson(UpdateConfig())).commit()
         manager = UpdateManager(RemoteUpdateSource(api), store, UpdateParser(), UpdateNotifier())
     }
 
+    private var offline: String? = null
+
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        if (offline == null) System.clearProperty("cjd.update.server") else System.setProperty("cjd.update.server", offline!!)
+        server.stop(0)
+    }
 
     private fun installedCode(): Long =
         context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode

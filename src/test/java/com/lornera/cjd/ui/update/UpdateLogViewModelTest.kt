@@ -36,7 +36,7 @@ class UpdateLogViewModelTest {
     @Before
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/version.json") { exchange ->
+        server.createContext("/app/raw/master/version.json") { exchange ->
             val body = """{"versionCode":7,"versionName":"7.0","updateLog":"新增更新日志\\n修复问题"}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -44,8 +44,13 @@ class UpdateLogViewModelTest {
         server.start()
     }
 
+    private var offline: String? = null
+
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        if (offline == null) System.clearProperty("cjd.update.server") else System.setProperty("cjd.update.server", offline!!)
+        server.stop(0)
+    }
 
     @Test
     fun loadsTheUpdateLogOnCreation() {
@@ -55,7 +60,10 @@ class UpdateLogViewModelTest {
         val context: Context = ApplicationProvider.getApplicationContext()
         val store = UpdateStore(context)
         store.preferences.prefs.edit()
-            .putString("update_config", Gson().toJson(UpdateConfig(updateUrl = base + "version.json"))).commit()
+            .putString("update_config", Gson().toJson(UpdateConfig())).commit()
+        // the cjd.update.server setting points the update sources at the local server
+        offline = System.getProperty("cjd.update.server")
+        System.setProperty("cjd.update.server", base)
         val manager = UpdateManager(RemoteUpdateSource(api), store, UpdateParser(), UpdateNotifier())
 
         val model = UpdateLogViewModel(UpdateLogUseCase(UpdateLogLoader(manager)))

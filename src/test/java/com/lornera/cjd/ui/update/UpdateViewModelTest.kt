@@ -51,7 +51,7 @@ class UpdateViewModelTest {
     @Before
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/version.json") { exchange ->
+        server.createContext("/app/raw/master/version.json") { exchange ->
             hits.incrementAndGet()
             val body = json.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -59,14 +59,21 @@ class UpdateViewModelTest {
         }
         server.start()
         store = UpdateStore(context)
-        val base = "http://127.0.0.1:${server.address.port}/"
+        // the cjd.update.server setting points the update sources at the local server
+        offline = System.getProperty("cjd.update.server")
+        System.setProperty("cjd.update.server", "http://127.0.0.1:${server.address.port}/")
         store.preferences.prefs.edit()
-            .putString("update_config", Gson().toJson(UpdateConfig(updateUrl = base + "version.json")))
+            .putString("update_config", Gson().toJson(UpdateConfig()))
             .putLong("last_check_time", System.currentTimeMillis()).commit()
     }
 
+    private var offline: String? = null
+
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        if (offline == null) System.clearProperty("cjd.update.server") else System.setProperty("cjd.update.server", offline!!)
+        server.stop(0)
+    }
 
     private fun model(): UpdateViewModel {
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
