@@ -2,7 +2,8 @@ package com.lornera.cjd.data
 
 /**
  * The update-check settings (jobs.md C21/D4), written from UpdateManager.getUpdateConfig and
- * AutoUpdateChecker: the version.json address, the interval between checks (ms) and whether the
+ * AutoUpdateChecker: the version.json address (read only: the check asks UpdateCheckTask's two
+ * sources), the interval between checks (ms) and whether the
  * automatic check runs. Stored as JSON under the preference key "update_config"; the defaults are
  * used when that key is absent; the default address follows the cjd.update.server setting. The 24 h default interval is this project's choice.
  */
