@@ -16,11 +16,13 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -130,10 +132,14 @@ object ProgressIndicators {
 }
 
 object CompositionUtilsKt {
-    /** A switch; the last flag is false at its one call and nothing says what it does. */
-    @Composable @JvmStatic
+    /**
+     * A switch; the last flag is false at its one call and nothing says what it does. That call's
+     * mask marks [checked] static although it reads it from state on each pass, so the body is not
+     * skipped and hands the switch the value through state, which the mask does not reach.
+     */
+    @Composable @NonSkippableComposable @JvmStatic
     fun toggle(checked: Boolean, onCheckedChange: FloatCallback<Any?, Any?>, modifier: Modifier?, flag: Boolean) {
-        Switch(checked, { onCheckedChange.invoke(it) }, modifier ?: Modifier)
+        Switch(rememberUpdatedState(checked).value, { onCheckedChange.invoke(it) }, modifier ?: Modifier)
     }
 
     /** Pager snapping's private PagerState.isScrollingForward (compose-foundation 1.7.5 reads no velocity). */

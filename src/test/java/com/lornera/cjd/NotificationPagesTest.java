@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -170,8 +171,38 @@ public class NotificationPagesTest {
             // the outcome is toasted, then cleared
             awaitUntil(() -> "已隐藏".equals(ShadowToast.getTextOfLatestToast()) && model.getOperationResult().getValue() == null);
             assertTrue(context.getSharedPreferences("notification_hidden_state", Context.MODE_PRIVATE).getBoolean(chat.getKey(), false));
+
+            // the system-app filter switch shows what it is set to, the list following
+            clickSwitch(root);
+            awaitUntil(() -> switchState(root) == ToggleableState.On && !screen(root).contains("新消息"));
+            clickSwitch(root);
+            awaitUntil(() -> switchState(root) == ToggleableState.Off && screen(root).contains("新消息"));
         }
         service.destroy();
+    }
+
+    /** The first node with a toggle state: the manager page's one switch, the system-app filter. */
+    private static SemanticsNode toggle(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = toggle(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ToggleableState switchState(View root) {
+        return toggle(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode()).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
+    }
+
+    private static void clickSwitch(View root) {
+        SemanticsNode node = toggle(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        assertNotNull("no switch", node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
     }
 
     @Test
