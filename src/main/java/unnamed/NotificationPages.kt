@@ -19,6 +19,13 @@ import com.lornera.cjd.ui.notification.NotificationViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import android.Manifest
 import android.app.NotificationManager
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -75,7 +82,8 @@ object NotificationPages {
      * The capsule page (UpdateDialogContent): its states start from what the controllers and
      * PreferenceSaveFunction saved (prefs live_text_notification); on opening and on each change of
      * them, the keep-alive (NotificationPermissionSyncJob) turns the switch off if the channel or
-     * permission is gone and posts the capsule again if its text changed; without the notification permission it asks for it.
+     * permission is gone and posts the capsule again if its text changed; without the notification permission it asks for it;
+     * 点击跳转 picks the app the capsule's tap opens.
      */
     @JvmStatic
     @Composable
@@ -110,6 +118,27 @@ object NotificationPages {
         val content = UpdateDialogContent(scope, updateViewModel, context, manager, channel, prefs, title, body, shortText, on,
             dynamicIsland, followTitle, showIcon, showClose, targetName, target, shown, choosingTarget)
         Scaffold { padding: PaddingValues -> content.invoke(padding, currentComposer, 0) }
+        // 点击跳转 (FlagSetterTask 29) raises choosingTarget: the app the capsule's tap opens is picked from the installed apps
+        if (choosingTarget.value == true) {
+            ClickTargetDialog(context, choosingTarget) { app ->
+                target.value = app.packageName
+                targetName.value = app.label
+                TimerHelper.saveState(prefs, title, body, shortText, showClose, showIcon, dynamicIsland, followTitle, target, targetName,
+                    null, null, null, false, false, false, null, null, 523264)
+                choosingTarget.value = false
+            }
+        }
+    }
+
+    /** The installed apps but this one (TaskSuspendLambda variant 1), one row each; a click picks it. */
+    @Composable
+    private fun ClickTargetDialog(context: Context, open: MutableState<Any?>, pick: (AppEntry) -> Unit) {
+        val apps = remember { mutableStateOf<List<*>>(emptyList<Any>()) }
+        LaunchedEffect(Unit) { apps.value = withContext(Dispatchers.IO, ContextTask(context, null, 1)) as List<*> }
+        AlertDialog({ open.value = false }, {}, dismissButton = { TextButton({ open.value = false }) { Text("取消") } },
+            title = { Text("点击跳转") }, text = {
+                LazyColumn { items(apps.value) { NotificationPageUi.actionRow((it as AppEntry).label, it.packageName, { pick(it) }, true, false, null) } }
+            })
     }
 
     @Composable

@@ -283,7 +283,38 @@ public class NotificationPagesTest {
             started = shadowOf((Application) context).getNextStartedService();
             assertNotNull(started);
             assertEquals("新标题", started.getStringExtra("extra_title"));
+
+            // 点击跳转 lists the installed apps; the one picked is saved and the capsule's tap opens it
+            android.content.pm.PackageInfo chat = new android.content.pm.PackageInfo();
+            chat.packageName = "com.example.chat";
+            chat.applicationInfo = new android.content.pm.ApplicationInfo();
+            chat.applicationInfo.packageName = chat.packageName;
+            chat.applicationInfo.nonLocalizedLabel = "聊天";
+            shadowOf(context.getPackageManager()).installPackage(chat);
+            click(root, "点击跳转");
+            awaitUntil(() -> dialogRoot() != null && row(dialogRoot(), "聊天") != null);
+            ((Function0<?>) row(dialogRoot(), "聊天").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("com.example.chat", prefs.getString("click_target_package", null));
+            assertTrue(screen(root).contains("聊天"));
+            started = shadowOf((Application) context).getNextStartedService();
+            assertNotNull(started);
+            assertEquals("com.example.chat", started.getStringExtra("extra_click_target_package"));
         }
+    }
+
+    /** The compose root of the dialog shown, if any. */
+    private static SemanticsNode dialogRoot() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View view = dialog.getWindow().getDecorView();
+                while (!(view instanceof ViewRootForTest) && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+                    view = ((ViewGroup) view).getChildAt(0);
+                }
+                if (view instanceof ViewRootForTest) return ((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode();
+            }
+        }
+        return null;
     }
 
     @Test
