@@ -131,11 +131,6 @@ object ActivationShell {
     }
 
     /**
-     * A retry happens only when the first call throws, not when it returns a failed result. It
-     * waits up to 10 s for the connection and then tries exactly once more. Cancellation is always
-     * rethrown.
-     */
-    /**
      * Stops the phone's Settings apps so they start afresh and re-read the values written behind
      * their back; true when every stop ran.
      */
@@ -150,6 +145,11 @@ object ActivationShell {
         return ok
     }
 
+    /**
+     * A retry happens only when the first call throws, not when it returns a failed result. It
+     * waits up to 10 s for the connection and then tries exactly once more. Cancellation is always
+     * rethrown.
+     */
     suspend fun runPrivileged(command: String, retry: Boolean, logger: ((CommandLog) -> Unit)?): String? {
         val method = RouteType.WIRELESS_DEBUG
         try {
