@@ -34,8 +34,9 @@ class ShizukuAuthState {
     companion object {
         /**
          * The last takeover value sent to the runtime, kept for the process: the runtime starts
-         * with takeover on and tells no one its value.
+         * with takeover on and tells no one its value, so ServerBridgeProvider hands it to each
+         * runtime that attaches.
          */
-        private val takeover: MutableState<Boolean> = mutableStateOf(true)
+        internal val takeover: MutableState<Boolean> = mutableStateOf(true)
     }
 }

@@ -14,6 +14,7 @@ import android.os.Process
 import moe.shizuku.api.BinderContainer
 import moe.shizuku.server.IShizukuService
 import rikka.shizuku.Shizuku
+import unnamed.ShizukuAuthState
 
 /**
  * The "<manager>.server" provider: the binder hand-off point between the privileged runtime and
@@ -59,6 +60,8 @@ class ServerBridgeProvider : ContentProvider() {
             return reply
         }
         attach(shizuku, manager)
+        // A (re)started runtime has takeover on: the switch's value kept for this process goes to it.
+        if (!ShizukuAuthState.takeover.value) ActivationManager.setTakeoverEnabled(context, false)
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             .edit()
             .putLong(KEY_LAST_SEEN_AT, System.currentTimeMillis())

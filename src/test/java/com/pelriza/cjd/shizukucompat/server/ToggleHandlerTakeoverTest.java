@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
 
+import unnamed.ShizukuAuthState;
 import unnamed.ToggleHandler;
 
 /** B11: the takeover switch of the shizuku_auth screen (ToggleHandler kind 2) and the runtime. */
@@ -67,9 +68,32 @@ public class ToggleHandlerTakeoverTest {
         org.robolectric.shadows.ShadowProcess.setUid(10001);
         System.setProperty("pelriza.system.bin", "/bin");
         PelriZaManagerControllerTest.FakeEnvironment environment = new PelriZaManagerControllerTest.FakeEnvironment();
+        List<Boolean> granted = new ArrayList<>();
+        PelriZaService service = runtimeWithGrantedClient(environment, granted);
+        connect(service.getManagerBinder());
+        MutableState error = state("旧错误");
+
+        new ToggleHandler(context, error, 2).invoke(false);
+        new ShizukuAuthState().takeoverEnabled.setValue(false); // as the screen keeps it after the call
+        try {
+            assertNull(error.getValue());
+            assertEquals(List.of(true, false), granted);
+            assertEquals(Collections.singletonList("com.example.client"), environment.forceStopped);
+
+            // a runtime started again (停止服务, 启动服务) gets the switch's value when it attaches
+            PelriZaManagerControllerTest.FakeEnvironment restarted = new PelriZaManagerControllerTest.FakeEnvironment();
+            List<Boolean> grantedAgain = new ArrayList<>();
+            connect(runtimeWithGrantedClient(restarted, grantedAgain).getManagerBinder());
+            assertEquals(List.of(true, false), grantedAgain);
+        } finally {
+            new ShizukuAuthState().takeoverEnabled.setValue(true);
+            System.clearProperty("pelriza.system.bin");
+        }
+    }
+
+    private static PelriZaService runtimeWithGrantedClient(PelriZaManagerControllerTest.FakeEnvironment environment, List<Boolean> granted) throws Exception {
         PelriZaService service = PelriZaService.create(environment);
         environment.states.put(CLIENT_UID, PermissionState.GRANTED);
-        List<Boolean> granted = new ArrayList<>();
         ShadowBinder.setCallingUid(CLIENT_UID);
         Bundle attach = new Bundle();
         attach.putString("shizuku:attach-package-name", "com.example.client");
@@ -80,15 +104,7 @@ public class ToggleHandlerTakeoverTest {
             @Override public void dispatchRequestPermissionResult(int requestCode, Bundle data) { }
             @Override public void showPermissionConfirmation(int uid, int pid, String pkg, int requestCode) { }
         }, attach);
-        connect(service.getManagerBinder());
-        MutableState error = state("旧错误");
-
-        new ToggleHandler(context, error, 2).invoke(false);
-
-        assertNull(error.getValue());
-        assertEquals(List.of(true, false), granted);
-        assertEquals(Collections.singletonList("com.example.client"), environment.forceStopped);
-        System.clearProperty("pelriza.system.bin");
+        return service;
     }
 
     /** With the runtime gone (its binder dead) the switch shows why nothing changed. */
