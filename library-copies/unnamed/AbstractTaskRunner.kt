@@ -17,8 +17,11 @@ internal abstract class AbstractTaskRunner(
         // coroutineScope waits for all child coroutines, so isExecuting stays true until they
         // finish.
         isExecuting = true
-        coroutineScope(TaskBlock(this, block, null, 28))
-        isExecuting = false
+        try {
+            coroutineScope(TaskBlock(this, block, null, 28))
+        } finally {
+            isExecuting = false
+        }
     }
 
     companion object {
