@@ -71,8 +71,11 @@ public final class BackgroundMeasureTask implements Runnable {
             }
             // On success the changes are applied, check() is called on the result, and then the
             // snapshot is disposed.
-            snapshot.apply().check();
-            snapshot.dispose();
+            try {
+                snapshot.apply().check();
+            } finally {
+                snapshot.dispose();
+            }
         } finally {
             Trace.endSection();
         }
