@@ -40,8 +40,7 @@ public final class ChunkedSink implements Sink {
     public final void write(Buffer source, long byteCount) {
         BufferedSink sink = this.connection.sink;
         if (this.closed) {
-            Logger.log("closed");
-            return;
+            throw new IllegalStateException("closed");
         }
         // A zero-size chunk would end the body, so empty writes are skipped.
         if (byteCount == 0) {
