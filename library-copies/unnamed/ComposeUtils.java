@@ -342,7 +342,7 @@ public abstract class ComposeUtils {
                     content, composer, 48);
             composer.p(false);
         } else {
-            com.lornera.cjd.R();
+            composer.R();
         }
         g02 recomposeScope = composer.r();
         if (recomposeScope != null) {
@@ -372,7 +372,7 @@ public abstract class ComposeUtils {
                     content, composer, dirty & 0x70);
             composer.p(false);
         } else {
-            com.lornera.cjd.R();
+            composer.R();
         }
         g02 recomposeScope = composer.r();
         if (recomposeScope != null) {
