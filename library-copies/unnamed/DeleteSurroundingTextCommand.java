@@ -33,7 +33,7 @@ public final class DeleteSurroundingTextCommand implements EditCommand {
             i3 = textBuilders.length();
         }
         editingState.setSelection(editingState.selectionStart, Math.min(i3, textBuilders.length()));
-        int i4 = editingState.selectionEnd;
+        int i4 = editingState.selectionStart;
         int i5 = this.lengthBeforeCursor;
         int i6 = i4 - i5;
         // The same sign test detects wrapped subtraction and gives 0. The result is also floored
