@@ -50,6 +50,7 @@ final class DisappearingItemsElement extends NodeElement {
             // A null new animator throws here, before it is assigned.
             this.animator.getClass();
             disappearingItemsNode.animator = this.animator;
+            this.animator.target = disappearingItemsNode;
         }
     }
     
