@@ -212,8 +212,14 @@ public abstract class NumberStrings extends StringsBase
                             return false;
                         }
                     }
+                    int digitStart = expPos;
                     for (; expPos <= last && (text.charAt(expPos) - 48 & 0xffff) < 10; expPos++)
                     {
+                    }
+                    // The exponent needs at least one digit, so "1ef" fails.
+                    if (expPos == digitStart)
+                    {
+                        return false;
                     }
                     // After the exponent digits only one final f/d suffix may remain: "1e5d"
                     // passes, "1e5dd" fails.
