@@ -84,7 +84,7 @@ public final class PathParser {
                 boolean more = true;
                 while (more) {
                     // Arc flags are single characters, so they are parsed one char at a time
-                    long longBufferRaw = (long) (isArc != 0 && (3 <= valueStart && valueStart < 5) ?
+                    long longBufferRaw = (long) (isArc != 0 && (3 <= valueStart % 7 && valueStart % 7 < 5) ?
                             AdapterFactory.nextFloat(pathData, i, Math.min(i + 1, end)) : AdapterFactory.nextFloat(pathData, i, end));
                     float f0 = Float.intBitsToFloat((int) longBufferRaw);
                     i = (int) (longBufferRaw >> 32);
