@@ -11,7 +11,7 @@ public final class PopupPositionProvider implements PositionProvider {
 
     @Override
     public final long calculatePosition(AnchorBounds anchorBounds, long j, LayoutDirection layoutDirection, long j2) {
-        long anchorSize = (long) (anchorBounds.right - anchorBounds.left) << 32 | anchorBounds.top() & 4294967295L;
+        long anchorSize = (long) (anchorBounds.right - anchorBounds.left) << 32 | (anchorBounds.bottom - anchorBounds.top()) & 4294967295L;
         long computeOffset = this.alignment.computeOffset(0L, anchorSize, layoutDirection);
         long computeOffset2 = this.alignment.computeOffset(0L, j2, layoutDirection);
         // Negates both halves of the popup's alignment point so it can be added.
