@@ -16,8 +16,7 @@ public final class ResumeContinuation2 extends Continuation2 {
         // The resume result is stored and the sign bit of label is set before process is entered
         // again with this object.
         this.label |= Integer.MIN_VALUE;
-        this.this$0.process(null, this);
-        // This always reports suspension. The outcome is delivered through process.
-        return j20.COROUTINE_SUSPENDED;
+        // The outcome of process, a value or the suspension marker, is returned as is.
+        return this.this$0.process(null, this);
     }
 }
