@@ -57,8 +57,8 @@ final class SourceToggleElement
 
 	@Override
 	public final int hashCode() {
-		return ScriptJoiner.combineHash(source.hashCode() * 31, 31, enabled) + data
-				.hashCode();
+		return ScriptJoiner.combineHash(source.hashCode() * 31, 31, enabled) + (data == null ? 0 : data
+				.hashCode());
 	}
 
 	@Override
