@@ -108,7 +108,7 @@ public final class WorkCancelRunnable implements Runnable {
                 } finally {
                     database.endTransaction();
                 }
-                // ExecutionListener.b runs only after the transaction ends, and only for kind 0.
+                // ExecutionListener.b runs only after the transaction ends.
                 ExecutionListener.b(workManagerImpl.b, workManagerImpl.c, workManagerImpl.e);
                 return;
             }
@@ -125,6 +125,7 @@ public final class WorkCancelRunnable implements Runnable {
                 } finally {
                     workDatabase.endTransaction();
                 }
+                ExecutionListener.b(workManagerImpl.b, workManagerImpl.c, workManagerImpl.e);
                 return;
             }
         }
