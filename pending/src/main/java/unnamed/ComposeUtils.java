@@ -164,7 +164,7 @@ public abstract class ComposeUtils {
             sn1.b(0, composer);
             composer.p(false);
         } else {
-            com.lornera.cjd.R();
+            composer.R();
             resolvedEnabled = enabled;
         }
         // When skipped, the passed enabled is kept. After a full composition the captured value is
