@@ -377,7 +377,7 @@ class AdbPairingService : Service() {
     private fun onStart(): Notification {
         stopSearch()
         startPreferredConnection(manualRecovery = false)
-        return startSearchingNotification
+        return if (operationState == OperationState.WAITING_FOR_UNLOCK) waitingUnlockNotification else startSearchingNotification
     }
 
     private fun onAutomaticStart(): Notification {
@@ -392,7 +392,7 @@ class AdbPairingService : Service() {
             "正在应用 TCP 无线调试模式"
         )
         startPreferredConnection(manualRecovery = false)
-        return workingNotification
+        return if (operationState == OperationState.WAITING_FOR_UNLOCK) waitingUnlockNotification else workingNotification
     }
 
     private fun onDisableTcp(): Notification {
@@ -404,7 +404,7 @@ class AdbPairingService : Service() {
                 "TCP 无线调试模式已关闭",
                 recovery = ConnectionRecovery.START
             )
-            mainScope.launch {
+            mainScope.launch(Dispatchers.Main) {
                 finishForegroundOperation("已关闭 TCP 无线调试模式")
             }
             return workingNotification

@@ -2,10 +2,14 @@ package com.dorvitra.activation.adb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import adbd.AdbdStandIn;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.dorvitra.activation.ConnectionGuideStore;
 import com.dorvitra.activation.ConnectionPhase;
@@ -50,5 +54,27 @@ public class AdbPairingServiceTest {
             assertTrue(services.get(1), services.get(1).startsWith("shell:'")
                     && services.get(1).endsWith(" --manager='" + app.getPackageName() + "' --nonce='" + nonce + "'"));
         }
+    }
+
+    @Test
+    public void aStartOnALockedScreenShowsTheWaitForUnlockNotice() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        ServiceController<AdbPairingService> service = Robolectric.buildService(
+                AdbPairingService.class, AdbPairingService.Companion.startIntent(app, ConnectionGuideStore.INSTANCE.begin(app)));
+        service.create().startCommand(0, 1);
+        assertEquals("正在等待设备解锁", shadowOf(shadowOf(service.get()).getLastForegroundNotification()).getContentTitle());
+        service.destroy();
+    }
+
+    @Test
+    public void turningTcpOffWithNoAppliedPortLeavesTheClosedNotice() {
+        ServiceController<AdbPairingService> service = Robolectric.buildService(
+                AdbPairingService.class, AdbPairingService.Companion.disableTcpIntent(app, ConnectionGuideStore.INSTANCE.begin(app)));
+        service.create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已关闭 TCP 无线调试模式",
+                shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2001)).getContentTitle());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 }
