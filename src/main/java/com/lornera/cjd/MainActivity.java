@@ -137,7 +137,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         SharedPreferences sharedPreferences = getSharedPreferences("advanced_settings", 0);
         sharedPreferences.getClass();
         setRecentsExcluded(sharedPreferences.getBoolean("background_hidden_enabled", false));
-        launchClickTarget(getIntent());
+        if (savedInstanceState == null) {
+            launchClickTarget(getIntent());
+        }
         // Masks the night-mode bits of uiMode. Only the explicit night value counts as dark, so an
         // undefined mode uses the light scheme.
         final boolean isDarkTheme = (getResources().getConfiguration().uiMode & 48) == 32;
