@@ -226,6 +226,7 @@ class UpdateViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 hasUpdate = false,
+                showUpdateDialog = false,
                 updateInfo = null,
                 isForceUpdate = false,
                 errorMessage = null
