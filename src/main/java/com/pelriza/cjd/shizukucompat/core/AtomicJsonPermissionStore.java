@@ -56,7 +56,7 @@ public final class AtomicJsonPermissionStore {
         File directory = file.getParentFile();
         if (directory != null && !directory.exists() && !directory.mkdirs()) {
             Logger.error("Cannot create permission directory");
-            return;
+            throw new IllegalStateException("Cannot create permission directory");
         }
         if (directory != null) {
             try {
