@@ -233,29 +233,32 @@ final class PelriZaManagerController {
         } catch (Throwable error) {
             result.putInt("exitCode", -1);
             result.putString("error", error.toString());
+        }
+
+        try {
+            synchronized (output) {
+                if (truncated.get()) {
+                    // The marker is added after the cap, so output can exceed MAX_COMMAND_OUTPUT by
+                    // its length.
+                    output.append("\n[output truncated]");
+                }
+                result.putString("output", output.toString());
+            }
+            result.putLong("commandId", commandId);
+            result.putString("command", command);
+            result.putString("state", "completed");
+            result.putLong("startedAt", startedAt);
+            result.putLong("finishedAt", System.currentTimeMillis());
+            lastCommandResult = new Bundle(result);
         } finally {
-            // Cleared only if the slot still holds this command.
+            // Cleared only if the slot still holds this command, and only after the result is
+            // stored.
             synchronized (commandLock) {
                 if (runningCommand == current) {
                     runningCommand = null;
                 }
             }
         }
-
-        synchronized (output) {
-            if (truncated.get()) {
-                // The marker is added after the cap, so output can exceed MAX_COMMAND_OUTPUT by
-                // its length.
-                output.append("\n[output truncated]");
-            }
-            result.putString("output", output.toString());
-        }
-        result.putLong("commandId", commandId);
-        result.putString("command", command);
-        result.putString("state", "completed");
-        result.putLong("startedAt", startedAt);
-        result.putLong("finishedAt", System.currentTimeMillis());
-        lastCommandResult = new Bundle(result);
         return result;
     }
 
@@ -500,6 +503,11 @@ final class PelriZaManagerController {
             return;
         }
         int pid = command.pid;
+        // The sweep also catches children that left the group, or all children when there is no
+        // group. It runs while the shell is still alive, so those children still name it as parent.
+        if (pid > 0) {
+            terminateDescendantProcesses(pid);
+        }
         // A negative pid targets the whole process group: SIGTERM (15), 150 ms grace, then SIGKILL
         // (9).
         if (pid > 0 && command.isolatedProcessGroup) {
@@ -511,11 +519,6 @@ final class PelriZaManagerController {
                 kill.invoke(null, -pid, 9);
             } catch (Throwable ignored) {
             }
-        }
-        // The sweep also catches children that left the group, or all children when there is no
-        // group.
-        if (pid > 0) {
-            terminateDescendantProcesses(pid);
         }
         try {
             // ProcessCompat.terminate runs whether or not destroy throws.
