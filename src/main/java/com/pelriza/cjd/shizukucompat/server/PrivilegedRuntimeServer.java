@@ -366,14 +366,24 @@ public final class PrivilegedRuntimeServer {
                 resolved.set(0, System.getProperty("pelriza.system.bin", "/system/bin") + "/" + command.get(0));
                 Process process = new ProcessBuilder(resolved).redirectErrorStream(true).start();
                 process.getOutputStream().close();
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
-                    String line;
-                    while ((line = reader.readLine()) != null) output.append(line).append('\n');
-                }
+                StringBuffer collected = new StringBuffer();
+                Thread readerThread = new Thread(() -> {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) collected.append(line).append('\n');
+                    } catch (Throwable tr) {
+                        collected.append(tr);
+                    }
+                }, "PelriZaRuntimeTool");
+                readerThread.setDaemon(true);
+                readerThread.start();
                 if (!process.waitFor(15, TimeUnit.SECONDS)) {
                     process.destroyForcibly();
+                    output.append(collected.toString());
                     return -1;
                 }
+                readerThread.join(TimeUnit.SECONDS.toMillis(15));
+                output.append(collected.toString());
                 return process.exitValue();
             } catch (Throwable tr) {
                 output.append(tr);
