@@ -108,9 +108,10 @@ public final class PrivilegedRuntimeServer {
      */
     static BaseBundle callManagerProvider(String managerPackage, String method, Bundle extras) {
         String authority = managerPackage + ".server";
+        Object activityManager = null;
+        Object holder = null;
         try {
-            Object activityManager = Class.forName("android.app.ActivityManager").getDeclaredMethod("getService").invoke(null);
-            Object holder = null;
+            activityManager = Class.forName("android.app.ActivityManager").getDeclaredMethod("getService").invoke(null);
             for (Method candidate : activityManager.getClass().getMethods()) {
                 if (!"getContentProviderExternal".equals(candidate.getName())) continue;
                 int count = candidate.getParameterTypes().length;
@@ -138,6 +139,8 @@ public final class PrivilegedRuntimeServer {
             }
         } catch (Throwable tr) {
             System.err.println("callManagerProvider " + method + ": " + tr);
+        } finally {
+            if (holder != null) UserServiceStarter.removeProvider(activityManager, authority);
         }
         return null;
     }

@@ -100,11 +100,12 @@ public final class UserServiceStarter {
     private static boolean sendBinder(String managerPackage, String token, IBinder service) {
         // The authority is "<manager>.server", for example "com.example.manager.server".
         String authority = managerPackage + ".server";
+        Object activityManager = null;
+        Object holder = null;
         try {
             Class<?> activityManagerClass = Class.forName("android.app.ActivityManager");
             Method getService = activityManagerClass.getDeclaredMethod("getService");
-            Object activityManager = getService.invoke(null);
-            Object holder = null;
+            activityManager = getService.invoke(null);
             for (Method method : activityManager.getClass()
                     .getMethods()) {
                 if (!"getContentProviderExternal".equals(method.getName())) continue;
@@ -152,6 +153,27 @@ public final class UserServiceStarter {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return false;
+        } finally {
+            if (holder != null) removeProvider(activityManager, authority);
+        }
+    }
+
+    static void removeProvider(Object activityManager, String authority) {
+        try {
+            for (Method method : activityManager.getClass().getMethods()) {
+                int count = method.getParameterTypes().length;
+                if ("removeContentProviderExternal".equals(method.getName()) && count == 2) {
+                    method.invoke(activityManager, authority, null);
+                    return;
+                }
+                if ("removeContentProviderExternalAsUser".equals(method.getName())
+                        && count == 3) {
+                    method.invoke(activityManager, authority, null, 0);
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 

@@ -94,6 +94,7 @@ class PrivilegedRuntimeServerTest {
         app.getSharedPreferences("activation_preference", Context.MODE_PRIVATE)
             .edit().putBoolean("write_verification_enabled", true).commit()
         ActivationShell.appContext = app
+        ShadowProviderActivityManager.removed.clear()
         val launch = RuntimeStarter.prepareLaunch(app, true)
 
         runtime = Thread {
@@ -129,6 +130,11 @@ class PrivilegedRuntimeServerTest {
         assertEquals("1", ActivationShell.readSetting("secure", key, true, null))
         assertEquals("1", File("/tmp/phone-tools-state/settings/secure/$key").readText())
         assertTrue(exits.isEmpty())
+    }
+
+    @Test
+    fun handingTheBindersOverGivesTheProviderBack() {
+        assertEquals(listOf(app.packageName + ".server"), ShadowProviderActivityManager.removed)
     }
 
     @Test

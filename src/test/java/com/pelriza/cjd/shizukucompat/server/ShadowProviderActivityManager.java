@@ -6,6 +6,8 @@ import android.app.IActivityManager;
 import android.content.ContentProviderClient;
 import android.content.pm.ProviderInfo;
 import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,11 +21,15 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @Implements(ActivityManager.class)
 public class ShadowProviderActivityManager extends ShadowActivityManager {
+    /** The authorities whose external provider reference was given back. */
+    public static final List<String> removed = new CopyOnWriteArrayList<>();
+
     @Implementation
     protected static IActivityManager getService() {
         IActivityManager fallback = ReflectionHelpers.createNullProxy(IActivityManager.class);
         return (IActivityManager) Proxy.newProxyInstance(IActivityManager.class.getClassLoader(),
                 new Class<?>[] {IActivityManager.class}, (proxy, method, args) -> {
+                    if (method.getName().startsWith("removeContentProviderExternal")) removed.add((String) args[0]);
                     if (!"getContentProviderExternal".equals(method.getName())) return method.invoke(fallback, args);
                     try (ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
                             .acquireContentProviderClient((String) args[0])) {
