@@ -395,7 +395,7 @@ object ActivationShell {
         return try {
             readSetting("secure", "clock_seconds", required, null) == "1"
         } catch (e: Exception) {
-            if (required) throw e
+            if (required || e is CancellationException) throw e
             false
         }
     }
@@ -459,6 +459,7 @@ object ActivationShell {
                 false to "Scene激活失败"
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             false to "Scene激活出错: ${e.message}"
         }
     }
@@ -466,9 +467,10 @@ object ActivationShell {
     suspend fun isPackageListed(packageName: String): Boolean {
         return try {
             val output = execShell("pm list packages | grep ${shellQuote(packageName)}")
-            // Any exception during the lookup counts as "not listed".
-            output != null && output.contains(packageName)
+            // Any other exception during the lookup counts as "not listed".
+            output != null && output.lineSequence().any { it.trim() == "package:$packageName" }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             false
         }
     }
@@ -579,6 +581,7 @@ object ActivationShell {
         return try {
             execShell("am force-stop ${shellQuote(packageName)}") != null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             false
         }
     }
@@ -625,6 +628,7 @@ object ActivationShell {
             val result = execShell("pm path ${shellQuote(packageName)}")
             result != null && !result.isBlank() && result.contains("package:")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             false
         }
     }
