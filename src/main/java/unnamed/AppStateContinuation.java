@@ -10,6 +10,7 @@ import android.os.Handler;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -143,6 +144,11 @@ public final class AppStateContinuation extends SuspendLambda implements Functio
         Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLambda(previous, runner, null, 18));
         while (!activeJob.compareAndSet(null, job)) {
           if (activeJob.get() != null) {
+            // The losing job is cancelled, and with it the previous job it was to cancel.
+            job.cancel((CancellationException) null);
+            if (previous != null) {
+              previous.cancel((CancellationException) null);
+            }
             started = false;
             break;
           }
@@ -200,7 +206,7 @@ public final class AppStateContinuation extends SuspendLambda implements Functio
           List records = store.readHistory();
           BetaConfig pending = store.readPendingCommand();
           // A stored pending record is appended and then removed from prefs. If a record shares
-          // its id, the appended copy takes that record's fields. commit is synchronous, and a
+          // its id, the pending record replaces it. commit is synchronous, and a
           // failed removal throws.
           if (pending != null) {
             Iterator iterator = records.iterator();
@@ -214,9 +220,7 @@ public final class AppStateContinuation extends SuspendLambda implements Functio
             } while (((BetaConfig) candidate).id != pending.id);
             BetaConfig match = (BetaConfig) candidate;
             if (match != null) {
-              pending = new BetaConfig(match.id, match.command, match.output, match.exitCode,
-                  match.status, match.startedAt, match.finishedAt, match.timedOut, match.cancelled,
-                  match.errorMessage);
+              records = CollectionsKt.minus(records, match);
             }
             records = CollectionsKt.plus(records, pending);
             store.saveHistory(records);
