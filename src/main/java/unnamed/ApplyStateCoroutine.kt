@@ -1,8 +1,8 @@
 package unnamed
 
 suspend fun ApplyStateCoroutine(runner: AnimationRunner, enabled: Boolean, active: Boolean) {
-    // Start only when switching from disabled to enabled
-    val shouldStart = enabled && !runner.enabled
+    // Start only when switching into the enabled and active state
+    val shouldStart = enabled && active && !(runner.enabled && runner.active)
     runner.enabled = enabled
     runner.active = active
 
