@@ -234,7 +234,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     } else if (error != null && StringTrimmer.contains(error, "主动连接Service失败", false)) {
                         error = "连接通知服务失败，请确认已授予通知访问权限";
                     } else if (error == null) {
-                        error = "未知错误，点击重新尝试";
+                        error = "未知错误";
                     }
                     // The retry prompt is appended on a new line to whichever message was chosen
                     // above.
