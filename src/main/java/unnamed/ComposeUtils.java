@@ -285,13 +285,12 @@ public abstract class ComposeUtils {
         Function2 resolvedTopBar;
         if ((0x12493 & dirty) != 74898 || !composer.getSkipping()) {
             composer.startDefaults();
-            // topBar is kept only when bit 1 of changed is set and composer.x() is false.
-            // Otherwise o40.k is used.
+            // topBar is kept as passed in both branches.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedTopBar = topBar;
             } else {
-                resolvedTopBar = DialogFields.INSTANCE.getNoContent();
+                resolvedTopBar = topBar;
             }
             composer.endDefaults();
             TopBarCalls.scaffold(modifier, resolvedTopBar, bottomBar, snackbarHost, containerColor, content,
