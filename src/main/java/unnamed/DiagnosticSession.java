@@ -181,9 +181,8 @@ public final class DiagnosticSession extends AbstractCoroutineContextElement {
 
     /** Starts a new step; a leftover snapshot is dropped unless the previous step failed. */
     public final synchronized void setStepName(String stepName) {
-        // The snapshot and last result are dropped only when an error is pending and the last step
-        // did not fail.
-        if (lastError != null && !hasFailed) { snapshotLines = EmptyList.INSTANCE; lastResult = null; }
+        // The snapshot and last result are dropped only when the last step did not fail.
+        if (!hasFailed) { snapshotLines = EmptyList.INSTANCE; lastResult = null; }
         this.stepName = StringsKt.take(stepName, 0xB4);
     }
 
