@@ -99,7 +99,7 @@ public final class DialogParts {
         public final CornerSize size;
 
         public CornerValue(float percent) {
-            size = CornerSizeKt.CornerSize(percent);
+            size = CornerSizeKt.CornerSize(Math.round(percent));
         }
     }
 
