@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -534,9 +535,11 @@ public final class DispatchAction2 implements FloatCallback {
                 TextRange textRange3 = (TextRange) CollectionsKt.firstOrNull(styledText.annotations("URL", intValue2, intValue2));
                 if (textRange3 != null) {
                     Uri uri = Uri.parse((String) textRange3.item);
-                    // Android throws ActivityNotFoundException when no app handles the VIEW
-                    // intent.
-                    context3.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    // With no app to handle the VIEW intent, the tap does nothing.
+                    try {
+                        context3.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -27,7 +28,10 @@ class UpdateAction(
         viewModel.viewModelScope.launch {
             val url = info.downloadUrl.takeIf { it.isNotEmpty() && !it.contains("qm.qq.com", ignoreCase = true) }
                 ?: viewModel.resolveDownloadUrl() ?: return@launch
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (ignored: ActivityNotFoundException) {
+            }
         }
     }
 }
