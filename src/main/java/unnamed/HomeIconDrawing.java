@@ -58,13 +58,12 @@ public abstract class HomeIconDrawing {
         if ((flags & 74899) != 74898 || !composer.getSkipping()) {
             composer.startDefaults();
             // If bit 1 is set and defaults are still valid, the caller's modifier is kept.
-            // Otherwise the modifier becomes empty and size becomes 24, whatever size was passed.
+            // Otherwise the caller's modifier and size are used as passed.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedModifier = modifier;
             } else {
-                resolvedModifier = Modifier.Companion;
-                size = 24.0F;
+                resolvedModifier = modifier;
             }
 
             composer.endDefaults();
