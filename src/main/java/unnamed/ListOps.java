@@ -22,7 +22,7 @@ public final class ListOps {
     /** kotlin.collections' joinToString with the minified build's default mask (a set bit leaves that argument at its default). */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
         return CollectionsKt.joinToString(items, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix,
-                -1, "...", (mask & 16) != 0 ? null : transform);
+                -1, "...", (mask & 32) != 0 ? null : transform);
     }
 
     /** kotlin.collections' sortedWith. */
