@@ -48,9 +48,9 @@ class MultiCaseTask(
 
             // 不在视图所属线程时，改为投递到视图上执行
             if (Looper.myLooper() != view.handler?.looper) {
-                // The show runnable is created once and cached on the host, so later calls post
-                // the same instance and it can be cancelled below.
-                val runnable = host.showRunnable ?: run {
+                // The show runnable is created for each call and stored on the host, so it can be
+                // cancelled below.
+                val runnable = run {
                     val r = ActionModeRunnable(host, taskToRun, signal, 0)
                     host.showRunnable = r
                     r
