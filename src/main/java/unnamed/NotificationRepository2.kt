@@ -27,9 +27,9 @@ class NotificationRepository2 @Inject constructor(@ApplicationContext val contex
     suspend fun loadHiddenStates(): OperationResult<Map<String, Boolean>> {
         return runWithRetry("NotificationRepository", "获取所有隐藏状态", defaultValue = emptyMap()) {
             // Non-Boolean entries are dropped. The show-only-system-apps flag lives in this same
-            // file, so it appears here too.
+            // file, so it is excluded here.
             sharedPreferences.all
-                .filter { it.value is Boolean }
+                .filter { it.value is Boolean && it.key != KEY_SHOW_ONLY_SYSTEM_APPS }
                 .mapValues { it.value as Boolean }
         }
     }
