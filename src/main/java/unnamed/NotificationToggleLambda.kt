@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import java.util.concurrent.CancellationException
 import com.lornera.cjd.ui.notification.NotificationViewModel
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import unnamed.ErrorResult as Failure
@@ -15,7 +16,11 @@ class NotificationToggleLambda {
                                     appStoragePath = storagePath,
                                     enabled = enabled
                             )
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
+                            // A failed switch reads as false, as when the command fails.
+                            false
                         }
                 }
         }
