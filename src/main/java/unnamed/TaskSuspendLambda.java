@@ -242,7 +242,13 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             // finishes and 215 clears it.
                             contentValues.put("is_pending", (Integer) 1);
                             ContentResolver contentResolver = this.context.getContentResolver();
-                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Uri insert;
+                            try {
+                                insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            } catch (Throwable insertError) {
+                                CloseableKt.closeFinally(parcelFileDescriptor, insertError);
+                                throw insertError;
+                            }
                             if (insert != null) {
                                 Object saveResult;
                                 try {

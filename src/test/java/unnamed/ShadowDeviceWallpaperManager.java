@@ -23,6 +23,8 @@ public class ShadowDeviceWallpaperManager {
     public static byte[] homeImage;
     /** The live wallpaper shown; null for a static one. */
     public static WallpaperInfo liveWallpaper;
+    /** The last image file handed out. */
+    public static ParcelFileDescriptor opened;
 
     @Implementation
     protected ParcelFileDescriptor getWallpaperFile(int which) throws IOException {
@@ -34,7 +36,8 @@ public class ShadowDeviceWallpaperManager {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(homeImage);
         }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        opened = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        return opened;
     }
 
     @Implementation

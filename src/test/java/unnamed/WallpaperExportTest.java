@@ -2,17 +2,21 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.WallpaperInfo;
+import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -30,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -83,6 +88,25 @@ public class WallpaperExportTest {
 
         assertEquals(new WallpaperExportResult("\u5f53\u524d\u662f\u52a8\u6001\u58c1\u7eb8\uff0c\u7cfb\u7edf\u6ca1\u6709\u53ef\u76f4\u63a5\u5bfc\u51fa\u7684\u539f\u59cb\u56fe\u7247\u6587\u4ef6\u3002", false), result);
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
+    public void aRefusedInsertClosesTheWallpaperFile() throws Exception {
+        ShadowDeviceWallpaperManager.homeImage = new byte[] {1};
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, MediaStore.AUTHORITY);
+
+        assertThrows(IllegalStateException.class, this::export);
+        assertFalse(ShadowDeviceWallpaperManager.opened.getFileDescriptor().valid());
+    }
+
+    /** A media store that refuses every new row. */
+    public static class RefusingMediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new IllegalStateException("refused"); }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** TaskSuspendLambda's default variant (4), the export, run to its end. */
