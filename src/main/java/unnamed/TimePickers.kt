@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlin.math.roundToInt
 
 /**
  * The number picker ComposeUtils.TimePickerRow shows under 分钟 and 秒钟 (a wheel picker in the
@@ -21,7 +22,7 @@ object TimePickers {
     fun numberPicker(value: Int, onValueChange: (Int) -> Any?, modifier: Modifier, range: IntRange, enabled: Boolean) {
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
             Text(value.toString(), style = MaterialTheme.typography.titleMedium)
-            Slider(value.toFloat(), { onValueChange(it.toInt()) }, Modifier.fillMaxWidth(), enabled,
+            Slider(value.toFloat(), { onValueChange(it.roundToInt()) }, Modifier.fillMaxWidth(), enabled,
                 range.first.toFloat()..range.last.toFloat(), range.last - range.first - 1)
         }
     }

@@ -168,15 +168,15 @@ class AdvancedPageToolsTest {
         fun collect(node: SemanticsNode) { if (SemanticsActions.SetProgress in node.config) sliders.add(node); node.children.forEach { collect(it) } }
         collect(dialog)
         sliders[0].config[SemanticsActions.SetProgress].action!!.invoke(2f)
-        sliders[1].config[SemanticsActions.SetProgress].action!!.invoke(30f)
-        click(dialogShowing("30"), "确定")
+        sliders[1].config[SemanticsActions.SetProgress].action!!.invoke(31f)
+        click(dialogShowing("31"), "确定")
         val timeout = File(state, "settings/system/screen_off_timeout")
         val end = System.currentTimeMillis() + 20_000
-        while (!(timeout.exists() && timeout.readText().trim() == "150000") && System.currentTimeMillis() < end) {
+        while (!(timeout.exists() && timeout.readText().trim() == "151000") && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        assertEquals("150000", timeout.readText().trim())
+        assertEquals("151000", timeout.readText().trim())
         // reopened, the loaded dialog's switch writes the stay-on setting
         click(root(), "屏幕超时设置")
         fun toggle(n: SemanticsNode): SemanticsNode? =
