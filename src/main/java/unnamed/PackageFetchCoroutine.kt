@@ -3,28 +3,19 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.Triple as FeatureCommand
-import kotlin.coroutines.intrinsics.CoroutineSingletons as j20
-import unnamed.ActivationShell as FeatureManager
-import unnamed.RouteType as CommandCallback
-import unnamed.CoroutineBody as zk2
-import unnamed.CoroutineFunction1 as uj0
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import unnamed.CoroutineCalls
-import unnamed.CoroutineCalls as iv2
-import unnamed.CoroutineCalls as w00
-import unnamed.CoroutineCalls as f
-import unnamed.CoroutineCalls as gt
 
 /**
- * Runs a single [FeatureCommand] built from three strings through [FeatureManager].
+ * Runs a single [Triple] built from three strings through [ActivationShell].
  */
 class PackageFetchCoroutine(
     @JvmField val first: String,
     @JvmField val second: String,
     @JvmField val third: String,
-    @JvmField val callback: CommandCallback?,
+    @JvmField val callback: RouteType?,
     continuation: Continuation<*>?
-) : zk2(1, continuation), uj0 {
+) : CoroutineBody(1, continuation), CoroutineFunction1 {
     @JvmField
     var label = 0
 
@@ -33,7 +24,7 @@ class PackageFetchCoroutine(
     }
 
     override fun invoke(p1: Any?): Any? {
-        return (create(p1 as Continuation<*>) as PackageFetchCoroutine).invokeSuspend(iv2.a)
+        return (create(p1 as Continuation<*>) as PackageFetchCoroutine).invokeSuspend(CoroutineCalls.a)
     }
 
     /**
@@ -43,20 +34,20 @@ class PackageFetchCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel == 1) {
-                w00.S(result)
+                CoroutineCalls.S(result)
                 return result
             }
-            f.s("call to 'resume' before 'invoke' with coroutine")
+            CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        w00.S(result)
-        val manager = FeatureManager
-        val commands = gt.Y(FeatureCommand(first, second, third))
+        CoroutineCalls.S(result)
+        val manager = ActivationShell
+        val commands = CoroutineCalls.Y(Triple(first, second, third))
         // The label is set before execute so a resume skips building and running the command
         // again.
         label = 1
         val outcome = CoroutineCalls.call(this) { manager.checkSettingsMatch(commands, callback, true) }
-        val suspended = j20.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         if (outcome === suspended) {
             return suspended
         }
