@@ -6,32 +6,20 @@ import android.content.Context
 import com.dorvitra.activation.ActivationManager
 import kotlin.coroutines.Continuation
 import rikka.shizuku.Shizuku
-import androidx.compose.runtime.MutableState as ig1
-import kotlin.coroutines.intrinsics.CoroutineSingletons as j20
-import kotlinx.coroutines.CoroutineScope as i20
-import com.dorvitra.activation.ActivationManager as StartupInitializer
-import unnamed.ActivationShell as FeatureManager
-import unnamed.CoroutineBody as zk2
-import unnamed.CoroutineFunction2 as yj0
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineCalls
-import unnamed.CoroutineCalls as iv2
-import unnamed.CoroutineCalls as w00
-import unnamed.CoroutineCalls as f
-import unnamed.CoroutineCalls as x10
-import unnamed.CoroutineCalls as gt
-import unnamed.CoroutineCalls as xu0
-import unnamed.CoroutineCalls as i50
-import unnamed.ToastUtils as ToastHelper
 
 /**
  * Several startup coroutines that share one class; [variant] selects the body that runs.
  */
 class AppInitCoroutine(
     @JvmField val appContext: Context,
-    @JvmField val state: ig1<Any?>,
+    @JvmField val state: MutableState<Any?>,
     continuation: Continuation<*>?,
     @JvmField val variant: Int
-) : zk2(2, continuation), yj0 {
+) : CoroutineBody(2, continuation), CoroutineFunction2 {
     @JvmField
     var label = 0
 
@@ -54,21 +42,21 @@ class AppInitCoroutine(
      * A new copy is always started, so the label on this object is never advanced by invoke.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as i20
+        val scope = p1 as CoroutineScope
         val continuation = p2 as Continuation<*>
         return when (variant) {
-            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
-            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
-            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
-            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
-            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
-            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(iv2.a)
+            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
         }
     }
 
     override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
-        val done: Any? = iv2.a
-        val suspended = j20.COROUTINE_SUSPENDED
+        val done: Any? = CoroutineCalls.a
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val currentLabel = label
@@ -76,16 +64,16 @@ class AppInitCoroutine(
                 // other label is an invalid resume and yields null.
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                 } else {
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     // The label is set before the suspending call so that a resume skips the init
                     // calls and goes straight to setting state.
                     label = 1
-                    StartupInitializer.init(appContext)
+                    ActivationManager.init(appContext)
                     if (CoroutineCalls.call(this) { ActivationManager.refreshAuthorizedApps(appContext) } === suspended) {
                         return suspended
                     }
@@ -99,14 +87,14 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     state.value = true
                 } else {
-                    w00.S(result)
-                    FeatureManager.init(appContext)
+                    CoroutineCalls.S(result)
+                    ActivationShell.init(appContext)
                     // Defaults to true, so missing or unreadable preferences take the delayed
                     // path.
                     var firstTime = true
@@ -120,7 +108,7 @@ class AppInitCoroutine(
                     // state unchanged.
                     if (firstTime) {
                         label = 1
-                        if (x10.H(500L, this) === suspended) {
+                        if (CoroutineCalls.H(500L, this) === suspended) {
                             return suspended
                         }
                         state.value = true
@@ -139,18 +127,18 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        w00.S(result)
+                        CoroutineCalls.S(result)
                     } else {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     // Variant 1 is started as a separate task with no continuation and run through
-                    // gt.w under the given label.
+                    // CoroutineCalls.w under the given label.
                     val task = AppInitCoroutine(appContext, state, null, 1)
                     label = 1
-                    if (gt.w(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
+                    if (CoroutineCalls.w(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -161,17 +149,17 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        w00.S(result)
+                        CoroutineCalls.S(result)
                     } else {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     // Same shape as variant 2, but it runs DeviceNameTask.
                     val task = DeviceNameTask(appContext, state, null)
                     label = 1
-                    if (gt.w(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
+                    if (CoroutineCalls.w(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -184,12 +172,12 @@ class AppInitCoroutine(
                     // Labels 1 and 2 mark the two loads. Both resume the same way and return the
                     // loaded value as the list.
                     if (currentLabel != 1 && currentLabel != 2) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(value)
+                    CoroutineCalls.S(value)
                 } else {
-                    w00.S(value)
+                    CoroutineCalls.S(value)
                     // A true state loads AppScope.ALL. A false state loads only AppScope.USER.
                     if (state.value as Boolean) {
                         label = 1
@@ -212,15 +200,15 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(value)
+                    CoroutineCalls.S(value)
                 } else {
-                    w00.S(value)
+                    CoroutineCalls.S(value)
                     val task = ShizukuStateTask(2, null, 2)
                     label = 1
-                    value = xu0.N(i50.g, task, this)
+                    value = CoroutineCalls.N(CoroutineCalls.g, task, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -233,7 +221,7 @@ class AppInitCoroutine(
                 val second = pair.second as Boolean
                 if (first && second) {
                     ShizukuHelper.activate()
-                    ToastHelper.show(appContext, "\u5df2\u6539\u7528 Shizuku \u6fc0\u6d3b")
+                    ToastUtils.show(appContext, "\u5df2\u6539\u7528 Shizuku \u6fc0\u6d3b")
                 } else if (first) {
                     val status = ShizukuHelper.status
                     try {
