@@ -2,9 +2,10 @@
  * Runs one of three suspendable actions chosen by the constructor, each as a resumable state
  * machine driven by step. Kind 0 waits, sends an animation speed request through ReadyShell with
  * the stored Context, and reports the outcome by toast or through DiagnosticReporter. Kind 1 packs
- * the speed into a km1 value, hands it to a provider taken from the zw callback, and returns a
- * float read from the reply. Kind 2 passes the speed as a target to td.b with a fixed spec. invoke
- * always builds a fresh copy with create and starts that copy at step 0.
+ * the speed into an Offset value, hands it to a provider taken from the ComposeScrollCaptureCallback,
+ * and returns a float read from the reply. Kind 2 passes the speed as a target to
+ * Animatable.animateTo with a fixed spec. invoke always builds a fresh copy with create and starts
+ * that copy at step 0.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
@@ -16,34 +17,31 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
-import kotlin.jvm.functions.Function2 as yj0
-import androidx.compose.animation.core.Animatable as td
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
-import androidx.compose.ui.geometry.Offset as km1
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as zw
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import unnamed.CoroutineCalls as iv2
-import unnamed.CoroutineCalls as w00
-import unnamed.CoroutineCalls as f
 
-class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
+class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Resume point, set just before each call that may return the suspended marker, so the next
      * invokeSuspend continues after that call. Any value the current kind does not expect reaches
-     * f.s and returns null.
+     * CoroutineCalls.s and returns null.
      */
     @JvmField
     var step: Int = 0
 
     /**
-     * Fixed by the constructor used: 0 for the Context form, 1 for the zw form and 2 for the td
-     * form. Both create and invokeSuspend branch on it.
+     * Fixed by the constructor used: 0 for the Context form, 1 for the ComposeScrollCaptureCallback
+     * form and 2 for the Animatable form. Both create and invokeSuspend branch on it.
      */
     @JvmField
     val kind: Int
@@ -52,7 +50,8 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
     var speed: Float = 0f
 
     /**
-     * Holds the Context, zw or td that matches kind, and is cast back to that type without checks.
+     * Holds the Context, ComposeScrollCaptureCallback or Animatable that matches kind, and is cast
+     * back to that type without checks.
      */
     @JvmField
     val payload: Any?
@@ -63,13 +62,13 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
         payload = context
     }
 
-    constructor(animatable: td<Float, AnimationVector1D>, speed: Float, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
+    constructor(animatable: Animatable<Float, AnimationVector1D>, speed: Float, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 2
         payload = animatable
         this.speed = speed
     }
 
-    constructor(callback: zw, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
+    constructor(callback: ComposeScrollCaptureCallback, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 1
         payload = callback
     }
@@ -82,11 +81,11 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (kind) {
         0 -> AnimSpeedCommand(speed, payload as Context, completion)
         1 -> {
-            val command = AnimSpeedCommand(payload as zw, completion)
+            val command = AnimSpeedCommand(payload as ComposeScrollCaptureCallback, completion)
             command.speed = (value as Number).toFloat()
             command
         }
-        else -> AnimSpeedCommand(payload as td<Float, AnimationVector1D>, speed, completion)
+        else -> AnimSpeedCommand(payload as Animatable<Float, AnimationVector1D>, speed, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -101,14 +100,14 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            f.s("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
-                        w00.S(result)
+                        CoroutineCalls.S(result)
                     }
                 } else {
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     step = 1
                     // Give the system a second before sending the command.
                     if (ResultUtils.delay(1000L, this) === suspended) {
@@ -120,7 +119,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 try {
                     val ok: Any?
                     if (step == 2) {
-                        w00.S(result)
+                        CoroutineCalls.S(result)
                         ok = result.getOrThrow()
                     } else {
                         val s = FormatUtils.formatFloat(speed)
@@ -139,36 +138,36 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                             "\u52a8\u753b\u901f\u5ea6\u8bbe\u7f6e\u5df2\u6267\u884c\uff1a" + FormatUtils.formatFloat(speed)
                         )
                         FormatUtils.formatFloat(speed)
-                        return iv2.a
+                        return CoroutineCalls.a
                     }
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
                     FormatUtils.formatFloat(speed)
-                    return iv2.a
+                    return CoroutineCalls.a
                 } catch (e: Exception) {
                     // Cancellation is rethrown rather than reported, so cancelling the caller
                     // still ends this command.
                     if (e is CancellationException) throw e
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
-                    return iv2.a
+                    return CoroutineCalls.a
                 }
             }
             1 -> {
-                val callback = payload as zw
+                val callback = payload as ComposeScrollCaptureCallback
                 val out: Any?
                 if (step != 0) {
                     if (step != 1) {
-                        f.s("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     out = result.getOrThrow()
                 } else {
-                    w00.S(result)
+                    CoroutineCalls.S(result)
                     // A missing provider ends the command with an exception before callback.a.d.c
                     // runs or step changes.
-                    val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as yj0<Any?, Any?, Any?>?
+                    val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as Function2<Any?, Any?, Any?>?
                         ?: throw IllegalStateException("Required value was null.")
                     ScrollCaptureNodes.node(callback).unmergedConfig[SemanticsProperties.VerticalScrollAxisRange]
                     // x = 0 in the high 32 bits, y = speed in the low 32 bits.
@@ -178,7 +177,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                     // half. For example, -1.0f has bits 0xBF800000, which as a plain Long would
                     // fill the top 32 bits with ones; masked, the packed value is
                     // 0x00000000BF800000.
-                    val value = km1(delta)
+                    val value = Offset(delta)
                     step = 1
                     out = provider.invoke(value, this)
                     if (out === suspended) {
@@ -187,20 +186,20 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 }
                 // Only the low 32 bits of the reply are read back as a float, the same half the
                 // speed was packed into.
-                val f = java.lang.Float.intBitsToFloat((out as km1).packedValue.toInt())
+                val f = java.lang.Float.intBitsToFloat((out as Offset).packedValue.toInt())
                 return f
             }
             else -> {
                 if (step != 0) {
                     if (step == 1) {
-                        w00.S(result)
-                        return iv2.a
+                        CoroutineCalls.S(result)
+                        return CoroutineCalls.a
                     }
-                    f.s("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                w00.S(result)
-                val animatable = payload as td<Float, AnimationVector1D>
+                CoroutineCalls.S(result)
+                val animatable = payload as Animatable<Float, AnimationVector1D>
                 val target = speed
                 // The spec is rebuilt from fixed arguments on every run, so speed is the only
                 // value taken from the caller.
@@ -209,7 +208,7 @@ class AnimSpeedCommand : zk2, yj0<Any?, Any?, Any?> {
                 if ((suspend { animatable.animateTo(target, spec) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return iv2.a
+                return CoroutineCalls.a
             }
         }
     }
