@@ -10,7 +10,7 @@ package unnamed
 
 import com.lornera.cjd.data.UpdateConfig
 import com.lornera.cjd.data.UpdateInfo
-import com.google.gson.JsonSyntaxException as sw0
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResult as Failure
-import unnamed.Result2 as Result
 
 class UpdateManager(
     @JvmField val api: RemoteUpdateSource,
@@ -51,9 +49,9 @@ class UpdateManager(
             // The fetch runs through xu0.N with i50.g. transform sees only a successful value plus
             // source.name, while a failure passes through unchanged, and the source is always
             // paired with the outcome.
-            val result = withContext(Dispatchers.IO) { UpdateFetchBlock(source.url, manager.api, null).run() } as Result<*>
-            val transformed: Result<*> = if (result is Success<*>) {
-                transform.invoke(result.data, source.name) as Result<*>
+            val result = withContext(Dispatchers.IO) { UpdateFetchBlock(source.url, manager.api, null).run() } as Result2<*>
+            val transformed: Result2<*> = if (result is Success<*>) {
+                transform.invoke(result.data, source.name) as Result2<*>
             } else {
                 result
             }
@@ -61,11 +59,11 @@ class UpdateManager(
         }
     }
 
-    suspend fun checkUpdate(force: Boolean): Result<*> {
+    suspend fun checkUpdate(force: Boolean): Result2<*> {
         var info: UpdateInfo? = null
         StringBuilder("\u68c0\u67e5\u66f4\u65b0\uff0c\u5f3a\u5236\u5237\u65b0: ").append(force)
         try {
-            var cachedResult: Result<*>? = null
+            var cachedResult: Result2<*>? = null
             if (!force) {
                 val cached = store.read()
                 if (cached != null) {
@@ -85,13 +83,13 @@ class UpdateManager(
                     }
                 }
             }
-            var fetched: Result<*>
+            var fetched: Result2<*>
             if (cachedResult != null) {
                 fetched = cachedResult
             } else {
                 // Only a Success is saved and stamps last_sync_time. A failure leaves both the
                 // stored info and the sync time unchanged.
-                fetched = lock.withLock { GuardedBlock(this, null, 5).run() } as Result<*>
+                fetched = lock.withLock { GuardedBlock(this, null, 5).run() } as Result2<*>
                 if (fetched is Success<*>) {
                     val info1 = fetched.data() as UpdateInfo
                     store.save(info1)
@@ -116,15 +114,15 @@ class UpdateManager(
             return fetched
         } catch (e: Exception) {
             // Any exception gets the same fallback as a failed fetch: stored info when not forced,
-            // otherwise a Failure holding the original exception. That original exception is kept
-            // even if reading the store also throws.
+            // otherwise an ErrorResult holding the original exception. That original exception is
+            // kept even if reading the store also throws.
             return try {
                 if (!force) {
                     info = store.read()
                 }
-                if (info != null) Success(info) else Failure(e)
+                if (info != null) Success(info) else ErrorResult(e)
             } catch (e2: Exception) {
-                Failure(e)
+                ErrorResult(e)
             }
         }
     }
@@ -160,10 +158,10 @@ class UpdateManager(
                 if (raw != null) {
                     config = s.json.fromJson(raw, UpdateConfig::class.java) as UpdateConfig?
                 }
-            } catch (ignored: sw0) {
+            } catch (ignored: JsonSyntaxException) {
             }
-            // A missing key or a sw0 parse error both fall back to the default. Any other failure
-            // reaches the outer catch, which gives the same result.
+            // A missing key or a JsonSyntaxException parse error both fall back to the default. Any
+            // other failure reaches the outer catch, which gives the same result.
             if (config == null) config = default
             config.updateUrl
             config.checkInterval
@@ -174,28 +172,28 @@ class UpdateManager(
         }
     }
 
-    suspend fun getUpdateLog(): Result<*> {
+    suspend fun getUpdateLog(): Result2<*> {
         var s: String? = null
         try {
-            val fetched = coroutineScope { UpdateLogBlock(this@UpdateManager, null).run() } as Result<*>
-            val mapped: Result<*> = if (fetched is Success<*>) {
+            val fetched = coroutineScope { UpdateLogBlock(this@UpdateManager, null).run() } as Result2<*>
+            val mapped: Result2<*> = if (fetched is Success<*>) {
                 val info = fetched.data() as UpdateInfo
                 Success(info.formattedFullUpdateLog)
             } else {
-                Failure(Exception("\u65e0\u6cd5\u83b7\u53d6\u66f4\u65b0\u65e5\u5fd7"))
+                ErrorResult(Exception("\u65e0\u6cd5\u83b7\u53d6\u66f4\u65b0\u65e5\u5fd7"))
             }
             if (mapped is Success<*>) {
                 return mapped
             }
             val info = store.read()
             val formatted = info?.formattedFullUpdateLog
-            // An empty stored log counts as absent, so the Failure from the fetch is returned
+            // An empty stored log counts as absent, so the ErrorResult from the fetch is returned
             // instead.
             val log = if (formatted != null && formatted.length > 0) formatted else null
             return if (log != null) Success(log) else mapped
         } catch (e: Exception) {
             // On an exception, the stored log is used when it is non-empty; otherwise the result
-            // is a Failure carrying the original exception.
+            // is an ErrorResult carrying the original exception.
             return try {
                 val info = store.read()
                 if (info != null) {
@@ -204,9 +202,9 @@ class UpdateManager(
                         s = formatted
                     }
                 }
-                if (s != null) Success(s) else Failure(e)
+                if (s != null) Success(s) else ErrorResult(e)
             } catch (e2: Exception) {
-                Failure(e)
+                ErrorResult(e)
             }
         }
     }
