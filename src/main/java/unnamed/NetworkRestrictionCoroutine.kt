@@ -7,12 +7,9 @@ import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
-import kotlinx.coroutines.CoroutineScope as i20
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineCalls as iv2
-import unnamed.CoroutineCalls as w00
-import unnamed.CoroutineCalls as f
 
 /**
  * Turns network blocking for apps on or off and refreshes the shown state afterwards.
@@ -24,7 +21,7 @@ class NetworkRestrictionCoroutine(
     @JvmField val enabled: MutableState<Boolean>,
     @JvmField val restrictedPackages: MutableState<Set<String>>,
     continuation: Continuation<*>?
-) : zk2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var previousEnabled = false
 
@@ -36,22 +33,22 @@ class NetworkRestrictionCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as i20?, p2 as Continuation<*>) as NetworkRestrictionCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as NetworkRestrictionCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val done: Any? = iv2.a
+        val done: Any? = CoroutineCalls.a
         val currentLabel = label
         val previous: Boolean
         var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                f.s("call to 'resume' before 'invoke' with coroutine")
+                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled
         } else {
-            w00.S(result)
+            CoroutineCalls.S(result)
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done
@@ -68,7 +65,7 @@ class NetworkRestrictionCoroutine(
                 if (currentLabel != 0) {
                     value = result.getOrThrow()
                 } else {
-                    val task: suspend i20.() -> PackageSyncResult = { InsetsProvider.syncActivePackages(appContext, enable) }
+                    val task: suspend CoroutineScope.() -> PackageSyncResult = { InsetsProvider.syncActivePackages(appContext, enable) }
                     // The previous value is kept in a field because the local does not survive a
                     // suspension.
                     previousEnabled = previous
