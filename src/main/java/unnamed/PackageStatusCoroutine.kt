@@ -7,11 +7,9 @@ import kotlin.collections.collectionSizeOrDefault
 import kotlin.collections.throwIndexOverflow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda as zk2
-import kotlinx.coroutines.CoroutineScope as i20
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineCalls as w00
-import unnamed.CoroutineCalls as f
 
 /**
  * Checks every package in [packages], reporting progress on the main dispatcher before each one.
@@ -21,7 +19,7 @@ class PackageStatusCoroutine(
     @JvmField val progress: ProgressCallback,
     @JvmField val appContext: Context,
     continuation: Continuation<*>?
-) : zk2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var callback: ProgressCallback? = null
 
@@ -63,12 +61,12 @@ class PackageStatusCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as i20?, p2 as Continuation<*>) as PackageStatusCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as PackageStatusCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val currentScope = scope as i20?
+        val currentScope = scope as CoroutineScope?
         val suspended = COROUTINE_SUSPENDED
         val callback: ProgressCallback
         val items: List<*>
@@ -81,7 +79,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                f.s("call to 'resume' before 'invoke' with coroutine")
+                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
@@ -94,9 +92,9 @@ class PackageStatusCoroutine(
             ctx = this.savedContext as Context
             items = this.items as List<*>
             callback = this.callback as ProgressCallback
-            w00.S(result)
+            CoroutineCalls.S(result)
         } else {
-            w00.S(result)
+            CoroutineCalls.S(result)
             items = packages
             results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()
