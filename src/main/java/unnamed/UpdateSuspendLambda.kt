@@ -16,96 +16,17 @@ import java.util.function.Consumer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import androidx.compose.foundation.gestures.Orientation as vp1
-import androidx.compose.foundation.text.selection.Selection as r82
-import androidx.compose.foundation.text.selection.Selection.AnchorInfo as q82
-import androidx.compose.ui.unit.IntRect as fu0
-import androidx.compose.ui.text.TextLayoutResult as cr2
-import androidx.lifecycle.LifecycleObserver as x13
-import kotlinx.coroutines.channels.BufferOverflow as mp
-import kotlinx.coroutines.flow.SharingCommand as nc2
-import kotlinx.coroutines.flow.SharingStarted as pc2
-import kotlinx.coroutines.sync.Mutex as xg1
-import kotlin.time.DurationUnit as zb0
-import unnamed.OpaqueValue as ta
-import unnamed.OpaqueValue as e21
-import unnamed.OpaqueValue as gf
-import unnamed.OpaqueValue as x40
-import unnamed.OpaqueValue as b82
-import unnamed.OpaqueValue as dt2
-import unnamed.AnimationPolicyKeys as cm0
-import unnamed.AppIconLoad as AppIconSuspendLambda
-import unnamed.BlockTask as gk1
-import unnamed.ClassifierCreate as lw
-import unnamed.ClassifierManager as cw1
-import unnamed.CollectorConstants as yj1
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.LifecycleObserver
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.sync.Mutex
+import kotlin.time.DurationUnit
 import unnamed.CommandRunner
-import unnamed.ContextConstants as bd0
-import unnamed.ContextLifecycleTask as ContextTaskSuspendLambda
-import unnamed.ContextTask as ContextSuspendLambda
-import unnamed.ContinuationTask as PackageIconSuspendLambda
-import unnamed.CoroutineCalls as xu0
-import unnamed.DeviceNameMatch as StringFunctionLambda
-import unnamed.DeviceNameWrite as StringSuspendLambda
-import unnamed.DragStartHandler as ra0
-import unnamed.DragStart as l0
-import unnamed.DragStopOwner as za0
-import unnamed.FeatureFailureReport as ErrorReporter
-import unnamed.FloatRef as x02
-import unnamed.FlowCalls as c20
-import unnamed.FlowConstants as ao
-import unnamed.FlowOfAny as gg0
-import unnamed.FlowTransform as zj0
-import unnamed.FrameBody as m02
-import unnamed.FrameBodyOwner as n02
-import unnamed.FrameCalls as w00
-import unnamed.FrameSource as ms0
-import unnamed.FrameStep as ld
-import unnamed.KotlinIntrinsicCalls as yu0
-import unnamed.KotlinIntrinsicCalls as f
-import unnamed.KotlinIntrinsicCalls as qw0
-import unnamed.LatestTransform as ng0
-import unnamed.FusedFlow as pq
-import unnamed.LifecycleTaskOwner as y21
-import unnamed.LifecycleTasks as r00
-import unnamed.LoopBody as r6
-import unnamed.MutableStateOfAny as ig1
-import unnamed.ObjectRef as a12
-import unnamed.PackedTextRange as lr2
-import unnamed.PackedVelocity as ba0
-import unnamed.PointerLoopOwner as lb
-import unnamed.QueueRunner as ft2
-import unnamed.RectCalls as r10
-import unnamed.ReminderTask as TaskSuspendLambda
-import unnamed.RunningFeatureLock as ActionState
-import unnamed.ScopeCalls as m00
-import unnamed.ScrollBody as rm2
-import unnamed.ScrollCaptureOwner as zw
-import unnamed.ScrollOwner as ww1
-import unnamed.ScrollWrapper as tx1
-import unnamed.SelectableId as z02
-import unnamed.SelectableInfo as af1
-import unnamed.SelectionLookup as bw1
-import unnamed.SelectionMap as nf1
-import unnamed.SelectionOwner as s92
-import unnamed.SessionEntry as kb2
-import unnamed.SettleRead as a5
-import unnamed.SettleWait as ls0
-import unnamed.SharedFlowState as pi2
-import unnamed.SharingStarts as oc2
-import unnamed.SnapshotCalls as t10
-import unnamed.SnapshotOwner as mi2
-import unnamed.SnapshotRead as w81
-import unnamed.TimeCalls as m10
-import unnamed.TimeoutCalls as kj2
-import unnamed.ToastUtils as Toasts
-import unnamed.TransitionOwner as td
-import unnamed.UpdateBlockRead as SettingSuspendLambda
-import unnamed.UpdateBlockSetting as SettingDelegate
-import unnamed.BoxedValueHolder as ae1
-import unnamed.VelocityCalls as dy2
-import unnamed.EventHandler as gn0
-import unnamed.OpaqueValue as xs1
 
 /**
  * One class carries many suspend bodies, and `variant` picks which one runs. The slots source,
@@ -126,9 +47,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      * second flag, and subject holds the context.
      */
     constructor(
-        owner: y21,
-        firstFlag: ig1,
-        secondFlag: ig1,
+        owner: LifecycleTaskOwner,
+        firstFlag: MutableStateOfAny,
+        secondFlag: MutableStateOfAny,
         context: Context,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
@@ -143,7 +64,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      * Layout for variant 11: extra holds the state and target holds the frame source. create puts
      * the receiver scope into source.
      */
-    constructor(state: ig1, frameSource: ms0, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(state: MutableStateOfAny, frameSource: FrameSource, continuation: Continuation<Any?>?) : super(2, continuation) {
         variant = 11
         extra = state
         target = frameSource
@@ -154,7 +75,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      * target holds the entry or the package name.
      */
     constructor(
-        state: ig1,
+        state: MutableStateOfAny,
         context: Context,
         argument: Any?,
         continuation: Continuation<Any?>?,
@@ -169,7 +90,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
     /**
      * Layout for variant 20: extra holds the runner. create puts the receiver scope into target.
      */
-    constructor(runner: ft2, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(runner: QueueRunner, continuation: Continuation<Any?>?) : super(2, continuation) {
         variant = 20
         extra = runner
     }
@@ -177,8 +98,8 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
     constructor(
         viewModel: UpdateViewModel,
         context: Context,
-        state: ig1,
-        flag: ig1,
+        state: MutableStateOfAny,
+        flag: MutableStateOfAny,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         variant = 12
@@ -190,9 +111,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
 
     constructor(
         value: Any?,
-        transition: td,
-        state: ig1,
-        callback: ig1,
+        transition: TransitionOwner,
+        state: MutableStateOfAny,
+        callback: MutableStateOfAny,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         variant = 3
@@ -253,7 +174,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
     }
 
     private fun runQueue(result: Result<Any?>): Any? {
-        val runner = extra as ft2
+        val runner = extra as QueueRunner
         val step = label
         if (step == 0) {
             // A failure passed in at the start is rethrown before any work is done.
@@ -268,22 +189,22 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             // Label 1 resumes with the item just received from the channel. Label 2 resumes after
             // an item has been processed.
             if (step == 1) {
-                val owner = source as b82
-                val queue = subject as ft2
-                val item = result.getOrThrow() as dt2
+                val owner = source as OpaqueValue
+                val queue = subject as QueueRunner
+                val item = result.getOrThrow() as OpaqueValue
                 target = scope
                 subject = null
                 source = null
                 label = 2
-                if (ft2.c(queue, owner, item, this) === COROUTINE_SUSPENDED) {
+                if (QueueRunner.c(queue, owner, item, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             } else if (step == 2) {
                 result.getOrThrow()
             }
-            // The loop keeps going while c20.E holds for this coroutine's context. The queue owner
-            // is re-read from runner on every pass.
-            while (c20.E(scope.coroutineContext)) {
+            // The loop keeps going while FlowCalls.E holds for this coroutine's context. The queue
+            // owner is re-read from runner on every pass.
+            while (FlowCalls.E(scope.coroutineContext)) {
                 val owner = runner.a
                 val channel = runner.f_2
                 // Scope, runner and owner are saved before the receive so that a resume at label 1
@@ -296,14 +217,14 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 if (received === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
-                val item = received as dt2
+                val item = received as OpaqueValue
                 target = scope
                 // Subject and source are cleared before processing, so they hold no references
                 // while waiting at label 2.
                 subject = null
                 source = null
                 label = 2
-                if (ft2.c(runner, owner, item, this) === COROUTINE_SUSPENDED) {
+                if (QueueRunner.c(runner, owner, item, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -327,20 +248,20 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             0 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 0)
             1 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 1)
             2 -> UpdateSuspendLambda(source, target, extra, continuation, 2).also { it.subject = value }
-            3 -> UpdateSuspendLambda(subject, source as td, extra as ig1, target as ig1, continuation)
-            4 -> UpdateSuspendLambda(source as ig1, subject as Context, target, continuation, 4)
-            5 -> UpdateSuspendLambda(source as ig1, subject as Context, target, continuation, 5)
+            3 -> UpdateSuspendLambda(subject, source as TransitionOwner, extra as MutableStateOfAny, target as MutableStateOfAny, continuation)
+            4 -> UpdateSuspendLambda(source as MutableStateOfAny, subject as Context, target, continuation, 4)
+            5 -> UpdateSuspendLambda(source as MutableStateOfAny, subject as Context, target, continuation, 5)
             6 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 6)
             7 -> UpdateSuspendLambda(source, target, extra, continuation, 7).also { it.subject = value }
             8 -> UpdateSuspendLambda(source, target, extra, continuation, 8).also { it.subject = value }
             9 -> UpdateSuspendLambda(source, target, extra, continuation, 9).also { it.subject = value }
             10 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 10)
-            11 -> UpdateSuspendLambda(extra as ig1, target as ms0, continuation).also { it.source = value }
+            11 -> UpdateSuspendLambda(extra as MutableStateOfAny, target as FrameSource, continuation).also { it.source = value }
             12 -> UpdateSuspendLambda(
                 source as UpdateViewModel,
                 subject as Context,
-                extra as ig1,
-                target as ig1,
+                extra as MutableStateOfAny,
+                target as MutableStateOfAny,
                 continuation
             )
             13 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 13)
@@ -348,9 +269,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             15 -> UpdateSuspendLambda(target, extra as Function2<Any?, Any?, Any?>, continuation, 15)
             16 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 16)
             17 -> UpdateSuspendLambda(source, target, extra, continuation, 17).also { it.subject = value }
-            18 -> UpdateSuspendLambda(source as y21, extra as ig1, target as ig1, subject as Context, continuation)
+            18 -> UpdateSuspendLambda(source as LifecycleTaskOwner, extra as MutableStateOfAny, target as MutableStateOfAny, subject as Context, continuation)
             19 -> UpdateSuspendLambda(source, target, extra, continuation, 19).also { it.subject = value }
-            20 -> UpdateSuspendLambda(extra as ft2, continuation).also { it.target = value }
+            20 -> UpdateSuspendLambda(extra as QueueRunner, continuation).also { it.target = value }
             else -> UpdateSuspendLambda(subject, source, target, extra, continuation, 21)
         }
         return lambda as Continuation<Unit>
@@ -377,8 +298,8 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
         when (variant) {
             0 -> {
                 val appContext = subject as Context
-                val setting = target as SettingDelegate
-                val actionState = source as ActionState
+                val setting = target as UpdateBlockSetting
+                val actionState = source as RunningFeatureLock
                 val step = label
                 if (step == 0) {
                     result.getOrThrow()
@@ -404,7 +325,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val enabledResult: Any?
                         if (step == 0) {
                             label = 1
-                            enabledResult = xu0.N(Dispatchers.IO, SettingSuspendLambda(setting, null, 0), this)
+                            enabledResult = CoroutineCalls.N(Dispatchers.IO, UpdateBlockRead(setting, null, 0), this)
                             if (enabledResult === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -432,11 +353,11 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // When blocking is off, the state in extra is set to true and the clear
                         // step and its message are skipped.
                         if (!enabled) {
-                            (extra as ig1).value = true
+                            (extra as MutableStateOfAny).value = true
                             reportClear = false
                         } else {
                             label = 2
-                            cleared = xu0.N(Dispatchers.IO, TaskSuspendLambda(2, null, 2), this)
+                            cleared = CoroutineCalls.N(Dispatchers.IO, ReminderTask(2, null, 2), this)
                             if (cleared === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -446,7 +367,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // The Boolean from the clear step decides between the success message and
                         // the failure report.
                         if (cleared as Boolean) {
-                            Toasts.show(appContext, "\u5df2\u6e05\u9664\u7cfb\u7edf\u66f4\u65b0\u63d0\u9192")
+                            ToastUtils.show(appContext, "\u5df2\u6e05\u9664\u7cfb\u7edf\u66f4\u65b0\u63d0\u9192")
                         } else {
                             AdvancedFeatures.showFailure(appContext, "\u66f4\u65b0\u63d0\u9192\u6e05\u9664")
                         }
@@ -462,7 +383,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             1 -> {
                 // The busy state is reset to false on every exit path, including failures while
                 // the command is running.
-                val busy = extra as ig1
+                val busy = extra as MutableStateOfAny
                 val onRenamed = target as Action
                 val appContext = subject as Context
                 var outcome: Any? = null
@@ -471,9 +392,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     try {
                         val newName = source as String
                         label = 1
-                        val nameStep = StringSuspendLambda(newName, null, 2)
-                        val contextStep = ContextSuspendLambda(appContext, null, 3)
-                        val nameLambda = StringFunctionLambda(newName, 3)
+                        val nameStep = DeviceNameWrite(newName, null, 2)
+                        val contextStep = ContextTask(appContext, null, 3)
+                        val nameLambda = DeviceNameMatch(newName, 3)
                         outcome = CommandRunner.execute(
                             appContext,
                             CommandRequest(nameStep, contextStep, nameLambda, null),
@@ -503,16 +424,16 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     // message.
                     when (commandResult.status.ordinal) {
                         1 -> {
-                            Toasts.show(appContext, "\u6539\u540d\u547d\u4ee4\u5df2\u6267\u884c")
+                            ToastUtils.show(appContext, "\u6539\u540d\u547d\u4ee4\u5df2\u6267\u884c")
                             onRenamed.perform()
                         }
 
                         2 -> {
-                            Toasts.show(appContext, "\u8bbe\u5907\u540d\u79f0\u5df2\u4fee\u6539")
+                            ToastUtils.show(appContext, "\u8bbe\u5907\u540d\u79f0\u5df2\u4fee\u6539")
                             onRenamed.perform()
                         }
 
-                        else -> ErrorReporter.report(
+                        else -> FeatureFailureReport.report(
                             appContext,
                             "\u8bbe\u5907\u540d\u79f0\u4fee\u6539\u5931\u8d25",
                             commandResult.message,
@@ -531,10 +452,10 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = subject as lb
-                        val block = r6(scope, source as (Any?) -> Any?, target as ta, extra as e21, null, 1)
+                        val scope = subject as PointerLoopOwner
+                        val block = LoopBody(scope, source as (Any?) -> Any?, target as OpaqueValue, extra as OpaqueValue, null, 1)
                         label = 1
-                        if (m00.w(block, this) === COROUTINE_SUSPENDED) {
+                        if (ScopeCalls.w(block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -542,23 +463,23 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                f.a()
+                KotlinIntrinsicCalls.a()
                 return null
             }
 
             3 -> {
-                val transition = source as td
+                val transition = source as TransitionOwner
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        // When yu0.o reports that subject matches transition.e.value, nothing is
-                        // started and the callback is not called.
-                        if (yu0.o(subject, transition.e.value)) {
+                        // When KotlinIntrinsicCalls.o reports that subject matches
+                        // transition.e.value, nothing is started and the callback is not called.
+                        if (KotlinIntrinsicCalls.o(subject, transition.e.value)) {
                             return Unit
                         }
-                        val current = (extra as ig1).value as gf
+                        val current = (extra as MutableStateOfAny).value as OpaqueValue
                         label = 1
-                        if (td.b(transition, subject, current, null, this, 12) === COROUTINE_SUSPENDED) {
+                        if (TransitionOwner.b(transition, subject, current, null, this, 12) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -566,15 +487,15 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // The callback is optional. It runs only after the td.b call has finished, and it
-                // receives transition.d().
-                val callback = (target as ig1).value as ((Any?) -> Any?)?
+                // The callback is optional. It runs only after the TransitionOwner.b call has
+                // finished, and it receives transition.d().
+                val callback = (target as MutableStateOfAny).value as ((Any?) -> Any?)?
                 callback?.invoke(transition.d())
                 return Unit
             }
 
             4 -> {
-                var iconState = source as ig1
+                var iconState = source as MutableStateOfAny
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -584,19 +505,19 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         if (iconState.value as Drawable? != null) {
                             return Unit
                         }
-                        val loader = AppIconSuspendLambda(subject as Context, target as AppEntry, null, 1)
+                        val loader = AppIconLoad(subject as Context, target as AppEntry, null, 1)
                         // The state is saved in extra so that the resume at label 1 writes to the
                         // same holder.
                         extra = iconState
                         label = 1
-                        loaded = xu0.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
 
                     1 -> {
-                        iconState = extra as ig1
+                        iconState = extra as MutableStateOfAny
                         loaded = result.getOrThrow()
                     }
 
@@ -608,7 +529,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             5 -> {
-                var iconState = source as ig1
+                var iconState = source as MutableStateOfAny
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -616,17 +537,17 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         if (iconState.value as Drawable? != null) {
                             return Unit
                         }
-                        val loader = PackageIconSuspendLambda(subject as Context, target as String, null, 0)
+                        val loader = ContinuationTask(subject as Context, target as String, null, 0)
                         extra = iconState
                         label = 1
-                        loaded = xu0.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
 
                     1 -> {
-                        iconState = extra as ig1
+                        iconState = extra as MutableStateOfAny
                         loaded = result.getOrThrow()
                     }
 
@@ -641,25 +562,25 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val capture = subject as zw
+                        val capture = subject as ScrollCaptureOwner
                         val session = source as ScrollCaptureSession
                         val rect = target as Rect
                         // The Rect edges are copied unchanged, in the order left, top, right,
                         // bottom.
-                        val area = fu0(rect.left, rect.top, rect.right, rect.bottom)
+                        val area = IntRect(rect.left, rect.top, rect.right, rect.bottom)
                         label = 1
-                        bounds = zw.a(capture, session, area, this)
+                        bounds = ScrollCaptureOwner.a(capture, session, area, this)
                         if (bounds === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
 
                     // On resume, the bounds arrive as the result. The consumer always gets them
-                    // after conversion through r10.R.
+                    // after conversion through RectCalls.R.
                     1 -> bounds = result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (extra as Consumer<Any?>).accept(r10.R(bounds as fu0))
+                (extra as Consumer<Any?>).accept(RectCalls.R(bounds as IntRect))
                 return Unit
             }
 
@@ -667,9 +588,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = subject as x40
-                        val handler = source as ra0
-                        val drag = l0(scope, target as za0, extra as vp1)
+                        val scope = subject as OpaqueValue
+                        val handler = source as DragStartHandler
+                        val drag = DragStart(scope, target as DragStopOwner, extra as Orientation)
                         label = 1
                         if (handler.invoke(drag, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -687,10 +608,10 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
-                        val onStopped = (source as za0).P
-                        val velocity = dy2.f(1.0f, (target as ba0).a)
-                        val orientation = extra as vp1
-                        val amount = if (orientation == vp1.Vertical) dy2.c(velocity) else dy2.b(velocity)
+                        val onStopped = (source as DragStopOwner).P
+                        val velocity = VelocityCalls.f(1.0f, (target as PackedVelocity).a)
+                        val orientation = extra as Orientation
+                        val amount = if (orientation == Orientation.Vertical) VelocityCalls.c(velocity) else VelocityCalls.b(velocity)
                         label = 1
                         if (onStopped.d(scope, amount, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -704,15 +625,15 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             9 -> {
-                val shared = target as pi2
+                val shared = target as SharedFlowState
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         // Command ordinal 0 collects upstream into shared, and ordinal 1 does
                         // nothing. Ordinal 2 resets shared to the initial value held in extra.
-                        when ((subject as nc2).ordinal) {
+                        when ((subject as SharingCommand).ordinal) {
                             0 -> {
-                                val upstream = source as gg0
+                                val upstream = source as FlowOfAny
                                 label = 1
                                 return if (upstream.b(shared, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                             }
@@ -721,9 +642,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
 
                             2 -> {
                                 val initial = extra
-                                // When the initial value is the ao.l marker, there is nothing to
-                                // reset to, so the reset is rejected.
-                                if (initial === ao.l) {
+                                // When the initial value is the FlowConstants.l marker, there is
+                                // nothing to reset to, so the reset is rejected.
+                                if (initial === FlowConstants.l) {
                                     throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                                 }
                                 shared.j(null, initial)
@@ -731,7 +652,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             }
                         }
                         // Reached only for an ordinal other than 0, 1 or 2.
-                        qw0.e()
+                        KotlinIntrinsicCalls.e()
                         return null
                     }
 
@@ -745,30 +666,30 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             10 -> {
-                val upstream = source as gg0
-                val shared = target as pi2
+                val upstream = source as FlowOfAny
+                val shared = target as SharedFlowState
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val started = subject as pc2
-                        // Three paths: oc2.a collects upstream into shared at once (label 1).
-                        // oc2.b first waits on the subscription count with the predicate (label
-                        // 2), then collects (label 3). Any other value drives collection through
-                        // the variant 9 lambda (label 4).
-                        if (started === oc2.a) {
+                        val started = subject as SharingStarted
+                        // Three paths: SharingStarts.a collects upstream into shared at once (label
+                        // 1). SharingStarts.b first waits on the subscription count with the
+                        // predicate (label 2), then collects (label 3). Any other value drives
+                        // collection through the variant 9 lambda (label 4).
+                        if (started === SharingStarts.a) {
                             label = 1
                             return if (upstream.b(shared, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
-                        if (started !== oc2.b) {
-                            val commands = c20.r(started.a(shared.g()))
+                        if (started !== SharingStarts.b) {
+                            val commands = FlowCalls.r(started.a(shared.g()))
                             // This variant 9 lambda runs once per command, with the command as its
                             // subject.
                             val onCommand = UpdateSuspendLambda(upstream, shared, extra, null, 9)
                             label = 4
-                            val mapper = ng0(onCommand, null, 0)
-                            val emptyContext = bd0.e
-                            var overflow = mp.SUSPEND
-                            var fused = pq(mapper, commands, emptyContext, -2, overflow)
+                            val mapper = LatestTransform(onCommand, null, 0)
+                            val emptyContext = ContextConstants.e
+                            var overflow = BufferOverflow.SUSPEND
+                            var fused = FusedFlow(mapper, commands, emptyContext, -2, overflow)
                             val fusedContext = fused.e
                             emptyContext.y(fusedContext)
                             val fusedOverflow = fused.g
@@ -777,7 +698,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             // value is taken as it is, and a negative sum is clamped to
                             // Int.MAX_VALUE.
                             var capacity = 0
-                            if (overflow == mp.SUSPEND) {
+                            if (overflow == BufferOverflow.SUSPEND) {
                                 if (fusedCapacity != -3 && fusedCapacity != -2) {
                                     capacity = fusedCapacity + 0
                                     if (capacity < 0) {
@@ -788,20 +709,20 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 overflow = fusedOverflow
                             }
                             // The operator is rebuilt only when its fused parameters changed.
-                            if (!yu0.o(fusedContext, fusedContext) || capacity != fusedCapacity || overflow != fusedOverflow) {
+                            if (!KotlinIntrinsicCalls.o(fusedContext, fusedContext) || capacity != fusedCapacity || overflow != fusedOverflow) {
                                 val kind = fused.h
                                 val block = fused.j
                                 fused = when (kind) {
-                                    0 -> pq(block as Function2<Any?, Any?, Any?>, fusedContext, capacity, overflow)
-                                    else -> pq(block as zj0, fused.i as gg0, fusedContext, capacity, overflow)
+                                    0 -> FusedFlow(block as Function2<Any?, Any?, Any?>, fusedContext, capacity, overflow)
+                                    else -> FusedFlow(block as FlowTransform, fused.i as FlowOfAny, fusedContext, capacity, overflow)
                                 }
                             }
-                            return if (fused.b(yj1.e, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                            return if (fused.b(CollectorConstants.e, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                         val subscriptions = shared.g()
-                        val predicate = TaskSuspendLambda(2, null, 3)
+                        val predicate = ReminderTask(2, null, 3)
                         label = 2
-                        if (c20.t(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.t(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -819,36 +740,36 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             11 -> {
-                val progress: x02
+                val progress: FloatRef
                 val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         scope = source as CoroutineScope
-                        progress = x02()
+                        progress = FloatRef()
                         // Progress starts at 1.0f, so the first frame runs without the wait at
                         // label 2.
                         progress.e = 1.0f
                     }
 
                     1 -> {
-                        progress = subject as x02
+                        progress = subject as FloatRef
                         scope = source as CoroutineScope
                         result.getOrThrow()
                         if (progress.e == 0.0f) {
-                            val settled = t10.d0(a5(15, scope))
-                            val waiter = ls0(2, null)
+                            val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                            val waiter = SettleWait(2, null)
                             source = scope
                             subject = progress
                             label = 2
-                            if (c20.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                            if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
                     }
 
                     2 -> {
-                        progress = subject as x02
+                        progress = subject as FloatRef
                         scope = source as CoroutineScope
                         result.getOrThrow()
                     }
@@ -858,28 +779,29 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 // Each pass builds a frame from the current scope and progress. Both are stored
                 // before suspending, so label 1 can restore them.
                 while (true) {
-                    val frame = ld(extra as ig1, target as ms0, progress, scope)
+                    val frame = FrameStep(extra as MutableStateOfAny, target as FrameSource, progress, scope)
                     source = scope
                     subject = progress
                     label = 1
-                    // When the context holds a cm0.g element, qw0.o is called and the loop stops
-                    // instead of requesting a frame.
-                    if (context[cm0.g] != null) {
-                        qw0.o()
+                    // When the context holds an AnimationPolicyKeys.g element,
+                    // KotlinIntrinsicCalls.o is called and the loop stops instead of requesting a
+                    // frame.
+                    if (context[AnimationPolicyKeys.g] != null) {
+                        KotlinIntrinsicCalls.o()
                         break
                     }
-                    if (w00.G(context).a(frame, this) === COROUTINE_SUSPENDED) {
+                    if (FrameCalls.G(context).a(frame, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
-                    // Whenever progress.e reaches 0.0f, the next frame is held back until c20.t on
-                    // the settled flow returns.
+                    // Whenever progress.e reaches 0.0f, the next frame is held back until
+                    // FlowCalls.t on the settled flow returns.
                     if (progress.e == 0.0f) {
-                        val settled = t10.d0(a5(15, scope))
-                        val waiter = ls0(2, null)
+                        val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                        val waiter = SettleWait(2, null)
                         source = scope
                         subject = progress
                         label = 2
-                        if (c20.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -892,7 +814,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val events = (source as UpdateViewModel).events
-                        val collector = EventCollector(subject as Context, extra as ig1, target as ig1)
+                        val collector = EventCollector(subject as Context, extra as MutableStateOfAny, target as MutableStateOfAny)
                         label = 1
                         if (events.b(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -902,7 +824,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                f.a()
+                KotlinIntrinsicCalls.a()
                 return null
             }
 
@@ -910,9 +832,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val state = subject as mi2
-                        val flow = c20.r(t10.d0(w81(state, 1)))
-                        val collector = EventCollector(source as gn0, target as xs1, extra as ig1, 3)
+                        val state = subject as SnapshotOwner
+                        val flow = FlowCalls.r(SnapshotCalls.d0(SnapshotRead(state, 1)))
+                        val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableStateOfAny, 3)
                         label = 1
                         if (flow.b(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -926,14 +848,14 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             14 -> {
-                val unit = zb0.MILLISECONDS
-                val mutex: xg1
+                val unit = DurationUnit.MILLISECONDS
+                val mutex: Mutex
                 var classifier: TextClassifier? = null
-                var manager: cw1? = null
+                var manager: ClassifierManager? = null
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val owner = target as cw1
+                        val owner = target as ClassifierManager
                         // The owner's mutex is taken before the cached classifier is checked, so
                         // only one caller can create a classifier at a time.
                         mutex = owner.e
@@ -947,13 +869,13 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     }
 
                     1 -> {
-                        manager = source as cw1
-                        mutex = subject as xg1
+                        manager = source as ClassifierManager
+                        mutex = subject as Mutex
                         result.getOrThrow()
                     }
 
                     2 -> {
-                        mutex = subject as xg1
+                        mutex = subject as Mutex
                         try {
                             classifier = result.getOrThrow() as TextClassifier?
                         } catch (t: Throwable) {
@@ -974,14 +896,14 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         if (existing != null && !existing.isDestroyed) {
                             classifier = existing
                         } else {
-                            val timeout = m10.c0(300L, unit)
-                            val creation = lw(manager, null, 3)
+                            val timeout = TimeCalls.c0(300L, unit)
+                            val creation = ClassifierCreate(manager, null, 3)
                             // Only the mutex is kept across this suspension. manager stays null at
                             // label 2, so creation is not repeated on resume.
                             subject = mutex
                             source = null
                             label = 2
-                            val created = kj2.l(timeout, creation, this)
+                            val created = TimeoutCalls.l(timeout, creation, this)
                             if (created === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -995,24 +917,24 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 // The mutex is released before the 200-millisecond task, so the task runs without
                 // holding it. The classifier passed in may be null.
                 mutex.f(null)
-                val timeout = m10.c0(200L, unit)
-                val task = gk1(classifier, extra as Function2<Any?, Any?, Any?>, null, 3)
+                val timeout = TimeCalls.c0(200L, unit)
+                val task = BlockTask(classifier, extra as Function2<Any?, Any?, Any?>, null, 3)
                 subject = null
                 source = null
                 label = 3
                 // Label 3 passes the task's result straight through as this body's result.
-                return kj2.l(timeout, task, this)
+                return TimeoutCalls.l(timeout, task, this)
             }
 
             15 -> {
-                val mutex: xg1
+                val mutex: Mutex
                 val action: Function2<Any?, Any?, Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         // The mutex is held for the whole run of the action and released on both
                         // success and failure.
-                        mutex = target as xg1
+                        mutex = target as Mutex
                         action = extra as Function2<Any?, Any?, Any?>
                         subject = mutex
                         source = action
@@ -1024,12 +946,12 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
 
                     1 -> {
                         action = source as Function2<Any?, Any?, Any?>
-                        mutex = subject as xg1
+                        mutex = subject as Mutex
                         result.getOrThrow()
                     }
 
                     2 -> {
-                        mutex = subject as xg1
+                        mutex = subject as Mutex
                         try {
                             result.getOrThrow()
                         } catch (t: Throwable) {
@@ -1043,11 +965,11 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
-                    val task = gk1(action, null, 5)
+                    val task = BlockTask(action, null, 5)
                     subject = mutex
                     source = null
                     label = 2
-                    if (m00.w(task, this) === COROUTINE_SUSPENDED) {
+                    if (ScopeCalls.w(task, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } catch (t: Throwable) {
@@ -1059,12 +981,12 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             16 -> {
-                val endRef = target as a12
-                val textRef = source as a12
-                val selectable = extra as z02
-                val owner = subject as s92
+                val endRef = target as ObjectRef
+                val textRef = source as ObjectRef
+                val selectable = extra as SelectableId
+                val owner = subject as SelectionOwner
                 val registry = owner.e
-                val range: lr2?
+                val range: PackedTextRange?
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -1073,36 +995,36 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             range = null
                         } else {
                             val text = textRef.f as CharSequence
-                            val packed = (endRef.f as lr2).a
+                            val packed = (endRef.f as PackedTextRange).a
                             label = 1
-                            // No lookup is made for empty text or when lr2.c(packed) holds. In
-                            // that case the range is null and nothing changes.
-                            val found: Any? = if (text.length == 0 || lr2.c(packed)) {
+                            // No lookup is made for empty text or when PackedTextRange.c(packed)
+                            // holds. In that case the range is null and nothing changes.
+                            val found: Any? = if (text.length == 0 || PackedTextRange.c(packed)) {
                                 null
                             } else {
-                                val lookup = bw1(packed, manager, text, null)
+                                val lookup = SelectionLookup(packed, manager, text, null)
                                 // The lookup runs in manager.a's context through a variant 14
                                 // lambda.
-                                xu0.N(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
+                                CoroutineCalls.N(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
                             }
                             if (found === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                            range = found as lr2?
+                            range = found as PackedTextRange?
                         }
                     }
 
-                    1 -> range = result.getOrThrow() as lr2?
+                    1 -> range = result.getOrThrow() as PackedTextRange?
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (range != null) {
                     val packed = range.a
                     // The selection is applied only when the found range differs from the current
                     // one.
-                    if (!lr2.a(packed, endRef.f)) {
-                        val info = registry.c.e(selectable.e) as af1?
+                    if (!PackedTextRange.a(packed, endRef.f)) {
+                        val info = registry.c.e(selectable.e) as SelectableInfo?
                         if (info != null && info.e() === textRef.f) {
-                            val layout = info.c.b() as cr2?
+                            val layout = info.c.b() as TextLayoutResult?
                             if (layout != null) {
                                 // The range packs the start offset in the high and the end offset in the low 32 bits.
                                 val start = (packed shr 32).toInt()
@@ -1111,12 +1033,12 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 // an end offset is never sign-extended into the start.
                                 val end = (packed and 0xffffffffL).toInt()
                                 val id = selectable.e
-                                val selection = r82(
-                                    q82(m10.O(layout, start), start, id),
-                                    q82(m10.O(layout, end), end, id),
+                                val selection = Selection(
+                                    Selection.AnchorInfo(TimeCalls.O(layout, start), start, id),
+                                    Selection.AnchorInfo(TimeCalls.O(layout, end), end, id),
                                     false
                                 )
-                                val selections = nf1()
+                                val selections = SelectionMap()
                                 selections.i(id, selection)
                                 registry.k.setValue(selections)
                                 owner.h.invoke(selection)
@@ -1132,17 +1054,17 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
 
             17 -> {
                 val running = target as AtomicReference<Any?>
-                val entry: kb2
+                val entry: SessionEntry
                 var outcome: Any? = null
                 var runBlock = true
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
-                        entry = kb2(c20.y(scope.coroutineContext), (source as (Any?) -> Any?).invoke(scope))
+                        entry = SessionEntry(FlowCalls.y(scope.coroutineContext), (source as (Any?) -> Any?).invoke(scope))
                         // The new entry is published before the previous one is stopped. Any later
                         // caller then sees this entry, not the old one.
-                        val previous = running.getAndSet(entry) as kb2?
+                        val previous = running.getAndSet(entry) as SessionEntry?
                         if (previous != null) {
                             val previousJob = previous.a
                             subject = entry
@@ -1157,12 +1079,12 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     }
 
                     1 -> {
-                        entry = subject as kb2
+                        entry = subject as SessionEntry
                         result.getOrThrow()
                     }
 
                     2 -> {
-                        entry = subject as kb2
+                        entry = subject as SessionEntry
                         try {
                             outcome = result.getOrThrow()
                         } catch (t: Throwable) {
@@ -1207,11 +1129,11 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         // The task runs only when both flags are true. Otherwise the body finishes
                         // at once.
-                        if ((extra as ig1).value as Boolean && (target as ig1).value as Boolean) {
-                            val owner = source as y21
-                            val task = ContextTaskSuspendLambda(subject as Context, null, 7)
+                        if ((extra as MutableStateOfAny).value as Boolean && (target as MutableStateOfAny).value as Boolean) {
+                            val owner = source as LifecycleTaskOwner
+                            val task = ContextLifecycleTask(subject as Context, null, 7)
                             label = 1
-                            if (r00.R(owner, task, this) === COROUTINE_SUSPENDED) {
+                            if (LifecycleTasks.R(owner, task, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -1224,15 +1146,15 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             19 -> {
-                val scrollable = source as ww1
+                val scrollable = source as ScrollOwner
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
-                        val wrapper = tx1(scrollable)
-                        val body = rm2(scope, wrapper, target as zj0, extra as (Any?) -> Any?, null)
+                        val wrapper = ScrollWrapper(scrollable)
+                        val body = ScrollBody(scope, wrapper, target as FlowTransform, extra as (Any?) -> Any?, null)
                         label = 1
-                        if (r10.k(scrollable, body, this) === COROUTINE_SUSPENDED) {
+                        if (RectCalls.k(scrollable, body, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -1246,23 +1168,23 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             20 -> return runQueue(result)
 
             else -> {
-                val observer = extra as x13
-                val owner = target as y21
-                val state = source as n02
+                val observer = extra as LifecycleObserver
+                val owner = target as LifecycleTaskOwner
+                val state = source as FrameBodyOwner
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val holder = (subject as a12).f as ae1?
+                        val holder = (subject as ObjectRef).f as BoxedValueHolder?
                         if (holder != null) {
                             // The holder gets its value before the body runs, and only when the
                             // holder is non-null.
-                            holder.f_2 = m00.a(state.x)
+                            holder.f_2 = ScopeCalls.a(state.x)
                         }
                         try {
                             label = 1
-                            val body = m02(state, null)
-                            val clock = w00.G(context)
-                            val outcome = xu0.N(state.a, r6(state, body, clock, null, 6), this)
+                            val body = FrameBody(state, null)
+                            val clock = FrameCalls.G(context)
+                            val outcome = CoroutineCalls.N(state.a, LoopBody(state, body, clock, null, 6), this)
                             if (outcome === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
