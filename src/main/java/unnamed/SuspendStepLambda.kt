@@ -18,90 +18,27 @@ import android.net.Uri
 import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import androidx.compose.foundation.MutatePriority as og1
-import androidx.compose.foundation.interaction.HoverInteraction.Enter as wo0
-import androidx.compose.foundation.interaction.HoverInteraction.Exit as xo0
-import androidx.compose.foundation.interaction.MutableInteractionSource as jf1
-import androidx.compose.foundation.relocation.BringIntoViewRequester as to
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as mq2
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as zw
-import androidx.compose.ui.window.PopupLayout as cx1
-import androidx.work.impl.constraints.ConstraintsState as qz
-import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as oz
-import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as pz
-import unnamed.StepOpaque as ct0
-import unnamed.StepOpaque as cl
-import androidx.compose.ui.input.pointer.PointerInputScope as ww1
-import unnamed.StepOpaque as z6
-import unnamed.StepOpaque as he1
-import kotlin.KotlinNothingValueException as hv
-import kotlinx.coroutines.CoroutineScope as i20
-import kotlinx.coroutines.Job as hw0
-import kotlinx.coroutines.Job as vv0
-import kotlinx.coroutines.NotCompleted as zj1
-import unnamed.AnimationController as td
-import unnamed.CoroutineBody as zk2
-import unnamed.StepMutexOwner as y40
-import unnamed.StepMutateWithTask as tg1
-import unnamed.StepAwaitAll as zk
-import unnamed.StepAwaitNode as xk
-import androidx.compose.foundation.text.input.internal.CursorAnimationState as v20
-import unnamed.StepInputMethodCancel as kb
-import unnamed.StepCancellable as xq
-import unnamed.StepChannel as kr
-import unnamed.StepCollector as hg0
-import unnamed.StepConstraintController as dz
-import unnamed.StepConstraintListener as cz
-import unnamed.StepConstraintUnregister as bz
-import unnamed.StepDeferred as e60
-import unnamed.StepDisposer as yk
-import unnamed.StepEntry as q5
-import unnamed.StepEntryAction as k7
-import unnamed.StepEntryTask as o0
-import unnamed.StepFlow as gg0
-import unnamed.StepFlowOwner as ta
-import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager as bt0
-import androidx.compose.ui.MotionDurationScale as ae1
-import unnamed.StepFn1 as uj0
-import unnamed.StepFn2 as yj0
-import unnamed.StepFrameCallback as o91
-import unnamed.StepFrameWrapper as pl0
-import unnamed.StepGestureOwner as q50
-import unnamed.StepGestureTask as ew0
-import androidx.compose.ui.text.input.TextInputSession as zq2
-import androidx.compose.ui.platform.PlatformTextInputModifierNode as e21
-import unnamed.StepItemOwner as le1
-import unnamed.StepJobBody as y6
-import unnamed.StepLoadRunner as b7
-import androidx.compose.ui.platform.AndroidPlatformTextInputSession as lb
-import unnamed.StepChannelFlow as pq
-import unnamed.StepProducerScope as my1
-import androidx.compose.ui.Modifier.Node as xj1
-import unnamed.StepShowToolbarOnTap as d10
-import unnamed.StepStateFlow as ni2
-import unnamed.StepShellBlock as p5
-import unnamed.StepState as ig1
-import unnamed.StepState as at1
-import unnamed.StepRippleCollector as c90
-import unnamed.StepMutableSharedFlow as jc2
-import androidx.compose.material.ripple.RippleNode as p81
-import unnamed.StepTargetCollector as h7
-import unnamed.StepTransferSource as wo
-import unnamed.SuspendStepCalls as w00
-import unnamed.SuspendStepCalls as x10
-import unnamed.SuspendStepCalls as xu0
-import unnamed.SuspendStepCalls as m00
-import unnamed.SuspendStepCalls as r10
-import unnamed.SuspendStepCalls as c20
-import unnamed.SuspendStepCalls as gt
-import unnamed.SuspendStepCalls as cm0
-import unnamed.SuspendStepCalls as qw0
-import unnamed.SuspendStepCalls as o40
-import unnamed.SuspendStepCalls as wm2
-import unnamed.SuspendStepCalls as hw1
-import unnamed.SuspendStepCalls as wb1
-import unnamed.SuspendStepCalls as dd0
-import unnamed.SuspendStepCalls.l1 as l1
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.window.PopupLayout
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NotCompleted
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
+import androidx.compose.ui.MotionDurationScale
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.platform.PlatformTextInputModifierNode
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
+import androidx.compose.ui.Modifier
+import androidx.compose.material.ripple.RippleNode
+import unnamed.SuspendStepCalls.l1
 
 /**
  * Several suspend lambdas merged into one class; [caseId] selects the body that runs.
@@ -112,7 +49,7 @@ class SuspendStepLambda(
     sArg: Any?,
     completion: Continuation<Any?>?,
     val caseId: Int,
-) : zk2(2, completion), yj0 {
+) : CoroutineBody(2, completion), StepFn2 {
     /**
      * Resume point of the running body. It is 0 on first entry and is then set just before each
      * suspending call. For case 9 it holds the list index from the third constructor instead,
@@ -139,7 +76,7 @@ class SuspendStepLambda(
      * Fixes caseId at 9 and keeps index in label, so create can rebuild the same call from the
      * stored fields.
      */
-    constructor(callback: yj0, index: Int, items: List<*>, completion: Continuation<Any?>?) :
+    constructor(callback: StepFn2, index: Int, items: List<*>, completion: Continuation<Any?>?) :
         this(callback, items, completion, 9) {
         label = index
     }
@@ -154,9 +91,9 @@ class SuspendStepLambda(
         val lambda = when (caseId) {
             // Carries label forward as the index, so a rebuilt case 9 reports the same position as
             // its template.
-            9 -> SuspendStepLambda(fArg as yj0, label, sArg as List<*>, continuation)
-            // These cases take value as their new fArg. For example, case 12 keeps its pq in sArg
-            // and receives its my1 scope here.
+            9 -> SuspendStepLambda(fArg as StepFn2, label, sArg as List<*>, continuation)
+            // These cases take value as their new fArg. For example, case 12 keeps its
+            // StepChannelFlow in sArg and receives its StepProducerScope scope here.
             5, 7, 8, 12, 13, 15, 23, 27 -> SuspendStepLambda(sArg, continuation, caseId).also { it.fArg = value }
             in 0..28 -> SuspendStepLambda(fArg, sArg, continuation, caseId)
             else -> SuspendStepLambda(sArg, continuation, 29).also { it.fArg = value }
@@ -227,15 +164,15 @@ class SuspendStepLambda(
     private fun runStepZero(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val target = fArg as jf1
-                val value = sArg as wo0
+                SuspendStepCalls.S(result)
+                val target = fArg as MutableInteractionSource
+                val value = sArg as HoverInteraction.Enter
                 label = 1
                 // label is already 1 here, so a resume after this call skips the casts and only
                 // handles result.
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -244,14 +181,14 @@ class SuspendStepLambda(
     private fun runStepOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val target = fArg as jf1
-                // Same flow as body 0, but the value passed to target.a is an xo0.
-                val value = sArg as xo0
+                SuspendStepCalls.S(result)
+                val target = fArg as MutableInteractionSource
+                // Same flow as body 0, but the value passed to target.a is a HoverInteraction.Exit.
+                val value = sArg as HoverInteraction.Exit
                 label = 1
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -260,15 +197,15 @@ class SuspendStepLambda(
     private fun runStepTwo(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 val context = fArg as Context
-                // The sArg callback is wrapped in p5 and run through SystemHelper.runWithContext
-                // with the Context held in fArg.
-                val block = p5(sArg as yj0, null, 0)
+                // The sArg callback is wrapped in StepShellBlock and run through
+                // SystemHelper.runWithContext with the Context held in fArg.
+                val block = StepShellBlock(sArg as StepFn2, null, 0)
                 label = 1
                 if (SystemHelper.runWithContext(context, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -280,13 +217,13 @@ class SuspendStepLambda(
         val installed: Any?
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 label = 1
                 installed = SystemHelper.checkPackage("com.omarea.vtools", true, this)
                 if (installed === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 installed = result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -294,10 +231,10 @@ class SuspendStepLambda(
         // A true answer marks the flag in fArg and any other answer marks the one in sArg, so
         // exactly one flag is set per run. A non-Boolean value makes the cast throw.
         if (installed as Boolean) {
-            val fb = fArg as ig1
+            val fb = fArg as StepState
             fb.value = true
         } else {
-            val sb = sArg as ig1
+            val sb = sArg as StepState
             sb.value = true
         }
         return Unit
@@ -310,11 +247,11 @@ class SuspendStepLambda(
      * normally or by a throw.
      */
     private fun runStepFour(result: Any?): Any? {
-        val runner = fArg as b7
+        val runner = fArg as StepLoadRunner
         val loaded: Any?
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 try {
                     val loader = runner.d
                     label = 1
@@ -327,7 +264,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                 } catch (e: Throwable) {
                     finishRun(runner)
                     throw e
@@ -353,7 +290,7 @@ class SuspendStepLambda(
      * a. The order matters: f sees i after the h check, so with h false it always receives (false,
      * false).
      */
-    private fun finishRun(runner: b7) {
+    private fun finishRun(runner: StepLoadRunner) {
         runner.g = false
         if (!runner.h) {
             runner.i = false
@@ -363,55 +300,56 @@ class SuspendStepLambda(
     }
 
     /**
-     * Starts one xu0.w child per entry of q5.i in the scope, then waits for all of them. label is
-     * set to 1 before the wait, so the resume returns the delivered result unchanged.
+     * Starts one SuspendStepCalls.w child per entry of StepEntry.i in the scope, then waits for all
+     * of them. label is set to 1 before the wait, so the resume returns the delivered result
+     * unchanged.
      */
     private fun runStepFive(result: Any?): Any? {
-        val scope = fArg as i20?
+        val scope = fArg as CoroutineScope?
         when (label) {
-            0 -> w00.S(result)
+            0 -> SuspendStepCalls.S(result)
             1 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 return result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        val entries = q5.i
-        val action = sArg as k7
-        val deferreds = ArrayList<e60>(gt.H(entries))
+        val entries = StepEntry.i
+        val action = sArg as StepEntryAction
+        val deferreds = ArrayList<StepDeferred>(SuspendStepCalls.H(entries))
         val iterator = l1(0, entries)
         while (iterator.hasNext()) {
-            val entry = iterator.next() as q5
-            deferreds.add(xu0.w(scope, o0(entry, action, null, 3), 3))
+            val entry = iterator.next() as StepEntry
+            deferreds.add(SuspendStepCalls.w(scope, StepEntryTask(entry, action, null, 3), 3))
         }
         // fArg is not read again after the children are launched.
         fArg = null
         label = 1
-        // With no entries, dd0.e is returned at once and nothing waits.
-        if (deferreds.isEmpty()) return dd0.e
+        // With no entries, SuspendStepCalls.e is returned at once and nothing waits.
+        if (deferreds.isEmpty()) return SuspendStepCalls.e
         // Waits for every deferred value on one cancellable continuation.
         val jobs = deferreds.toTypedArray()
-        val awaitAll = zk(jobs)
-        val continuation = xq(1, r10.C(this))
+        val awaitAll = StepAwaitAll(jobs)
+        val continuation = StepCancellable(1, SuspendStepCalls.C(this))
         continuation.r()
-        val nodes = arrayOfNulls<xk>(jobs.size)
+        val nodes = arrayOfNulls<StepAwaitNode>(jobs.size)
         for (index in jobs.indices) {
             val job = jobs[index]
-            (job as hw0).start()
+            (job as Job).start()
             // Each node is tied to both the shared waiter and its own job, and the handle from
-            // c20.D is kept in node.j.
-            val node = xk(awaitAll, continuation)
-            node.j = c20.D(job, true, node)
+            // SuspendStepCalls.D is kept in node.j.
+            val node = StepAwaitNode(awaitAll, continuation)
+            node.j = SuspendStepCalls.D(job, true, node)
             nodes[index] = node
         }
-        // Every node shares one yk disposer through xk.l.
-        val disposer = yk(nodes)
+        // Every node shares one StepDisposer disposer through StepAwaitNode.l.
+        val disposer = StepDisposer(nodes)
         for (node in nodes) {
-            xk.l.set(node, disposer)
+            StepAwaitNode.l.set(node, disposer)
         }
-        // If the continuation's state is no longer a zj1 when checked, the disposer runs at once;
-        // otherwise it is attached to the continuation through u.
-        if (xq.k.get(continuation) !is zj1) {
+        // If the continuation's state is no longer a NotCompleted when checked, the disposer runs
+        // at once; otherwise it is attached to the continuation through u.
+        if (StepCancellable.k.get(continuation) !is NotCompleted) {
             disposer.a()
         } else {
             continuation.u(disposer)
@@ -421,92 +359,94 @@ class SuspendStepLambda(
     }
 
     /**
-     * Waits once on w00.G(context).a, then asks fArg for i(); a null return ends the body with
-     * Unit.
+     * Waits once on SuspendStepCalls.G(context).a, then asks fArg for i(); a null return ends the
+     * body with Unit.
      */
     private fun runStepSix(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val frameCallback = o91(3)
+                SuspendStepCalls.S(result)
+                val frameCallback = StepFrameCallback(3)
                 label = 1
-                if (w00.G(context).a(pl0(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.G(context).a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             2 -> {
-                w00.S(result)
-                throw hv()
+                SuspendStepCalls.S(result)
+                throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        // A non-null flow is collected with h7(1, sArg) and the marker is returned. Resuming at
-        // label 2 throws hv, so this collection never ends normally.
-        val flow = (fArg as ta).i() ?: return Unit
-        val collector = h7(1, sArg as bt0)
+        // A non-null flow is collected with StepTargetCollector(1, sArg) and the marker is
+        // returned. Resuming at label 2 throws KotlinNothingValueException, so this collection
+        // never ends normally.
+        val flow = (fArg as StepFlowOwner).i() ?: return Unit
+        val collector = StepTargetCollector(1, sArg as ComposeInputMethodManager)
         label = 2
-        w00.j(flow as jc2, collector, this)
+        SuspendStepCalls.j(flow as StepMutableSharedFlow, collector, this)
         return COROUTINE_SUSPENDED
     }
 
     private fun runStepSeven(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                // Takes state.a through a(), stores a zq2 in state.b and registers kb(0, scope,
-                // owner) on the continuation before reading q().
-                val scope = fArg as ct0
-                val owner = sArg as lb
+                SuspendStepCalls.S(result)
+                // Takes state.a through a(), stores a TextInputSession in state.b and registers
+                // StepInputMethodCancel(0, scope, owner) on the continuation before reading q().
+                val scope = fArg as StepOpaque
+                val owner = sArg as AndroidPlatformTextInputSession
                 label = 1
-                val continuation = xq(1, r10.C(this))
+                val continuation = StepCancellable(1, SuspendStepCalls.C(this))
                 continuation.r()
                 val state = owner.f_2
                 val lock = state.a
                 lock.a()
-                state.b.set(zq2(state, lock))
-                continuation.t(kb(0, scope, owner))
+                state.b.set(TextInputSession(state, lock))
+                continuation.t(StepInputMethodCancel(0, scope, owner))
                 if (continuation.q() === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        throw hv()
+        throw KotlinNothingValueException()
     }
 
     /**
-     * Loops while m00.H(scope) is true. Each pass sets label 1, waits on w00.G(context).a with a
-     * new o91(3) and then refreshes the popup position.
+     * Loops while SuspendStepCalls.H(scope) is true. Each pass sets label 1, waits on
+     * SuspendStepCalls.G(context).a with a new StepFrameCallback(3) and then refreshes the popup
+     * position.
      */
     private fun runStepEight(result: Any?): Any? {
-        val scope: i20
+        val scope: CoroutineScope
         when (label) {
             0 -> {
-                w00.S(result)
-                scope = fArg as i20
+                SuspendStepCalls.S(result)
+                scope = fArg as CoroutineScope
             }
             // On resume the refresh runs first and the loop test follows, so exactly one refresh
             // follows every completed wait.
             1 -> {
-                scope = fArg as i20
-                w00.S(result)
-                refreshPosition(sArg as cx1)
+                scope = fArg as CoroutineScope
+                SuspendStepCalls.S(result)
+                refreshPosition(sArg as PopupLayout)
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        while (m00.H(scope)) {
-            val frameCallback = o91(3)
+        while (SuspendStepCalls.H(scope)) {
+            val frameCallback = StepFrameCallback(3)
             label = 1
-            if (context.B(cm0.g) != null) {
-                qw0.o()
+            if (context.B(SuspendStepCalls.g) != null) {
+                SuspendStepCalls.o()
                 return null
             }
-            if (w00.G(context).a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            refreshPosition(sArg as cx1)
+            if (SuspendStepCalls.G(context).a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            refreshPosition(sArg as PopupLayout)
         }
         return Unit
     }
 
     // Re-reads the anchor's screen location and updates the position when it moved.
-    private fun refreshPosition(popup: cx1) {
+    private fun refreshPosition(popup: PopupLayout) {
         val location = popup.G
         if (popup.isAttachedToWindow) {
             // location is reused: it holds the last stored screen coordinates and
@@ -526,55 +466,56 @@ class SuspendStepLambda(
      * four-item list gives (1, 4).
      */
     private fun runStepNine(result: Any?): Any? {
-        w00.S(result)
+        SuspendStepCalls.S(result)
         val listSize = (sArg as List<*>).size
-        (fArg as yj0).invoke(label + 1, listSize)
+        (fArg as StepFn2).invoke(label + 1, listSize)
         return Unit
     }
 
     /**
-     * Runs the uj0 block from fArg, then calls xu0.g(busy, false) whether the block returns or
-     * throws, so sArg is reset after every run.
+     * Runs the StepFn1 block from fArg, then calls SuspendStepCalls.g(busy, false) whether the
+     * block returns or throws, so sArg is reset after every run.
      */
     private fun runStepTen(result: Any?): Any? {
-        val busy = sArg as ig1
+        val busy = sArg as StepState
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 try {
-                    val block = fArg as uj0
+                    val block = fArg as StepFn1
                     label = 1
                     if (block.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
-                    xu0.g(busy, false)
+                    SuspendStepCalls.g(busy, false)
                     throw e
                 }
             }
             1 -> {
                 try {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                 } catch (e: Throwable) {
-                    xu0.g(busy, false)
+                    SuspendStepCalls.g(busy, false)
                     throw e
                 }
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        xu0.g(busy, false)
+        SuspendStepCalls.g(busy, false)
         return Unit
     }
 
     private fun runStepEleven(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val source = fArg as wo
-                val target = sArg as cl
+                SuspendStepCalls.S(result)
+                val source = fArg as StepTransferSource
+                val target = sArg as StepOpaque
                 label = 1
-                // Hands the wo and the cl to o40.B and finishes once that call returns.
-                if (o40.B(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                // Hands the StepTransferSource and the StepOpaque to SuspendStepCalls.B and
+                // finishes once that call returns.
+                if (SuspendStepCalls.B(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -583,14 +524,15 @@ class SuspendStepLambda(
     private fun runStepTwelve(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val scope = fArg as my1
-                val owner = sArg as pq
+                SuspendStepCalls.S(result)
+                val scope = fArg as StepProducerScope
+                val owner = sArg as StepChannelFlow
                 label = 1
-                // Passes the my1 scope to owner.d; body 13 does the same with an hg0 and owner.e.
+                // Passes the StepProducerScope scope to owner.d; body 13 does the same with a
+                // StepCollector and owner.e.
                 if (owner.d(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -599,13 +541,13 @@ class SuspendStepLambda(
     private fun runStepThirteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val collector = fArg as hg0
-                val owner = sArg as pq
+                SuspendStepCalls.S(result)
+                val collector = fArg as StepCollector
+                val owner = sArg as StepChannelFlow
                 label = 1
                 if (owner.e(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -616,18 +558,18 @@ class SuspendStepLambda(
      * that call completes does it set owner.c.f_2 to false and run the Runnable in sArg.
      */
     private fun runStepFourteen(result: Any?): Any? {
-        val owner = fArg as zw
+        val owner = fArg as ComposeScrollCaptureCallback
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 val animation = owner.f_2
                 label = 1
                 if (animation.b(0.0f - animation.b, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        (owner.c.f_2 as at1).value = false
+        (owner.c.f_2 as StepState).value = false
         (sArg as Runnable).run()
         return Unit
     }
@@ -635,10 +577,10 @@ class SuspendStepLambda(
     private fun runStepFifteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val scope = fArg as my1
-                val controller = sArg as dz
-                val listener = cz(controller, scope)
+                SuspendStepCalls.S(result)
+                val scope = fArg as StepProducerScope
+                val controller = sArg as StepConstraintController
+                val listener = StepConstraintListener(controller, scope)
                 val tracker = controller.a
                 // Adding the listener, starting tracking for the first one and sending the first
                 // state all happen under the tracker.c lock. A listener already in tracker.d gets
@@ -648,22 +590,23 @@ class SuspendStepLambda(
                         // The first listener starts tracking.
                         if (tracker.d.size == 1) {
                             tracker.e = tracker.a()
-                            cm0.j()
+                            SuspendStepCalls.j()
                             tracker.c()
                         }
-                        // If controller.c accepts tracker.e, the scope gets pz wrapping
-                        // controller.a(); otherwise it gets oz.a.
-                        val state: qz = if (controller.c(tracker.e)) pz(controller.a()) else oz.a
+                        // If controller.c accepts tracker.e, the scope gets
+                        // ConstraintsState.ConstraintsNotMet wrapping controller.a(); otherwise it
+                        // gets ConstraintsState.ConstraintsMet.a.
+                        val state: ConstraintsState = if (controller.c(tracker.e)) ConstraintsState.ConstraintsNotMet(controller.a()) else ConstraintsState.ConstraintsMet.a
                         scope.j(state)
                     }
                 }
-                // bz(0, controller, listener) goes to x10.y together with the scope, and the body
-                // waits there.
-                val unregister = bz(0, sArg as dz, listener)
+                // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.y
+                // together with the scope, and the body waits there.
+                val unregister = StepConstraintUnregister(0, sArg as StepConstraintController, listener)
                 label = 1
-                if (x10.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -672,8 +615,8 @@ class SuspendStepLambda(
     private fun runStepSixteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val manager = fArg as mq2
+                SuspendStepCalls.S(result)
+                val manager = fArg as TextFieldSelectionManager
                 val target = manager.b
                 val packed = manager.n().b
                 // The upper 32 bits of packed give start, so packed = (7 shl 32) or 15 yields 7.
@@ -682,14 +625,14 @@ class SuspendStepLambda(
                 val layout = manager.d?.d()
                 // The non-null assertion throws when manager.d or its d() is null.
                 val textLayout = layout!!.a
-                // start goes through m00.r with 0 and the text length, and textLayout.c turns the
-                // result into the rect passed to requester.a.
-                val rect = textLayout.c(m00.r(start, 0, textLayout.a.a.f.length))
-                val requester = sArg as to
+                // start goes through SuspendStepCalls.r with 0 and the text length, and
+                // textLayout.c turns the result into the rect passed to requester.a.
+                val rect = textLayout.c(SuspendStepCalls.r(start, 0, textLayout.a.a.f.length))
+                val requester = sArg as BringIntoViewRequester
                 label = 1
                 if (requester.a(rect, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -698,78 +641,79 @@ class SuspendStepLambda(
     private fun runStepSeventeen(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val scope = fArg as ww1
-                val manager = sArg as mq2
-                // Wraps the manager in d10 and passes it with the ww1 scope to wm2.e.
-                val handler = d10(manager, 1)
+                SuspendStepCalls.S(result)
+                val scope = fArg as PointerInputScope
+                val manager = sArg as TextFieldSelectionManager
+                // Wraps the manager in StepShowToolbarOnTap and passes it with the
+                // PointerInputScope scope to SuspendStepCalls.e.
+                val handler = StepShowToolbarOnTap(manager, 1)
                 label = 1
-                if (wm2.e(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.e(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
     }
 
     private fun runStepEighteen(result: Any?): Any? {
-        val manager = sArg as v20
+        val manager = sArg as CursorAnimationState
         when (label) {
             0 -> {
-                w00.S(result)
-                // A previous vv0 in fArg gets c(null) and then Z, and this body waits for Z before
+                SuspendStepCalls.S(result)
+                // A previous Job in fArg gets c(null) and then Z, and this body waits for Z before
                 // touching manager. Labels 2, 3 and 4 skip this step.
-                val previous = fArg as vv0?
+                val previous = fArg as Job?
                 if (previous != null) {
                     label = 1
                     previous.c(null)
                     if (previous.Z(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             2, 3, 4 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         try {
             when (label) {
                 2 -> {
-                    w00.S(result)
-                    throw hv()
+                    SuspendStepCalls.S(result)
+                    throw KotlinNothingValueException()
                 }
                 // Resuming at 3 means a phase at 1 just ended, so the loop below starts the next
                 // phase at 0.
-                3 -> w00.S(result)
+                3 -> SuspendStepCalls.S(result)
                 // Resuming at 4 means a phase at 0 just ended. The value goes to 1 and the body
                 // waits at label 3, after which the loop sets 0 again.
                 4 -> {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                     manager.c.h(1.0f)
                     label = 3
-                    if (x10.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 else -> {
                     manager.c.h(1.0f)
-                    // With manager.a false, the body parks at label 2 through x10.x, and resuming
-                    // there throws hv.
+                    // With manager.a false, the body parks at label 2 through SuspendStepCalls.x,
+                    // and resuming there throws KotlinNothingValueException.
                     if (!manager.a) {
                         label = 2
-                        x10.x(this)
+                        SuspendStepCalls.x(this)
                         return COROUTINE_SUSPENDED
                     }
                     label = 3
-                    if (x10.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             // Toggles between 0 and 1 every 500 ms until cancelled.
             do {
                 manager.c.h(0.0f)
                 label = 4
-                if (x10.H(500L, this) === COROUTINE_SUSPENDED) {
+                if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) {
                     break
                 }
                 manager.c.h(1.0f)
                 label = 3
-            } while (x10.H(500L, this) !== COROUTINE_SUSPENDED)
+            } while (SuspendStepCalls.H(500L, this) !== COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
         } catch (e: Throwable) {
             // Any throw leaves manager.c at 0 before it is rethrown.
@@ -781,18 +725,18 @@ class SuspendStepLambda(
     private fun runStepNineteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val owner = fArg as y40
+                SuspendStepCalls.S(result)
+                val owner = fArg as StepMutexOwner
                 val state = owner.c
                 val block = owner.b
-                val priority = og1.UserInput
-                val animation = sArg as z6
+                val priority = MutatePriority.UserInput
+                val animation = sArg as StepOpaque
                 label = 1
-                // Builds tg1 from UserInput, owner.c, the z6 animation and owner.b, and waits on
-                // m00.w with it.
-                if (m00.w(tg1(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                // Builds StepMutateWithTask from UserInput, owner.c, the StepOpaque animation and
+                // owner.b, and waits on SuspendStepCalls.w with it.
+                if (SuspendStepCalls.w(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -801,14 +745,15 @@ class SuspendStepLambda(
     private fun runStepTwenty(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val scope = fArg as ww1
-                // Wraps the q50 in ew0 and hands it with the ww1 scope to r10.k.
-                val handler = ew0(sArg as q50, null, 1)
+                SuspendStepCalls.S(result)
+                val scope = fArg as PointerInputScope
+                // Wraps the StepGestureOwner in StepGestureTask and hands it with the
+                // PointerInputScope scope to SuspendStepCalls.k.
+                val handler = StepGestureTask(sArg as StepGestureOwner, null, 1)
                 label = 1
-                if (r10.k(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.k(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -817,18 +762,18 @@ class SuspendStepLambda(
     private fun runStepTwentyOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val scope = fArg as e21
-                val animation = sArg as z6
+                SuspendStepCalls.S(result)
+                val scope = fArg as PlatformTextInputModifierNode
+                val animation = sArg as StepOpaque
                 label = 1
-                // The marker is returned whatever hw1.a gives back, and resuming at label 1 throws
-                // hv.
-                hw1.a(scope, animation, this)
+                // The marker is returned whatever SuspendStepCalls.a gives back, and resuming at
+                // label 1 throws KotlinNothingValueException.
+                SuspendStepCalls.a(scope, animation, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                w00.S(result)
-                throw hv()
+                SuspendStepCalls.S(result)
+                throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
@@ -839,7 +784,7 @@ class SuspendStepLambda(
         var resolved: Any? = null
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 try {
                     // With no UpdateViewModel, resolved stays null and the fallback page is
                     // opened. A null from resolveDownloadUrl leads to the same fallback. Any
@@ -858,7 +803,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                     resolved = result
                 } catch (e: Exception) {
                     ToastUtils.showToast(context, "\u6253\u5f00\u7075\u52a8\u84dd\u76d2\u94fe\u63a5")
@@ -878,22 +823,22 @@ class SuspendStepLambda(
     }
 
     private fun runStepTwentyThree(result: Any?): Any? {
-        val scope = fArg as i20?
+        val scope = fArg as CoroutineScope?
         when (label) {
             0 -> {
-                w00.S(result)
-                val owner = sArg as p81
+                SuspendStepCalls.S(result)
+                val owner = sArg as RippleNode
                 val flow = owner.s.a
-                // Collects owner.s.a with c90(3, scope, owner). fArg is cleared before collecting,
-                // and a resume at label 1 ends with Unit.
-                val collector = c90(3, scope, owner)
+                // Collects owner.s.a with StepRippleCollector(3, scope, owner). fArg is cleared
+                // before collecting, and a resume at label 1 ends with Unit.
+                val collector = StepRippleCollector(3, scope, owner)
                 fArg = null
                 label = 1
-                w00.j(flow, collector, this)
+                SuspendStepCalls.j(flow, collector, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -903,27 +848,27 @@ class SuspendStepLambda(
     private fun runStepTwentyFour(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 // Works in two steps: animatable.e moves toward target, which may be null, and
-                // then td.b moves toward 0.
-                val animatable = fArg as td
+                // then AnimationController.b moves toward 0.
+                val animatable = fArg as AnimationController
                 val target = sArg as Float?
                 label = 1
                 if (animatable.e(target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             2 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        val animatable = fArg as td
-        // The fixed arguments 1.0f and 880.0f go into wb1.x to form the spec for the move back to
-        // 0. A resume at label 2 ends the body.
-        val spec = wb1.x(1.0f, 880.0f, null, 4)
+        val animatable = fArg as AnimationController
+        // The fixed arguments 1.0f and 880.0f go into SuspendStepCalls.x to form the spec for the
+        // move back to 0. A resume at label 2 ends the body.
+        val spec = SuspendStepCalls.x(1.0f, 880.0f, null, 4)
         label = 2
-        if (w00.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        if (SuspendStepCalls.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         return Unit
     }
 
@@ -931,21 +876,21 @@ class SuspendStepLambda(
         val viewModel = fArg as UpdateViewModel
         when (label) {
             0 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 // A true flag in sArg calls prefetchBetaConfig at once. Otherwise the body waits
-                // on x10.H(500L) and then calls autoCheckForUpdate, either right away when that
-                // wait did not suspend or on the resume at label 1. Exactly one of the two calls
-                // runs per invocation.
-                if ((sArg as ig1).value as Boolean) {
+                // on SuspendStepCalls.H(500L) and then calls autoCheckForUpdate, either right away
+                // when that wait did not suspend or on the resume at label 1. Exactly one of the
+                // two calls runs per invocation.
+                if ((sArg as StepState).value as Boolean) {
                     viewModel.prefetchBetaConfig()
                 } else {
                     label = 1
-                    if (x10.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     viewModel.autoCheckForUpdate()
                 }
             }
             1 -> {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 viewModel.autoCheckForUpdate()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -956,40 +901,41 @@ class SuspendStepLambda(
     private fun runStepTwentySix(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val flow: gg0 = fArg as ni2
-                // Collects the fArg flow with h7(3, sArg); if b ever returns, the body throws hv.
-                val collector = h7(3, sArg as ae1)
+                SuspendStepCalls.S(result)
+                val flow: StepFlow = fArg as StepStateFlow
+                // Collects the fArg flow with StepTargetCollector(3, sArg); if b ever returns, the
+                // body throws KotlinNothingValueException.
+                val collector = StepTargetCollector(3, sArg as MotionDurationScale)
                 label = 1
                 if (flow.b(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        throw hv()
+        throw KotlinNothingValueException()
     }
 
     private fun runStepTwentySeven(result: Any?): Any? {
-        // Label 1 resumes with an item from owner.g.d. Label 2 resumes after le1.c and goes back
-        // to the activity check. Whenever c20.E(scope.m()) is false, owner.h is cleared and Unit
-        // returned, and any throw also clears owner.h.
-        val owner = sArg as le1
+        // Label 1 resumes with an item from owner.g.d. Label 2 resumes after StepItemOwner.c and
+        // goes back to the activity check. Whenever SuspendStepCalls.E(scope.m()) is false, owner.h
+        // is cleared and Unit returned, and any throw also clears owner.h.
+        val owner = sArg as StepItemOwner
         when (label) {
-            0 -> w00.S(result)
+            0 -> SuspendStepCalls.S(result)
             1, 2 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        val scope = fArg as i20
+        val scope = fArg as CoroutineScope
         try {
             var next: Any?
             if (label == 1) {
-                w00.S(result)
+                SuspendStepCalls.S(result)
                 next = result
             } else {
                 if (label == 2) {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                 }
-                if (!c20.E(scope.m())) {
+                if (!SuspendStepCalls.E(scope.m())) {
                     owner.h = null
                     return Unit
                 }
@@ -999,17 +945,17 @@ class SuspendStepLambda(
             }
             // Handles each received item while the scope is active.
             do {
-                val item = next as he1
+                val item = next as StepOpaque
                 // The 6.0f and 1.0f values are converted through owner.c.z on every item rather
                 // than once.
                 val sixPx = owner.c.z(6.0f)
                 val onePx = owner.c.z(1.0f)
                 val state = owner.a
                 label = 2
-                if (le1.c(owner, state, item, sixPx, onePx, this) === COROUTINE_SUSPENDED) {
+                if (StepItemOwner.c(owner, state, item, sixPx, onePx, this) === COROUTINE_SUSPENDED) {
                     break
                 }
-                if (!c20.E(scope.m())) {
+                if (!SuspendStepCalls.E(scope.m())) {
                     owner.h = null
                     return Unit
                 }
@@ -1026,30 +972,30 @@ class SuspendStepLambda(
     private fun runStepTwentyEight(result: Any?): Any? {
         when (label) {
             0 -> {
-                w00.S(result)
-                val state = (fArg as xj1).a
-                val priority = og1.UserInput
-                val block = sArg as yj0
+                SuspendStepCalls.S(result)
+                val state = (fArg as Modifier.Node).a
+                val priority = MutatePriority.UserInput
+                val block = sArg as StepFn2
                 label = 1
                 if (state.g(priority, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> w00.S(result)
+            1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
     }
 
     private fun runStepTwentyNine(result: Any?): Any? {
-        val job: vv0
+        val job: Job
         var value: Any?
         when (label) {
             0 -> {
-                w00.S(result)
-                // The job is started from the fArg scope with y6(2, null) before source.d is read.
-                // It is stored in fArg so the resume at label 1 can find it again.
-                job = xu0.F(fArg as i20, null, y6(2, null), 3)
+                SuspendStepCalls.S(result)
+                // The job is started from the fArg scope with StepJobBody(2, null) before source.d
+                // is read. It is stored in fArg so the resume at label 1 can find it again.
+                job = SuspendStepCalls.F(fArg as CoroutineScope, null, StepJobBody(2, null), 3)
                 try {
-                    val source = sArg as kr
+                    val source = sArg as StepChannel
                     fArg = job
                     label = 1
                     value = source.d(this)
@@ -1060,9 +1006,9 @@ class SuspendStepLambda(
                 }
             }
             1 -> {
-                job = fArg as vv0
+                job = fArg as Job
                 try {
-                    w00.S(result)
+                    SuspendStepCalls.S(result)
                     value = result
                 } catch (e: Throwable) {
                     job.c(null)
