@@ -18,9 +18,9 @@ import unnamed.TaskScopeHolder as ScopeHolder
 
 suspend fun checkOucBlocked(scope: ScopeHolder): Boolean {
     return try {
-        // Returns the negation of isOucNetworkingBlocked; any other failure falls back to
+        // Returns the negation of isOucNetworkingEnabled; any other failure falls back to
         // isSystemUpdateBlockEnabled.
-        !ActivationShell.isOucNetworkingBlocked()
+        !ActivationShell.isOucNetworkingEnabled()
     } catch (e: Exception) {
         // Catching Exception also catches CancellationException, so it is rethrown here to keep
         // cancellation from being turned into the fallback result.

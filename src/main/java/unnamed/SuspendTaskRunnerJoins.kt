@@ -32,10 +32,10 @@ interface TaskScopeHolder {
 fun isSystemUpdateBlockEnabled(scope: TaskScopeHolder): Boolean = isSystemUpdateBlockEnabled(scope.updateBlockEnabled)
 
 /**
- * The read checkOucBlocked negates into the block's state (C2): whether the system updater
+ * The read checkOucBlocked negates into the block's state: whether the system updater
  * (com.hihonor.ouc) may use the network, ActivationShell.isSystemUpdateNetworkingEnabled.
  */
-suspend fun ActivationShell.isOucNetworkingBlocked(): Boolean = isSystemUpdateNetworkingEnabled()
+suspend fun ActivationShell.isOucNetworkingEnabled(): Boolean = isSystemUpdateNetworkingEnabled()
 
 /** The countdown's count, read and written as get and set by drainCounter. */
 fun CounterState.get(): Int = count
