@@ -14,7 +14,7 @@ class GetNotificationsUseCase @Inject constructor(
     val notifications: StateFlow<List<NotificationInfo>> get() = NotificationRepository.published
 
     /** Whether the listener service is bound. */
-    val isServiceConnected: StateFlow<Boolean> get() = DebugLog.isConnected
+    val isServiceConnected: StateFlow<Boolean> get() = NotificationServiceConnection.isConnected
 
     /** Rescans the service's notifications; fails while the listener is not connected. */
     suspend operator fun invoke(): Result2<List<NotificationInfo>> {

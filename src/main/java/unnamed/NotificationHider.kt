@@ -24,8 +24,8 @@ object NotificationHider {
         service = newService
         // Fires only on a real change; setting the same instance or null again stays silent.
         if (oldService != newService) {
-            DebugLog.updateConnected(newService != null)
-            DebugLog.notifyConnected(newService != null)
+            NotificationServiceConnection.updateConnected(newService != null)
+            NotificationServiceConnection.notifyConnected(newService != null)
         }
     }
     

@@ -113,8 +113,8 @@ class NotificationRepository @Inject constructor(
      */
     suspend fun restoreHiddenNotifications(): Result<List<Any>> {
         return try {
-            // When DebugLog is disabled, this returns an empty list and never touches the service.
-            if (!DebugLog.isEnabled()) {
+            // While the service is not connected, this returns an empty list and never touches it.
+            if (!NotificationServiceConnection.isEnabled()) {
                 return Success(emptyList())
             }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Connection state of NotificationHiderService, written from its callers: NotificationHider
  * reports each change of the bound service, NotificationRepository asks whether it is connected.
  */
-object DebugLog {
+object NotificationServiceConnection {
     private val connected = MutableStateFlow(false)
     private val connectionEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 16)
 
