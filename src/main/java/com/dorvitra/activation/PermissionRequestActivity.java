@@ -56,7 +56,7 @@ public final class PermissionRequestActivity extends BaseActivity {
             if (message == null) {
                 message = "提交授权结果失败";
             }
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -68,7 +68,7 @@ public final class PermissionRequestActivity extends BaseActivity {
             if (message == null) {
                 message = "提交授权结果失败";
             }
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
