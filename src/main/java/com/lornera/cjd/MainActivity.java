@@ -103,9 +103,8 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             if (launchIntentForPackage == null) {
                 return;
             }
-            // FLAG_ACTIVITY_NEW_TASK, so the target app starts in its own task rather than on top
-            // of this one.
-            launchIntentForPackage.addFlags(268435456);
+            // The target app starts in its own task rather than on top of this one.
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntentForPackage);
         } catch (Exception unused) {
         }
