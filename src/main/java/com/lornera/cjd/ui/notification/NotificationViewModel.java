@@ -206,9 +206,9 @@ public final class NotificationViewModel extends ViewModel {
       try {
          Context context = this.context;
          Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity from the
-         // application context rather than an Activity.
-         intent.addFlags(268435456);
+         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the application
+         // context rather than an Activity.
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);
       } catch (Exception e) {
       }
