@@ -158,7 +158,7 @@ public final class AppStateContinuation extends SuspendLambda implements Functio
       case 3: {
         ResultUtils.throwOnFailure(result);
         PackageManager packageManager = ((Context) this.value).getPackageManager();
-        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Sequence apps = CollectionsKt.asSequence(installedApplications);
         AppListMode mode = (AppListMode) captured;
         // Filters the installed apps by mode, maps them to entries, drops rejected entries, then
