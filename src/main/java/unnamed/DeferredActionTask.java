@@ -105,8 +105,7 @@ public final class DeferredActionTask implements Action {
                                 intent.addCategory("android.intent.category.OPENABLE");
                                 intent.setType("image/*");
                                 intent.putExtra("android.provider.extra.INITIAL_URI", uri);
-                                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                                intent.addFlags(1);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 appContext2.startActivity(intent);
                                 opened = Boolean.TRUE;
                             } catch (Throwable th) {
