@@ -1,7 +1,7 @@
 package com.lornera.cjd.data
 
 /**
- * The update-check settings (jobs.md C21/D4), written from UpdateManager.getUpdateConfig and
+ * The update-check settings, written from UpdateManager.getUpdateConfig and
  * AutoUpdateChecker: the version.json address (read only: the check asks UpdateCheckTask's two
  * sources), the interval between checks (ms) and whether the
  * automatic check runs. Stored as JSON under the preference key "update_config"; the defaults are
