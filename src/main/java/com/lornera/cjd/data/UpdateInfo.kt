@@ -1,7 +1,7 @@
 package com.lornera.cjd.data
 
 /**
- * The update server's version.json (jobs.md C21), read by Retrofit's Gson converter through
+ * The update server's version.json, read by Retrofit's Gson converter through
  * UpdateApiService. Written from its callers (the first commit lacks it); every property has a
  * default so Gson builds it through the no-argument constructor.
  */
