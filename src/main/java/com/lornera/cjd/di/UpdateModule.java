@@ -26,7 +26,7 @@ import unnamed.UpdateParser;
 import unnamed.UpdateStore;
 
 /**
- * Hilt bindings for the update check (jobs.md C21/C22), written from the classes' constructors:
+ * Hilt bindings for the update check and the update log, written from the classes' constructors:
  * the tree has no module for them. UpdateApiService's calls take the full version.json URL
  * (@Url), so the Retrofit base URL only has to be valid; it is the configured update URL's host.
  */
