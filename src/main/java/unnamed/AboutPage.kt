@@ -27,15 +27,15 @@ import androidx.navigation.compose.composable
 import com.lornera.cjd.ui.update.UpdateViewModel
 
 /**
- * The author tab's page (C25: AboutSettingsContent with its cards) and the open-source licence
- * pages (C28: the list at open_source_licenses, one licence at open_source_licenses/<name>).
+ * The author tab's page (AboutSettingsContent with its cards) and the open-source licence
+ * pages (the list at open_source_licenses, one licence at open_source_licenses/<name>).
  */
 object AboutPage {
     /** The author tab's page: invoke(navController, updateViewModel, composer, 0). */
     @JvmField
     val authorPage: @Composable (NavController, UpdateViewModel) -> Unit = { navController, viewModel -> AuthorPage(navController, viewModel) }
 
-    /** Adds the licence routes and the update log's (C22, opened by 晨光动态's 更新日志) to the app's navigation graph. */
+    /** Adds the licence routes and the update log's (opened by 晨光动态's 更新日志) to the app's navigation graph. */
     @JvmStatic
     fun addLicenceRoutes(builder: NavGraphBuilder, navController: NavController) {
         builder.composable("open_source_licenses") { LicenceListPage(navController) }
