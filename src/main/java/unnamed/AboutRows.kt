@@ -88,7 +88,7 @@ object AboutRows {
             overflow = textOverflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style)
     }
 
-    /** 关于作者 (kind 0), 外观 (kind 1: the bottom-bar style, C27) and 功能设置 (kind 2: the terminal entry). */
+    /** 关于作者 (kind 0), 外观 (kind 1: the bottom-bar style) and 功能设置 (kind 2: the terminal entry). */
     @JvmStatic
     @Composable
     fun aboutItem(context: Context, kind: Int) {
@@ -173,7 +173,7 @@ object AboutRows {
     }
 
     /**
-     * 加入内测体验 (C24): opens Dialogs.PasswordDialog; SuspendStepLambda step 25 runs on each change
+     * 加入内测体验: opens Dialogs.PasswordDialog; SuspendStepLambda step 25 runs on each change
      * of its shown-flag (shown: prefetchBetaConfig; closed: autoCheckForUpdate after 500 ms).
      * 核对口令 compares the entered text with the served appConfig.betaPassword (fetchBetaConfigNow)
      * and, when equal, stores beta_prefs/beta_verified (ResultUtils.markCompromised) and closes
