@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * target is dropped. Nothing runs while {@code enabled} is off (the page passes whether the history
  * could be read).
  * <p>
- * Kind 1, the system-update block switch's work (C2), which ApplySystemUpdateFunction hands to the
+ * Kind 1, the system-update block switch's work, which ApplySystemUpdateFunction hands to the
  * page's callback: UpdateBlockToggleJob (variant 0) with the switch's new value, launched under the
  * switch's title in the page's scope (UpdateBlockLaunch).
  */
