@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The home announcement (jobs.md C23) of UpdateViewModel: the remote config's homeAnnouncement,
+ * The home announcement of UpdateViewModel: the remote config's homeAnnouncement,
  * trimmed, unless its fingerprint is the one stored as dismissed. Written from its callers
  * (UpdateViewModel and the UpdateInfo collector in MultiTaskCoroutine's last case, which
  * observeUpdateState runs).
