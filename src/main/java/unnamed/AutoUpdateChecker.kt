@@ -16,7 +16,7 @@ class AutoUpdateChecker(
     private val updateFetcher: UpdateCheckUseCase
 ) {
 
-    /** The same gated check alone; its result is not applied (UpdateViewModel's start runs autoCheckUpdate, jobs.md D4). */
+    /** The same gated check alone; its result is not applied (UpdateViewModel's start runs autoCheckUpdate). */
     suspend fun checkOnStartup(): Result2<*>? = checkForUpdate()
 
     /**
