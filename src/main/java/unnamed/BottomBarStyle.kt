@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The bottom bar's look (C27), written from resolveBottomBarStyle, which stores and reads it by
+ * The bottom bar's look, written from resolveBottomBarStyle, which stores and reads it by
  * key in theme_prefs/bottom_bar_style.
  */
 enum class BottomBarStyle(val key: String) {
