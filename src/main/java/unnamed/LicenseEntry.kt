@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One open-source project on the licence list (C28): name is the file under
+ * One open-source project on the licence list: name is the file under
  * assets/third_party_licenses/ and the route open_source_licenses/<name>; title and license are
  * the row's two lines.
  */
