@@ -46,7 +46,7 @@ object MainTabPages {
             }
             NavBarHost.bar()
         }
-        // the update dialog of the check at start (D4) and of 检查更新
+        // the update dialog of the check at start and of 检查更新
         UpdateDialogHost(hiltViewModel())
     }
 
@@ -69,8 +69,8 @@ object MainTabPages {
      * rotation_suggestions_prefs/rotation_suggestions_disabled_enabled), and the switches' callback
      * ToggleHandler kind 0, which runs a change once the privileged service is active and otherwise
      * raises [activationRequired]. 联网和更新 (NotificationSettingsContent kind 1): 禁止软件联网 opens
-     * app_network_block (SwitchRunnable 5), the switch is titled 禁止软件更新联网 (C2), and
-     * 清除更新提醒 (C1) raises the third state's dialog while the block is off. 系统赋能: SystemCardRows.
+     * app_network_block (SwitchRunnable 5), the switch is titled 禁止软件更新联网, and
+     * 清除更新提醒 raises the third state's dialog while the block is off. 系统赋能: SystemCardRows.
      * The general card's row and a raised [activationRequired] open wireless_debug (SwitchRunnable 3).
      */
     @JvmStatic
