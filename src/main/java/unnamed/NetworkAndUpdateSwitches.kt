@@ -25,7 +25,7 @@ class ItemClickAction(
 }
 
 /**
- * ActionTask's update-block shape (C2): runs UpdateBlockToggleJob (variant 0) with the new value
+ * ActionTask's update-block shape: runs UpdateBlockToggleJob (variant 0) with the new value
  * under the switch's title, through the labelled launcher the other advanced actions take (LabeledLaunch).
  */
 object UpdateBlockLaunch {
