@@ -6,9 +6,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
- * The app's own settings that UpdateViewModel reads and writes: the dismissed home announcement
- * (jobs.md C23), kept as a JSON string-or-null through HomeAnnouncementAdapter. Written from its
- * callers.
+ * The app's own settings that UpdateViewModel reads and writes: the dismissed home announcement,
+ * kept as a JSON string-or-null through HomeAnnouncementAdapter. Written from its callers.
  */
 class PreferenceStore @Inject constructor(@ApplicationContext context: Context) {
     private val prefs = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
