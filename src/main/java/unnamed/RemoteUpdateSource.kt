@@ -4,7 +4,7 @@ import com.lornera.cjd.data.UpdateInfo
 import com.lornera.cjd.data.source.remote.UpdateApiService
 
 /**
- * Fetches version.json through the Retrofit UpdateApiService (jobs.md C21). Written from
+ * Fetches version.json through the Retrofit UpdateApiService. Written from
  * UpdateManager/UpdateFetchBlock: a 2xx response with a body is a Success, anything else an
  * ErrorResult carrying the HTTP status or the thrown exception.
  */
