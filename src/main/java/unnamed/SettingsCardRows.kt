@@ -56,10 +56,10 @@ class UpdateBlockState(private val state: MutableState<Boolean>) : PlaybackListe
  * The 系统赋能 card and the dialogs its flags open (SettingsPageContent's SystemCardContent,
  * StateDialogContent and ContextDialogContent, whose bodies the first commit lacks), written from
  * the tools they open: each row hands its action to the page's callback (ToggleHandler kind 0: it
- * runs once the privileged service is active). 屏幕超时设置 (C7, ContextDialogContent kind 1) and 动画速度 (C8)
- * open their screens in a dialog, 电量魔法师 (C9) ComposeUtils.batteryWizardDialog; 检查Scene安装状态 (C11) runs SceneCheck, whose two outcomes open
- * their dialogs (installed: activate Scene); 重置设置应用 (C30) stops the Settings apps. A failed run
- * is reported under its label (LabeledLaunch), whose diagnostics (C29) the notification page copies.
+ * runs once the privileged service is active). 屏幕超时设置 (ContextDialogContent kind 1) and 动画速度
+ * open their screens in a dialog, 电量魔法师 ComposeUtils.batteryWizardDialog; 检查Scene安装状态 runs SceneCheck, whose two outcomes open
+ * their dialogs (installed: activate Scene); 重置设置应用 stops the Settings apps. A failed run
+ * is reported under its label (LabeledLaunch), whose diagnostics the notification page copies.
  */
 object SystemCardRows {
     @JvmStatic
@@ -93,7 +93,7 @@ object SystemCardRows {
     }
 
     /**
-     * 手机改名 (C10): the current name (AppInitCoroutine variant 3, 读取设备名称) and the new one,
+     * 手机改名: the current name (AppInitCoroutine variant 3, 读取设备名称) and the new one,
      * which DispatchedAction kind 1 writes and reads back; a done rename closes the dialog.
      */
     @Composable
@@ -112,7 +112,7 @@ object SystemCardRows {
     }
 
     /**
-     * 导出当前壁纸 (C20): 导出 runs the export (TaskSuspendLambda variant 4) and shows its message;
+     * 导出当前壁纸: 导出 runs the export (TaskSuspendLambda variant 4) and shows its message;
      * 查看目录 is DeferredActionTask kind 3 (the folder once saved, else its hint).
      */
     @Composable
