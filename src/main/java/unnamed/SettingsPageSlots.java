@@ -106,7 +106,7 @@ final class ContextDialogContent implements Function2<Composer, Integer, Unit> {
     }
 
     /**
-     * Kind 1: 屏幕超时设置 (C7), AppsPageComposable from zero, off; 取消 and a written 确定 close the
+     * Kind 1: 屏幕超时设置, AppsPageComposable from zero, off; 取消 and a written 确定 close the
      * dialog (kind 0's flag is not set by any row here).
      */
     @Override
