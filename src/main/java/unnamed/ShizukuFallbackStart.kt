@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /**
- * B7's start, "use Shizuku instead": AppInitCoroutine's variant 5 run in the caller's scope.
+ * The Shizuku fallback's start, "use Shizuku instead": AppInitCoroutine's variant 5 run in the caller's scope.
  * ShizukuStateTask reads on the IO dispatcher whether Shizuku answers and has granted this app:
  * both, and Shizuku becomes the activation route with the toast 已改用 Shizuku 激活; Shizuku answers
  * without the grant, and its permission is requested (request code 1001) with the status line
