@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The SuspendTaskRunner class (jobs.md C22: the tree has only SuspendTaskRunner.kt's functions),
+ * The SuspendTaskRunner class (the tree has only SuspendTaskRunner.kt's functions),
  * written from its caller: UpdateLogViewModel launches `new SuspendTaskRunner(this, null, 17)` as
  * a coroutine body (suspend CoroutineScope.() -> Unit). Id 17 runs loadUpdateLog(viewModel); the
  * tree shows no other id.
