@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /*
- * The host of the animation-speed panel (C8), which the tree lacks: it holds the panel's state and
+ * The host of the animation-speed panel, which the tree lacks: it holds the panel's state and
  * shows the first commit's ScreenContent kind 0; AnimationSpeedScreen is the composable the tools
- * list opens. The battery-simulation panel (C9) is ComposeUtils.batteryWizardDialog's; below are
+ * list opens. The battery-simulation panel is ComposeUtils.batteryWizardDialog's; below are
  * the classes it names that the tree lacks.
  */
 
-/** C8's host: the speed read from the system and followed on its changes (loading until the first read), the slider's pending apply. */
+/** The animation-speed panel's host: the speed read from the system and followed on its changes (loading until the first read), the slider's pending apply. */
 @Composable
 fun AnimationSpeedScreen() {
     val context = LocalContext.current
