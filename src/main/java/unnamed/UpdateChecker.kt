@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * What the update use cases hold (jobs.md C21): the one implementation is UpdateManager, which
+ * What the update use cases hold: the one implementation is UpdateManager, which
  * they cast it to. Written from its callers.
  */
 interface UpdateChecker
