@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /*
- * The update screens' composables that the build shows (jobs.md C21-C23, D4). The dialog itself is
+ * The update screens' composables that the build shows (update check, update log, home announcement). The dialog itself is
  * Dialogs.UpdateDialog, which UpdateDialogContent2 calls.
  */
 
@@ -58,7 +58,7 @@ fun UpdateDialogHost(viewModel: UpdateViewModel) {
 }
 
 /**
- * The update log (jobs.md C22): ComposeLambda's case 3 draws it, a spinner with "正在加载更新日志..."
+ * The update log: ComposeLambda's case 3 draws it, a spinner with "正在加载更新日志..."
  * while loading, then the log.
  */
 @Composable
