@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * A row of the other-works list (C26; kinds 2 to 7, one per row). 灵动蓝盒's (kind 6) opens the download link that
+ * A row of the other-works list (kinds 2 to 7, one per row). 灵动蓝盒's (kind 6) opens the download link that
  * UpdateViewModel.resolveDownloadUrl finds, or the fixed download page when it finds none, with
  * ACTION_VIEW; a failure shows a toast. With a view model this runs SuspendStepLambda case 22 in
  * its scope; without one there is nothing to resolve and the page opens at once.
