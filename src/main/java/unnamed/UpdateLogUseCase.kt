@@ -3,7 +3,7 @@ package unnamed
 import javax.inject.Inject
 
 /**
- * What UpdateLogViewModel calls for the update log (jobs.md C22), written from its caller
+ * What UpdateLogViewModel calls for the update log, written from its caller
  * (`viewModel.getUpdateLogUseCase()`): hands on to UpdateLogLoader.loadUpdateLog.
  */
 class UpdateLogUseCase @Inject constructor(private val loader: UpdateLogLoader) {
