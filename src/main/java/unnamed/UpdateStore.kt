@@ -8,7 +8,7 @@ import com.lornera.cjd.data.UpdateInfo
 
 /**
  * Keeps the last fetched version.json (as JSON under "update_info") and the update bookkeeping keys
- * in the "update_prefs" SharedPreferences (jobs.md C21). Written from UpdateManager and the use
+ * in the "update_prefs" SharedPreferences. Written from UpdateManager and the use
  * cases, which reach the preferences through [preferences].
  */
 class UpdateStore(context: Context) {
