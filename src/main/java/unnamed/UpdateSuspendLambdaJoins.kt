@@ -57,8 +57,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 /*
  * The names the first commit's UpdateSuspendLambda.kt uses and nothing in the tree defines, written
  * from UpdateSuspendLambda (their only caller) with only the members it calls; it imports them
- * under its short names. Its app variants: 0 clears the update reminders (C1), 1 renames the phone
- * (C10), 4 and 5 load app icons, 12 collects the update events, 18 runs a task while two switches
+ * under its short names. Its app variants: 0 clears the update reminders, 1 renames the phone,
+ * 4 and 5 load app icons, 12 collects the update events, 18 runs a task while two switches
  * are on. The others are R8-merged library bodies (kotlinx.coroutines' sharing, Compose's drag,
  * scroll capture, frame loops, and a TextClassifier smart selection newer than Compose 1.7.5):
  * their library classes are the real ones where Compose 1.7.5 and kotlinx.coroutines 1.8.1 hold
@@ -69,7 +69,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 private fun callWith(continuation: Continuation<*>, block: suspend () -> Any?): Any? =
     CoroutineCalls.call(continuation, block)
 
-// ---- variant 0 (C1: clear the update reminders) ----
+// ---- variant 0 (clear the update reminders) ----
 
 /** Variant 0's block switch: the advanced page's system-update block state. */
 typealias UpdateBlockSetting = MutableState<Boolean>
@@ -125,7 +125,7 @@ class ReminderTask(arity: Int, continuation: Continuation<*>?, private val varia
         if (variant == 2) BlackWhitelistFileIO.runShellClear(argument) else (argument as Int) > 0
 }
 
-// ---- variant 1 (C10: rename the phone) ----
+// ---- variant 1 (rename the phone) ----
 
 /**
  * The write of the new device name (StringSuspendLambda variant 2): `settings put global
