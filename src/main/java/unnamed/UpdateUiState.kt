@@ -2,7 +2,7 @@ package unnamed
 
 import com.lornera.cjd.data.UpdateInfo
 
-/** The update dialog's state in UpdateViewModel (jobs.md C21), written from the fields its callers copy. */
+/** The update dialog's state in UpdateViewModel, written from the fields its callers copy. */
 data class UpdateUiState(
     val hasUpdate: Boolean,
     val showUpdateDialog: Boolean,
