@@ -6,7 +6,7 @@ import com.lornera.cjd.ui.update.UpdateViewModel;
 
 /**
  * ComposeLambda under the name AboutSettingsContent constructs: kind 5 over the view model and
- * the context is the 其他作品 card (C26), each row opening its link through UpdateLinkAction.
+ * the context is the 其他作品 card, each row opening its link through UpdateLinkAction.
  */
 public final class ViewModelRowContent implements ComposableFunction3 {
     private final ComposeLambda body;
