@@ -122,7 +122,7 @@ object WirelessSections {
             trailing = { Switch(checked, change) }, showArrow = false)
     }
 
-    /** B7's row: 改用 Shizuku 激活 runs useShizukuInstead (AppInitCoroutine variant 5); Shizuku未运行 when none answered its last try. */
+    /** The Shizuku fallback row: 改用 Shizuku 激活 runs useShizukuInstead (AppInitCoroutine variant 5); Shizuku未运行 when none answered its last try. */
     @JvmStatic
     @Composable
     fun shizukuFallback(context: Context) {
