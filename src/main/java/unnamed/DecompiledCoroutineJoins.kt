@@ -17,12 +17,11 @@ import kotlinx.coroutines.withContext
 
 /*
  * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
- * ...): they keep the minified build's names, and each file imports these under the short names
- * it uses (zk2, yj0, uj0, iv2, w00, f, x10, xu0, i50, gt).
+ * ...): the members keep the short names those files call.
  */
 
 /**
- * SuspendLambda (zk2) taking the continuation as the decompiled constructors pass it; the
+ * SuspendLambda taking the continuation as the decompiled constructors pass it; the
  * compiled invoke starts the body with invokeSuspend(Unit), the first resume's value.
  */
 abstract class CoroutineBody(arity: Int, completion: Continuation<*>?) :
@@ -30,33 +29,33 @@ abstract class CoroutineBody(arity: Int, completion: Continuation<*>?) :
     fun invokeSuspend(unit: Unit): Any? = invokeSuspend(Result.success<Any?>(unit))
 }
 
-/** The Function2 (yj0) of a coroutine body started with (scope, continuation). */
+/** The Function2 of a coroutine body started with (scope, continuation). */
 interface CoroutineFunction2 : Function2<Any?, Any?, Any?>
 
-/** The Function1 (uj0) of a coroutine body started with its continuation only. */
+/** The Function1 of a coroutine body started with its continuation only. */
 interface CoroutineFunction1 : Function1<Any?, Any?>
 
 /** The static calls of compiled coroutine code, under the member names the decompiled files use. */
 object CoroutineCalls {
-    /** iv2.a: Unit. */
+    /** Unit. */
     @JvmField
     val a: Unit = Unit
 
-    /** i50.g: the IO dispatcher. */
+    /** Dispatchers.IO. */
     @JvmField
     val g: CoroutineDispatcher = Dispatchers.IO
 
-    /** w00.S: rethrows the failure a coroutine was resumed with. */
+    /** Result.throwOnFailure: rethrows the failure a coroutine was resumed with. */
     @JvmStatic
     fun S(result: Any?) = Result<Any?>(result).throwOnFailure()
 
-    /** w00.S for the resumed Result that the rewritten invokeSuspend bodies take. */
+    /** [S] for the resumed Result that the rewritten invokeSuspend bodies take. */
     @JvmName("throwOnFailureResult")
     fun S(result: Result<Any?>) {
         result.getOrThrow()
     }
 
-    /** f.s: the compiled "resume before invoke" failure. */
+    /** The compiled "resume before invoke" failure. */
     @JvmStatic
     fun s(message: String): Nothing = throw IllegalStateException(message)
 
@@ -64,21 +63,21 @@ object CoroutineCalls {
     @JvmStatic
     fun fail(message: String): Nothing = s(message)
 
-    /** w00.S under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
+    /** [S] under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
     @JvmStatic
     fun throwOnFailure(result: Any?) = S(result)
 
-    /** x10.H: delay, suspending [continuation]'s coroutine. */
+    /** delay, suspending [continuation]'s coroutine. */
     @JvmStatic
     fun H(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
 
-    /** xu0.N: withContext, [block] being a compiled (scope, continuation) body. */
+    /** withContext, [block] being a compiled (scope, continuation) body. */
     @JvmStatic
     fun N(context: CoroutineContext, block: Any, continuation: Continuation<*>): Any? =
         call(continuation) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 
     /**
-     * gt.w: runs [block] under [label] as LabeledLaunch does (a DiagnosticSession, a failure
+     * Runs [block] under [label] as LabeledLaunch does (a DiagnosticSession, a failure
      * reported) and returns once it ended.
      */
     @JvmStatic
@@ -86,7 +85,7 @@ object CoroutineCalls {
         coroutineScope { LabeledLaunch.launch(this, context, label, block as suspend CoroutineScope.() -> Unit).join() }
     }
 
-    /** gt.Y: a one-item list. */
+    /** listOf with one item. */
     @JvmStatic
     fun <T> Y(item: T): List<T> = listOf(item)
 
