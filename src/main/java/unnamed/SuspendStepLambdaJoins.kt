@@ -151,126 +151,126 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
     throw NoSuchFieldException(name)
 }
 
-/** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
+/** The static calls of the merged bodies, under the names they use. */
 object SuspendStepCalls {
-    /** w00.S: rethrows the failure a coroutine was resumed with. */
+    /** Result.throwOnFailure: rethrows the failure a coroutine was resumed with. */
     @JvmStatic
     fun S(result: Any?) = CoroutineCalls.S(result)
 
-    /** x10.H: delay. */
+    /** delay. */
     @JvmStatic
     fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.H(millis, continuation)
 
-    /** m00.H: CoroutineScope.isActive. */
+    /** CoroutineScope.isActive. */
     @JvmStatic
     fun H(scope: CoroutineScope): Boolean = scope.isActive
 
-    /** gt.H: collectionSizeOrDefault(10). */
+    /** collectionSizeOrDefault(10). */
     @JvmStatic
     fun H(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
 
-    /** w00.G: the context's MonotonicFrameClock. */
+    /** The context's MonotonicFrameClock. */
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 
-    /** xu0.g: MutableState's value set. */
+    /** MutableState's value set. */
     @JvmStatic
     fun g(state: StepState, value: Any?) {
         state.value = value
     }
 
-    /** cm0.g: InfiniteAnimationPolicy's key. */
+    /** InfiniteAnimationPolicy's key. */
     @JvmField
     val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
 
-    /** cm0.j: work-runtime's Logger (its debug line is dropped by the minified build). */
+    /** work-runtime's Logger (its debug line is dropped by the minified build). */
     @JvmStatic
     fun j(): Logger = Logger.get()
 
     /**
-     * xu0.w: async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
+     * async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
      * as nullable, since it clears fArg before its resume reads it again.
      */
     @JvmStatic
     fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
         scope!!.async(block = block as suspend CoroutineScope.() -> Any?)
 
-    /** m00.w: coroutineScope. */
+    /** coroutineScope. */
     @JvmStatic
     fun w(block: Any, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
 
-    /** xu0.F: launch, with the default context. */
+    /** launch, with the default context. */
     @JvmStatic
     fun F(scope: CoroutineScope, @Suppress("UNUSED_PARAMETER") context: Any?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Job =
         scope.launch(block = block as suspend CoroutineScope.() -> Unit)
 
-    /** x10.y: ProducerScope.awaitClose. */
+    /** ProducerScope.awaitClose. */
     @JvmStatic
     fun y(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitClose(block) }
 
-    /** x10.x: awaitCancellation. */
+    /** awaitCancellation. */
     @JvmStatic
     fun x(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
 
-    /** wb1.x: spring(dampingRatio, stiffness) with the default visibility threshold. */
+    /** spring(dampingRatio, stiffness) with the default visibility threshold. */
     @JvmStatic
     fun x(dampingRatio: Float, stiffness: Float, @Suppress("UNUSED_PARAMETER") threshold: Any?, @Suppress("UNUSED_PARAMETER") mask: Int): AnimationSpec<Float> =
         spring(dampingRatio, stiffness)
 
-    /** td.b: Animatable.animateTo with the default initial velocity and end block. */
+    /** Animatable.animateTo with the default initial velocity and end block. */
     @JvmStatic
     fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
         CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
 
-    /** m00.r: coerceIn. */
+    /** coerceIn. */
     @JvmStatic
     fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
-    /** r10.C: the continuation as intercepted by its dispatcher. */
+    /** The continuation as intercepted by its dispatcher. */
     @JvmStatic
     fun C(continuation: Continuation<*>): Continuation<Any?> = (continuation as Continuation<Any?>).intercepted()
 
-    /** c20.D: Job.invokeOnCompletion with the node as handler. */
+    /** Job.invokeOnCompletion with the node as handler. */
     @JvmStatic
     fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
         (job as Job).invokeOnCompletion(node)
 
-    /** c20.E: CoroutineContext.isActive. */
+    /** CoroutineContext.isActive. */
     @JvmStatic
     fun E(context: CoroutineContext): Boolean = context.isActive
 
-    /** jc2.j: Flow.collect (the file calls it w00.j, since jc2 also names the flow type). */
+    /** Flow.collect. */
     @JvmStatic
     fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
 
-    /** dd0.e: the empty list awaitAll returns when there is nothing to wait for. */
+    /** The empty list awaitAll returns when there is nothing to wait for. */
     @JvmField
     val e: List<Any?> = emptyList()
 
-    /** qw0.o: the InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
+    /** The InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
     @JvmStatic
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy frames are not in the first commit")
 
-    /** o40.B: hands the target to the source (body 11). */
+    /** Hands the target to the source (body 11). */
     @JvmStatic
     fun B(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { source.transferTo(target) }
 
-    /** wm2.e: detectTapGestures with only onTap (body 17, the cursor handle's tap). */
+    /** detectTapGestures with only onTap (body 17, the cursor handle's tap). */
     @JvmStatic
     fun e(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
-    /** r10.k: awaitEachGesture (body 20). */
+    /** awaitEachGesture (body 20). */
     @JvmStatic
     fun k(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
     /**
-     * hw1.a: establishTextInputSession, which never returns normally (body 21, a text input
+     * establishTextInputSession, which never returns normally (body 21, a text input
      * modifier node's launchTextInputSession; the file calls the node scope and the session block
      * animation).
      */
@@ -278,7 +278,7 @@ object SuspendStepCalls {
     fun a(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { node.establishTextInputSession(block as suspend PlatformTextInputSessionScope.() -> Nothing) }
 
-    /** l1: the entries' iterator from an index. */
+    /** The entries' iterator from an index. */
     @JvmStatic
     fun l1(index: Int, items: List<*>): Iterator<Any?> = items.listIterator(index)
 }
@@ -291,7 +291,7 @@ fun SystemHelper.checkPackage(packageName: String, viaShell: Boolean, continuati
 fun SystemHelper.runWithContext(context: Context, block: StepShellBlock, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { ActivationShell.runWithContext(context, block) }
 
-/** Case 2's block (p5): runs the callback, a compiled suspend (scope) body, in its own scope. */
+/** Case 2's block: runs the callback, a compiled suspend (scope) body, in its own scope. */
 class StepShellBlock(
     private val callback: StepFn2,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
@@ -308,7 +308,7 @@ fun UpdateViewModel.resolveDownloadUrl(continuation: Continuation<*>): Any? =
 fun MutableInteractionSource.a(interaction: Interaction, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { emit(interaction) }
 
-/** Case 4's runner (b7): the load, its two guards, the delivery and the busy reporting. */
+/** Case 4's runner: the load, its two guards, the delivery and the busy reporting. */
 interface StepLoadRunner {
     val b: State<Any?>
     val c: State<Any?>
@@ -325,19 +325,19 @@ interface StepLoadRunner {
 /** State's value, read as b(). */
 fun State<*>.b(): Any? = value
 
-/** Case 5's entries (q5): their list (i) is not in the first commit and stays empty until its owner sets it. */
+/** Case 5's entries: their list (i) is not in the first commit and stays empty until its owner sets it. */
 interface StepEntry {
     companion object {
         var i: List<StepEntry> = emptyList()
     }
 }
 
-/** Case 5's action (k7): the work done for one entry. */
+/** Case 5's action: the work done for one entry. */
 interface StepEntryAction {
     suspend fun run(entry: StepEntry): Any?
 }
 
-/** Case 5's child (o0): the action run for one entry. */
+/** Case 5's child: the action run for one entry. */
 class StepEntryTask(
     private val entry: StepEntry,
     private val action: StepEntryAction,
@@ -347,12 +347,12 @@ class StepEntryTask(
     override suspend fun invoke(scope: CoroutineScope): Any? = action.run(entry)
 }
 
-/** kotlinx-coroutines' AwaitAll (zk): the deferreds and how many are not yet complete. */
+/** kotlinx-coroutines' AwaitAll: the deferreds and how many are not yet complete. */
 class StepAwaitAll(val deferreds: Array<out StepDeferred>) {
     val notCompletedCount = AtomicInteger(deferreds.size)
 }
 
-/** kotlinx-coroutines' CancellableContinuationImpl (xq) under the member names the file uses. */
+/** kotlinx-coroutines' CancellableContinuationImpl under the member names the file uses. */
 class StepCancellable(mode: Int, delegate: Continuation<Any?>) {
     internal val impl = CancellableContinuationImpl(delegate, mode)
 
@@ -370,7 +370,7 @@ class StepCancellable(mode: Int, delegate: Continuation<Any?>) {
     }
 }
 
-/** AwaitAll's AwaitAllNode (xk): resumes the waiter when the last deferred completes. */
+/** AwaitAll's AwaitAllNode: resumes the waiter when the last deferred completes. */
 class StepAwaitNode(private val awaitAll: StepAwaitAll, private val continuation: StepCancellable) : (Throwable?) -> Unit {
     var j: DisposableHandle? = null
     var disposer: StepDisposer? = null
@@ -395,7 +395,7 @@ class StepAwaitNode(private val awaitAll: StepAwaitAll, private val continuation
     }
 }
 
-/** AwaitAll's DisposeHandlersOnCancel (yk): disposes every node's handle. */
+/** AwaitAll's DisposeHandlersOnCancel: disposes every node's handle. */
 class StepDisposer(private val nodes: Array<StepAwaitNode?>) {
     fun a() {
         for (node in nodes) node?.j?.dispose()
@@ -405,7 +405,7 @@ class StepDisposer(private val nodes: Array<StepAwaitNode?>) {
 /**
  * Case 6 is the text input session's stylus handwriting launch (Compose's
  * platformSpecificTextInputSession: withFrameMillis {}, then each trigger starts stylus
- * handwriting). Its owner (ta) holds the trigger, if any, in a form newer than Compose 1.7.5,
+ * handwriting). Its owner holds the trigger, if any, in a form newer than Compose 1.7.5,
  * which keeps it in a local: declared here as i().
  */
 interface StepFlowOwner {
@@ -413,7 +413,7 @@ interface StepFlowOwner {
 }
 
 /**
- * The collectors of cases 6 and 26 (h7, merged by kind): kind 1 starts stylus handwriting on the
+ * The collectors of cases 6 and 26 (merged by kind): kind 1 starts stylus handwriting on the
  * ComposeInputMethodManager for each trigger; kind 3 sets the window's animation duration scale
  * (WindowRecomposer's MotionDurationScaleImpl, package-private, so set by reflection).
  */
@@ -429,12 +429,12 @@ class StepTargetCollector(private val kind: Int, private val target: Any) : Step
 
 /** Flow.collect (case 26): UpdateSuspendLambdaJoins' Flow.b. */
 
-/** The empty frame callback of withFrameNanos {} (o91). */
+/** The empty frame callback of withFrameNanos {}. */
 class StepFrameCallback(@Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) {}
 }
 
-/** withFrameMillis's frame callback (pl0): the nanosecond frame time passed on in milliseconds. */
+/** withFrameMillis's frame callback: the nanosecond frame time passed on in milliseconds. */
 class StepFrameWrapper(private val callback: (Long) -> Unit, @Suppress("UNUSED_PARAMETER") id: Int) : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) = callback(frameTimeNanos / 1_000_000L)
 }
@@ -448,8 +448,8 @@ fun CoroutineContext.B(key: CoroutineContext.Key<*>): Any? = get(key as Coroutin
 
 /**
  * Case 7 is AndroidPlatformTextInputSession.startInputMethod's wait: TextInputService.startInput()
- * inlined (its platform service (a) starts input, and a TextInputSession (zq2) is stored in its
- * current session (b)), then a cancellation handler (kb) disposes the method session and stops
+ * inlined (its platform service (a) starts input, and a TextInputSession is stored in its
+ * current session (b)), then a cancellation handler disposes the method session and stops
  * input. The session's textInputService (f_2), the service's fields and InputMethodSession
  * (package-private, the receiver) are reached by reflection.
  */
@@ -464,7 +464,7 @@ val TextInputService.b: AtomicReference<TextInputSession?>
 
 fun PlatformTextInputService.a() = startInput()
 
-/** Case 7's cancellation handler (kb): the method session disposed, input stopped. */
+/** Case 7's cancellation handler: the method session disposed, input stopped. */
 class StepInputMethodCancel internal constructor(
     @Suppress("UNUSED_PARAMETER") id: Int,
     private val methodSession: Any,
@@ -485,7 +485,7 @@ internal val PopupLayout.q: View
 
 internal fun PopupLayout.p() = updateParentBounds()
 
-/** Case 11's source (wo): what it hands the target to. */
+/** Case 11's source: what it hands the target to. */
 interface StepTransferSource {
     suspend fun transferTo(target: Any?)
 }
@@ -550,7 +550,7 @@ fun StepProducerScope.j(value: Any?) {
     trySend(value)
 }
 
-/** ConstraintController.track's listener (cz): each tracker state sent as met or not met. */
+/** ConstraintController.track's listener: each tracker state sent as met or not met. */
 class StepConstraintListener(private val controller: StepConstraintController, private val scope: StepProducerScope) :
     ConstraintListener<Any?> {
     override fun onConstraintChanged(newValue: Any?) {
@@ -558,7 +558,7 @@ class StepConstraintListener(private val controller: StepConstraintController, p
     }
 }
 
-/** ConstraintController.track's awaitClose block (bz): the listener removed. */
+/** ConstraintController.track's awaitClose block: the listener removed. */
 class StepConstraintUnregister(
     @Suppress("UNUSED_PARAMETER") id: Int,
     private val controller: StepConstraintController,
@@ -603,14 +603,14 @@ fun TextLayoutResult.c(offset: Int): Rect = getBoundingBox(offset)
 fun BringIntoViewRequester.a(rect: Rect, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { bringIntoView(rect) }
 
-/** Case 17 (CoreTextField's TextFieldCursorHandle): a tap on the cursor handle shows the selection toolbar (d10). */
+/** Case 17 (CoreTextField's TextFieldCursorHandle): a tap on the cursor handle shows the selection toolbar. */
 class StepShowToolbarOnTap internal constructor(private val manager: TextFieldSelectionManager, @Suppress("UNUSED_PARAMETER") id: Int) :
     (Offset) -> Unit {
     override fun invoke(offset: Offset) = manager.showSelectionToolbar()
 }
 
 /**
- * Case 18 is CursorAnimationState.snapToVisibleAndAnimate's blink (v20). The first commit's
+ * Case 18 is CursorAnimationState.snapToVisibleAndAnimate's blink. The first commit's
  * Compose gives the state an animate flag (a); Compose 1.7.5's state always blinks. Its alpha (c)
  * is the private cursorAlpha state.
  */
@@ -630,7 +630,7 @@ fun Job.c(cause: Throwable?) = cancel(cause as? kotlinx.coroutines.CancellationE
 // Job.join as Job.Z: UpdateSuspendLambdaJoins' Job.Z.
 
 /**
- * Case 19 runs MutatorMutex.mutateWith inlined: its owner (y40) holds the mutex (c) and the block
+ * Case 19 runs MutatorMutex.mutateWith inlined: its owner holds the mutex (c) and the block
  * (b) it runs with the receiver at user-input priority; the owner is not in the first commit.
  */
 interface StepMutexOwner {
@@ -638,7 +638,7 @@ interface StepMutexOwner {
     val b: Any?
 }
 
-/** MutatorMutex.mutateWith's task (tg1): the block run with its receiver under the mutex. */
+/** MutatorMutex.mutateWith's task: the block run with its receiver under the mutex. */
 class StepMutateWithTask(
     private val priority: MutatePriority,
     private val mutex: MutatorMutex,
@@ -652,13 +652,13 @@ class StepMutateWithTask(
 
 /**
  * Case 20 is a pointer input's awaitEachGesture; what each gesture does belongs to its owner
- * (q50, an overscroll or handwriting node of the first commit's Compose), declared here.
+ * (an overscroll or handwriting node of the first commit's Compose), declared here.
  */
 interface StepGestureOwner {
     suspend fun handle(scope: AwaitPointerEventScope)
 }
 
-/** Case 20's gesture block (ew0). */
+/** Case 20's gesture block. */
 class StepGestureTask(
     private val owner: StepGestureOwner,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
@@ -670,8 +670,8 @@ class StepGestureTask(
 /**
  * Case 23 is material-ripple's RippleNode.onAttach launch: its private interactionSource (s)
  * whose interactions (a) are collected; each press is handled at once when the node has a size,
- * else kept pending, and any other interaction updates the state layer in the launch's scope
- * (c90). The node's members are private, so they are reached by reflection.
+ * else kept pending, and any other interaction updates the state layer in the launch's scope.
+ * The node's members are private, so they are reached by reflection.
  */
 internal val RippleNode.s: InteractionSource
     get() = reflectField("interactionSource") as InteractionSource
@@ -679,7 +679,7 @@ internal val RippleNode.s: InteractionSource
 val InteractionSource.a: StepFlow
     get() = interactions
 
-/** RippleNode.onAttach's collector (c90). */
+/** RippleNode.onAttach's collector. */
 class StepRippleCollector internal constructor(
     @Suppress("UNUSED_PARAMETER") id: Int,
     private val scope: CoroutineScope?,
@@ -702,7 +702,7 @@ class StepRippleCollector internal constructor(
 fun AnimationController.e(target: Float?, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { snapTo(target as Float) }
 
-/** Case 27's owner (le1): its state (a), density (c), channel (g), job slot (h) and item handling (c). */
+/** Case 27's owner: its state (a), density (c), channel (g), job slot (h) and item handling (c). */
 interface StepItemOwner {
     val a: Any?
     val c: Density
@@ -727,7 +727,7 @@ fun CoroutineScope.m(): CoroutineContext = coroutineContext
 fun StepChannel.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { receive() }
 
 /**
- * Case 28 is ScrollableNode's key or mouse-wheel scroll: its node (xj1, package-private, so a
+ * Case 28 is ScrollableNode's key or mouse-wheel scroll: its node (package-private, so a
  * Modifier.Node here) scrolls its private ScrollingLogic (a) at user-input priority (g).
  */
 internal val Modifier.Node.a: ScrollingLogic
@@ -736,7 +736,7 @@ internal val Modifier.Node.a: ScrollingLogic
 internal fun ScrollingLogic.g(priority: MutatePriority, block: StepFn2, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { scroll(priority, block as suspend NestedScrollScope.() -> Unit) }
 
-/** Case 29's job body (y6); it is not in the first commit. */
+/** Case 29's job body; it is not in the first commit. */
 class StepJobBody(@Suppress("UNUSED_PARAMETER") id: Int, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = throw NotImplementedError("case 29's job body is not in the first commit")
