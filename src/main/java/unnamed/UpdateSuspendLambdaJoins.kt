@@ -56,10 +56,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 /*
  * The names the first commit's UpdateSuspendLambda.kt uses and nothing in the tree defines, written
- * from UpdateSuspendLambda (their only caller) with only the members it calls; it imports them
- * under its short names. Its app variants: 0 clears the update reminders, 1 renames the phone,
- * 4 and 5 load app icons, 12 collects the update events, 18 runs a task while two switches
- * are on. The others are R8-merged library bodies (kotlinx.coroutines' sharing, Compose's drag,
+ * from UpdateSuspendLambda (their only caller) with only the members it calls. Its app variants:
+ * 0 clears the update reminders, 1 renames the phone, 4 and 5 load app icons, 12 collects the
+ * update events, 18 runs a task while two switches are on. The others are R8-merged library bodies (kotlinx.coroutines' sharing, Compose's drag,
  * scroll capture, frame loops, and a TextClassifier smart selection newer than Compose 1.7.5):
  * their library classes are the real ones where Compose 1.7.5 and kotlinx.coroutines 1.8.1 hold
  * them; where a body is internal to a library or absent, its owner here declares that work.
@@ -243,7 +242,7 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 
 // ---- the library bodies' statics ----
 
-/** Kotlin's and kotlinx.coroutines' calls of the flows and jobs (c20). */
+/** Kotlin's and kotlinx.coroutines' calls of the flows and jobs. */
 object FlowCalls {
     fun E(context: CoroutineContext): Boolean = context.isActive
 
@@ -255,7 +254,7 @@ object FlowCalls {
     fun y(context: CoroutineContext): Job = context.job
 }
 
-/** coroutineScope and boxing (m00). */
+/** coroutineScope and boxing. */
 object ScopeCalls {
     fun w(block: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
@@ -263,7 +262,7 @@ object ScopeCalls {
     fun a(value: Any?): Any? = value
 }
 
-/** Kotlin's intrinsics (yu0, f, qw0). */
+/** Kotlin's intrinsics. */
 object KotlinIntrinsicCalls {
     fun o(first: Any?, second: Any?): Boolean = first == second
 
@@ -278,12 +277,12 @@ object KotlinIntrinsicCalls {
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy.onInfiniteOperation is not in the first commit")
 }
 
-/** snapshotFlow (t10). */
+/** snapshotFlow. */
 object SnapshotCalls {
     fun d0(block: Any): Flow<Any?> = snapshotFlow(block as () -> Any?)
 }
 
-/** The frame clock of a context (w00). */
+/** The frame clock of a context. */
 object FrameCalls {
     fun G(context: CoroutineContext): MonotonicFrameClock =
         context[MonotonicFrameClock] ?: error("A MonotonicFrameClock is not available in this CoroutineContext.")
@@ -292,7 +291,7 @@ object FrameCalls {
 fun MonotonicFrameClock.a(frame: Any, continuation: Continuation<*>): Any? =
     callWith(continuation) { withFrameNanos(frame as (Long) -> Any?) }
 
-/** The rect and scroll calls (r10). */
+/** The rect and scroll calls. */
 object RectCalls {
     fun R(rect: IntRect): Rect = rect.toAndroidRect()
 
@@ -300,20 +299,20 @@ object RectCalls {
         scrollable.k(body, continuation)
 }
 
-/** Durations and text layout (m10). */
+/** Durations and text layout. */
 object TimeCalls {
     fun c0(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
 
     fun O(layout: TextLayoutResult, offset: Int): ResolvedTextDirection = layout.getBidiRunDirection(offset)
 }
 
-/** withTimeoutOrNull (kj2). */
+/** withTimeoutOrNull. */
 object TimeoutCalls {
     fun l(timeout: Duration, block: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { withTimeoutOrNull(timeout, block as suspend CoroutineScope.() -> Any?) }
 }
 
-/** Velocity's packed parts (dy2): x in the high and y in the low 32 bits. */
+/** Velocity's packed parts: x in the high and y in the low 32 bits. */
 object VelocityCalls {
     fun f(factor: Float, packed: Long): Long = pack(b(packed) * factor, c(packed) * factor)
 
@@ -326,24 +325,21 @@ object VelocityCalls {
 }
 
 object ContextConstants {
-    /** bd0.e */
     val e: CoroutineContext = EmptyCoroutineContext
 }
 
 fun CoroutineContext.y(other: CoroutineContext): CoroutineContext = plus(other)
 
 object CollectorConstants {
-    /** yj1.e */
     val e: FlowCollector<Any?> = NopCollector
 }
 
 object FlowConstants {
-    /** ao.l: a shared flow's "no initial value". */
+    /** A shared flow's "no initial value". */
     val l: Any = NO_VALUE
 }
 
 object AnimationPolicyKeys {
-    /** cm0.g */
     val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
 }
 
@@ -381,12 +377,12 @@ internal fun SelectionMap.i(id: Long, selection: Selection) = set(id, selection)
 
 // ---- the library bodies' owners and lambda classes ----
 
-/** Variant 2's receiver: the loop r6 variant 1 runs. */
+/** Variant 2's receiver: the loop LoopBody variant 1 runs. */
 interface PointerLoopOwner {
     suspend fun runLoop(scope: CoroutineScope, handler: (Any?) -> Any?, first: Any?, second: Any?): Any?
 }
 
-/** The merged lambda r6: variant 1 runs a pointer loop, variant 6 a frame-driven body. */
+/** The merged lambda: variant 1 runs a pointer loop, variant 6 a frame-driven body. */
 class LoopBody private constructor(private val variant: Int, private val args: Array<Any?>) :
     suspend (CoroutineScope) -> Any? {
     constructor(owner: PointerLoopOwner, handler: (Any?) -> Any?, first: Any?, second: Any?, continuation: Continuation<*>?, variant: Int) :
@@ -426,7 +422,7 @@ interface ScrollCaptureOwner {
     }
 }
 
-/** Variant 7's drag handler, handed the drag (l0). */
+/** Variant 7's drag handler, handed the drag. */
 interface DragStartHandler {
     fun invoke(drag: DragStart, continuation: Continuation<*>): Any?
 }
@@ -454,7 +450,7 @@ interface SharedFlowState : FlowCollector<Any?> {
     fun j(expected: Any?, value: Any?): Boolean
 }
 
-/** collectLatest's transform (ng0): the command handed to the variant 9 lambda, whose result is emitted. */
+/** collectLatest's transform: the command handed to the variant 9 lambda, whose result is emitted. */
 class LatestTransform(private val action: Any, continuation: Continuation<*>?, variant: Int) : FlowTransform {
     override fun invoke(collector: Any?, value: Any?, continuation: Any?): Any? =
         callWith(continuation as Continuation<*>) {
@@ -463,7 +459,7 @@ class LatestTransform(private val action: Any, continuation: Continuation<*>?, v
 }
 
 /**
- * A fused channel flow (pq): kind 0 a channel flow of [j], kind 1 the latest-transform [j] of [i];
+ * A fused channel flow: kind 0 a channel flow of [j], kind 1 the latest-transform [j] of [i];
  * on context [e], buffered with capacity [f_2] and overflow [g].
  */
 class FusedFlow private constructor(
@@ -501,7 +497,7 @@ interface FrameSource {
     fun onFrame(state: MutableState<Any?>, progress: FloatRef, scope: CoroutineScope, frameTimeNanos: Long): Any?
 }
 
-/** Variant 11's frame (ld). */
+/** Variant 11's frame. */
 class FrameStep(
     private val state: MutableState<Any?>,
     private val source: FrameSource,
@@ -513,18 +509,18 @@ class FrameStep(
 
 /**
  * Variant 11 (an infinite transition's frame loop) waits while animations are off: this reads the
- * scope's motion duration scale (a5 variant 15; 1 when the context holds none) ...
+ * scope's motion duration scale (1 when the context holds none) ...
  */
 class SettleRead(variant: Int, private val scope: CoroutineScope) : () -> Any? {
     override fun invoke(): Any? = scope.coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
 }
 
-/** ... until it is above 0 (ls0 variant 2). */
+/** ... until it is above 0. */
 class SettleWait(variant: Int, continuation: Continuation<*>?) : suspend (Any?) -> Any? {
     override suspend fun invoke(value: Any?): Any? = (value as Float) > 0f
 }
 
-/** Variant 13's state and the read (w81 variant 1) whose snapshot flow it collects. */
+/** Variant 13's state and the read whose snapshot flow it collects. */
 interface SnapshotOwner {
     fun read(variant: Int): Any?
 }
@@ -544,13 +540,13 @@ interface ClassifierManager {
     suspend fun suggestSelection(classifier: TextClassifier?, packed: Long, text: CharSequence): Any?
 }
 
-/** Variant 14's creation (lw variant 3). */
+/** Variant 14's creation. */
 class ClassifierCreate(private val manager: ClassifierManager, continuation: Continuation<*>?, variant: Int) :
     suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = manager.createClassifier()
 }
 
-/** Variant 16's lookup (bw1): the smart selection of the text around [packed]. */
+/** Variant 16's lookup: the smart selection of the text around [packed]. */
 class SelectionLookup(
     private val packed: Long,
     private val manager: ClassifierManager,
@@ -562,7 +558,7 @@ class SelectionLookup(
     }
 }
 
-/** The merged lambda gk1: variant 3 runs the block with the classifier, variant 5 the action in its scope. */
+/** The merged lambda: variant 3 runs the block with the classifier, variant 5 the action in its scope. */
 class BlockTask private constructor(private val argument: Any?, private val block: Any, private val variant: Int) :
     suspend (CoroutineScope) -> Any? {
     constructor(classifier: TextClassifier?, block: Function2<Any?, Any?, Any?>, continuation: Continuation<*>?, variant: Int) :
@@ -574,7 +570,7 @@ class BlockTask private constructor(private val argument: Any?, private val bloc
         (block as suspend (Any?) -> Any?).invoke(if (variant == 3) argument else scope)
 }
 
-/** A captured reference (a12). */
+/** A captured reference. */
 interface ObjectRef {
     var f: Any?
 }
@@ -615,7 +611,7 @@ fun interface LayoutSource {
     fun b(): Any?
 }
 
-/** A packed text range (lr2): start in the high and end in the low 32 bits. */
+/** A packed text range: start in the high and end in the low 32 bits. */
 class PackedTextRange(@JvmField val a: Long) {
     companion object {
         fun a(packed: Long, other: Any?): Boolean = other is PackedTextRange && other.a == packed
@@ -660,7 +656,7 @@ fun interface QueueChannel {
     fun d(continuation: Continuation<*>): Any?
 }
 
-/** Variant 21's state: its value, its context and the frame-driven body r6 variant 6 runs. */
+/** Variant 21's state: its value, its context and the frame-driven body LoopBody variant 6 runs. */
 interface FrameBodyOwner {
     val x: Any?
     val a: CoroutineContext
@@ -674,5 +670,5 @@ interface BoxedValueHolder {
     var f_2: Any?
 }
 
-/** The values the library bodies only cast and pass on (ta, e21, gf, x40, b82, dt2, xs1). */
+/** The values the library bodies only cast and pass on. */
 typealias OpaqueValue = Any
