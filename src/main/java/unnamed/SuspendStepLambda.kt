@@ -38,6 +38,16 @@ import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.AndroidPlatformTextInputSession
 import androidx.compose.ui.Modifier
 import androidx.compose.material.ripple.RippleNode
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.work.impl.constraints.controllers.ConstraintController
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.ProducerScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.SuspendStepCalls.l1
 
 /**
@@ -49,7 +59,7 @@ class SuspendStepLambda(
     sArg: Any?,
     completion: Continuation<Any?>?,
     val caseId: Int,
-) : CoroutineBody(2, completion), StepFn2 {
+) : CoroutineBody(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the running body. It is 0 on first entry and is then set just before each
      * suspending call. For case 9 it holds the list index from the third constructor instead,
@@ -76,7 +86,7 @@ class SuspendStepLambda(
      * Fixes caseId at 9 and keeps index in label, so create can rebuild the same call from the
      * stored fields.
      */
-    constructor(callback: StepFn2, index: Int, items: List<*>, completion: Continuation<Any?>?) :
+    constructor(callback: Function2<Any?, Any?, Any?>, index: Int, items: List<*>, completion: Continuation<Any?>?) :
         this(callback, items, completion, 9) {
         label = index
     }
@@ -91,9 +101,9 @@ class SuspendStepLambda(
         val lambda = when (caseId) {
             // Carries label forward as the index, so a rebuilt case 9 reports the same position as
             // its template.
-            9 -> SuspendStepLambda(fArg as StepFn2, label, sArg as List<*>, continuation)
+            9 -> SuspendStepLambda(fArg as Function2<Any?, Any?, Any?>, label, sArg as List<*>, continuation)
             // These cases take value as their new fArg. For example, case 12 keeps its
-            // StepChannelFlow in sArg and receives its StepProducerScope scope here.
+            // ChannelFlow in sArg and receives its ProducerScope here.
             5, 7, 8, 12, 13, 15, 23, 27 -> SuspendStepLambda(sArg, continuation, caseId).also { it.fArg = value }
             in 0..28 -> SuspendStepLambda(fArg, sArg, continuation, caseId)
             else -> SuspendStepLambda(sArg, continuation, 29).also { it.fArg = value }
@@ -201,7 +211,7 @@ class SuspendStepLambda(
                 val context = fArg as Context
                 // The sArg callback is wrapped in StepShellBlock and run through
                 // SystemHelper.runWithContext with the Context held in fArg.
-                val block = StepShellBlock(sArg as StepFn2, null, 0)
+                val block = StepShellBlock(sArg as Function2<Any?, Any?, Any?>, null, 0)
                 label = 1
                 if (SystemHelper.runWithContext(context, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
@@ -231,10 +241,10 @@ class SuspendStepLambda(
         // A true answer marks the flag in fArg and any other answer marks the one in sArg, so
         // exactly one flag is set per run. A non-Boolean value makes the cast throw.
         if (installed as Boolean) {
-            val fb = fArg as StepState
+            val fb = fArg as MutableState<Any?>
             fb.value = true
         } else {
-            val sb = sArg as StepState
+            val sb = sArg as MutableState<Any?>
             sb.value = true
         }
         return Unit
@@ -316,7 +326,7 @@ class SuspendStepLambda(
         }
         val entries = StepEntry.i
         val action = sArg as StepEntryAction
-        val deferreds = ArrayList<StepDeferred>(SuspendStepCalls.H(entries))
+        val deferreds = ArrayList<Deferred<Any?>>(SuspendStepCalls.H(entries))
         val iterator = l1(0, entries)
         while (iterator.hasNext()) {
             val entry = iterator.next() as StepEntry
@@ -383,7 +393,7 @@ class SuspendStepLambda(
         val flow = (fArg as StepFlowOwner).i() ?: return Unit
         val collector = StepTargetCollector(1, sArg as ComposeInputMethodManager)
         label = 2
-        SuspendStepCalls.j(flow as StepMutableSharedFlow, collector, this)
+        SuspendStepCalls.j(flow as MutableSharedFlow<Any?>, collector, this)
         return COROUTINE_SUSPENDED
     }
 
@@ -468,21 +478,21 @@ class SuspendStepLambda(
     private fun runStepNine(result: Any?): Any? {
         SuspendStepCalls.S(result)
         val listSize = (sArg as List<*>).size
-        (fArg as StepFn2).invoke(label + 1, listSize)
+        (fArg as Function2<Any?, Any?, Any?>).invoke(label + 1, listSize)
         return Unit
     }
 
     /**
-     * Runs the StepFn1 block from fArg, then calls SuspendStepCalls.g(busy, false) whether the
+     * Runs the Function1 block from fArg, then calls SuspendStepCalls.g(busy, false) whether the
      * block returns or throws, so sArg is reset after every run.
      */
     private fun runStepTen(result: Any?): Any? {
-        val busy = sArg as StepState
+        val busy = sArg as MutableState<Any?>
         when (label) {
             0 -> {
                 SuspendStepCalls.S(result)
                 try {
-                    val block = fArg as StepFn1
+                    val block = fArg as Function1<Any?, Any?>
                     label = 1
                     if (block.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
@@ -525,11 +535,11 @@ class SuspendStepLambda(
         when (label) {
             0 -> {
                 SuspendStepCalls.S(result)
-                val scope = fArg as StepProducerScope
-                val owner = sArg as StepChannelFlow
+                val scope = fArg as ProducerScope<Any?>
+                val owner = sArg as ChannelFlow<Any?>
                 label = 1
-                // Passes the StepProducerScope scope to owner.d; body 13 does the same with a
-                // StepCollector and owner.e.
+                // Passes the ProducerScope to owner.d; body 13 does the same with a
+                // FlowCollector and owner.e.
                 if (owner.d(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> SuspendStepCalls.S(result)
@@ -542,8 +552,8 @@ class SuspendStepLambda(
         when (label) {
             0 -> {
                 SuspendStepCalls.S(result)
-                val collector = fArg as StepCollector
-                val owner = sArg as StepChannelFlow
+                val collector = fArg as FlowCollector<Any?>
+                val owner = sArg as ChannelFlow<Any?>
                 label = 1
                 if (owner.e(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
@@ -569,7 +579,7 @@ class SuspendStepLambda(
             1 -> SuspendStepCalls.S(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        (owner.c.f_2 as StepState).value = false
+        (owner.c.f_2 as MutableState<Any?>).value = false
         (sArg as Runnable).run()
         return Unit
     }
@@ -578,8 +588,8 @@ class SuspendStepLambda(
         when (label) {
             0 -> {
                 SuspendStepCalls.S(result)
-                val scope = fArg as StepProducerScope
-                val controller = sArg as StepConstraintController
+                val scope = fArg as ProducerScope<Any?>
+                val controller = sArg as ConstraintController<Any?>
                 val listener = StepConstraintListener(controller, scope)
                 val tracker = controller.a
                 // Adding the listener, starting tracking for the first one and sending the first
@@ -602,7 +612,7 @@ class SuspendStepLambda(
                 }
                 // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.y
                 // together with the scope, and the body waits there.
-                val unregister = StepConstraintUnregister(0, sArg as StepConstraintController, listener)
+                val unregister = StepConstraintUnregister(0, sArg as ConstraintController<Any?>, listener)
                 label = 1
                 if (SuspendStepCalls.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
@@ -881,7 +891,7 @@ class SuspendStepLambda(
                 // on SuspendStepCalls.H(500L) and then calls autoCheckForUpdate, either right away
                 // when that wait did not suspend or on the resume at label 1. Exactly one of the
                 // two calls runs per invocation.
-                if ((sArg as StepState).value as Boolean) {
+                if ((sArg as MutableState<Any?>).value as Boolean) {
                     viewModel.prefetchBetaConfig()
                 } else {
                     label = 1
@@ -902,7 +912,7 @@ class SuspendStepLambda(
         when (label) {
             0 -> {
                 SuspendStepCalls.S(result)
-                val flow: StepFlow = fArg as StepStateFlow
+                val flow: Flow<Any?> = fArg as StateFlow<Any?>
                 // Collects the fArg flow with StepTargetCollector(3, sArg); if b ever returns, the
                 // body throws KotlinNothingValueException.
                 val collector = StepTargetCollector(3, sArg as MotionDurationScale)
@@ -975,7 +985,7 @@ class SuspendStepLambda(
                 SuspendStepCalls.S(result)
                 val state = (fArg as Modifier.Node).a
                 val priority = MutatePriority.UserInput
-                val block = sArg as StepFn2
+                val block = sArg as Function2<Any?, Any?, Any?>
                 label = 1
                 if (state.g(priority, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
@@ -995,7 +1005,7 @@ class SuspendStepLambda(
                 // is read. It is stored in fArg so the resume at label 1 can find it again.
                 job = SuspendStepCalls.F(fArg as CoroutineScope, null, StepJobBody(2, null), 3)
                 try {
-                    val source = sArg as StepChannel
+                    val source = sArg as ReceiveChannel<Any?>
                     fArg = job
                     label = 1
                     value = source.d(this)

@@ -83,6 +83,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -102,19 +103,6 @@ import kotlinx.coroutines.launch
 
 /** A value the merged bodies only pass on (their type is not read). */
 typealias StepOpaque = Any
-
-typealias StepFn1 = Function1<Any?, Any?>
-typealias StepFn2 = Function2<Any?, Any?, Any?>
-typealias StepState = MutableState<Any?>
-typealias StepDeferred = Deferred<Any?>
-typealias StepProducerScope = ProducerScope<Any?>
-typealias StepCollector = FlowCollector<Any?>
-typealias StepFlow = Flow<Any?>
-typealias StepStateFlow = kotlinx.coroutines.flow.StateFlow<Any?>
-typealias StepChannel = ReceiveChannel<Any?>
-typealias StepConstraintController = ConstraintController<Any?>
-typealias StepChannelFlow = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>
-typealias StepMutableSharedFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 
 /** Reads a private field of a library object (searched up the class chain). */
 private fun Any.reflectField(name: String): Any? = fieldOf(javaClass, name).get(this)
@@ -175,7 +163,7 @@ object SuspendStepCalls {
 
     /** MutableState's value set. */
     @JvmStatic
-    fun g(state: StepState, value: Any?) {
+    fun g(state: MutableState<Any?>, value: Any?) {
         state.value = value
     }
 
@@ -192,7 +180,7 @@ object SuspendStepCalls {
      * as nullable, since it clears fArg before its resume reads it again.
      */
     @JvmStatic
-    fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
+    fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Deferred<Any?> =
         scope!!.async(block = block as suspend CoroutineScope.() -> Any?)
 
     /** coroutineScope. */
@@ -207,7 +195,7 @@ object SuspendStepCalls {
 
     /** ProducerScope.awaitClose. */
     @JvmStatic
-    fun y(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
+    fun y(scope: ProducerScope<Any?>, block: () -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitClose(block) }
 
     /** awaitCancellation. */
@@ -243,8 +231,8 @@ object SuspendStepCalls {
 
     /** Flow.collect. */
     @JvmStatic
-    fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
-        CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
+    fun j(flow: Any?, collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? =
+        CoroutineCalls.call(continuation) { (flow as Flow<Any?>).collect(collector) }
 
     /** The empty list awaitAll returns when there is nothing to wait for. */
     @JvmField
@@ -293,7 +281,7 @@ fun SystemHelper.runWithContext(context: Context, block: StepShellBlock, continu
 
 /** Case 2's block: runs the callback, a compiled suspend (scope) body, in its own scope. */
 class StepShellBlock(
-    private val callback: StepFn2,
+    private val callback: Function2<Any?, Any?, Any?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
     @Suppress("UNUSED_PARAMETER") id: Int,
 ) : suspend () -> Boolean {
@@ -312,7 +300,7 @@ fun MutableInteractionSource.a(interaction: Interaction, continuation: Continuat
 interface StepLoadRunner {
     val b: State<Any?>
     val c: State<Any?>
-    val d: StepFn1
+    val d: Function1<Any?, Any?>
     val e: (Any?, Boolean) -> Any?
     val f: (Boolean, Boolean) -> Any?
     var g: Boolean
@@ -348,7 +336,7 @@ class StepEntryTask(
 }
 
 /** kotlinx-coroutines' AwaitAll: the deferreds and how many are not yet complete. */
-class StepAwaitAll(val deferreds: Array<out StepDeferred>) {
+class StepAwaitAll(val deferreds: Array<out Deferred<Any?>>) {
     val notCompletedCount = AtomicInteger(deferreds.size)
 }
 
@@ -417,7 +405,7 @@ interface StepFlowOwner {
  * ComposeInputMethodManager for each trigger; kind 3 sets the window's animation duration scale
  * (WindowRecomposer's MotionDurationScaleImpl, package-private, so set by reflection).
  */
-class StepTargetCollector(private val kind: Int, private val target: Any) : StepCollector {
+class StepTargetCollector(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind == 1) {
             (target as ComposeInputMethodManager).startStylusHandwriting()
@@ -495,9 +483,9 @@ interface StepTransferSource {
  * ChannelFlowOperator.collectWithContextUndispatched's block ({ flowCollect(it) }); both members
  * are protected, so they are called by reflection in their compiled form.
  */
-fun StepChannelFlow.d(scope: StepProducerScope, continuation: Continuation<*>): Any? = reflectCall("collectTo", scope, continuation)
+fun ChannelFlow<Any?>.d(scope: ProducerScope<Any?>, continuation: Continuation<*>): Any? = reflectCall("collectTo", scope, continuation)
 
-fun StepChannelFlow.e(collector: StepCollector, continuation: Continuation<*>): Any? = reflectCall("flowCollect", collector, continuation)
+fun ChannelFlow<Any?>.e(collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? = reflectCall("flowCollect", collector, continuation)
 
 /** Case 14: ComposeScrollCaptureCallback's private scrollTracker (f_2) and listener (c). */
 internal val ComposeScrollCaptureCallback.f_2: StepScroller
@@ -507,8 +495,8 @@ internal val ComposeScrollCaptureCallback.c: ScrollCapture
     get() = reflectField("listener") as ScrollCapture
 
 /** ScrollCapture's scrollCaptureInProgress state. */
-internal val ScrollCapture.f_2: StepState
-    get() = reflectField("scrollCaptureInProgress\$delegate") as StepState
+internal val ScrollCapture.f_2: MutableState<Any?>
+    get() = reflectField("scrollCaptureInProgress\$delegate") as MutableState<Any?>
 
 /** RelativeScroller (package-private): its scrollAmount (b) and private scrollBy (b). */
 class StepScroller(private val tracker: Any) {
@@ -519,12 +507,12 @@ class StepScroller(private val tracker: Any) {
 }
 
 /** Case 15: ConstraintController's tracker (a), reason (a()) and isConstrained (c). */
-val StepConstraintController.a: ConstraintTracker<Any?>
+val ConstraintController<Any?>.a: ConstraintTracker<Any?>
     get() = reflectField("tracker") as ConstraintTracker<Any?>
 
-fun StepConstraintController.a(): Int = reason
+fun ConstraintController<Any?>.a(): Int = reason
 
-fun StepConstraintController.c(value: Any?): Boolean = isConstrained(value)
+fun ConstraintController<Any?>.c(value: Any?): Boolean = isConstrained(value)
 
 /** ConstraintTracker's private lock (c), listeners (d) and currentState (e); readSystemState (a), startTracking (c). */
 val ConstraintTracker<Any?>.c: Any
@@ -546,12 +534,12 @@ val ConstraintsState.ConstraintsMet.a: ConstraintsState
     get() = this
 
 /** ProducerScope.trySend. */
-fun StepProducerScope.j(value: Any?) {
+fun ProducerScope<Any?>.j(value: Any?) {
     trySend(value)
 }
 
 /** ConstraintController.track's listener: each tracker state sent as met or not met. */
-class StepConstraintListener(private val controller: StepConstraintController, private val scope: StepProducerScope) :
+class StepConstraintListener(private val controller: ConstraintController<Any?>, private val scope: ProducerScope<Any?>) :
     ConstraintListener<Any?> {
     override fun onConstraintChanged(newValue: Any?) {
         scope.trySend(if (controller.isConstrained(newValue)) ConstraintsState.ConstraintsNotMet(controller.reason) else ConstraintsState.ConstraintsMet)
@@ -561,7 +549,7 @@ class StepConstraintListener(private val controller: StepConstraintController, p
 /** ConstraintController.track's awaitClose block: the listener removed. */
 class StepConstraintUnregister(
     @Suppress("UNUSED_PARAMETER") id: Int,
-    private val controller: StepConstraintController,
+    private val controller: ConstraintController<Any?>,
     private val listener: ConstraintListener<Any?>,
 ) : () -> Unit {
     override fun invoke() = controller.a.removeListener(listener)
@@ -676,7 +664,7 @@ class StepGestureTask(
 internal val RippleNode.s: InteractionSource
     get() = reflectField("interactionSource") as InteractionSource
 
-val InteractionSource.a: StepFlow
+val InteractionSource.a: Flow<Any?>
     get() = interactions
 
 /** RippleNode.onAttach's collector. */
@@ -684,7 +672,7 @@ class StepRippleCollector internal constructor(
     @Suppress("UNUSED_PARAMETER") id: Int,
     private val scope: CoroutineScope?,
     private val node: RippleNode,
-) : StepCollector {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value is PressInteraction) {
             if (node.reflectField("hasValidSize") as Boolean) {
@@ -706,7 +694,7 @@ fun AnimationController.e(target: Float?, continuation: Continuation<*>): Any? =
 interface StepItemOwner {
     val a: Any?
     val c: Density
-    val g: StepChannel
+    val g: ReceiveChannel<Any?>
     var h: Any?
 
     suspend fun handle(state: Any?, item: Any?, sixPx: Float, onePx: Float)
@@ -724,7 +712,7 @@ fun Density.z(dp: Float): Float = dp.dp.toPx()
 fun CoroutineScope.m(): CoroutineContext = coroutineContext
 
 /** ReceiveChannel.receive (cases 27 and 29). */
-fun StepChannel.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { receive() }
+fun ReceiveChannel<Any?>.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { receive() }
 
 /**
  * Case 28 is ScrollableNode's key or mouse-wheel scroll: its node (package-private, so a
@@ -733,7 +721,7 @@ fun StepChannel.d(continuation: Continuation<*>): Any? = CoroutineCalls.call(con
 internal val Modifier.Node.a: ScrollingLogic
     get() = reflectField("scrollingLogic") as ScrollingLogic
 
-internal fun ScrollingLogic.g(priority: MutatePriority, block: StepFn2, continuation: Continuation<*>): Any? =
+internal fun ScrollingLogic.g(priority: MutatePriority, block: Function2<Any?, Any?, Any?>, continuation: Continuation<*>): Any? =
     CoroutineCalls.call(continuation) { scroll(priority, block as suspend NestedScrollScope.() -> Unit) }
 
 /** Case 29's job body; it is not in the first commit. */
