@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.DurationUnit
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.runtime.MutableState
+import androidx.collection.MutableLongObjectMap
 import unnamed.CommandRunner
 
 /**
@@ -48,8 +51,8 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      */
     constructor(
         owner: LifecycleTaskOwner,
-        firstFlag: MutableStateOfAny,
-        secondFlag: MutableStateOfAny,
+        firstFlag: MutableState<Any?>,
+        secondFlag: MutableState<Any?>,
         context: Context,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
@@ -64,7 +67,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      * Layout for variant 11: extra holds the state and target holds the frame source. create puts
      * the receiver scope into source.
      */
-    constructor(state: MutableStateOfAny, frameSource: FrameSource, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(state: MutableState<Any?>, frameSource: FrameSource, continuation: Continuation<Any?>?) : super(2, continuation) {
         variant = 11
         extra = state
         target = frameSource
@@ -75,7 +78,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
      * target holds the entry or the package name.
      */
     constructor(
-        state: MutableStateOfAny,
+        state: MutableState<Any?>,
         context: Context,
         argument: Any?,
         continuation: Continuation<Any?>?,
@@ -98,8 +101,8 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
     constructor(
         viewModel: UpdateViewModel,
         context: Context,
-        state: MutableStateOfAny,
-        flag: MutableStateOfAny,
+        state: MutableState<Any?>,
+        flag: MutableState<Any?>,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         variant = 12
@@ -112,8 +115,8 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
     constructor(
         value: Any?,
         transition: TransitionOwner,
-        state: MutableStateOfAny,
-        callback: MutableStateOfAny,
+        state: MutableState<Any?>,
+        callback: MutableState<Any?>,
         continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         variant = 3
@@ -248,20 +251,20 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             0 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 0)
             1 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 1)
             2 -> UpdateSuspendLambda(source, target, extra, continuation, 2).also { it.subject = value }
-            3 -> UpdateSuspendLambda(subject, source as TransitionOwner, extra as MutableStateOfAny, target as MutableStateOfAny, continuation)
-            4 -> UpdateSuspendLambda(source as MutableStateOfAny, subject as Context, target, continuation, 4)
-            5 -> UpdateSuspendLambda(source as MutableStateOfAny, subject as Context, target, continuation, 5)
+            3 -> UpdateSuspendLambda(subject, source as TransitionOwner, extra as MutableState<Any?>, target as MutableState<Any?>, continuation)
+            4 -> UpdateSuspendLambda(source as MutableState<Any?>, subject as Context, target, continuation, 4)
+            5 -> UpdateSuspendLambda(source as MutableState<Any?>, subject as Context, target, continuation, 5)
             6 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 6)
             7 -> UpdateSuspendLambda(source, target, extra, continuation, 7).also { it.subject = value }
             8 -> UpdateSuspendLambda(source, target, extra, continuation, 8).also { it.subject = value }
             9 -> UpdateSuspendLambda(source, target, extra, continuation, 9).also { it.subject = value }
             10 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 10)
-            11 -> UpdateSuspendLambda(extra as MutableStateOfAny, target as FrameSource, continuation).also { it.source = value }
+            11 -> UpdateSuspendLambda(extra as MutableState<Any?>, target as FrameSource, continuation).also { it.source = value }
             12 -> UpdateSuspendLambda(
                 source as UpdateViewModel,
                 subject as Context,
-                extra as MutableStateOfAny,
-                target as MutableStateOfAny,
+                extra as MutableState<Any?>,
+                target as MutableState<Any?>,
                 continuation
             )
             13 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 13)
@@ -269,7 +272,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             15 -> UpdateSuspendLambda(target, extra as Function2<Any?, Any?, Any?>, continuation, 15)
             16 -> UpdateSuspendLambda(subject, source, target, extra, continuation, 16)
             17 -> UpdateSuspendLambda(source, target, extra, continuation, 17).also { it.subject = value }
-            18 -> UpdateSuspendLambda(source as LifecycleTaskOwner, extra as MutableStateOfAny, target as MutableStateOfAny, subject as Context, continuation)
+            18 -> UpdateSuspendLambda(source as LifecycleTaskOwner, extra as MutableState<Any?>, target as MutableState<Any?>, subject as Context, continuation)
             19 -> UpdateSuspendLambda(source, target, extra, continuation, 19).also { it.subject = value }
             20 -> UpdateSuspendLambda(extra as QueueRunner, continuation).also { it.target = value }
             else -> UpdateSuspendLambda(subject, source, target, extra, continuation, 21)
@@ -353,7 +356,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // When blocking is off, the state in extra is set to true and the clear
                         // step and its message are skipped.
                         if (!enabled) {
-                            (extra as MutableStateOfAny).value = true
+                            (extra as MutableState<Any?>).value = true
                             reportClear = false
                         } else {
                             label = 2
@@ -383,7 +386,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             1 -> {
                 // The busy state is reset to false on every exit path, including failures while
                 // the command is running.
-                val busy = extra as MutableStateOfAny
+                val busy = extra as MutableState<Any?>
                 val onRenamed = target as Action
                 val appContext = subject as Context
                 var outcome: Any? = null
@@ -477,7 +480,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         if (KotlinIntrinsicCalls.o(subject, transition.e.value)) {
                             return Unit
                         }
-                        val current = (extra as MutableStateOfAny).value as OpaqueValue
+                        val current = (extra as MutableState<Any?>).value as OpaqueValue
                         label = 1
                         if (TransitionOwner.b(transition, subject, current, null, this, 12) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -489,13 +492,13 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 }
                 // The callback is optional. It runs only after the TransitionOwner.b call has
                 // finished, and it receives transition.d().
-                val callback = (target as MutableStateOfAny).value as ((Any?) -> Any?)?
+                val callback = (target as MutableState<Any?>).value as ((Any?) -> Any?)?
                 callback?.invoke(transition.d())
                 return Unit
             }
 
             4 -> {
-                var iconState = source as MutableStateOfAny
+                var iconState = source as MutableState<Any?>
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -517,7 +520,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     }
 
                     1 -> {
-                        iconState = extra as MutableStateOfAny
+                        iconState = extra as MutableState<Any?>
                         loaded = result.getOrThrow()
                     }
 
@@ -529,7 +532,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             5 -> {
-                var iconState = source as MutableStateOfAny
+                var iconState = source as MutableState<Any?>
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -547,7 +550,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     }
 
                     1 -> {
-                        iconState = extra as MutableStateOfAny
+                        iconState = extra as MutableState<Any?>
                         loaded = result.getOrThrow()
                     }
 
@@ -633,7 +636,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // nothing. Ordinal 2 resets shared to the initial value held in extra.
                         when ((subject as SharingCommand).ordinal) {
                             0 -> {
-                                val upstream = source as FlowOfAny
+                                val upstream = source as Flow<Any?>
                                 label = 1
                                 return if (upstream.b(shared, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                             }
@@ -666,7 +669,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
 
             10 -> {
-                val upstream = source as FlowOfAny
+                val upstream = source as Flow<Any?>
                 val shared = target as SharedFlowState
                 when (label) {
                     0 -> {
@@ -714,7 +717,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 val block = fused.j
                                 fused = when (kind) {
                                     0 -> FusedFlow(block as Function2<Any?, Any?, Any?>, fusedContext, capacity, overflow)
-                                    else -> FusedFlow(block as FlowTransform, fused.i as FlowOfAny, fusedContext, capacity, overflow)
+                                    else -> FusedFlow(block as Function3<Any?, Any?, Any?, Any?>, fused.i as Flow<Any?>, fusedContext, capacity, overflow)
                                 }
                             }
                             return if (fused.b(CollectorConstants.e, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
@@ -779,7 +782,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                 // Each pass builds a frame from the current scope and progress. Both are stored
                 // before suspending, so label 1 can restore them.
                 while (true) {
-                    val frame = FrameStep(extra as MutableStateOfAny, target as FrameSource, progress, scope)
+                    val frame = FrameStep(extra as MutableState<Any?>, target as FrameSource, progress, scope)
                     source = scope
                     subject = progress
                     label = 1
@@ -814,7 +817,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val events = (source as UpdateViewModel).events
-                        val collector = EventCollector(subject as Context, extra as MutableStateOfAny, target as MutableStateOfAny)
+                        val collector = EventCollector(subject as Context, extra as MutableState<Any?>, target as MutableState<Any?>)
                         label = 1
                         if (events.b(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -834,7 +837,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         val state = subject as SnapshotOwner
                         val flow = FlowCalls.r(SnapshotCalls.d0(SnapshotRead(state, 1)))
-                        val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableStateOfAny, 3)
+                        val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableState<Any?>, 3)
                         label = 1
                         if (flow.b(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -1038,7 +1041,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                     Selection.AnchorInfo(TimeCalls.O(layout, end), end, id),
                                     false
                                 )
-                                val selections = SelectionMap()
+                                val selections = MutableLongObjectMap<Selection>()
                                 selections.i(id, selection)
                                 registry.k.setValue(selections)
                                 owner.h.invoke(selection)
@@ -1129,7 +1132,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         // The task runs only when both flags are true. Otherwise the body finishes
                         // at once.
-                        if ((extra as MutableStateOfAny).value as Boolean && (target as MutableStateOfAny).value as Boolean) {
+                        if ((extra as MutableState<Any?>).value as Boolean && (target as MutableState<Any?>).value as Boolean) {
                             val owner = source as LifecycleTaskOwner
                             val task = ContextLifecycleTask(subject as Context, null, 7)
                             label = 1
@@ -1152,7 +1155,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
                         val wrapper = ScrollWrapper(scrollable)
-                        val body = ScrollBody(scope, wrapper, target as FlowTransform, extra as (Any?) -> Any?, null)
+                        val body = ScrollBody(scope, wrapper, target as Function3<Any?, Any?, Any?, Any?>, extra as (Any?) -> Any?, null)
                         label = 1
                         if (RectCalls.k(scrollable, body, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED

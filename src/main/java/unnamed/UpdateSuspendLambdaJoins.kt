@@ -365,15 +365,7 @@ fun Job.Z(continuation: Continuation<*>): Any? = callWith(continuation) { join()
 
 fun Lifecycle.b(observer: LifecycleObserver) = removeObserver(observer)
 
-typealias FlowOfAny = Flow<Any?>
-
-typealias MutableStateOfAny = MutableState<Any?>
-
-typealias FlowTransform = Function3<Any?, Any?, Any?, Any?>
-
-internal typealias SelectionMap = MutableLongObjectMap<Selection>
-
-internal fun SelectionMap.i(id: Long, selection: Selection) = set(id, selection)
+internal fun MutableLongObjectMap<Selection>.i(id: Long, selection: Selection) = set(id, selection)
 
 // ---- the library bodies' owners and lambda classes ----
 
@@ -451,7 +443,7 @@ interface SharedFlowState : FlowCollector<Any?> {
 }
 
 /** collectLatest's transform: the command handed to the variant 9 lambda, whose result is emitted. */
-class LatestTransform(private val action: Any, continuation: Continuation<*>?, variant: Int) : FlowTransform {
+class LatestTransform(private val action: Any, continuation: Continuation<*>?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(collector: Any?, value: Any?, continuation: Any?): Any? =
         callWith(continuation as Continuation<*>) {
             (collector as FlowCollector<Any?>).emit((action as suspend (Any?) -> Any?).invoke(value))
@@ -473,7 +465,7 @@ class FusedFlow private constructor(
     constructor(block: Function2<Any?, Any?, Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
         this(block, null, context, capacity, overflow, 0)
 
-    constructor(transform: FlowTransform, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
+    constructor(transform: Function3<Any?, Any?, Any?, Any?>, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
         this(transform, flow, context, capacity, overflow, 1)
 
     fun b(collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? = callWith(continuation) {
@@ -633,7 +625,7 @@ class ScrollWrapper(val scrollable: ScrollOwner)
 class ScrollBody(
     val scope: CoroutineScope,
     val wrapper: ScrollWrapper,
-    val block: FlowTransform,
+    val block: Function3<Any?, Any?, Any?, Any?>,
     val onEnd: (Any?) -> Any?,
     continuation: Continuation<*>?,
 )
