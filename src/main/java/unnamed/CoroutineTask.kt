@@ -28,6 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Recomposer
 import kotlinx.coroutines.Job as AwaitableJob
 import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow as CounterStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ErrorResult as OutcomeError
 
 /**
@@ -191,7 +193,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Data here is the invoke argument that create stored, and it serves as the
                     // downstream target of the collector.
                     val downstream = data
-                    val shared: StateSource = captured as CounterStateFlow
+                    val shared: Flow<Any?> = captured as CounterStateFlow
                     val collector = CallbackRunnable(6, w02(), downstream)
                     label = 1
                     // The return value of collect is not checked. The branch always reports
@@ -237,7 +239,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> when (label) {
                 0 -> {
                     result.getOrThrow()
-                    val stream = data as EventStream
+                    val stream = data as Flow<Any?>
                     // Wraps captured in a SuspendFunctionRef, which acts as the collector for
                     // every item of the stream.
                     val collector = SuspendFunctionRef(captured, 1)
@@ -280,9 +282,9 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val callback = data
                     // Wraps the captured failure and hands it to the callback synchronously.
                     // Nothing here suspends, so the body returns Unit straight after.
-                    val wrapped = Objects2.wrap(captured as FailureResult)
+                    val wrapped = Objects2.wrap(captured as Throwable)
                     label = 1
-                    (callback as ResultCallback2).deliver(wrapped)
+                    (callback as Continuation<Any?>).deliver(wrapped)
                     return Unit
                 }
                 1 -> {
@@ -321,7 +323,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 0 -> {
                     result.getOrThrow()
                     val value = data
-                    val collector = captured as ValueCollector
+                    val collector = captured as FlowCollector<Any?>
                     label = 1
                     // Emits the value received through invoke into the captured collector,
                     // finishing in branch 1 if emit suspends.

@@ -168,19 +168,9 @@ object AnimationScaleHolder {
     fun compositionContextOf(view: View) = view.compositionContext
 }
 
-typealias StateSource = Flow<Any?>
-
-typealias EventStream = Flow<Any?>
-
-typealias ValueCollector = FlowCollector<Any?>
-
-typealias ResultCallback2 = Continuation<Any?>
-
 typealias OutcomeSuccess = Success<*>
 
 /** Kind 14's predicate (kind 2): the recomposer's state has reached ShutDown (Recomposer.join). */
 class StartOptions(val kind: Int, val captured: Any?, val flags: Int) : suspend (Any?) -> Boolean {
     override suspend fun invoke(state: Any?): Boolean = state == Recomposer.State.ShutDown
 }
-
-typealias FailureResult = Throwable
