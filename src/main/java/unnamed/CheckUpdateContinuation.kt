@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class CheckUpdateContinuation(
     private val provider: UpdateManager,
     private val listener: UpdateSource,
-    private val block: AlarmCoroutineWorker
+    private val block: suspend (Any?, String) -> Any?
 ) {
     suspend fun run(): Any? {
         return UpdateManager.requestUpdate(provider, listener, block)

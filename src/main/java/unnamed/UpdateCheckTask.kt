@@ -18,7 +18,7 @@ import unnamed.Success as UpdateFound
 class UpdateCheckTask{
     suspend fun checkForUpdate(
         manager: UpdateManager,
-        callback: AlarmCoroutineWorker,
+        callback: suspend (Any?, String) -> Any?,
         scope: CoroutineScope
     ): UpdateState<*> {
         val primaryKey = UpdateSource("主源", updateServerUrl("https://updates-primary.example/app/raw/master/version.json"))

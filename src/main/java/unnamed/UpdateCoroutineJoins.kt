@@ -95,7 +95,7 @@ class FetchCallback(
  */
 class SourceCheckTask(
     private val manager: UpdateManager,
-    private val callback: AlarmCoroutineWorker,
+    private val callback: suspend (Any?, String) -> Any?,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Result2<*> {
     override suspend fun invoke(scope: CoroutineScope): Result2<*> = UpdateCheckTask().checkForUpdate(manager, callback, scope)

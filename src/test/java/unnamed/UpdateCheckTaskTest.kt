@@ -75,7 +75,7 @@ class UpdateCheckTaskTest {
     private fun run(): UpdateInfo? = runBlocking {
         coroutineScope {
             // A source's state is a found update when its version is above 50.
-            val found: AlarmCoroutineWorker = { info, _ ->
+            val found: suspend (Any?, String) -> Any? = { info, _ ->
                 if ((info as UpdateInfo).versionCode > 50L) Success(info) else EmptyState()
             }
             UpdateCheckTask().checkForUpdate(manager, found, this).data() as UpdateInfo?
