@@ -106,7 +106,7 @@ public final class DispatchAction2 implements FloatCallback {
                 return Unit.INSTANCE;
             }
             case 3: {
-                FrameSpec2 frameSpec2 = (FrameSpec2) this.firstArg;
+                FrameSpec frameSpec2 = (FrameSpec) this.firstArg;
                 Placeable placeable2 = (Placeable) this.secondArg;
                 DrawContext scope = (DrawContext) arg0;
                 boolean rtlAware = frameSpec2.rtlAware;

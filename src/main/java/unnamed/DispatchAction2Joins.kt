@@ -71,8 +71,6 @@ class DrawContext(@JvmField val scope: Placeable.PlacementScope, private val den
 /** An offset modifier's node (cases 2 and 3): its offsets in dp and whether they mirror in RTL. */
 class FrameSpec(@JvmField val x: Float, @JvmField val y: Float, @JvmField val rtlAware: Boolean)
 
-class FrameSpec2(@JvmField val x: Float, @JvmField val y: Float, @JvmField val rtlAware: Boolean)
-
 /** Case 4: a position callback given the pointer value and the node's bounds. */
 fun interface Callback2 {
     fun invoke(value: Long, bounds: Any?)
