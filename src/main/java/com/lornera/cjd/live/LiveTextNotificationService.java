@@ -78,7 +78,7 @@ public final class LiveTextNotificationService extends Service {
         channel.setSound(null, null);
         ChannelBuilder.setLockScreen(channel);
 
-        NotificationManager nm = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager nm = getSystemService(NotificationManager.class);
         nm.createNotificationChannel(channel);
     }
 
@@ -230,7 +230,7 @@ public final class LiveTextNotificationService extends Service {
         // Notification object.
         if (Build.VERSION.SDK_INT >= 36) {
             PromotedNotifier.markPromoted(notification);
-            NotificationManager nm = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager nm = getSystemService(NotificationManager.class);
             PromotedNotifier.registerPromoted(nm);
         }
 
