@@ -51,7 +51,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 ConnectionHelper.loadState(context);
                 // The network requirement is 1 when the port preservation state is true, and 2
                 // otherwise. R8 stored the enum as ordinal + 1: 1 is NOT_REQUIRED, 2 is CONNECTED.
-                NetworkType networkType = !((Boolean) ConnectionHelper.portPreservationState.getValue()).booleanValue() ? NetworkType.CONNECTED : NetworkType.NOT_REQUIRED;
+                NetworkType networkType = !ConnectionHelper.portPreservationState.getValue().booleanValue() ? NetworkType.CONNECTED : NetworkType.NOT_REQUIRED;
                 // triggers is never filled, so the constraints carry an empty content-trigger set.
                 Set contentTriggers = CollectionsKt.toSet(triggers);
                 Constraints constraints = new Constraints(
