@@ -37,7 +37,7 @@ public final class AppsPageComposable implements Function2 {
         if (!((intValue & 3) != 2 || !composer.getSkipping())) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The remember slots are read in a fixed order. Adding, removing or reordering one
             // shifts every later slot.
             Object rememberedValue = composer.rememberedValue();
