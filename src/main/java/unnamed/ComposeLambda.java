@@ -134,8 +134,8 @@ public final class ComposeLambda implements ComposableFunction3 {
                         NodeUpdater.set(setModifier, composer, rowMaterialized);
                         ProgressIndicators.circular(null, 16.0F, 0.0F, 0L, 0L, composer, 48, 29);
                         Spacers.spacer(composer, Sizes.width(root, 8.0F));
-                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).body.style;
-                        TextComposables.text("执行中...", null, ((ColorPalette) composer.consume(Theme.COLORS)).primary, 0L, 0L, null, 0L, 0, false, 0,
+                        TextStyle textStyle = composer.consume(Theme.TYPOGRAPHY).body.style;
+                        TextComposables.text("执行中...", null, composer.consume(Theme.COLORS).primary, 0L, 0L, null, 0L, 0, false, 0,
                                 0, textStyle, composer, 6, 0, 65530);
                         // The first endGroup closes the row node and the second closes the replace
                         // group. The column stays open until the endGroup after this if/else.
@@ -279,8 +279,8 @@ public final class ComposeLambda implements ComposableFunction3 {
                         InlineHelpers.applyKeyHash(columnKeyHash, composer, setKeyHash, composer);
                         NodeUpdater.set(setModifier, composer, columnMaterialized);
                         ProgressIndicators.circular(null, 24.0F, 0.0F, 0L, 0L, composer, 48, 29);
-                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).caption.style;
-                        TextComposables.text("正在加载更新日志...", null, ((ColorPalette) composer.consume(Theme.COLORS)).onSurfaceVariant,
+                        TextStyle textStyle = composer.consume(Theme.TYPOGRAPHY).caption.style;
+                        TextComposables.text("正在加载更新日志...", null, composer.consume(Theme.COLORS).onSurfaceVariant,
                                 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65530);
                         composer.endNode();
                         composer.endNode();
@@ -288,8 +288,8 @@ public final class ComposeLambda implements ComposableFunction3 {
                     } else {
                         composer.startReplaceGroup(169064224);
                         String changelog = (String) changelogState.getValue();
-                        TextStyle textStyle = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).body.style;
-                        long textColor = ((ColorPalette) composer.consume(Theme.COLORS)).onSurface;
+                        TextStyle textStyle = composer.consume(Theme.TYPOGRAPHY).body.style;
+                        long textColor = composer.consume(Theme.COLORS).onSurface;
                         // Changelog text is drawn only once loading is false; it fills the width.
                         TextComposables.text(changelog, Sizes.FILL_WIDTH, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 0, 65528);
                         composer.endReplaceGroup();
