@@ -369,8 +369,8 @@ public abstract class ComposeUtils {
             MathUtils.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             ContentParts.roundedBox(companion, 0.0F, 0L, 0.0F, 0.0F, composer, 6, 30);
             Spacers.spacer(composer, Sizes.height(companion, 8.0F));
-            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
-            ScreenContentCalls.text(title, null, TopBarCalls.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, 3, 0L, 0, false, 0, 0, textStyle, composer,
+            TextStyle textStyle = composer.consume(TypographyKt.getLocalTypography()).getTitleLarge();
+            ScreenContentCalls.text(title, null, TopBarCalls.primary(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, 3, 0L, 0, false, 0, 0, textStyle, composer,
                     dirty & 0xe, 0, 0);
             composer.endNode();
         } else {
@@ -392,7 +392,7 @@ public abstract class ComposeUtils {
                 | (composer.changed(blurState) ? 2048 : 1024) | (composer.changedInstance(actions) ? 16384 : 8192);
         if ((dirty & 0x2493) != 9362 || !composer.getSkipping()) {
             Pair[] blurStops = new Pair[4];
-            ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+            ColorScheme colors = composer.consume(ColorSchemeKt.getLocalColorScheme());
             long surface = TopBarCalls.surface(colors);
             WeakHashMap insetsCache = InsetsCache.CACHE;
             Pair[] maskStops = new Pair[6];
@@ -545,10 +545,10 @@ public abstract class ComposeUtils {
             // With a back button, the title uses text style c. Without one, it uses style b.
             if (onBack != null) {
                 composer.startReplaceGroup(1810889015);
-                titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
+                titleStyle = composer.consume(TypographyKt.getLocalTypography()).getTitleLarge();
             } else {
                 composer.startReplaceGroup(1810890261);
-                titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
+                titleStyle = composer.consume(TypographyKt.getLocalTypography()).getHeadlineSmall();
             }
             composer.endReplaceGroup();
             long titleColor = ScreenContentCalls.onSurface(colors);
@@ -603,7 +603,7 @@ public abstract class ComposeUtils {
                 | (composer.changedInstance(onDismiss) ? 1048576 : 524288) | (composer.changedInstance(onConfirm) ? 8388608 : 4194304);
         boolean trueValue = true;
         if ((0x2480093 & dirty) != 38273170 || !composer.getSkipping()) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object scopeSlot = composer.rememberedValue();
             Object empty = ConfigurableHelper.Empty;
             if (scopeSlot == empty) {
@@ -842,7 +842,7 @@ public abstract class ComposeUtils {
             // When defaults bit 0x100 is set, the long click is null rather than the passed
             // argument.
             Function0 longClick = longClickDefault != 0 ? null : onLongClick;
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int packageChanged = dirty & 0x70;
             // A packageName change shows as 32 in bits 0x70. It resets the icon state and,
             // together with the icon or context, restarts the loader.
@@ -1014,7 +1014,7 @@ public abstract class ComposeUtils {
         onDismiss.getClass();
         composer = composer.startRestartGroup(-1517054847);
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object scopeSlot = composer.rememberedValue();
             Object empty = ConfigurableHelper.Empty;
             if (scopeSlot == empty) {
