@@ -45,7 +45,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     // The text style and the long value come from composition locals read through
                     // composer.j with keys from CompositionKeys.
-                    TextStyle value = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    TextStyle value = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                     long C = AboutRows.secondaryTextColor(composer, 0);
                     // Emits a fixed string using a style that TextBuilder builds from
                     // ColorPalette.a with 14 and 12, along with the value C and the theme text
