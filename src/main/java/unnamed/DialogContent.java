@@ -155,7 +155,7 @@ public final class DialogContent implements Function2 {
 
                         DialogContentJoins.circular(null, 20.0F, 0.0F, 0L, 0L, composer, 0);
                         Spacers.spacer(composer, ComposeCalls.width(baseModifier, 12.0F));
-                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        TextStyle bodyStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                         DialogContentJoins.text("读取中...", bodyStyle, composer, 6);
                         // (text colour: the theme's onSurface)
                         // endNode(true) closes the row node, and endNode(false) closes the replace
