@@ -520,7 +520,7 @@ public abstract class Dialogs {
                     visible = false;
                 }
                 if ((changed2 & 64) != 0) {
-                    textValue2 = ((TextStyles) composer.consume(Theme.TYPOGRAPHY)).body;
+                    textValue2 = composer.consume(Theme.TYPOGRAPHY).body;
                     flags &= -3670017;
                 } else {
                     textValue2 = textValue;
@@ -581,10 +581,10 @@ public abstract class Dialogs {
                 // onSurfaceVariant. Each branch has its own replace group.
                 if (selected) {
                     composer.startReplaceGroup(1788360402);
-                    j = ((ColorPalette) composer.consume(Theme.COLORS)).error;
+                    j = composer.consume(Theme.COLORS).error;
                 } else {
                     composer.startReplaceGroup(1788361553);
-                    j = ((ColorPalette) composer.consume(Theme.COLORS)).onSurfaceVariant;
+                    j = composer.consume(Theme.COLORS).onSurfaceVariant;
                 }
                 composer.endReplaceGroup();
                 ComposeUtils.provideOne(contentColor.provides(new ColorValue(j)), resolvedLeading, composer, 56);
@@ -1009,7 +1009,7 @@ public abstract class Dialogs {
                 resolvedFloating = ModifierUtils.DEFAULT_FLOATING_BUTTON;
                 // In the defaults branch the container color comes from the theme background, and
                 // bottomBar and floatingButton take the fixed defaults.
-                containerColor = ((ColorPalette) composer.consume(Theme.COLORS)).background;
+                containerColor = composer.consume(Theme.COLORS).background;
                 resolvedModifier = EmptyModifier.INSTANCE;
                 defaultsFlags = flags & -3670017;
             }
@@ -1094,9 +1094,9 @@ public abstract class Dialogs {
                 later = update;
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            ColorPalette colors = (ColorPalette) composer.consume(Theme.COLORS);
-            TextStyles textStyles = (TextStyles) composer.consume(Theme.TYPOGRAPHY);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ColorPalette colors = composer.consume(Theme.COLORS);
+            TextStyles textStyles = composer.consume(Theme.TYPOGRAPHY);
             boolean contextChanged = composer.changed(context);
             Object objLC = composer.rememberedValue();
             Object empty = EmptyMarker.VALUE;
@@ -1202,7 +1202,7 @@ public abstract class Dialogs {
                     if (ordinal != 3) {
                         if (ordinal == 4) {
                             composer.startReplaceGroup(1475279008);
-                            long color = ((ColorPalette) composer.consume(Theme.COLORS)).success;
+                            long color = composer.consume(Theme.COLORS).success;
                             composer.endReplaceGroup();
                             return color;
                         }
@@ -1212,22 +1212,22 @@ public abstract class Dialogs {
                         return 0L;
                     }
                     composer.startReplaceGroup(1475277242);
-                    long color = ((ColorPalette) composer.consume(Theme.COLORS)).primary;
+                    long color = composer.consume(Theme.COLORS).primary;
                     composer.endReplaceGroup();
                     return color;
                 }
                 composer.startReplaceGroup(1475273536);
-                long color = ((ColorPalette) composer.consume(Theme.COLORS)).warning;
+                long color = composer.consume(Theme.COLORS).warning;
                 composer.endReplaceGroup();
                 return color;
             }
             composer.startReplaceGroup(1475275423);
-            long color = ((ColorPalette) composer.consume(Theme.COLORS)).error;
+            long color = composer.consume(Theme.COLORS).error;
             composer.endReplaceGroup();
             return color;
         }
         composer.startReplaceGroup(1475271584);
-        long color = ((ColorPalette) composer.consume(Theme.COLORS)).info;
+        long color = composer.consume(Theme.COLORS).info;
         composer.endReplaceGroup();
         return color;
     }
