@@ -532,7 +532,7 @@ public final class DispatchAction2 implements FloatCallback {
                 int intValue2 = (Integer) arg0;
                 // Looks up a URL annotation covering just this offset; only the first match is
                 // opened, and no match does nothing.
-                TextRange textRange3 = (TextRange) CollectionsKt.firstOrNull(styledText.annotations("URL", intValue2, intValue2));
+                TextRange textRange3 = CollectionsKt.firstOrNull(styledText.annotations("URL", intValue2, intValue2));
                 if (textRange3 != null) {
                     Uri uri = Uri.parse((String) textRange3.item);
                     // With no app to handle the VIEW intent, the tap does nothing.
