@@ -158,7 +158,7 @@ public final class HistoryDialogLambda implements Function2 {
             // stays aligned. A null or empty preview emits no text and no spacer.
             if (previewText != null && previewText.length() != 0) {
                 composer.startReplaceGroup(-373112129);
-                TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                 TextComposables.text(previewText, null, palette.contentColor, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530);
                 Spacers.spacer(composer, ModifierFactory.height(companion, 10.0f));
                 composer.endReplaceGroup();
