@@ -312,14 +312,14 @@ public abstract class HomeIconDrawing {
      * gives 1.
      */
     public static final float progressFraction(float value, float start, float end) {
-        return RangesKt.coerceIn((value - start) / (end - start), (float)0.0F, (float)1.0F);
+        return RangesKt.coerceIn((value - start) / (end - start), 0.0F, 1.0F);
     }
 
     public static final float smoothStep(float value, float start, float end) {
         float fraction = progressFraction(value, start, end);
         // Computes 3f^2 - 2f^3. For example, f = 0.5 gives 0.5, and the slope is 0 at both f = 0
         // and f = 1.
-        return ((float)3.0F - fraction * (float)2.0F) * (fraction * fraction);
+        return (3.0F - fraction * 2.0F) * (fraction * fraction);
     }
 
     /** smoothStep under the name SpinnerAnimationDrawer calls it. */
@@ -334,11 +334,11 @@ public abstract class HomeIconDrawing {
     public static final CubicBezierEasing EASE_EMPHASIZED;
 
     static {
-        EASE_IN = new CubicBezierEasing((float)0.42F, (float)0.0F, (float)1.0F, 1.0F);
-        EASE_OUT = new CubicBezierEasing((float)0.14F, (float)0.0F, (float)0.45F, 1.0F);
-        EASE_IN_OUT = new CubicBezierEasing((float)0.11F, (float)0.0F, (float)0.42F, 1.0F);
-        EASE_STANDARD = new CubicBezierEasing((float)0.25F, (float)0.0F, (float)0.35F, 1.0F);
-        EASE_EMPHASIZED = new CubicBezierEasing((float)0.23F, (float)0.01F, (float)0.45F, 1.0F);
+        EASE_IN = new CubicBezierEasing(0.42F, 0.0F, 1.0F, 1.0F);
+        EASE_OUT = new CubicBezierEasing(0.14F, 0.0F, 0.45F, 1.0F);
+        EASE_IN_OUT = new CubicBezierEasing(0.11F, 0.0F, 0.42F, 1.0F);
+        EASE_STANDARD = new CubicBezierEasing(0.25F, 0.0F, 0.35F, 1.0F);
+        EASE_EMPHASIZED = new CubicBezierEasing(0.23F, 0.01F, 0.45F, 1.0F);
     }
 
 }
