@@ -143,9 +143,9 @@ public final class MagicSegmentRow implements ComposableFunction3 {
                 State<Boolean> x = PressInteractionKt.collectIsPressedAsState(interactionSource, composer, 6);
                 // Only an unselected segment is tinted while pressed; the selected one stays
                 // transparent.
-                State a4 = ComposeCalls.animateColor((!((Boolean) x.getValue()).booleanValue() || z) ? ComposeCalls.TRANSPARENT : this.colors.pressedColor, AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), "magic_segment_press_" + i2, composer, 0);
+                State a4 = ComposeCalls.animateColor((!x.getValue().booleanValue() || z) ? ComposeCalls.TRANSPARENT : this.colors.pressedColor, AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), "magic_segment_press_" + i2, composer, 0);
                 // A pressed segment shrinks to 95% with a stiff spring.
-                State b = ComposeCalls.animateFloat(((Boolean) x.getValue()).booleanValue() ? 0.95f : 1.0f, AnimationSpecKt.spring(0.82f, 520.0f, null), "magic_segment_scale_" + i2, composer, 0);
+                State b = ComposeCalls.animateFloat(x.getValue().booleanValue() ? 0.95f : 1.0f, AnimationSpecKt.spring(0.82f, 520.0f, null), "magic_segment_scale_" + i2, composer, 0);
                 State a5 = ComposeCalls.animateColor(z ? this.colors.selectedTextColor : this.colors.textColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "magic_segment_text_" + i2, composer, 0);
                 Modifier Z = ScaleKt.scale(ComposeCalls.background(ClipKt.clip(SizeKt.fillMaxHeight(new LayoutWeightElement(1.0f, true), 1.0f), ComposeCalls.roundedCorner(this.density)), ComposeCalls.colorValue(a4.getValue()), ComposeCalls.RECTANGLE), ((Number) b.getValue()).floatValue());
                 // The click action is rebuilt when onClick or the index changed, so a stale index
