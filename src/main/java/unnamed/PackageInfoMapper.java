@@ -110,7 +110,7 @@ public final class PackageInfoMapper implements UnaryFunction {
                             coordinator.getClass();
                             // Walk up from the child's coordinator to the owner's, collecting each level's lines
                             while (!coordinator.equals(tracker.owner.innerCoordinator())) {
-                                for (AlignmentKey line : (Set<AlignmentKey>) tracker.linesOf(coordinator).keySet()) {
+                                for (AlignmentKey line : tracker.linesOf(coordinator).keySet()) {
                                     tracker.addLine(line, tracker.positionOf(coordinator, line), coordinator);
                                 }
                                 coordinator = coordinator.wrappedBy;
@@ -158,7 +158,7 @@ public final class PackageInfoMapper implements UnaryFunction {
                                 InsetRulers.place(rulers, ((InsetRulerPair) type).current, values.currentInsets, width, height);
                                 // The source and target rulers are provided only while the insets
                                 // are animating.
-                                if ((Boolean) values.animating.getValue()) {
+                                if (values.animating.getValue()) {
                                     InsetRulers.place(rulers, values.sourceRuler, values.sourceInsets, width, height);
                                     InsetRulers.place(rulers, values.targetRuler, values.targetInsets, width, height);
                                 }
