@@ -500,7 +500,7 @@ public final class ScreenContent implements Function3 {
                         // format argument for current_battery_level. That string resource must
                         // therefore take exactly one argument.
                         Object[] formatArgs = {batteryController.batteryLevel()};
-                        String levelText = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources()
+                        String levelText = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources()
                                 .getString(R.string.current_battery_level, Arrays.copyOf(formatArgs, 1));
                         TextStyle levelStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium();
                         long levelColor = ScreenContentCalls.primary(composer, 0);
