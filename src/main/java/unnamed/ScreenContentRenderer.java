@@ -148,7 +148,7 @@ public class ScreenContentRenderer implements Function3 {
                     scope.getClass();
                     // Same bit fill as mode 0, here for the l42 scope.
                     if ((intValue4 & 0x6) == 0x0) {
-                        intValue4 |= (composer6.changed((Object)scope) ? 4 : 2);
+                        intValue4 |= (composer6.changed(scope) ? 4 : 2);
                     }
                     if ((intValue4 & 0x13) != 0x12 || !composer6.getSkipping()) {
                         // The card modifier comes from the same scope checked into intValue4
