@@ -173,7 +173,7 @@ public final class ShellExecutor {
             scripts[1] = new Pair("leader", session.execScript);
             scripts[2] = new Pair("watchdog", session.timeoutScript);
             scripts[3] = new Pair("run", session.finishScript);
-            for (Pair script : (List<Pair>)CollectionsKt.listOf(scripts)) {
+            for (Pair script : CollectionsKt.listOf(scripts)) {
                String name = (String)script.getFirst();
                String content = (String)script.getSecond();
                if (this.cancelled.get()) {
