@@ -59,8 +59,8 @@ public abstract class ShizukuShell {
 
             ShellOutput result = runShellCommand(command);
             int exitCode = ((Number) result.exitCode).intValue();
-            String stdout = (String) result.output;
-            String stderr = (String) result.error;
+            String stdout = result.output;
+            String stderr = result.error;
             // A null stdout becomes an empty string. Success means exit code 0 and nothing else.
             return new ShellResult(exitCode, stdout == null ? "" : stdout, stderr, exitCode == 0);
         } catch (Exception e) {
