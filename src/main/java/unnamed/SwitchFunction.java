@@ -106,7 +106,7 @@ public final class SwitchFunction implements FloatCallback {
                     ProvidableCompositionLocal local = AndroidCompositionLocals_androidKt.getLocalConfiguration();
                     locals.getClass();
                     FormatUtils.readLocal(locals, local);
-                    return ((Context) FormatUtils.readLocal(locals, AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
+                    return FormatUtils.readLocal(locals, AndroidCompositionLocals_androidKt.getLocalContext()).getResources();
                 }
             case 7:
                 return Extensions.toResult((RequestHolder) p0);
