@@ -201,7 +201,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     String string = Settings.Global.getString(this.context.getContentResolver(), "unified_device_name");
                     // Records the read only when the coroutine context carries a
                     // DiagnosticSession; without one the value is still returned.
-                    DiagnosticSession diagnosticSession = (DiagnosticSession) getContext().get(DiagnosticSession.CONTEXT_POOL);
+                    DiagnosticSession diagnosticSession = getContext().get(DiagnosticSession.CONTEXT_POOL);
                     if (diagnosticSession != null) {
                         diagnosticSession.recordComparison("global", "unified_device_name", null, string, true);
                     }
