@@ -67,7 +67,7 @@ final class ListContent implements Function3<Object, Composer, Integer, Unit> {
         if (!this.tools.isEmpty()) {
             Dialogs.divider(null, false, composer, 0, 3);
         }
-        NavHostController nav = (NavHostController) composer.consume(MainTabPages.LocalNavController);
+        NavHostController nav = composer.consume(MainTabPages.LocalNavController);
         SettingsWidgets.actionRow("拨号暗码", null, new SwitchRunnable(nav, 15), composer, 0);
         return Unit.INSTANCE;
     }
