@@ -22,7 +22,6 @@ public final class AppRouteInvoker implements FloatCallback {
 	@Override
 	public final Object invoke(Object obj) {
 		int i = this.kind;
-		Unit unit = Unit.INSTANCE;
 		NavHostController host = this.host;
 		switch (i) {
 			case 0:
@@ -36,13 +35,13 @@ public final class AppRouteInvoker implements FloatCallback {
 				ResultUtils.addRoute(builder, "app_network_block", ComposableLambdaKt.composableLambdaInstance(-1314581399, true, networkBlockContent));
 				RouteContent freezeAppsContent = new RouteContent(host, 4);
 				ResultUtils.addRoute(builder, "freeze_apps", ComposableLambdaKt.composableLambdaInstance(-1392571670, true, freezeAppsContent));
-				return unit;
+				return Unit.INSTANCE;
 			default:
 				LicenseEntry entry = (LicenseEntry) obj;
 				entry.getClass();
 				// For example, an entry named "foo" navigates to "open_source_licenses/foo".
 				host.navigate("open_source_licenses/".concat(entry.name), null, null);
-				return unit;
+				return Unit.INSTANCE;
 		}
 	}
 }
