@@ -37,9 +37,8 @@ public final class ComposableAction implements Function2 {
                 // Bit 0 is set on the stored flags before they are converted for the recursive
                 // call. Tags 0 and 1 run identical code.
                 int n = CoroutineUtils.updateChangedFlags(this.flags | 1);
-                Unit INSTANCE = Unit.INSTANCE;
                 SegmentedControl.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
-                return INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ArrayList arrayList = (ArrayList) this.first;
@@ -48,9 +47,8 @@ public final class ComposableAction implements Function2 {
                 Modifier modifier = (Modifier) this.sixth;
                 FloatCallback floatCallback2 = (FloatCallback) this.third;
                 int n = CoroutineUtils.updateChangedFlags(this.flags | 1);
-                Unit INSTANCE = Unit.INSTANCE;
                 SegmentedControl.segmentedControl(arrayList, this.offset, floatCallback, style, modifier, this.fifth, floatCallback2, (ComposerImpl) o, n);
-                return INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String s = (String) this.first;
@@ -61,9 +59,8 @@ public final class ComposableAction implements Function2 {
                 // In this branch offset carries the changed flags and flags goes through unchanged
                 // as the last argument, the reverse of the segmented-control branches.
                 int n = CoroutineUtils.updateChangedFlags(this.offset | 1);
-                Unit INSTANCE = Unit.INSTANCE;
                 Dialogs.ConfirmDialogWithLabel(s, s2, s3, s4, this.fifth, action, (ComposerImpl) o, n, this.flags);
-                return INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
