@@ -34,7 +34,6 @@ public final class ComposableUpdater implements Function2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
-        final Unit instance = Unit.INSTANCE;
         final int flags = this.flags;
         // kind 0 and every other kind take the same path. Both re-render SelectorList with the
         // captured arguments and the given composer. Bit 0 of flags is set before it goes through
@@ -43,12 +42,12 @@ public final class ComposableUpdater implements Function2
             default: {
                 ((Integer)o2).intValue();
                 SelectorList.render(this.items, this.index, this.callback, this.style, this.weight, this.enabled, (Composer)o, ResultUtils.updateChangedFlags(flags | 0x1), this.count);
-                return instance;
+                return Unit.INSTANCE;
             }
             case 0: {
                 ((Integer)o2).intValue();
                 SelectorList.render(this.items, this.index, this.callback, this.style, this.weight, this.enabled, (Composer)o, ResultUtils.updateChangedFlags(flags | 0x1), this.count);
-                return instance;
+                return Unit.INSTANCE;
             }
         }
     }
