@@ -48,7 +48,6 @@ public final class ComposeDialogLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 Context context = (Context) this.first;
@@ -83,19 +82,19 @@ public final class ComposeDialogLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The flags passed on come from ResultUtils.changedFlags(1), not from the incoming
                 // integer.
                 SwitchItems.SwitchItem((String) this.first, (Action) this.second, (Modifier) this.third, (Boolean) this.fourth, (ItemColors) this.fifth, composer2, ResultUtils.changedFlags(1));
-                return unit;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ComposeUtils.AppListItem((String) this.first, (Modifier) this.second, (Action) this.third, (ItemShape) this.fourth, (ComposableFunction3) this.fifth, composer3, ResultUtils.changedFlags(1));
-                return unit;
+                return Unit.INSTANCE;
             default:
                 Modifier baseModifier = (Modifier) this.first;
                 MutableState optionState = (MutableState) this.second;
@@ -141,7 +140,7 @@ public final class ComposeDialogLambda implements Function2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 
