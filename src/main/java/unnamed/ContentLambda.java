@@ -32,7 +32,6 @@ public final class ContentLambda implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
-        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ColumnScope composeModifier = (ColumnScope) object;
@@ -60,7 +59,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 ColumnScope composeModifier2 = (ColumnScope) object;
                 Composer composer2 = (Composer) object2;
@@ -108,7 +107,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }
