@@ -94,19 +94,16 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 // other kinds always return Unit.
                 return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             } case 1: {
-                Unit unit = Unit.INSTANCE;
-                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
-                return unit;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             } case 2: {
                 return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             } case 3: {
-                Unit unit2 = Unit.INSTANCE;
-                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit2);
-                return unit2;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             } default: {
-                Unit unit3 = Unit.INSTANCE;
-                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit3);
-                return unit3;
+                ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -175,7 +172,6 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                 }
                 return Unit.INSTANCE;
             } default: {
-                Unit unit = Unit.INSTANCE;
                 CoroutineScope coroutineScope3 = (CoroutineScope) subject;
                 CoroutineUtils.throwOnFailure(obj);
                 ShellExecutor shellExecutor = (ShellExecutor) first;
@@ -190,7 +186,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                         }
                         ShellExecutor.scheduler.schedule(new TaskRunner(16, shellExecutor), 3L, TimeUnit.SECONDS);
                     }
-                    obj = unit;
+                    obj = Unit.INSTANCE;
                 } catch (Throwable error) {
                     obj = ResultUtils.createFailure(error);
                 }
@@ -209,7 +205,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
                         }
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
