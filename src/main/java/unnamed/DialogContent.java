@@ -90,7 +90,6 @@ public final class DialogContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Object callback = this.callback;
         Object exception = this.exception;
@@ -218,7 +217,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState target = (MutableState) exception;
@@ -290,7 +289,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 MutableState updateFlag = (MutableState) updateState;
@@ -327,7 +326,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
