@@ -35,7 +35,6 @@ public final class DispatchFunction implements Function2 {
 	@Override
 	public final Object invoke(Object value, Object extra) {
 		int mode = this.mode;
-		Unit unit = Unit.INSTANCE;
 		Function second = this.second;
 		Function first = this.first;
 		switch (mode) {
@@ -47,7 +46,7 @@ public final class DispatchFunction implements Function2 {
 				// Sets the lowest bit of primaryInt before it is passed as the changed flags.
 				int changed = ResultUtils.updateChangedFlags(this.primaryInt | 1);
 				MagicContainers.MagicTopCircle(action, this.state, this.flag, content, composer, changed, this.secondaryInt);
-				return unit;
+				return Unit.INSTANCE;
 			}
 			default: {
 				FloatCallback firstCallback = (FloatCallback) first;
@@ -58,7 +57,7 @@ public final class DispatchFunction implements Function2 {
 				// A fixed flag value, not derived from this object's fields.
 				int changed = ResultUtils.updateChangedFlags(196609);
 				ComposeUtils.TimePickerRow(this.primaryInt, this.secondaryInt, firstCallback, secondCallback, this.flag, this.state, composer, changed);
-				return unit;
+				return Unit.INSTANCE;
 			}
 		}
 	}
