@@ -51,7 +51,6 @@ public final class DragHandler implements FloatCallback
     @Override
     public final Object invoke(final Object o) {
         final int kind = this.kind;
-        final Unit instance = Unit.INSTANCE;
         final Object state = this.state;
         final Object owner = this.owner;
         final boolean flag = this.flag;
@@ -101,7 +100,7 @@ public final class DragHandler implements FloatCallback
                         TextFieldTapCalls.deselect(sessionHolder, position);
                     }
                 }
-                return instance;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final Path path = (Path)first;
@@ -126,7 +125,7 @@ public final class DragHandler implements FloatCallback
                     PathDrawing.drawPath(drawingScope, path, brush, ((Number)observableFlag.getValue()).floatValue() * n2, null, 56);
                     PathDrawing.drawPath(drawingScope, path2, brush, ((Number)observableFlag.getValue()).floatValue() * (n2 * 0.75f), null, 56);
                 }
-                return instance;
+                return Unit.INSTANCE;
             }
         }
     }
