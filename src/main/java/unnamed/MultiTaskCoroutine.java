@@ -110,7 +110,6 @@ public final class MultiTaskCoroutine implements FlowCollector {
             case 2:
                 {
                     Interaction event = (Interaction) obj;
-                    Unit unit2 = Unit.INSTANCE;
                     BrowseLoader browseLoader = (BrowseLoader) this.receiver;
                     // Previous states, compared below to find which one changed.
                     boolean z4 = browseLoader.pressed;
@@ -130,7 +129,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                         } else {
                             // Events of any other type change nothing and return early.
                             if (!(event instanceof FocusInteraction.Unfocus)) {
-                                return unit2;
+                                return Unit.INSTANCE;
                             }
                             browseLoader.focused = false;
                         }
@@ -157,7 +156,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                                 threshold = Threshold.inactiveSpec;
                             }
                         } else {
-                            return unit2;
+                            return Unit.INSTANCE;
                         }
                         boolean z8 = z4 && !z7;
                         // Target is the sum of hover 0.06, focus 0.08 and press 0.1. Hovered and
@@ -189,7 +188,7 @@ public final class MultiTaskCoroutine implements FlowCollector {
                             browseLoader.enterJob = CoroutineBuilders.launch(browseLoader.coroutineScope(), null, new InteractionStep(browseLoader, f, threshold, null, 1), 3);
                         }
                     }
-                    return unit2;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
