@@ -29,7 +29,6 @@ public final class NotificationPermissionContent implements ComposableFunction3 
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
       int kind = this.kind;
-      Unit unit = Unit.INSTANCE;
       Object empty = Composer.Companion.getEmpty();
       MutableState state = this.permissionState;
       Context context = this.context;
@@ -57,7 +56,7 @@ public final class NotificationPermissionContent implements ComposableFunction3 
                composer.skipToGroupEnd();
             }
 
-            return unit;
+            return Unit.INSTANCE;
          }
          default: {
             ColumnScope scope = (ColumnScope)scopeArg;
@@ -115,7 +114,7 @@ public final class NotificationPermissionContent implements ComposableFunction3 
                composer.skipToGroupEnd();
             }
 
-            return unit;
+            return Unit.INSTANCE;
          }
       }
    }
