@@ -84,11 +84,10 @@ public final class NotificationPermissionSyncJob extends SuspendLambda implement
     public final Object invoke(Object coroutineScope, Object continuation) {
         NotificationPermissionSyncJob notificationSyncJob =
                 (NotificationPermissionSyncJob) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
         // Runs the body at once and returns Unit whatever invokeSuspend returns. The body never
         // suspends.
-        notificationSyncJob.invokeSuspend(unit);
-        return unit;
+        notificationSyncJob.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
