@@ -96,7 +96,6 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
         // Compared with what L returns. When L returns EMPTY, or when an input is reported
         // changed, the cached action is rebuilt and handed to h0.
         Object empty = Composer.Companion.getEmpty();
-        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 NotificationViewModel notificationViewModel = (NotificationViewModel) this.viewModel;
@@ -258,7 +257,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             // Kind 1 draws settings entries separated by RoundedBox dividers.
             case 1: {
@@ -324,7 +323,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             // The default branch, reached for kind 2, draws two toggles that share the loading
             // state.
@@ -375,7 +374,7 @@ public final class NotificationSettingsContent implements ComposableFunction3 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
