@@ -47,7 +47,6 @@ public final Object invoke(Object obj, Object obj2) {
     var modifiers = this.modifiers;
     Modifier modifier = this.state;
     var kind = this.kind;
-    Unit unit = Unit.INSTANCE;
     switch (kind) {
         case 0:  
 {
@@ -55,7 +54,7 @@ public final Object invoke(Object obj, Object obj2) {
                  // The lowest bit is set on the stored flags before they are adjusted.
                  ComposeUtils.SectionTitle((String) callback, modifier, (Composer) obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
 
-                  return unit;
+                  return Unit.INSTANCE;
         }
       default:  
 {
@@ -64,7 +63,7 @@ public final Object invoke(Object obj, Object obj2) {
               SectionLayouts.Container(modifier, (Function2)callback, (Composer)obj, ResultUtils.adjustChangedFlags(modifiers | 1), mask);
 
       }
-      return unit;
+      return Unit.INSTANCE;
     }
 }
 }
