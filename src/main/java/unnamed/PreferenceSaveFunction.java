@@ -47,7 +47,6 @@ public final class PreferenceSaveFunction implements FloatCallback {
      */
     @Override
     public final Object invoke(Object o) {
-        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 String s = (String) o;
@@ -61,7 +60,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, editedState, otherState1, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, value, null, null, false, false, false,
                         null, null, 522240);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String s = (String) o;
@@ -71,7 +70,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, otherState1, editedState, otherState2, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, value, null, false, false, false,
                         null, null, 521216);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String s = (String) o;
@@ -81,7 +80,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, otherState1, otherState2, editedState, otherState3, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, value, false, false, false,
                         null, null, 519168);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Boolean b = (Boolean) o;
@@ -91,7 +90,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, otherState5,
                         otherState6, editedState, otherState7, otherState8, null, null, null, false, false,
                         booleanValue, null, null, 457728);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Boolean b = (Boolean) o;
@@ -100,7 +99,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, otherState4, editedState,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, false, booleanValue,
                         false, null, null, 506880);
-                return unit;
+                return Unit.INSTANCE;
             }
             // Any mode outside 0-4 lands here and is treated as a boolean edit.
             default: {
@@ -110,7 +109,7 @@ public final class PreferenceSaveFunction implements FloatCallback {
                 TimerHelper.saveState(preferences, otherState1, otherState2, otherState3, editedState, otherState4,
                         otherState5, otherState6, otherState7, otherState8, null, null, null, booleanValue, false,
                         false, null, null, 515072);
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
