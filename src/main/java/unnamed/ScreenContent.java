@@ -99,7 +99,6 @@ public final class ScreenContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Object stateBValue = this.stateB;
         Object stateAValue = this.stateA;
@@ -303,7 +302,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -442,7 +441,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -640,7 +639,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }
