@@ -44,7 +44,6 @@ public final class SelectionStateUpdater implements Action {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 TerminalState instance = (TerminalState) source;
@@ -55,14 +54,14 @@ public final class SelectionStateUpdater implements Action {
                 // callback runs.
                 primaryState.setValue(betaConfig != null ? Long.valueOf(betaConfig.id) : null);
                 callback.invoke(tag);
-                return unit;
+                return Unit.INSTANCE;
             default:
                 // The selection is written first, then source is cleared and flagState raised, all
                 // in this fixed order.
                 primaryState.setValue(entry);
                 ((MutableState) source).setValue(Boolean.FALSE);
                 ((MutableState) flagState).setValue(Boolean.TRUE);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 
