@@ -28,7 +28,6 @@ public final class SettingsAction implements FloatCallback {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (kind) {
             case 0:
@@ -37,13 +36,13 @@ public final class SettingsAction implements FloatCallback {
                     Handler handler = ToastUtils.handler;
                     ToastUtils.show(context, "请先允许通知权限");
                 }
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 boolean enabled = (Boolean) obj;
                 // apply writes asynchronously. The key show_terminal_entry is stored in the
                 // advanced_settings file.
                 context.getSharedPreferences("advanced_settings", 0).edit().putBoolean("show_terminal_entry", enabled).apply();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 String name = (String) obj;
                 // Any failure opening or reading the asset, including a missing file, returns this
