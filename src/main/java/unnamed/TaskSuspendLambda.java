@@ -89,9 +89,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
             }
             case 2: {
                 TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) scope, continuation);
-                Unit unit = Unit.INSTANCE;
-                lambda.invokeSuspend(unit);
-                return unit;
+                lambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) scope, continuation);
