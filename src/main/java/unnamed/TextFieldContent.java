@@ -48,13 +48,12 @@ public final class TextFieldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        Unit unit = Unit.INSTANCE;
         int i = this.changed;
         // The low bit is set on changed before conversion. flags is converted without it.
         int updateChangedFlags = ResultUtils.updateChangedFlags(i | 1);
         int updateChangedFlags2 = ResultUtils.updateChangedFlags(this.flags);
         TextFieldColors textFieldColors = this.colors;
         ComposeHelpers.TextField(this.title, this.block, this.modifier, this.$hint, this.enabled, this.readOnly, this.maxLines, this.$textStyle, this.keyboardOptions, this.$visualTransformation, textFieldColors, composer, updateChangedFlags, updateChangedFlags2);
-        return unit;
+        return Unit.INSTANCE;
     }
 }
