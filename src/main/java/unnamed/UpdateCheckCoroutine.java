@@ -79,21 +79,20 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        Unit done = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) o;
         Continuation continuation = (Continuation) o1;
         switch (kind) {
-            // Kinds 0 and 2 discard invokeSuspend's result and return done. Only kind 1 passes its
+            // Kinds 0 and 2 discard invokeSuspend's result and return Unit. Only kind 1 passes its
             // result on.
             case 0: {
-                ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(done);
-                return done;
+                ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 1:
-                return ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(done);
+                return ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             default: {
-                ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(done);
-                return done;
+                ((UpdateCheckCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -101,7 +100,6 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object o) {
         int kind = this.kind;
-        Unit done = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
@@ -123,7 +121,7 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                     CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) third, null, 3), 3);
                     CoroutineBuilders.launch(scope, null, new AnimationStep((Animatable) fourth, null, 4), 3);
                 }
-                return done;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CoroutineScope scope = (CoroutineScope) this.subject;
@@ -152,7 +150,7 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                     // Runs only after the dialog state is set to true.
                     updateViewModel.markDialogShown(updateInfo.getVersionName());
                 }
-                return done;
+                return Unit.INSTANCE;
             }
         }
     }
