@@ -79,7 +79,6 @@ public final class WirelessActivationContent implements ComposableFunction3 {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         int mode = this.mode;
-        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 {
@@ -120,7 +119,7 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -229,7 +228,7 @@ public final class WirelessActivationContent implements ComposableFunction3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }
