@@ -32,7 +32,6 @@ public final class ContentLambda implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
-        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ColumnScope composeModifier = (ColumnScope) object;
@@ -45,7 +44,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     // The text style and the long value come from composition locals read through
                     // composer.j with keys from CompositionKeys.
-                    TextStyle value = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    TextStyle value = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                     long C = AboutRows.secondaryTextColor(composer, 0);
                     // Emits a fixed string using a style that TextBuilder builds from
                     // ColorPalette.a with 14 and 12, along with the value C and the theme text
@@ -60,7 +59,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 ColumnScope composeModifier2 = (ColumnScope) object;
                 Composer composer2 = (Composer) object2;
@@ -108,7 +107,7 @@ public final class ContentLambda implements ComposableFunction3 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

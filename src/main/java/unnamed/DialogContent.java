@@ -90,7 +90,6 @@ public final class DialogContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Object callback = this.callback;
         Object exception = this.exception;
@@ -155,7 +154,7 @@ public final class DialogContent implements Function2 {
 
                         DialogContentJoins.circular(null, 20.0F, 0.0F, 0L, 0L, composer, 0);
                         Spacers.spacer(composer, ComposeCalls.width(baseModifier, 12.0F));
-                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        TextStyle bodyStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                         DialogContentJoins.text("读取中...", bodyStyle, composer, 6);
                         // (text colour: the theme's onSurface)
                         // endNode(true) closes the row node, and endNode(false) closes the replace
@@ -218,7 +217,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState target = (MutableState) exception;
@@ -290,7 +289,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 MutableState updateFlag = (MutableState) updateState;
@@ -327,7 +326,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -99,7 +99,6 @@ public final class ScreenContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Object stateBValue = this.stateB;
         Object stateAValue = this.stateA;
@@ -303,7 +302,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -442,7 +441,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -500,7 +499,7 @@ public final class ScreenContent implements Function3 {
                         // format argument for current_battery_level. That string resource must
                         // therefore take exactly one argument.
                         Object[] formatArgs = {batteryController.batteryLevel()};
-                        String levelText = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources()
+                        String levelText = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources()
                                 .getString(R.string.current_battery_level, Arrays.copyOf(formatArgs, 1));
                         TextStyle levelStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium();
                         long levelColor = ScreenContentCalls.primary(composer, 0);
@@ -640,7 +639,7 @@ public final class ScreenContent implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -89,9 +89,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
             }
             case 2: {
                 TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) scope, continuation);
-                Unit unit = Unit.INSTANCE;
-                lambda.invokeSuspend(unit);
-                return unit;
+                lambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 TaskSuspendLambda lambda = (TaskSuspendLambda) create((CoroutineScope) scope, continuation);
@@ -201,7 +200,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     String string = Settings.Global.getString(this.context.getContentResolver(), "unified_device_name");
                     // Records the read only when the coroutine context carries a
                     // DiagnosticSession; without one the value is still returned.
-                    DiagnosticSession diagnosticSession = (DiagnosticSession) getContext().get(DiagnosticSession.CONTEXT_POOL);
+                    DiagnosticSession diagnosticSession = getContext().get(DiagnosticSession.CONTEXT_POOL);
                     if (diagnosticSession != null) {
                         diagnosticSession.recordComparison("global", "unified_device_name", null, string, true);
                     }
