@@ -129,6 +129,8 @@ public class WirelessDebugScreenTest {
             // the runtime's binders reached the app's provider through its own hand-off
             assertTrue(ActivationManager.INSTANCE.isConnected());
             assertNotNull(ServerBridgeProvider.Companion.getShizukuBinder());
+            // the service sees the runtime on its next poll, after the binders arrive
+            waitFor(() -> ConnectionGuideStore.INSTANCE.load(app).getPhase() != ConnectionPhase.VERIFYING_RUNTIME);
             assertEquals(ConnectionPhase.CONNECTED, ConnectionGuideStore.INSTANCE.load(app).getPhase());
             // running: the start card leaves (WirelessActivationPresentation: showStartServiceCard = !running)
             waitFor(() -> !texts(root).contains("启动服务"));
