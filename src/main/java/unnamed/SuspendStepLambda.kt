@@ -18,6 +18,7 @@ import android.net.Uri
 import com.lornera.cjd.ui.update.UpdateViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -164,7 +165,7 @@ class SuspendStepLambda(
     private fun runStepZero(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val target = fArg as MutableInteractionSource
                 val value = sArg as HoverInteraction.Enter
                 label = 1
@@ -172,7 +173,7 @@ class SuspendStepLambda(
                 // handles result.
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -181,14 +182,14 @@ class SuspendStepLambda(
     private fun runStepOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val target = fArg as MutableInteractionSource
                 // Same flow as body 0, but the value passed to target.a is a HoverInteraction.Exit.
                 val value = sArg as HoverInteraction.Exit
                 label = 1
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -197,7 +198,7 @@ class SuspendStepLambda(
     private fun runStepTwo(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val context = fArg as Context
                 // The sArg callback is wrapped in StepShellBlock and run through
                 // SystemHelper.runWithContext with the Context held in fArg.
@@ -205,7 +206,7 @@ class SuspendStepLambda(
                 label = 1
                 if (SystemHelper.runWithContext(context, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -217,13 +218,13 @@ class SuspendStepLambda(
         val installed: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 label = 1
                 installed = SystemHelper.checkPackage("com.omarea.vtools", true, this)
                 if (installed === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 installed = result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -251,7 +252,7 @@ class SuspendStepLambda(
         val loaded: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     val loader = runner.d
                     label = 1
@@ -264,7 +265,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } catch (e: Throwable) {
                     finishRun(runner)
                     throw e
@@ -307,9 +308,9 @@ class SuspendStepLambda(
     private fun runStepFive(result: Any?): Any? {
         val scope = fArg as CoroutineScope?
         when (label) {
-            0 -> SuspendStepCalls.S(result)
+            0 -> Result<Any?>(result).throwOnFailure()
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -365,14 +366,14 @@ class SuspendStepLambda(
     private fun runStepSix(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val frameCallback = StepFrameCallback(3)
                 label = 1
                 if (SuspendStepCalls.G(context).a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -390,7 +391,7 @@ class SuspendStepLambda(
     private fun runStepSeven(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // Takes state.a through a(), stores a TextInputSession in state.b and registers
                 // StepInputMethodCancel(0, scope, owner) on the continuation before reading q().
                 val scope = fArg as StepOpaque
@@ -405,7 +406,7 @@ class SuspendStepLambda(
                 continuation.t(StepInputMethodCancel(0, scope, owner))
                 if (continuation.q() === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         throw KotlinNothingValueException()
@@ -420,14 +421,14 @@ class SuspendStepLambda(
         val scope: CoroutineScope
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 scope = fArg as CoroutineScope
             }
             // On resume the refresh runs first and the loop test follows, so exactly one refresh
             // follows every completed wait.
             1 -> {
                 scope = fArg as CoroutineScope
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 refreshPosition(sArg as PopupLayout)
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -466,7 +467,7 @@ class SuspendStepLambda(
      * four-item list gives (1, 4).
      */
     private fun runStepNine(result: Any?): Any? {
-        SuspendStepCalls.S(result)
+        Result<Any?>(result).throwOnFailure()
         val listSize = (sArg as List<*>).size
         (fArg as StepFn2).invoke(label + 1, listSize)
         return Unit
@@ -480,7 +481,7 @@ class SuspendStepLambda(
         val busy = sArg as StepState
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     val block = fArg as StepFn1
                     label = 1
@@ -492,7 +493,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } catch (e: Throwable) {
                     SuspendStepCalls.g(busy, false)
                     throw e
@@ -507,7 +508,7 @@ class SuspendStepLambda(
     private fun runStepEleven(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val source = fArg as StepTransferSource
                 val target = sArg as StepOpaque
                 label = 1
@@ -515,7 +516,7 @@ class SuspendStepLambda(
                 // finishes once that call returns.
                 if (SuspendStepCalls.B(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -524,7 +525,7 @@ class SuspendStepLambda(
     private fun runStepTwelve(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as StepProducerScope
                 val owner = sArg as StepChannelFlow
                 label = 1
@@ -532,7 +533,7 @@ class SuspendStepLambda(
                 // StepCollector and owner.e.
                 if (owner.d(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -541,13 +542,13 @@ class SuspendStepLambda(
     private fun runStepThirteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val collector = fArg as StepCollector
                 val owner = sArg as StepChannelFlow
                 label = 1
                 if (owner.e(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -561,12 +562,12 @@ class SuspendStepLambda(
         val owner = fArg as ComposeScrollCaptureCallback
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val animation = owner.f_2
                 label = 1
                 if (animation.b(0.0f - animation.b, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         (owner.c.f_2 as StepState).value = false
@@ -577,7 +578,7 @@ class SuspendStepLambda(
     private fun runStepFifteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as StepProducerScope
                 val controller = sArg as StepConstraintController
                 val listener = StepConstraintListener(controller, scope)
@@ -606,7 +607,7 @@ class SuspendStepLambda(
                 label = 1
                 if (SuspendStepCalls.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -615,7 +616,7 @@ class SuspendStepLambda(
     private fun runStepSixteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val manager = fArg as TextFieldSelectionManager
                 val target = manager.b
                 val packed = manager.n().b
@@ -632,7 +633,7 @@ class SuspendStepLambda(
                 label = 1
                 if (requester.a(rect, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -641,7 +642,7 @@ class SuspendStepLambda(
     private fun runStepSeventeen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PointerInputScope
                 val manager = sArg as TextFieldSelectionManager
                 // Wraps the manager in StepShowToolbarOnTap and passes it with the
@@ -650,7 +651,7 @@ class SuspendStepLambda(
                 label = 1
                 if (SuspendStepCalls.e(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -660,7 +661,7 @@ class SuspendStepLambda(
         val manager = sArg as CursorAnimationState
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // A previous Job in fArg gets c(null) and then Z, and this body waits for Z before
                 // touching manager. Labels 2, 3 and 4 skip this step.
                 val previous = fArg as Job?
@@ -670,23 +671,23 @@ class SuspendStepLambda(
                     if (previous.Z(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2, 3, 4 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         try {
             when (label) {
                 2 -> {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     throw KotlinNothingValueException()
                 }
                 // Resuming at 3 means a phase at 1 just ended, so the loop below starts the next
                 // phase at 0.
-                3 -> SuspendStepCalls.S(result)
+                3 -> Result<Any?>(result).throwOnFailure()
                 // Resuming at 4 means a phase at 0 just ended. The value goes to 1 and the body
                 // waits at label 3, after which the loop sets 0 again.
                 4 -> {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     manager.c.h(1.0f)
                     label = 3
                     if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -725,7 +726,7 @@ class SuspendStepLambda(
     private fun runStepNineteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val owner = fArg as StepMutexOwner
                 val state = owner.c
                 val block = owner.b
@@ -736,7 +737,7 @@ class SuspendStepLambda(
                 // owner.b, and waits on SuspendStepCalls.w with it.
                 if (SuspendStepCalls.w(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -745,7 +746,7 @@ class SuspendStepLambda(
     private fun runStepTwenty(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PointerInputScope
                 // Wraps the StepGestureOwner in StepGestureTask and hands it with the
                 // PointerInputScope scope to SuspendStepCalls.k.
@@ -753,7 +754,7 @@ class SuspendStepLambda(
                 label = 1
                 if (SuspendStepCalls.k(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -762,7 +763,7 @@ class SuspendStepLambda(
     private fun runStepTwentyOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PlatformTextInputModifierNode
                 val animation = sArg as StepOpaque
                 label = 1
@@ -772,7 +773,7 @@ class SuspendStepLambda(
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -784,7 +785,7 @@ class SuspendStepLambda(
         var resolved: Any? = null
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     // With no UpdateViewModel, resolved stays null and the fallback page is
                     // opened. A null from resolveDownloadUrl leads to the same fallback. Any
@@ -803,7 +804,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     resolved = result
                 } catch (e: Exception) {
                     ToastUtils.showToast(context, "\u6253\u5f00\u7075\u52a8\u84dd\u76d2\u94fe\u63a5")
@@ -826,7 +827,7 @@ class SuspendStepLambda(
         val scope = fArg as CoroutineScope?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val owner = sArg as RippleNode
                 val flow = owner.s.a
                 // Collects owner.s.a with StepRippleCollector(3, scope, owner). fArg is cleared
@@ -838,7 +839,7 @@ class SuspendStepLambda(
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -848,7 +849,7 @@ class SuspendStepLambda(
     private fun runStepTwentyFour(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // Works in two steps: animatable.e moves toward target, which may be null, and
                 // then AnimationController.b moves toward 0.
                 val animatable = fArg as AnimationController
@@ -856,9 +857,9 @@ class SuspendStepLambda(
                 label = 1
                 if (animatable.e(target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -876,7 +877,7 @@ class SuspendStepLambda(
         val viewModel = fArg as UpdateViewModel
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // A true flag in sArg calls prefetchBetaConfig at once. Otherwise the body waits
                 // on SuspendStepCalls.H(500L) and then calls autoCheckForUpdate, either right away
                 // when that wait did not suspend or on the resume at label 1. Exactly one of the
@@ -890,7 +891,7 @@ class SuspendStepLambda(
                 }
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 viewModel.autoCheckForUpdate()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -901,7 +902,7 @@ class SuspendStepLambda(
     private fun runStepTwentySix(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val flow: StepFlow = fArg as StepStateFlow
                 // Collects the fArg flow with StepTargetCollector(3, sArg); if b ever returns, the
                 // body throws KotlinNothingValueException.
@@ -909,7 +910,7 @@ class SuspendStepLambda(
                 label = 1
                 if (flow.b(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         throw KotlinNothingValueException()
@@ -921,7 +922,7 @@ class SuspendStepLambda(
         // is cleared and Unit returned, and any throw also clears owner.h.
         val owner = sArg as StepItemOwner
         when (label) {
-            0 -> SuspendStepCalls.S(result)
+            0 -> Result<Any?>(result).throwOnFailure()
             1, 2 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
@@ -929,11 +930,11 @@ class SuspendStepLambda(
         try {
             var next: Any?
             if (label == 1) {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 next = result
             } else {
                 if (label == 2) {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 }
                 if (!SuspendStepCalls.E(scope.m())) {
                     owner.h = null
@@ -972,14 +973,14 @@ class SuspendStepLambda(
     private fun runStepTwentyEight(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val state = (fArg as Modifier.Node).a
                 val priority = MutatePriority.UserInput
                 val block = sArg as StepFn2
                 label = 1
                 if (state.g(priority, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -990,7 +991,7 @@ class SuspendStepLambda(
         var value: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // The job is started from the fArg scope with StepJobBody(2, null) before source.d
                 // is read. It is stored in fArg so the resume at label 1 can find it again.
                 job = SuspendStepCalls.F(fArg as CoroutineScope, null, StepJobBody(2, null), 3)
@@ -1008,7 +1009,7 @@ class SuspendStepLambda(
             1 -> {
                 job = fArg as Job
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     value = result
                 } catch (e: Throwable) {
                     job.c(null)
