@@ -19,6 +19,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlin.throwOnFailure
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -104,10 +105,10 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return null
                         }
                     } else {
-                        CoroutineCalls.S(result)
+                        result.throwOnFailure()
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     step = 1
                     // Give the system a second before sending the command.
                     if (ResultUtils.delay(1000L, this) === suspended) {
@@ -119,7 +120,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 try {
                     val ok: Any?
                     if (step == 2) {
-                        CoroutineCalls.S(result)
+                        result.throwOnFailure()
                         ok = result.getOrThrow()
                     } else {
                         val s = FormatUtils.formatFloat(speed)
@@ -161,10 +162,10 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     out = result.getOrThrow()
                 } else {
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     // A missing provider ends the command with an exception before callback.a.d.c
                     // runs or step changes.
                     val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as Function2<Any?, Any?, Any?>?
@@ -192,13 +193,13 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> {
                 if (step != 0) {
                     if (step == 1) {
-                        CoroutineCalls.S(result)
+                        result.throwOnFailure()
                         return CoroutineCalls.a
                     }
                     CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                CoroutineCalls.S(result)
+                result.throwOnFailure()
                 val animatable = payload as Animatable<Float, AnimationVector1D>
                 val target = speed
                 // The spec is rebuilt from fixed arguments on every run, so speed is the only

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import rikka.shizuku.Shizuku
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineCalls
 
@@ -67,9 +68,9 @@ class AppInitCoroutine(
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // The label is set before the suspending call so that a resume skips the init
                     // calls and goes straight to setting state.
                     label = 1
@@ -90,10 +91,10 @@ class AppInitCoroutine(
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     state.value = true
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     ActivationShell.init(appContext)
                     // Defaults to true, so missing or unreadable preferences take the delayed
                     // path.
@@ -127,13 +128,13 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        CoroutineCalls.S(result)
+                        Result<Any?>(result).throwOnFailure()
                     } else {
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // Variant 1 is started as a separate task with no continuation and run through
                     // CoroutineCalls.w under the given label.
                     val task = AppInitCoroutine(appContext, state, null, 1)
@@ -149,13 +150,13 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        CoroutineCalls.S(result)
+                        Result<Any?>(result).throwOnFailure()
                     } else {
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // Same shape as variant 2, but it runs DeviceNameTask.
                     val task = DeviceNameTask(appContext, state, null)
                     label = 1
@@ -175,9 +176,9 @@ class AppInitCoroutine(
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                     // A true state loads AppScope.ALL. A false state loads only AppScope.USER.
                     if (state.value as Boolean) {
                         label = 1
@@ -203,9 +204,9 @@ class AppInitCoroutine(
                         CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                     val task = ShizukuStateTask(2, null, 2)
                     label = 1
                     value = CoroutineCalls.N(CoroutineCalls.g, task, this)

@@ -46,16 +46,6 @@ object CoroutineCalls {
     @JvmField
     val g: CoroutineDispatcher = Dispatchers.IO
 
-    /** w00.S: rethrows the failure a coroutine was resumed with. */
-    @JvmStatic
-    fun S(result: Any?) = Result<Any?>(result).throwOnFailure()
-
-    /** w00.S for the resumed Result that the rewritten invokeSuspend bodies take. */
-    @JvmName("throwOnFailureResult")
-    fun S(result: Result<Any?>) {
-        result.getOrThrow()
-    }
-
     /** f.s: the compiled "resume before invoke" failure. */
     @JvmStatic
     fun s(message: String): Nothing = throw IllegalStateException(message)
@@ -64,9 +54,9 @@ object CoroutineCalls {
     @JvmStatic
     fun fail(message: String): Nothing = s(message)
 
-    /** w00.S under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
+    /** kotlin's throwOnFailure under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
     @JvmStatic
-    fun throwOnFailure(result: Any?) = S(result)
+    fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
 
     /** x10.H: delay, suspending [continuation]'s coroutine. */
     @JvmStatic

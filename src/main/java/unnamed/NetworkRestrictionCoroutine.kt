@@ -8,6 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -48,7 +49,7 @@ class NetworkRestrictionCoroutine(
             }
             previous = previousEnabled
         } else {
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.throwOnFailure
 import unnamed.CoroutineCalls
 
 /**
@@ -34,13 +35,13 @@ class PackageFetchCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel == 1) {
-                CoroutineCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return result
             }
             CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        CoroutineCalls.S(result)
+        Result<Any?>(result).throwOnFailure()
         val manager = ActivationShell
         val commands = CoroutineCalls.Y(Triple(first, second, third))
         // The label is set before execute so a resume skips building and running the command

@@ -8,6 +8,7 @@ import kotlin.collections.throwIndexOverflow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -92,9 +93,9 @@ class PackageStatusCoroutine(
             ctx = this.savedContext as Context
             items = this.items as List<*>
             callback = this.callback as ProgressCallback
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
         } else {
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
             items = packages
             results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()
