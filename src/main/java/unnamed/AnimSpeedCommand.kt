@@ -139,19 +139,19 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                             "\u52a8\u753b\u901f\u5ea6\u8bbe\u7f6e\u5df2\u6267\u884c\uff1a" + FormatUtils.formatFloat(speed)
                         )
                         FormatUtils.formatFloat(speed)
-                        return CoroutineCalls.a
+                        return Unit
                     }
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
                     FormatUtils.formatFloat(speed)
-                    return CoroutineCalls.a
+                    return Unit
                 } catch (e: Exception) {
                     // Cancellation is rethrown rather than reported, so cancelling the caller
                     // still ends this command.
                     if (e is CancellationException) throw e
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
-                    return CoroutineCalls.a
+                    return Unit
                 }
             }
             1 -> {
@@ -194,7 +194,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (step != 0) {
                     if (step == 1) {
                         result.throwOnFailure()
-                        return CoroutineCalls.a
+                        return Unit
                     }
                     CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -209,7 +209,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if ((suspend { animatable.animateTo(target, spec) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return CoroutineCalls.a
+                return Unit
             }
         }
     }

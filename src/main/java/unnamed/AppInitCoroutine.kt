@@ -46,17 +46,17 @@ class AppInitCoroutine(
         val scope = p1 as CoroutineScope
         val continuation = p2 as Continuation<*>
         return when (variant) {
-            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
-        val done: Any? = CoroutineCalls.a
+        val done: Any? = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /*
  * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
  * ...): they keep the minified build's names, and each file imports these under the short names
- * it uses (zk2, yj0, uj0, iv2, w00, f, x10, xu0, i50, gt).
+ * it uses (zk2, yj0, uj0, f, x10, xu0, i50, gt).
  */
 
 /**
@@ -38,10 +38,6 @@ interface CoroutineFunction1 : Function1<Any?, Any?>
 
 /** The static calls of compiled coroutine code, under the member names the decompiled files use. */
 object CoroutineCalls {
-    /** iv2.a: Unit. */
-    @JvmField
-    val a: Unit = Unit
-
     /** i50.g: the IO dispatcher. */
     @JvmField
     val g: CoroutineDispatcher = Dispatchers.IO

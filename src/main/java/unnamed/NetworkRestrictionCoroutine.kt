@@ -38,7 +38,7 @@ class NetworkRestrictionCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val done: Any? = CoroutineCalls.a
+        val done: Any? = Unit
         val currentLabel = label
         val previous: Boolean
         var value: Any? = result

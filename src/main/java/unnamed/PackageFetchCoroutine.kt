@@ -25,7 +25,7 @@ class PackageFetchCoroutine(
     }
 
     override fun invoke(p1: Any?): Any? {
-        return (create(p1 as Continuation<*>) as PackageFetchCoroutine).invokeSuspend(CoroutineCalls.a)
+        return (create(p1 as Continuation<*>) as PackageFetchCoroutine).invokeSuspend(Unit)
     }
 
     /**
