@@ -332,7 +332,7 @@ class SuspendStepLambda(
         val jobs = deferreds.toTypedArray()
         val awaitAll = StepAwaitAll(jobs)
         val continuation = StepCancellable(1, SuspendStepCalls.C(this))
-        continuation.r()
+        continuation.impl.initCancellability()
         val nodes = arrayOfNulls<StepAwaitNode>(jobs.size)
         for (index in jobs.indices) {
             val job = jobs[index]
@@ -398,7 +398,7 @@ class SuspendStepLambda(
                 val owner = sArg as AndroidPlatformTextInputSession
                 label = 1
                 val continuation = StepCancellable(1, SuspendStepCalls.C(this))
-                continuation.r()
+                continuation.impl.initCancellability()
                 val state = owner.f_2
                 val lock = state.a
                 lock.a()

@@ -352,8 +352,6 @@ class StepAwaitAll(val deferreds: Array<out StepDeferred>) {
 class StepCancellable(mode: Int, delegate: Continuation<Any?>) {
     internal val impl = CancellableContinuationImpl(delegate, mode)
 
-    fun r() = impl.initCancellability()
-
     fun q(): Any? = impl.getResult()
 
     fun u(disposer: StepDisposer) = impl.invokeOnCancellation { disposer.a() }
