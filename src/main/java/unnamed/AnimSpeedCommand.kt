@@ -35,7 +35,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point, set just before each call that may return the suspended marker, so the next
      * invokeSuspend continues after that call. Any value the current kind does not expect reaches
-     * CoroutineCalls.s and returns null.
+     * error, which throws an IllegalStateException.
      */
     @JvmField
     var step: Int = 0
@@ -101,7 +101,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                            error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
@@ -159,7 +159,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val out: Any?
                 if (step != 0) {
                     if (step != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -196,7 +196,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.throwOnFailure()
                         return Unit
                     }
-                    CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 result.throwOnFailure()

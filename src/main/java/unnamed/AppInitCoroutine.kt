@@ -65,7 +65,7 @@ class AppInitCoroutine(
                 // other label is an invalid resume and yields null.
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Result<Any?>(result).throwOnFailure()
@@ -88,7 +88,7 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Result<Any?>(result).throwOnFailure()
@@ -130,7 +130,7 @@ class AppInitCoroutine(
                     if (currentLabel == 1) {
                         Result<Any?>(result).throwOnFailure()
                     } else {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -152,7 +152,7 @@ class AppInitCoroutine(
                     if (currentLabel == 1) {
                         Result<Any?>(result).throwOnFailure()
                     } else {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -173,7 +173,7 @@ class AppInitCoroutine(
                     // Labels 1 and 2 mark the two loads. Both resume the same way and return the
                     // loaded value as the list.
                     if (currentLabel != 1 && currentLabel != 2) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Result<Any?>(value).throwOnFailure()
@@ -201,7 +201,7 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Result<Any?>(value).throwOnFailure()

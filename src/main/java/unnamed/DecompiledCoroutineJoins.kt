@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /*
  * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
  * ...): they keep the minified build's names, and each file imports these under the short names
- * it uses (zk2, yj0, uj0, f, x10, xu0, i50, gt).
+ * it uses (zk2, yj0, uj0, x10, xu0, i50, gt).
  */
 
 /**
@@ -42,13 +42,9 @@ object CoroutineCalls {
     @JvmField
     val g: CoroutineDispatcher = Dispatchers.IO
 
-    /** f.s: the compiled "resume before invoke" failure. */
+    /** kotlin's error under the name AppStatusSuspendLambda calls it by (StateErrors.fail). */
     @JvmStatic
-    fun s(message: String): Nothing = throw IllegalStateException(message)
-
-    /** The same failure under the name AppStatusSuspendLambda calls it by (StateErrors.fail). */
-    @JvmStatic
-    fun fail(message: String): Nothing = s(message)
+    fun fail(message: String): Nothing = error(message)
 
     /** kotlin's throwOnFailure under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
     @JvmStatic

@@ -44,7 +44,7 @@ class NetworkRestrictionCoroutine(
         var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled

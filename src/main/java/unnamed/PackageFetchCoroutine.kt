@@ -38,7 +38,7 @@ class PackageFetchCoroutine(
                 Result<Any?>(result).throwOnFailure()
                 return result
             }
-            CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         Result<Any?>(result).throwOnFailure()

@@ -80,7 +80,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
