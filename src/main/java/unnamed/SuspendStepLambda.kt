@@ -16,6 +16,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlin.collections.collectionSizeOrDefault
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.throwOnFailure
@@ -317,7 +318,7 @@ class SuspendStepLambda(
         }
         val entries = StepEntry.i
         val action = sArg as StepEntryAction
-        val deferreds = ArrayList<StepDeferred>(SuspendStepCalls.H(entries))
+        val deferreds = ArrayList<StepDeferred>(entries.collectionSizeOrDefault(10))
         val iterator = l1(0, entries)
         while (iterator.hasNext()) {
             val entry = iterator.next() as StepEntry

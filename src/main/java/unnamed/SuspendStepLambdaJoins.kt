@@ -161,10 +161,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun H(scope: CoroutineScope): Boolean = scope.isActive
 
-    /** gt.H: collectionSizeOrDefault(10). */
-    @JvmStatic
-    fun H(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
-
     /** w00.G: the context's MonotonicFrameClock. */
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
