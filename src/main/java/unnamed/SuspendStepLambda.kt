@@ -32,6 +32,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NotCompleted
+import kotlinx.coroutines.isActive
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import androidx.compose.ui.MotionDurationScale
@@ -414,7 +415,7 @@ class SuspendStepLambda(
     }
 
     /**
-     * Loops while SuspendStepCalls.H(scope) is true. Each pass sets label 1, waits on
+     * Loops while scope.isActive is true. Each pass sets label 1, waits on
      * SuspendStepCalls.G(context).a with a new StepFrameCallback(3) and then refreshes the popup
      * position.
      */
@@ -434,7 +435,7 @@ class SuspendStepLambda(
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        while (SuspendStepCalls.H(scope)) {
+        while (scope.isActive) {
             val frameCallback = StepFrameCallback(3)
             label = 1
             if (context.B(SuspendStepCalls.g) != null) {

@@ -157,10 +157,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.H(millis, continuation)
 
-    /** m00.H: CoroutineScope.isActive. */
-    @JvmStatic
-    fun H(scope: CoroutineScope): Boolean = scope.isActive
-
     /** w00.G: the context's MonotonicFrameClock. */
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
