@@ -109,7 +109,7 @@ class AppInitCoroutine(
                     // state unchanged.
                     if (firstTime) {
                         label = 1
-                        if (CoroutineCalls.H(500L, this) === suspended) {
+                        if (CoroutineCalls.delay(500L, this) === suspended) {
                             return suspended
                         }
                         state.value = true

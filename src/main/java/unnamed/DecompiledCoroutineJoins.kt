@@ -50,9 +50,9 @@ object CoroutineCalls {
     @JvmStatic
     fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
 
-    /** x10.H: delay, suspending [continuation]'s coroutine. */
+    /** delay, suspending [continuation]'s coroutine. */
     @JvmStatic
-    fun H(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
+    fun delay(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
 
     /** xu0.N: withContext, [block] being a compiled (scope, continuation) body. */
     @JvmStatic

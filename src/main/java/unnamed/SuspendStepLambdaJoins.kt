@@ -155,7 +155,7 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
 object SuspendStepCalls {
     /** x10.H: delay. */
     @JvmStatic
-    fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.H(millis, continuation)
+    fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.delay(millis, continuation)
 
     /** w00.G: the context's MonotonicFrameClock. */
     @JvmStatic
