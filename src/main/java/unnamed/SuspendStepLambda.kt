@@ -692,7 +692,7 @@ class SuspendStepLambda(
                     Result<Any?>(result).throwOnFailure()
                     manager.c.h(1.0f)
                     label = 3
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 else -> {
                     manager.c.h(1.0f)
@@ -704,19 +704,19 @@ class SuspendStepLambda(
                         return COROUTINE_SUSPENDED
                     }
                     label = 3
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             // Toggles between 0 and 1 every 500 ms until cancelled.
             do {
                 manager.c.h(0.0f)
                 label = 4
-                if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) {
+                if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) {
                     break
                 }
                 manager.c.h(1.0f)
                 label = 3
-            } while (SuspendStepCalls.H(500L, this) !== COROUTINE_SUSPENDED)
+            } while (CoroutineCalls.delay(500L, this) !== COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
         } catch (e: Throwable) {
             // Any throw leaves manager.c at 0 before it is rethrown.
@@ -881,14 +881,14 @@ class SuspendStepLambda(
             0 -> {
                 Result<Any?>(result).throwOnFailure()
                 // A true flag in sArg calls prefetchBetaConfig at once. Otherwise the body waits
-                // on SuspendStepCalls.H(500L) and then calls autoCheckForUpdate, either right away
+                // on CoroutineCalls.delay(500L) and then calls autoCheckForUpdate, either right away
                 // when that wait did not suspend or on the resume at label 1. Exactly one of the
                 // two calls runs per invocation.
                 if ((sArg as StepState).value as Boolean) {
                     viewModel.prefetchBetaConfig()
                 } else {
                     label = 1
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     viewModel.autoCheckForUpdate()
                 }
             }

@@ -153,10 +153,6 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
 
 /** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
 object SuspendStepCalls {
-    /** x10.H: delay. */
-    @JvmStatic
-    fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.delay(millis, continuation)
-
     /** w00.G: the context's MonotonicFrameClock. */
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
