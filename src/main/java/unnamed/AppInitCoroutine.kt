@@ -209,7 +209,7 @@ class AppInitCoroutine(
                     Result<Any?>(value).throwOnFailure()
                     val task = ShizukuStateTask(2, null, 2)
                     label = 1
-                    value = CoroutineCalls.N(CoroutineCalls.g, task, this)
+                    value = CoroutineCalls.withContext(CoroutineCalls.g, task, this)
                     if (value === suspended) {
                         return suspended
                     }

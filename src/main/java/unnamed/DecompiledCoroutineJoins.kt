@@ -54,9 +54,9 @@ object CoroutineCalls {
     @JvmStatic
     fun delay(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
 
-    /** xu0.N: withContext, [block] being a compiled (scope, continuation) body. */
+    /** withContext, [block] being a compiled (scope, continuation) body. */
     @JvmStatic
-    fun N(context: CoroutineContext, block: Any, continuation: Continuation<*>): Any? =
+    fun withContext(context: CoroutineContext, block: Any, continuation: Continuation<*>): Any? =
         call(continuation) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 
     /**

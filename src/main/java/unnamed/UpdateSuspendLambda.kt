@@ -325,7 +325,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val enabledResult: Any?
                         if (step == 0) {
                             label = 1
-                            enabledResult = CoroutineCalls.N(Dispatchers.IO, UpdateBlockRead(setting, null, 0), this)
+                            enabledResult = CoroutineCalls.withContext(Dispatchers.IO, UpdateBlockRead(setting, null, 0), this)
                             if (enabledResult === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -357,7 +357,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             reportClear = false
                         } else {
                             label = 2
-                            cleared = CoroutineCalls.N(Dispatchers.IO, ReminderTask(2, null, 2), this)
+                            cleared = CoroutineCalls.withContext(Dispatchers.IO, ReminderTask(2, null, 2), this)
                             if (cleared === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -510,7 +510,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // same holder.
                         extra = iconState
                         label = 1
-                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.withContext(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -540,7 +540,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val loader = ContinuationTask(subject as Context, target as String, null, 0)
                         extra = iconState
                         label = 1
-                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.withContext(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -1005,7 +1005,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 val lookup = SelectionLookup(packed, manager, text, null)
                                 // The lookup runs in manager.a's context through a variant 14
                                 // lambda.
-                                CoroutineCalls.N(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
+                                CoroutineCalls.withContext(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
                             }
                             if (found === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -1184,7 +1184,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             label = 1
                             val body = FrameBody(state, null)
                             val clock = FrameCalls.G(context)
-                            val outcome = CoroutineCalls.N(state.a, LoopBody(state, body, clock, null, 6), this)
+                            val outcome = CoroutineCalls.withContext(state.a, LoopBody(state, body, clock, null, 6), this)
                             if (outcome === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
