@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineCalls
 
 /**
@@ -209,7 +210,7 @@ class AppInitCoroutine(
                     Result<Any?>(value).throwOnFailure()
                     val task = ShizukuStateTask(2, null, 2)
                     label = 1
-                    value = CoroutineCalls.withContext(CoroutineCalls.g, task, this)
+                    value = CoroutineCalls.withContext(Dispatchers.IO, task, this)
                     if (value === suspended) {
                         return suspended
                     }

@@ -8,9 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,7 +16,7 @@ import kotlinx.coroutines.withContext
 /*
  * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
  * ...): they keep the minified build's names, and each file imports these under the short names
- * it uses (zk2, yj0, uj0, x10, xu0, i50, gt).
+ * it uses (zk2, yj0, uj0, gt).
  */
 
 /**
@@ -38,10 +36,6 @@ interface CoroutineFunction1 : Function1<Any?, Any?>
 
 /** The static calls of compiled coroutine code, under the member names the decompiled files use. */
 object CoroutineCalls {
-    /** i50.g: the IO dispatcher. */
-    @JvmField
-    val g: CoroutineDispatcher = Dispatchers.IO
-
     /** kotlin's error under the name AppStatusSuspendLambda calls it by (StateErrors.fail). */
     @JvmStatic
     fun fail(message: String): Nothing = error(message)
