@@ -62,10 +62,6 @@ object CoroutineCalls {
         coroutineScope { LabeledLaunch.launch(this, context, label, block as suspend CoroutineScope.() -> Unit).join() }
     }
 
-    /** gt.Y: a one-item list. */
-    @JvmStatic
-    fun <T> Y(item: T): List<T> = listOf(item)
-
     /** Calls [block] as compiled code calls a suspend function, [continuation] being the caller's. */
     @JvmStatic
     fun <T> call(continuation: Continuation<*>, block: suspend () -> T): Any? =

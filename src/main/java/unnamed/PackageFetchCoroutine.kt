@@ -43,7 +43,7 @@ class PackageFetchCoroutine(
         }
         Result<Any?>(result).throwOnFailure()
         val manager = ActivationShell
-        val commands = CoroutineCalls.Y(Triple(first, second, third))
+        val commands = listOf(Triple(first, second, third))
         // The label is set before execute so a resume skips building and running the command
         // again.
         label = 1
