@@ -137,10 +137,10 @@ class AppInitCoroutine(
                 } else {
                     Result<Any?>(result).throwOnFailure()
                     // Variant 1 is started as a separate task with no continuation and run through
-                    // CoroutineCalls.w under the given label.
+                    // CoroutineCalls.runLabeled under the given label.
                     val task = AppInitCoroutine(appContext, state, null, 1)
                     label = 1
-                    if (CoroutineCalls.w(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
+                    if (CoroutineCalls.runLabeled(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -161,7 +161,7 @@ class AppInitCoroutine(
                     // Same shape as variant 2, but it runs DeviceNameTask.
                     val task = DeviceNameTask(appContext, state, null)
                     label = 1
-                    if (CoroutineCalls.w(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
+                    if (CoroutineCalls.runLabeled(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
                         outcome = suspended
                     }
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 /*
  * Joins for the compiled coroutine classes that stand in Kotlin as decompiled (AppInitCoroutine
  * ...): they keep the minified build's names, and each file imports these under the short names
- * it uses (zk2, yj0, uj0, gt).
+ * it uses (zk2, yj0, uj0).
  */
 
 /**
@@ -54,11 +54,11 @@ object CoroutineCalls {
         call(continuation) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 
     /**
-     * gt.w: runs [block] under [label] as LabeledLaunch does (a DiagnosticSession, a failure
-     * reported) and returns once it ended.
+     * Runs [block] under [label] as LabeledLaunch does (a DiagnosticSession, a failure reported)
+     * and returns once it ended.
      */
     @JvmStatic
-    fun w(context: Context, label: String, block: Any, continuation: Continuation<*>): Any? = call(continuation) {
+    fun runLabeled(context: Context, label: String, block: Any, continuation: Continuation<*>): Any? = call(continuation) {
         coroutineScope { LabeledLaunch.launch(this, context, label, block as suspend CoroutineScope.() -> Unit).join() }
     }
 
