@@ -476,7 +476,7 @@ class SuspendStepLambda(
     }
 
     /**
-     * Runs the StepFn1 block from fArg, then calls SuspendStepCalls.g(busy, false) whether the
+     * Runs the StepFn1 block from fArg, then sets busy.value to false whether the
      * block returns or throws, so sArg is reset after every run.
      */
     private fun runStepTen(result: Any?): Any? {
@@ -489,7 +489,7 @@ class SuspendStepLambda(
                     label = 1
                     if (block.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
-                    SuspendStepCalls.g(busy, false)
+                    busy.value = false
                     throw e
                 }
             }
@@ -497,13 +497,13 @@ class SuspendStepLambda(
                 try {
                     Result<Any?>(result).throwOnFailure()
                 } catch (e: Throwable) {
-                    SuspendStepCalls.g(busy, false)
+                    busy.value = false
                     throw e
                 }
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        SuspendStepCalls.g(busy, false)
+        busy.value = false
         return Unit
     }
 

@@ -157,12 +157,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 
-    /** xu0.g: MutableState's value set. */
-    @JvmStatic
-    fun g(state: StepState, value: Any?) {
-        state.value = value
-    }
-
     /** cm0.g: InfiniteAnimationPolicy's key. */
     @JvmField
     val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
