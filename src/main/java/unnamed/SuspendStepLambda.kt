@@ -39,6 +39,7 @@ import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.AndroidPlatformTextInputSession
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.material.ripple.RippleNode
 import unnamed.SuspendStepCalls.l1
@@ -438,7 +439,7 @@ class SuspendStepLambda(
         while (scope.isActive) {
             val frameCallback = StepFrameCallback(3)
             label = 1
-            if (context.B(SuspendStepCalls.g) != null) {
+            if (context.B(InfiniteAnimationPolicy.Key) != null) {
                 SuspendStepCalls.o()
                 return null
             }

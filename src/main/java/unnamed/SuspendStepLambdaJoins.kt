@@ -157,10 +157,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 
-    /** cm0.g: InfiniteAnimationPolicy's key. */
-    @JvmField
-    val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
-
     /** cm0.j: work-runtime's Logger (its debug line is dropped by the minified build). */
     @JvmStatic
     fun j(): Logger = Logger.get()
