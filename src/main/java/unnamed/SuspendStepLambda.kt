@@ -8,7 +8,11 @@
  * normally or by a throw.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:OptIn(
+    androidx.compose.runtime.ExperimentalComposeApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class,
+    kotlinx.coroutines.InternalCoroutinesApi::class,
+)
 
 package unnamed
 
@@ -40,6 +44,7 @@ import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.AndroidPlatformTextInputSession
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.Modifier
 import androidx.compose.material.ripple.RippleNode
 import unnamed.SuspendStepCalls.l1
@@ -363,7 +368,7 @@ class SuspendStepLambda(
     }
 
     /**
-     * Waits once on SuspendStepCalls.G(context).a, then asks fArg for i(); a null return ends the
+     * Waits once on context.monotonicFrameClock.a, then asks fArg for i(); a null return ends the
      * body with Unit.
      */
     private fun runStepSix(result: Any?): Any? {
@@ -372,7 +377,7 @@ class SuspendStepLambda(
                 Result<Any?>(result).throwOnFailure()
                 val frameCallback = StepFrameCallback(3)
                 label = 1
-                if (SuspendStepCalls.G(context).a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (context.monotonicFrameClock.a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             2 -> {
@@ -417,7 +422,7 @@ class SuspendStepLambda(
 
     /**
      * Loops while scope.isActive is true. Each pass sets label 1, waits on
-     * SuspendStepCalls.G(context).a with a new StepFrameCallback(3) and then refreshes the popup
+     * context.monotonicFrameClock.a with a new StepFrameCallback(3) and then refreshes the popup
      * position.
      */
     private fun runStepEight(result: Any?): Any? {
@@ -443,7 +448,7 @@ class SuspendStepLambda(
                 SuspendStepCalls.o()
                 return null
             }
-            if (SuspendStepCalls.G(context).a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            if (context.monotonicFrameClock.a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             refreshPosition(sArg as PopupLayout)
         }
         return Unit
