@@ -334,8 +334,8 @@ class SuspendStepLambda(
         // fArg is not read again after the children are launched.
         fArg = null
         label = 1
-        // With no entries, SuspendStepCalls.e is returned at once and nothing waits.
-        if (deferreds.isEmpty()) return SuspendStepCalls.e
+        // With no entries, an empty list is returned at once and nothing waits.
+        if (deferreds.isEmpty()) return emptyList<Any?>()
         // Waits for every deferred value on one cancellable continuation.
         val jobs = deferreds.toTypedArray()
         val awaitAll = StepAwaitAll(jobs)

@@ -216,10 +216,6 @@ object SuspendStepCalls {
     fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
 
-    /** dd0.e: the empty list awaitAll returns when there is nothing to wait for. */
-    @JvmField
-    val e: List<Any?> = emptyList()
-
     /** qw0.o: the InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
     @JvmStatic
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy frames are not in the first commit")
