@@ -339,7 +339,7 @@ class SuspendStepLambda(
         // Waits for every deferred value on one cancellable continuation.
         val jobs = deferreds.toTypedArray()
         val awaitAll = StepAwaitAll(jobs)
-        val continuation = StepCancellable(1, SuspendStepCalls.C(this))
+        val continuation = StepCancellable(1, intercepted())
         continuation.impl.initCancellability()
         val nodes = arrayOfNulls<StepAwaitNode>(jobs.size)
         for (index in jobs.indices) {
@@ -405,7 +405,7 @@ class SuspendStepLambda(
                 val scope = fArg as StepOpaque
                 val owner = sArg as AndroidPlatformTextInputSession
                 label = 1
-                val continuation = StepCancellable(1, SuspendStepCalls.C(this))
+                val continuation = StepCancellable(1, intercepted())
                 continuation.impl.initCancellability()
                 val state = owner.f_2
                 val lock = state.a

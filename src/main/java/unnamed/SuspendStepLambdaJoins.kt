@@ -198,10 +198,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
-    /** r10.C: the continuation as intercepted by its dispatcher. */
-    @JvmStatic
-    fun C(continuation: Continuation<*>): Continuation<Any?> = (continuation as Continuation<Any?>).intercepted()
-
     /** c20.D: Job.invokeOnCompletion with the node as handler. */
     @JvmStatic
     fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
