@@ -926,7 +926,7 @@ class SuspendStepLambda(
 
     private fun runStepTwentySeven(result: Any?): Any? {
         // Label 1 resumes with an item from owner.g.d. Label 2 resumes after StepItemOwner.c and
-        // goes back to the activity check. Whenever SuspendStepCalls.E(scope.m()) is false, owner.h
+        // goes back to the activity check. Whenever scope.m().isActive is false, owner.h
         // is cleared and Unit returned, and any throw also clears owner.h.
         val owner = sArg as StepItemOwner
         when (label) {
@@ -944,7 +944,7 @@ class SuspendStepLambda(
                 if (label == 2) {
                     Result<Any?>(result).throwOnFailure()
                 }
-                if (!SuspendStepCalls.E(scope.m())) {
+                if (!scope.m().isActive) {
                     owner.h = null
                     return Unit
                 }
@@ -964,7 +964,7 @@ class SuspendStepLambda(
                 if (StepItemOwner.c(owner, state, item, sixPx, onePx, this) === COROUTINE_SUSPENDED) {
                     break
                 }
-                if (!SuspendStepCalls.E(scope.m())) {
+                if (!scope.m().isActive) {
                     owner.h = null
                     return Unit
                 }

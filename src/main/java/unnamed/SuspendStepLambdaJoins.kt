@@ -203,10 +203,6 @@ object SuspendStepCalls {
     fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
         (job as Job).invokeOnCompletion(node)
 
-    /** c20.E: CoroutineContext.isActive. */
-    @JvmStatic
-    fun E(context: CoroutineContext): Boolean = context.isActive
-
     /** jc2.j: Flow.collect (the file calls it w00.j, since jc2 also names the flow type). */
     @JvmStatic
     fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
