@@ -634,9 +634,9 @@ class SuspendStepLambda(
                 val layout = manager.d?.d()
                 // The non-null assertion throws when manager.d or its d() is null.
                 val textLayout = layout!!.a
-                // start goes through SuspendStepCalls.r with 0 and the text length, and
+                // start goes through coerceIn with 0 and the text length, and
                 // textLayout.c turns the result into the rect passed to requester.a.
-                val rect = textLayout.c(SuspendStepCalls.r(start, 0, textLayout.a.a.f.length))
+                val rect = textLayout.c(start.coerceIn(0, textLayout.a.a.f.length))
                 val requester = sArg as BringIntoViewRequester
                 label = 1
                 if (requester.a(rect, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

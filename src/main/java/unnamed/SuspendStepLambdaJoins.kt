@@ -194,10 +194,6 @@ object SuspendStepCalls {
     fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
         CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
 
-    /** m00.r: coerceIn. */
-    @JvmStatic
-    fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-
     /** c20.D: Job.invokeOnCompletion with the node as handler. */
     @JvmStatic
     fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
