@@ -31,6 +31,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.window.PopupLayout
+import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
@@ -599,7 +600,7 @@ class SuspendStepLambda(
                         // The first listener starts tracking.
                         if (tracker.d.size == 1) {
                             tracker.e = tracker.a()
-                            SuspendStepCalls.j()
+                            Logger.get()
                             tracker.c()
                         }
                         // If controller.c accepts tracker.e, the scope gets

@@ -153,10 +153,6 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
 
 /** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
 object SuspendStepCalls {
-    /** cm0.j: work-runtime's Logger (its debug line is dropped by the minified build). */
-    @JvmStatic
-    fun j(): Logger = Logger.get()
-
     /**
      * xu0.w: async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
      * as nullable, since it clears fArg before its resume reads it again.
