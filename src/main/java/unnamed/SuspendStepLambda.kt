@@ -31,6 +31,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.window.PopupLayout
+import androidx.compose.animation.core.spring
 import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -874,9 +875,9 @@ class SuspendStepLambda(
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         val animatable = fArg as AnimationController
-        // The fixed arguments 1.0f and 880.0f go into SuspendStepCalls.x to form the spec for the
+        // The fixed arguments 1.0f and 880.0f go into spring to form the spec for the
         // move back to 0. A resume at label 2 ends the body.
-        val spec = SuspendStepCalls.x(1.0f, 880.0f, null, 4)
+        val spec = spring<Float>(1.0f, 880.0f)
         label = 2
         if (SuspendStepCalls.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         return Unit

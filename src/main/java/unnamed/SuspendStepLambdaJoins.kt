@@ -180,11 +180,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun x(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
 
-    /** wb1.x: spring(dampingRatio, stiffness) with the default visibility threshold. */
-    @JvmStatic
-    fun x(dampingRatio: Float, stiffness: Float, @Suppress("UNUSED_PARAMETER") threshold: Any?, @Suppress("UNUSED_PARAMETER") mask: Int): AnimationSpec<Float> =
-        spring(dampingRatio, stiffness)
-
     /** td.b: Animatable.animateTo with the default initial velocity and end block. */
     @JvmStatic
     fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
