@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NotCompleted
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import androidx.compose.ui.MotionDurationScale
@@ -1004,7 +1005,7 @@ class SuspendStepLambda(
                 Result<Any?>(result).throwOnFailure()
                 // The job is started from the fArg scope with StepJobBody(2, null) before source.d
                 // is read. It is stored in fArg so the resume at label 1 can find it again.
-                job = SuspendStepCalls.F(fArg as CoroutineScope, null, StepJobBody(2, null), 3)
+                job = (fArg as CoroutineScope).launch(block = StepJobBody(2, null))
                 try {
                     val source = sArg as StepChannel
                     fArg = job

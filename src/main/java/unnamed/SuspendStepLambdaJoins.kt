@@ -166,11 +166,6 @@ object SuspendStepCalls {
     fun w(block: Any, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
 
-    /** xu0.F: launch, with the default context. */
-    @JvmStatic
-    fun F(scope: CoroutineScope, @Suppress("UNUSED_PARAMETER") context: Any?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Job =
-        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
-
     /** x10.y: ProducerScope.awaitClose. */
     @JvmStatic
     fun y(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
