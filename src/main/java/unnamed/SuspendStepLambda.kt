@@ -38,6 +38,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NotCompleted
+import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
@@ -312,7 +313,7 @@ class SuspendStepLambda(
     }
 
     /**
-     * Starts one SuspendStepCalls.w child per entry of StepEntry.i in the scope, then waits for all
+     * Starts one async child per entry of StepEntry.i in the scope, then waits for all
      * of them. label is set to 1 before the wait, so the resume returns the delivered result
      * unchanged.
      */
@@ -332,7 +333,7 @@ class SuspendStepLambda(
         val iterator = l1(0, entries)
         while (iterator.hasNext()) {
             val entry = iterator.next() as StepEntry
-            deferreds.add(SuspendStepCalls.w(scope, StepEntryTask(entry, action, null, 3), 3))
+            deferreds.add(scope!!.async(block = StepEntryTask(entry, action, null, 3)))
         }
         // fArg is not read again after the children are launched.
         fArg = null

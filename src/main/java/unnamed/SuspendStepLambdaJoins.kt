@@ -153,14 +153,6 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
 
 /** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
 object SuspendStepCalls {
-    /**
-     * xu0.w: async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
-     * as nullable, since it clears fArg before its resume reads it again.
-     */
-    @JvmStatic
-    fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): StepDeferred =
-        scope!!.async(block = block as suspend CoroutineScope.() -> Any?)
-
     /** m00.w: coroutineScope. */
     @JvmStatic
     fun w(block: Any, continuation: Continuation<*>): Any? =
