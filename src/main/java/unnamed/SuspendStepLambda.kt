@@ -746,8 +746,8 @@ class SuspendStepLambda(
                 val animation = sArg as StepOpaque
                 label = 1
                 // Builds StepMutateWithTask from UserInput, owner.c, the StepOpaque animation and
-                // owner.b, and waits on SuspendStepCalls.w with it.
-                if (SuspendStepCalls.w(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                // owner.b, and waits on SuspendStepCalls.coroutineScope with it.
+                if (SuspendStepCalls.coroutineScope(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

@@ -153,9 +153,9 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
 
 /** The static calls of the merged bodies, under the names they use (w00, x10, xu0, m00 ...). */
 object SuspendStepCalls {
-    /** m00.w: coroutineScope. */
+    /** coroutineScope. */
     @JvmStatic
-    fun w(block: Any, continuation: Continuation<*>): Any? =
+    fun coroutineScope(block: Any, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
 
     /** x10.y: ProducerScope.awaitClose. */
