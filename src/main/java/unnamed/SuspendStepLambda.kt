@@ -613,11 +613,11 @@ class SuspendStepLambda(
                         scope.j(state)
                     }
                 }
-                // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.y
+                // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.awaitClose
                 // together with the scope, and the body waits there.
                 val unregister = StepConstraintUnregister(0, sArg as StepConstraintController, listener)
                 label = 1
-                if (SuspendStepCalls.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.awaitClose(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

@@ -158,9 +158,9 @@ object SuspendStepCalls {
     fun coroutineScope(block: Any, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
 
-    /** x10.y: ProducerScope.awaitClose. */
+    /** ProducerScope.awaitClose. */
     @JvmStatic
-    fun y(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
+    fun awaitClose(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitClose(block) }
 
     /** x10.x: awaitCancellation. */
