@@ -706,11 +706,11 @@ class SuspendStepLambda(
                 }
                 else -> {
                     manager.c.h(1.0f)
-                    // With manager.a false, the body parks at label 2 through SuspendStepCalls.x,
+                    // With manager.a false, the body parks at label 2 through SuspendStepCalls.awaitCancellation,
                     // and resuming there throws KotlinNothingValueException.
                     if (!manager.a) {
                         label = 2
-                        SuspendStepCalls.x(this)
+                        SuspendStepCalls.awaitCancellation(this)
                         return COROUTINE_SUSPENDED
                     }
                     label = 3

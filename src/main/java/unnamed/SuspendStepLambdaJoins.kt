@@ -163,9 +163,9 @@ object SuspendStepCalls {
     fun awaitClose(scope: StepProducerScope, block: () -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitClose(block) }
 
-    /** x10.x: awaitCancellation. */
+    /** awaitCancellation. */
     @JvmStatic
-    fun x(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
+    fun awaitCancellation(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
 
     /** td.b: Animatable.animateTo with the default initial velocity and end block. */
     @JvmStatic
