@@ -881,7 +881,7 @@ class SuspendStepLambda(
         // move back to 0. A resume at label 2 ends the body.
         val spec = spring<Float>(1.0f, 880.0f)
         label = 2
-        if (SuspendStepCalls.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        if (SuspendStepCalls.animateTo(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         return Unit
     }
 

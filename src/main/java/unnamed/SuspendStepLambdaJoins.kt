@@ -167,9 +167,9 @@ object SuspendStepCalls {
     @JvmStatic
     fun awaitCancellation(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
 
-    /** td.b: Animatable.animateTo with the default initial velocity and end block. */
+    /** Animatable.animateTo with the default initial velocity and end block. */
     @JvmStatic
-    fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
+    fun animateTo(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
         CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
 
     /** c20.D: Job.invokeOnCompletion with the node as handler. */
