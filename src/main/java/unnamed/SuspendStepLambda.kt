@@ -350,9 +350,9 @@ class SuspendStepLambda(
             val job = jobs[index]
             (job as Job).start()
             // Each node is tied to both the shared waiter and its own job, and the handle from
-            // SuspendStepCalls.D is kept in node.j.
+            // SuspendStepCalls.invokeOnCompletion is kept in node.j.
             val node = StepAwaitNode(awaitAll, continuation)
-            node.j = SuspendStepCalls.D(job, true, node)
+            node.j = SuspendStepCalls.invokeOnCompletion(job, true, node)
             nodes[index] = node
         }
         // Every node shares one StepDisposer disposer through StepAwaitNode.l.

@@ -172,9 +172,9 @@ object SuspendStepCalls {
     fun animateTo(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
         CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
 
-    /** c20.D: Job.invokeOnCompletion with the node as handler. */
+    /** Job.invokeOnCompletion with the node as handler. */
     @JvmStatic
-    fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
+    fun invokeOnCompletion(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
         (job as Job).invokeOnCompletion(node)
 
     /** jc2.j: Flow.collect (the file calls it w00.j, since jc2 also names the flow type). */
