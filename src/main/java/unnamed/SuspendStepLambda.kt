@@ -396,7 +396,7 @@ class SuspendStepLambda(
         val flow = (fArg as StepFlowOwner).i() ?: return Unit
         val collector = StepTargetCollector(1, sArg as ComposeInputMethodManager)
         label = 2
-        SuspendStepCalls.j(flow as StepMutableSharedFlow, collector, this)
+        SuspendStepCalls.collect(flow as StepMutableSharedFlow, collector, this)
         return COROUTINE_SUSPENDED
     }
 
@@ -847,7 +847,7 @@ class SuspendStepLambda(
                 val collector = StepRippleCollector(3, scope, owner)
                 fArg = null
                 label = 1
-                SuspendStepCalls.j(flow, collector, this)
+                SuspendStepCalls.collect(flow, collector, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {

@@ -177,9 +177,9 @@ object SuspendStepCalls {
     fun invokeOnCompletion(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
         (job as Job).invokeOnCompletion(node)
 
-    /** jc2.j: Flow.collect (the file calls it w00.j, since jc2 also names the flow type). */
+    /** Flow.collect. */
     @JvmStatic
-    fun j(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
+    fun collect(flow: Any?, collector: StepCollector, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { (flow as StepFlow).collect(collector) }
 
     /** qw0.o: the InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
