@@ -524,9 +524,9 @@ class SuspendStepLambda(
                 val source = fArg as StepTransferSource
                 val target = sArg as StepOpaque
                 label = 1
-                // Hands the StepTransferSource and the StepOpaque to SuspendStepCalls.B and
+                // Hands the StepTransferSource and the StepOpaque to SuspendStepCalls.transferTo and
                 // finishes once that call returns.
-                if (SuspendStepCalls.B(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.transferTo(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

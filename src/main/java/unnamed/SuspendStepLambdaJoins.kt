@@ -186,9 +186,9 @@ object SuspendStepCalls {
     @JvmStatic
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy frames are not in the first commit")
 
-    /** o40.B: hands the target to the source (body 11). */
+    /** Hands the target to the source (body 11). */
     @JvmStatic
-    fun B(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
+    fun transferTo(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { source.transferTo(target) }
 
     /** wm2.e: detectTapGestures with only onTap (body 17, the cursor handle's tap). */
