@@ -658,10 +658,10 @@ class SuspendStepLambda(
                 val scope = fArg as PointerInputScope
                 val manager = sArg as TextFieldSelectionManager
                 // Wraps the manager in StepShowToolbarOnTap and passes it with the
-                // PointerInputScope scope to SuspendStepCalls.e.
+                // PointerInputScope scope to SuspendStepCalls.detectTapGestures.
                 val handler = StepShowToolbarOnTap(manager, 1)
                 label = 1
-                if (SuspendStepCalls.e(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.detectTapGestures(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

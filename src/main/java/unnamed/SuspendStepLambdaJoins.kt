@@ -191,9 +191,9 @@ object SuspendStepCalls {
     fun transferTo(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { source.transferTo(target) }
 
-    /** wm2.e: detectTapGestures with only onTap (body 17, the cursor handle's tap). */
+    /** detectTapGestures with only onTap (body 17, the cursor handle's tap). */
     @JvmStatic
-    fun e(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
+    fun detectTapGestures(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
     /** r10.k: awaitEachGesture (body 20). */
