@@ -761,10 +761,10 @@ class SuspendStepLambda(
                 Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PointerInputScope
                 // Wraps the StepGestureOwner in StepGestureTask and hands it with the
-                // PointerInputScope scope to SuspendStepCalls.k.
+                // PointerInputScope scope to SuspendStepCalls.awaitEachGesture.
                 val handler = StepGestureTask(sArg as StepGestureOwner, null, 1)
                 label = 1
-                if (SuspendStepCalls.k(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.awaitEachGesture(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

@@ -196,9 +196,9 @@ object SuspendStepCalls {
     fun detectTapGestures(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
-    /** r10.k: awaitEachGesture (body 20). */
+    /** awaitEachGesture (body 20). */
     @JvmStatic
-    fun k(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
+    fun awaitEachGesture(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
     /**
