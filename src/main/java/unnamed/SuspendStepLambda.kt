@@ -779,9 +779,9 @@ class SuspendStepLambda(
                 val scope = fArg as PlatformTextInputModifierNode
                 val animation = sArg as StepOpaque
                 label = 1
-                // The marker is returned whatever SuspendStepCalls.a gives back, and resuming at
+                // The marker is returned whatever SuspendStepCalls.establishTextInputSession gives back, and resuming at
                 // label 1 throws KotlinNothingValueException.
-                SuspendStepCalls.a(scope, animation, this)
+                SuspendStepCalls.establishTextInputSession(scope, animation, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {

@@ -202,12 +202,12 @@ object SuspendStepCalls {
         CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
     /**
-     * hw1.a: establishTextInputSession, which never returns normally (body 21, a text input
+     * establishTextInputSession, which never returns normally (body 21, a text input
      * modifier node's launchTextInputSession; the file calls the node scope and the session block
      * animation).
      */
     @JvmStatic
-    fun a(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
+    fun establishTextInputSession(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { node.establishTextInputSession(block as suspend PlatformTextInputSessionScope.() -> Nothing) }
 
     /** l1: the entries' iterator from an index. */
