@@ -51,7 +51,6 @@ import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.Modifier
 import androidx.compose.material.ripple.RippleNode
-import unnamed.SuspendStepCalls.l1
 
 /**
  * Several suspend lambdas merged into one class; [caseId] selects the body that runs.
@@ -330,7 +329,7 @@ class SuspendStepLambda(
         val entries = StepEntry.i
         val action = sArg as StepEntryAction
         val deferreds = ArrayList<StepDeferred>(entries.collectionSizeOrDefault(10))
-        val iterator = l1(0, entries)
+        val iterator = entries.listIterator(0)
         while (iterator.hasNext()) {
             val entry = iterator.next() as StepEntry
             deferreds.add(scope!!.async(block = StepEntryTask(entry, action, null, 3)))

@@ -209,10 +209,6 @@ object SuspendStepCalls {
     @JvmStatic
     fun establishTextInputSession(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { node.establishTextInputSession(block as suspend PlatformTextInputSessionScope.() -> Nothing) }
-
-    /** l1: the entries' iterator from an index. */
-    @JvmStatic
-    fun l1(index: Int, items: List<*>): Iterator<Any?> = items.listIterator(index)
 }
 
 /** Case 3: SystemHelper.checkPackage on the caller's continuation. */
