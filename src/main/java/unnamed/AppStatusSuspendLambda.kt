@@ -4,11 +4,11 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
 import unnamed.CoroutineBody as SuspendLambdaBase
 import unnamed.CoroutineCalls
 import unnamed.CoroutineFunction1 as FunctionOfOne
 import unnamed.CoroutineCalls as StateErrors
-import unnamed.CoroutineCalls as ExceptionUtils
 
 // Mode 0 reports the "app suspended" status, any other mode the "app networking" status.
 class AppStatusSuspendLambda(
@@ -60,9 +60,9 @@ class AppStatusSuspendLambda(
                     }
                     flag = this.flag
                     title = this.title
-                    ExceptionUtils.throwOnFailure(outcome)
+                    Result<Any?>(outcome).throwOnFailure()
                 } else {
-                    ExceptionUtils.throwOnFailure(outcome)
+                    Result<Any?>(outcome).throwOnFailure()
                     flag = enabled
                     // title and flag go into fields before the suspending call, because only
                     // fields survive until the resume path reads them back.
@@ -93,9 +93,9 @@ class AppStatusSuspendLambda(
                     }
                     flag = this.flag
                     title = this.title
-                    ExceptionUtils.throwOnFailure(outcome)
+                    Result<Any?>(outcome).throwOnFailure()
                 } else {
-                    ExceptionUtils.throwOnFailure(outcome)
+                    Result<Any?>(outcome).throwOnFailure()
                     flag = enabled
                     // Same save-before-suspend order as mode 0, with the networking title.
                     this.title = "应用联网"

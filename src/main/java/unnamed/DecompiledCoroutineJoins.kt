@@ -40,10 +40,6 @@ object CoroutineCalls {
     @JvmStatic
     fun fail(message: String): Nothing = error(message)
 
-    /** kotlin's throwOnFailure under the name AppStatusSuspendLambda calls it by (ExceptionUtils.throwOnFailure). */
-    @JvmStatic
-    fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
-
     /** delay, suspending [continuation]'s coroutine. */
     @JvmStatic
     fun delay(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
