@@ -8,7 +8,6 @@ import kotlin.throwOnFailure
 import unnamed.CoroutineBody as SuspendLambdaBase
 import unnamed.CoroutineCalls
 import unnamed.CoroutineFunction1 as FunctionOfOne
-import unnamed.CoroutineCalls as StateErrors
 
 // Mode 0 reports the "app suspended" status, any other mode the "app networking" status.
 class AppStatusSuspendLambda(
@@ -55,7 +54,7 @@ class AppStatusSuspendLambda(
                 val title: String?
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     flag = this.flag
@@ -88,7 +87,7 @@ class AppStatusSuspendLambda(
                 val title: String?
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     flag = this.flag

@@ -36,10 +36,6 @@ interface CoroutineFunction1 : Function1<Any?, Any?>
 
 /** The static calls of compiled coroutine code, under the member names the decompiled files use. */
 object CoroutineCalls {
-    /** kotlin's error under the name AppStatusSuspendLambda calls it by (StateErrors.fail). */
-    @JvmStatic
-    fun fail(message: String): Nothing = error(message)
-
     /** delay, suspending [continuation]'s coroutine. */
     @JvmStatic
     fun delay(millis: Long, continuation: Continuation<*>): Any? = call(continuation) { delay(millis) }
