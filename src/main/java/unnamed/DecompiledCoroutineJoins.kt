@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -34,7 +33,7 @@ interface CoroutineFunction2 : Function2<Any?, Any?, Any?>
 /** The Function1 (uj0) of a coroutine body started with its continuation only. */
 interface CoroutineFunction1 : Function1<Any?, Any?>
 
-/** The static calls of compiled coroutine code, under the member names the decompiled files use. */
+/** The suspend calls of compiled coroutine code, each on the caller's continuation. */
 object CoroutineCalls {
     /** delay, suspending [continuation]'s coroutine. */
     @JvmStatic
