@@ -474,7 +474,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         // When KotlinIntrinsicCalls.o reports that subject matches
                         // transition.e.value, nothing is started and the callback is not called.
-                        if (KotlinIntrinsicCalls.o(subject, transition.e.value)) {
+                        if (subject == transition.e.value) {
                             return Unit
                         }
                         val current = (extra as MutableStateOfAny).value as OpaqueValue
@@ -709,7 +709,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 overflow = fusedOverflow
                             }
                             // The operator is rebuilt only when its fused parameters changed.
-                            if (!KotlinIntrinsicCalls.o(fusedContext, fusedContext) || capacity != fusedCapacity || overflow != fusedOverflow) {
+                            if (fusedContext != fusedContext || capacity != fusedCapacity || overflow != fusedOverflow) {
                                 val kind = fused.h
                                 val block = fused.j
                                 fused = when (kind) {
