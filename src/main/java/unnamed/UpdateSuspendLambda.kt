@@ -463,7 +463,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                KotlinIntrinsicCalls.a()
+                throw KotlinNothingValueException()
                 return null
             }
 
@@ -824,7 +824,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                KotlinIntrinsicCalls.a()
+                throw KotlinNothingValueException()
                 return null
             }
 

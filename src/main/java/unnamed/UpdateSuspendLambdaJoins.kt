@@ -265,8 +265,6 @@ object ScopeCalls {
 
 /** Kotlin's intrinsics (yu0, f, qw0). */
 object KotlinIntrinsicCalls {
-    fun a(): Nothing = throw KotlinNothingValueException()
-
     fun e(): Nothing = throw NoWhenBranchMatchedException()
 
     /**
