@@ -652,7 +652,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             }
                         }
                         // Reached only for an ordinal other than 0, 1 or 2.
-                        KotlinIntrinsicCalls.e()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
 

@@ -265,8 +265,6 @@ object ScopeCalls {
 
 /** Kotlin's intrinsics (yu0, f, qw0). */
 object KotlinIntrinsicCalls {
-    fun e(): Nothing = throw NoWhenBranchMatchedException()
-
     /**
      * Variant 11's frame under an InfiniteAnimationPolicy (the policy's onInfiniteOperation, in
      * place of which the minified build calls this); the first commit holds no body for it.
