@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.LifecycleObserver
 import kotlinx.coroutines.channels.BufferOverflow
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.sync.Mutex
@@ -757,7 +758,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         scope = source as CoroutineScope
                         result.getOrThrow()
                         if (progress.e == 0.0f) {
-                            val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                            val settled = snapshotFlow(SettleRead(15, scope))
                             val waiter = SettleWait(2, null)
                             source = scope
                             subject = progress
@@ -796,7 +797,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     // Whenever progress.e reaches 0.0f, the next frame is held back until
                     // FlowCalls.t on the settled flow returns.
                     if (progress.e == 0.0f) {
-                        val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                        val settled = snapshotFlow(SettleRead(15, scope))
                         val waiter = SettleWait(2, null)
                         source = scope
                         subject = progress
@@ -833,7 +834,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val state = subject as SnapshotOwner
-                        val flow = FlowCalls.r(SnapshotCalls.d0(SnapshotRead(state, 1)))
+                        val flow = FlowCalls.r(snapshotFlow(SnapshotRead(state, 1)))
                         val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableStateOfAny, 3)
                         label = 1
                         if (flow.b(collector, this) === COROUTINE_SUSPENDED) {

@@ -272,11 +272,6 @@ object KotlinIntrinsicCalls {
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy.onInfiniteOperation is not in the first commit")
 }
 
-/** snapshotFlow (t10). */
-object SnapshotCalls {
-    fun d0(block: Any): Flow<Any?> = snapshotFlow(block as () -> Any?)
-}
-
 /** The frame clock of a context (w00). */
 object FrameCalls {
     fun G(context: CoroutineContext): MonotonicFrameClock =
