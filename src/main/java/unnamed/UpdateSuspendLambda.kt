@@ -25,6 +25,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.DurationUnit
 import unnamed.CommandRunner
@@ -682,7 +683,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             return if (upstream.b(shared, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                         if (started !== SharingStarts.b) {
-                            val commands = FlowCalls.r(started.a(shared.g()))
+                            val commands = started.a(shared.g()).distinctUntilChanged()
                             // This variant 9 lambda runs once per command, with the command as its
                             // subject.
                             val onCommand = UpdateSuspendLambda(upstream, shared, extra, null, 9)
@@ -834,7 +835,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val state = subject as SnapshotOwner
-                        val flow = FlowCalls.r(snapshotFlow(SnapshotRead(state, 1)))
+                        val flow = snapshotFlow(SnapshotRead(state, 1)).distinctUntilChanged()
                         val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableStateOfAny, 3)
                         label = 1
                         if (flow.b(collector, this) === COROUTINE_SUSPENDED) {

@@ -247,8 +247,6 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 object FlowCalls {
     fun E(context: CoroutineContext): Boolean = context.isActive
 
-    fun r(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
-
     fun t(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { flow.first(predicate as suspend (Any?) -> Boolean) }
 
