@@ -26,6 +26,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.DurationUnit
 import unnamed.CommandRunner
@@ -204,9 +205,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             } else if (step == 2) {
                 result.getOrThrow()
             }
-            // The loop keeps going while FlowCalls.E holds for this coroutine's context. The queue
+            // The loop keeps going while isActive holds for this coroutine's context. The queue
             // owner is re-read from runner on every pass.
-            while (FlowCalls.E(scope.coroutineContext)) {
+            while (scope.coroutineContext.isActive) {
                 val owner = runner.a
                 val channel = runner.f_2
                 // Scope, runner and owner are saved before the receive so that a resume at label 1

@@ -245,8 +245,6 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 
 /** Kotlin's and kotlinx.coroutines' calls of the flows and jobs (c20). */
 object FlowCalls {
-    fun E(context: CoroutineContext): Boolean = context.isActive
-
     fun t(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { flow.first(predicate as suspend (Any?) -> Boolean) }
 
