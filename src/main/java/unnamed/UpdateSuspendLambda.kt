@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.DurationUnit
 import unnamed.CommandRunner
@@ -1064,7 +1065,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
-                        entry = SessionEntry(FlowCalls.y(scope.coroutineContext), (source as (Any?) -> Any?).invoke(scope))
+                        entry = SessionEntry(scope.coroutineContext.job, (source as (Any?) -> Any?).invoke(scope))
                         // The new entry is published before the previous one is stopped. Any later
                         // caller then sees this entry, not the old one.
                         val previous = running.getAndSet(entry) as SessionEntry?

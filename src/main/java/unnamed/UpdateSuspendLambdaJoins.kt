@@ -247,8 +247,6 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 object FlowCalls {
     fun t(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { flow.first(predicate as suspend (Any?) -> Boolean) }
-
-    fun y(context: CoroutineContext): Job = context.job
 }
 
 /** coroutineScope and boxing (m00). */
