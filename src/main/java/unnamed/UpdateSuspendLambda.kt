@@ -726,7 +726,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val subscriptions = shared.g()
                         val predicate = ReminderTask(2, null, 3)
                         label = 2
-                        if (FlowCalls.t(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.first(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -766,7 +766,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             source = scope
                             subject = progress
                             label = 2
-                            if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                            if (FlowCalls.first(settled, waiter, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -798,14 +798,14 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         return COROUTINE_SUSPENDED
                     }
                     // Whenever progress.e reaches 0.0f, the next frame is held back until
-                    // FlowCalls.t on the settled flow returns.
+                    // FlowCalls.first on the settled flow returns.
                     if (progress.e == 0.0f) {
                         val settled = snapshotFlow(SettleRead(15, scope))
                         val waiter = SettleWait(2, null)
                         source = scope
                         subject = progress
                         label = 2
-                        if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.first(settled, waiter, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

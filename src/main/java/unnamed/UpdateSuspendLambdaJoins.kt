@@ -241,7 +241,7 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 
 /** Kotlin's and kotlinx.coroutines' calls of the flows and jobs (c20). */
 object FlowCalls {
-    fun t(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
+    fun first(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { flow.first(predicate as suspend (Any?) -> Boolean) }
 }
 
