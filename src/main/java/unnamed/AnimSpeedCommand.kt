@@ -19,6 +19,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlin.throwOnFailure
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -34,7 +35,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point, set just before each call that may return the suspended marker, so the next
      * invokeSuspend continues after that call. Any value the current kind does not expect reaches
-     * CoroutineCalls.s and returns null.
+     * error, which throws an IllegalStateException.
      */
     @JvmField
     var step: Int = 0
@@ -100,14 +101,14 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                            error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
-                        CoroutineCalls.S(result)
+                        result.throwOnFailure()
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     step = 1
                     // Give the system a second before sending the command.
                     if (ResultUtils.delay(1000L, this) === suspended) {
@@ -119,7 +120,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 try {
                     val ok: Any?
                     if (step == 2) {
-                        CoroutineCalls.S(result)
+                        result.throwOnFailure()
                         ok = result.getOrThrow()
                     } else {
                         val s = FormatUtils.formatFloat(speed)
@@ -138,19 +139,19 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                             "\u52a8\u753b\u901f\u5ea6\u8bbe\u7f6e\u5df2\u6267\u884c\uff1a" + FormatUtils.formatFloat(speed)
                         )
                         FormatUtils.formatFloat(speed)
-                        return CoroutineCalls.a
+                        return Unit
                     }
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
                     FormatUtils.formatFloat(speed)
-                    return CoroutineCalls.a
+                    return Unit
                 } catch (e: Exception) {
                     // Cancellation is rethrown rather than reported, so cancelling the caller
                     // still ends this command.
                     if (e is CancellationException) throw e
                     val message = context.getString(R.string.adb_command_failed)
                     DiagnosticReporter.report(context, message, null, 12)
-                    return CoroutineCalls.a
+                    return Unit
                 }
             }
             1 -> {
@@ -158,13 +159,13 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val out: Any?
                 if (step != 0) {
                     if (step != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     out = result.getOrThrow()
                 } else {
-                    CoroutineCalls.S(result)
+                    result.throwOnFailure()
                     // A missing provider ends the command with an exception before callback.a.d.c
                     // runs or step changes.
                     val provider = ScrollCaptureNodes.node(callback).unmergedConfig.getOrNull(SemanticsActions.ScrollByOffset) as Function2<Any?, Any?, Any?>?
@@ -192,13 +193,13 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> {
                 if (step != 0) {
                     if (step == 1) {
-                        CoroutineCalls.S(result)
-                        return CoroutineCalls.a
+                        result.throwOnFailure()
+                        return Unit
                     }
-                    CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                CoroutineCalls.S(result)
+                result.throwOnFailure()
                 val animatable = payload as Animatable<Float, AnimationVector1D>
                 val target = speed
                 // The spec is rebuilt from fixed arguments on every run, so speed is the only
@@ -208,7 +209,7 @@ class AnimSpeedCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if ((suspend { animatable.animateTo(target, spec) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return CoroutineCalls.a
+                return Unit
             }
         }
     }

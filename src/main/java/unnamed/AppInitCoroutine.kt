@@ -8,7 +8,9 @@ import kotlin.coroutines.Continuation
 import rikka.shizuku.Shizuku
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineCalls
 
 /**
@@ -45,17 +47,17 @@ class AppInitCoroutine(
         val scope = p1 as CoroutineScope
         val continuation = p2 as Continuation<*>
         return when (variant) {
-            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
-            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(CoroutineCalls.a)
+            0 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            1 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            2 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            3 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            4 -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, continuation) as AppInitCoroutine).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(resultBox: Result<Any?>): Any? { val result = resultBox.value
-        val done: Any? = CoroutineCalls.a
+        val done: Any? = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
@@ -64,12 +66,12 @@ class AppInitCoroutine(
                 // other label is an invalid resume and yields null.
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // The label is set before the suspending call so that a resume skips the init
                     // calls and goes straight to setting state.
                     label = 1
@@ -87,13 +89,13 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     state.value = true
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     ActivationShell.init(appContext)
                     // Defaults to true, so missing or unreadable preferences take the delayed
                     // path.
@@ -108,7 +110,7 @@ class AppInitCoroutine(
                     // state unchanged.
                     if (firstTime) {
                         label = 1
-                        if (CoroutineCalls.H(500L, this) === suspended) {
+                        if (CoroutineCalls.delay(500L, this) === suspended) {
                             return suspended
                         }
                         state.value = true
@@ -127,18 +129,18 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        CoroutineCalls.S(result)
+                        Result<Any?>(result).throwOnFailure()
                     } else {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // Variant 1 is started as a separate task with no continuation and run through
-                    // CoroutineCalls.w under the given label.
+                    // CoroutineCalls.runLabeled under the given label.
                     val task = AppInitCoroutine(appContext, state, null, 1)
                     label = 1
-                    if (CoroutineCalls.w(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
+                    if (CoroutineCalls.runLabeled(appContext, "\u9ad8\u7ea7\u529f\u80fd\u521d\u59cb\u5316", task, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -149,17 +151,17 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        CoroutineCalls.S(result)
+                        Result<Any?>(result).throwOnFailure()
                     } else {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     // Same shape as variant 2, but it runs DeviceNameTask.
                     val task = DeviceNameTask(appContext, state, null)
                     label = 1
-                    if (CoroutineCalls.w(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
+                    if (CoroutineCalls.runLabeled(appContext, "\u8bfb\u53d6\u8bbe\u5907\u540d\u79f0", task, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -172,12 +174,12 @@ class AppInitCoroutine(
                     // Labels 1 and 2 mark the two loads. Both resume the same way and return the
                     // loaded value as the list.
                     if (currentLabel != 1 && currentLabel != 2) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                     // A true state loads AppScope.ALL. A false state loads only AppScope.USER.
                     if (state.value as Boolean) {
                         label = 1
@@ -200,15 +202,15 @@ class AppInitCoroutine(
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                 } else {
-                    CoroutineCalls.S(value)
+                    Result<Any?>(value).throwOnFailure()
                     val task = ShizukuStateTask(2, null, 2)
                     label = 1
-                    value = CoroutineCalls.N(CoroutineCalls.g, task, this)
+                    value = CoroutineCalls.withContext(Dispatchers.IO, task, this)
                     if (value === suspended) {
                         return suspended
                     }

@@ -8,6 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -37,18 +38,18 @@ class NetworkRestrictionCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val done: Any? = CoroutineCalls.a
+        val done: Any? = Unit
         val currentLabel = label
         val previous: Boolean
         var value: Any? = result
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             previous = previousEnabled
         } else {
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
             // A call made while another is in progress returns at once and does not touch busy.
             if (busy.value as Boolean) {
                 return done

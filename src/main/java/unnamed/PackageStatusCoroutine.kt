@@ -8,6 +8,7 @@ import kotlin.collections.throwIndexOverflow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -79,7 +80,7 @@ class PackageStatusCoroutine(
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
-                CoroutineCalls.s("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, every local is restored from the fields saved just before the suspending
@@ -92,9 +93,9 @@ class PackageStatusCoroutine(
             ctx = this.savedContext as Context
             items = this.items as List<*>
             callback = this.callback as ProgressCallback
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
         } else {
-            CoroutineCalls.S(result)
+            result.throwOnFailure()
             items = packages
             results = ArrayList(items.collectionSizeOrDefault(10))
             iterator = items.iterator()

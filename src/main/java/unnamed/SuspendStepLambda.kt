@@ -8,7 +8,11 @@
  * normally or by a throw.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:OptIn(
+    androidx.compose.runtime.ExperimentalComposeApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class,
+    kotlinx.coroutines.InternalCoroutinesApi::class,
+)
 
 package unnamed
 
@@ -16,8 +20,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.lornera.cjd.ui.update.UpdateViewModel
+import kotlin.collections.collectionSizeOrDefault
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -25,17 +31,24 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.window.PopupLayout
+import androidx.compose.animation.core.spring
+import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NotCompleted
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.AndroidPlatformTextInputSession
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.Modifier
 import androidx.compose.material.ripple.RippleNode
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -48,7 +61,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.ProducerScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.SuspendStepCalls.l1
 
 /**
  * Several suspend lambdas merged into one class; [caseId] selects the body that runs.
@@ -174,7 +186,7 @@ class SuspendStepLambda(
     private fun runStepZero(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val target = fArg as MutableInteractionSource
                 val value = sArg as HoverInteraction.Enter
                 label = 1
@@ -182,7 +194,7 @@ class SuspendStepLambda(
                 // handles result.
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -191,14 +203,14 @@ class SuspendStepLambda(
     private fun runStepOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val target = fArg as MutableInteractionSource
                 // Same flow as body 0, but the value passed to target.a is a HoverInteraction.Exit.
                 val value = sArg as HoverInteraction.Exit
                 label = 1
                 if (target.a(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -207,7 +219,7 @@ class SuspendStepLambda(
     private fun runStepTwo(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val context = fArg as Context
                 // The sArg callback is wrapped in StepShellBlock and run through
                 // SystemHelper.runWithContext with the Context held in fArg.
@@ -215,7 +227,7 @@ class SuspendStepLambda(
                 label = 1
                 if (SystemHelper.runWithContext(context, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -227,13 +239,13 @@ class SuspendStepLambda(
         val installed: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 label = 1
                 installed = SystemHelper.checkPackage("com.omarea.vtools", true, this)
                 if (installed === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 installed = result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -261,7 +273,7 @@ class SuspendStepLambda(
         val loaded: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     val loader = runner.d
                     label = 1
@@ -274,7 +286,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } catch (e: Throwable) {
                     finishRun(runner)
                     throw e
@@ -310,46 +322,46 @@ class SuspendStepLambda(
     }
 
     /**
-     * Starts one SuspendStepCalls.w child per entry of StepEntry.i in the scope, then waits for all
+     * Starts one async child per entry of StepEntry.i in the scope, then waits for all
      * of them. label is set to 1 before the wait, so the resume returns the delivered result
      * unchanged.
      */
     private fun runStepFive(result: Any?): Any? {
         val scope = fArg as CoroutineScope?
         when (label) {
-            0 -> SuspendStepCalls.S(result)
+            0 -> Result<Any?>(result).throwOnFailure()
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return result
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         val entries = StepEntry.i
         val action = sArg as StepEntryAction
-        val deferreds = ArrayList<Deferred<Any?>>(SuspendStepCalls.H(entries))
-        val iterator = l1(0, entries)
+        val deferreds = ArrayList<Deferred<Any?>>(entries.collectionSizeOrDefault(10))
+        val iterator = entries.listIterator(0)
         while (iterator.hasNext()) {
             val entry = iterator.next() as StepEntry
-            deferreds.add(SuspendStepCalls.w(scope, StepEntryTask(entry, action, null, 3), 3))
+            deferreds.add(scope!!.async(block = StepEntryTask(entry, action, null, 3)))
         }
         // fArg is not read again after the children are launched.
         fArg = null
         label = 1
-        // With no entries, SuspendStepCalls.e is returned at once and nothing waits.
-        if (deferreds.isEmpty()) return SuspendStepCalls.e
+        // With no entries, an empty list is returned at once and nothing waits.
+        if (deferreds.isEmpty()) return emptyList<Any?>()
         // Waits for every deferred value on one cancellable continuation.
         val jobs = deferreds.toTypedArray()
         val awaitAll = StepAwaitAll(jobs)
-        val continuation = StepCancellable(1, SuspendStepCalls.C(this))
-        continuation.r()
+        val continuation = StepCancellable(1, intercepted())
+        continuation.impl.initCancellability()
         val nodes = arrayOfNulls<StepAwaitNode>(jobs.size)
         for (index in jobs.indices) {
             val job = jobs[index]
             (job as Job).start()
             // Each node is tied to both the shared waiter and its own job, and the handle from
-            // SuspendStepCalls.D is kept in node.j.
+            // SuspendStepCalls.invokeOnCompletion is kept in node.j.
             val node = StepAwaitNode(awaitAll, continuation)
-            node.j = SuspendStepCalls.D(job, true, node)
+            node.j = SuspendStepCalls.invokeOnCompletion(job, true, node)
             nodes[index] = node
         }
         // Every node shares one StepDisposer disposer through StepAwaitNode.l.
@@ -369,20 +381,20 @@ class SuspendStepLambda(
     }
 
     /**
-     * Waits once on SuspendStepCalls.G(context).a, then asks fArg for i(); a null return ends the
+     * Waits once on context.monotonicFrameClock.a, then asks fArg for i(); a null return ends the
      * body with Unit.
      */
     private fun runStepSix(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val frameCallback = StepFrameCallback(3)
                 label = 1
-                if (SuspendStepCalls.G(context).a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (context.monotonicFrameClock.a(StepFrameWrapper(frameCallback, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -393,21 +405,21 @@ class SuspendStepLambda(
         val flow = (fArg as StepFlowOwner).i() ?: return Unit
         val collector = StepTargetCollector(1, sArg as ComposeInputMethodManager)
         label = 2
-        SuspendStepCalls.j(flow as MutableSharedFlow<Any?>, collector, this)
+        SuspendStepCalls.collect(flow as MutableSharedFlow<Any?>, collector, this)
         return COROUTINE_SUSPENDED
     }
 
     private fun runStepSeven(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // Takes state.a through a(), stores a TextInputSession in state.b and registers
                 // StepInputMethodCancel(0, scope, owner) on the continuation before reading q().
                 val scope = fArg as StepOpaque
                 val owner = sArg as AndroidPlatformTextInputSession
                 label = 1
-                val continuation = StepCancellable(1, SuspendStepCalls.C(this))
-                continuation.r()
+                val continuation = StepCancellable(1, intercepted())
+                continuation.impl.initCancellability()
                 val state = owner.f_2
                 val lock = state.a
                 lock.a()
@@ -415,41 +427,41 @@ class SuspendStepLambda(
                 continuation.t(StepInputMethodCancel(0, scope, owner))
                 if (continuation.q() === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         throw KotlinNothingValueException()
     }
 
     /**
-     * Loops while SuspendStepCalls.H(scope) is true. Each pass sets label 1, waits on
-     * SuspendStepCalls.G(context).a with a new StepFrameCallback(3) and then refreshes the popup
+     * Loops while scope.isActive is true. Each pass sets label 1, waits on
+     * context.monotonicFrameClock.a with a new StepFrameCallback(3) and then refreshes the popup
      * position.
      */
     private fun runStepEight(result: Any?): Any? {
         val scope: CoroutineScope
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 scope = fArg as CoroutineScope
             }
             // On resume the refresh runs first and the loop test follows, so exactly one refresh
             // follows every completed wait.
             1 -> {
                 scope = fArg as CoroutineScope
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 refreshPosition(sArg as PopupLayout)
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        while (SuspendStepCalls.H(scope)) {
+        while (scope.isActive) {
             val frameCallback = StepFrameCallback(3)
             label = 1
-            if (context.B(SuspendStepCalls.g) != null) {
+            if (context.B(InfiniteAnimationPolicy.Key) != null) {
                 SuspendStepCalls.o()
                 return null
             }
-            if (SuspendStepCalls.G(context).a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            if (context.monotonicFrameClock.a(frameCallback, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             refreshPosition(sArg as PopupLayout)
         }
         return Unit
@@ -476,56 +488,56 @@ class SuspendStepLambda(
      * four-item list gives (1, 4).
      */
     private fun runStepNine(result: Any?): Any? {
-        SuspendStepCalls.S(result)
+        Result<Any?>(result).throwOnFailure()
         val listSize = (sArg as List<*>).size
         (fArg as Function2<Any?, Any?, Any?>).invoke(label + 1, listSize)
         return Unit
     }
 
     /**
-     * Runs the Function1 block from fArg, then calls SuspendStepCalls.g(busy, false) whether the
+     * Runs the Function1 block from fArg, then sets busy.value to false whether the
      * block returns or throws, so sArg is reset after every run.
      */
     private fun runStepTen(result: Any?): Any? {
         val busy = sArg as MutableState<Any?>
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     val block = fArg as Function1<Any?, Any?>
                     label = 1
                     if (block.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
-                    SuspendStepCalls.g(busy, false)
+                    busy.value = false
                     throw e
                 }
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 } catch (e: Throwable) {
-                    SuspendStepCalls.g(busy, false)
+                    busy.value = false
                     throw e
                 }
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        SuspendStepCalls.g(busy, false)
+        busy.value = false
         return Unit
     }
 
     private fun runStepEleven(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val source = fArg as StepTransferSource
                 val target = sArg as StepOpaque
                 label = 1
-                // Hands the StepTransferSource and the StepOpaque to SuspendStepCalls.B and
+                // Hands the StepTransferSource and the StepOpaque to SuspendStepCalls.transferTo and
                 // finishes once that call returns.
-                if (SuspendStepCalls.B(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.transferTo(source, target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -534,7 +546,7 @@ class SuspendStepLambda(
     private fun runStepTwelve(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as ProducerScope<Any?>
                 val owner = sArg as ChannelFlow<Any?>
                 label = 1
@@ -542,7 +554,7 @@ class SuspendStepLambda(
                 // FlowCollector and owner.e.
                 if (owner.d(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -551,13 +563,13 @@ class SuspendStepLambda(
     private fun runStepThirteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val collector = fArg as FlowCollector<Any?>
                 val owner = sArg as ChannelFlow<Any?>
                 label = 1
                 if (owner.e(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -571,12 +583,12 @@ class SuspendStepLambda(
         val owner = fArg as ComposeScrollCaptureCallback
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val animation = owner.f_2
                 label = 1
                 if (animation.b(0.0f - animation.b, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         (owner.c.f_2 as MutableState<Any?>).value = false
@@ -587,7 +599,7 @@ class SuspendStepLambda(
     private fun runStepFifteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as ProducerScope<Any?>
                 val controller = sArg as ConstraintController<Any?>
                 val listener = StepConstraintListener(controller, scope)
@@ -600,7 +612,7 @@ class SuspendStepLambda(
                         // The first listener starts tracking.
                         if (tracker.d.size == 1) {
                             tracker.e = tracker.a()
-                            SuspendStepCalls.j()
+                            Logger.get()
                             tracker.c()
                         }
                         // If controller.c accepts tracker.e, the scope gets
@@ -610,13 +622,13 @@ class SuspendStepLambda(
                         scope.j(state)
                     }
                 }
-                // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.y
+                // StepConstraintUnregister(0, controller, listener) goes to SuspendStepCalls.awaitClose
                 // together with the scope, and the body waits there.
                 val unregister = StepConstraintUnregister(0, sArg as ConstraintController<Any?>, listener)
                 label = 1
-                if (SuspendStepCalls.y(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.awaitClose(scope, unregister, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -625,7 +637,7 @@ class SuspendStepLambda(
     private fun runStepSixteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val manager = fArg as TextFieldSelectionManager
                 val target = manager.b
                 val packed = manager.n().b
@@ -635,14 +647,14 @@ class SuspendStepLambda(
                 val layout = manager.d?.d()
                 // The non-null assertion throws when manager.d or its d() is null.
                 val textLayout = layout!!.a
-                // start goes through SuspendStepCalls.r with 0 and the text length, and
+                // start goes through coerceIn with 0 and the text length, and
                 // textLayout.c turns the result into the rect passed to requester.a.
-                val rect = textLayout.c(SuspendStepCalls.r(start, 0, textLayout.a.a.f.length))
+                val rect = textLayout.c(start.coerceIn(0, textLayout.a.a.f.length))
                 val requester = sArg as BringIntoViewRequester
                 label = 1
                 if (requester.a(rect, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -651,16 +663,16 @@ class SuspendStepLambda(
     private fun runStepSeventeen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PointerInputScope
                 val manager = sArg as TextFieldSelectionManager
                 // Wraps the manager in StepShowToolbarOnTap and passes it with the
-                // PointerInputScope scope to SuspendStepCalls.e.
+                // PointerInputScope scope to SuspendStepCalls.detectTapGestures.
                 val handler = StepShowToolbarOnTap(manager, 1)
                 label = 1
-                if (SuspendStepCalls.e(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.detectTapGestures(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -670,7 +682,7 @@ class SuspendStepLambda(
         val manager = sArg as CursorAnimationState
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // A previous Job in fArg gets c(null) and then Z, and this body waits for Z before
                 // touching manager. Labels 2, 3 and 4 skip this step.
                 val previous = fArg as Job?
@@ -680,50 +692,50 @@ class SuspendStepLambda(
                     if (previous.Z(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2, 3, 4 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         try {
             when (label) {
                 2 -> {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     throw KotlinNothingValueException()
                 }
                 // Resuming at 3 means a phase at 1 just ended, so the loop below starts the next
                 // phase at 0.
-                3 -> SuspendStepCalls.S(result)
+                3 -> Result<Any?>(result).throwOnFailure()
                 // Resuming at 4 means a phase at 0 just ended. The value goes to 1 and the body
                 // waits at label 3, after which the loop sets 0 again.
                 4 -> {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     manager.c.h(1.0f)
                     label = 3
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 else -> {
                     manager.c.h(1.0f)
-                    // With manager.a false, the body parks at label 2 through SuspendStepCalls.x,
+                    // With manager.a false, the body parks at label 2 through SuspendStepCalls.awaitCancellation,
                     // and resuming there throws KotlinNothingValueException.
                     if (!manager.a) {
                         label = 2
-                        SuspendStepCalls.x(this)
+                        SuspendStepCalls.awaitCancellation(this)
                         return COROUTINE_SUSPENDED
                     }
                     label = 3
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             // Toggles between 0 and 1 every 500 ms until cancelled.
             do {
                 manager.c.h(0.0f)
                 label = 4
-                if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) {
+                if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) {
                     break
                 }
                 manager.c.h(1.0f)
                 label = 3
-            } while (SuspendStepCalls.H(500L, this) !== COROUTINE_SUSPENDED)
+            } while (CoroutineCalls.delay(500L, this) !== COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
         } catch (e: Throwable) {
             // Any throw leaves manager.c at 0 before it is rethrown.
@@ -735,7 +747,7 @@ class SuspendStepLambda(
     private fun runStepNineteen(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val owner = fArg as StepMutexOwner
                 val state = owner.c
                 val block = owner.b
@@ -743,10 +755,10 @@ class SuspendStepLambda(
                 val animation = sArg as StepOpaque
                 label = 1
                 // Builds StepMutateWithTask from UserInput, owner.c, the StepOpaque animation and
-                // owner.b, and waits on SuspendStepCalls.w with it.
-                if (SuspendStepCalls.w(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                // owner.b, and waits on SuspendStepCalls.coroutineScope with it.
+                if (SuspendStepCalls.coroutineScope(StepMutateWithTask(priority, state, animation, block, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -755,15 +767,15 @@ class SuspendStepLambda(
     private fun runStepTwenty(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PointerInputScope
                 // Wraps the StepGestureOwner in StepGestureTask and hands it with the
-                // PointerInputScope scope to SuspendStepCalls.k.
+                // PointerInputScope scope to SuspendStepCalls.awaitEachGesture.
                 val handler = StepGestureTask(sArg as StepGestureOwner, null, 1)
                 label = 1
-                if (SuspendStepCalls.k(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (SuspendStepCalls.awaitEachGesture(scope, handler, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -772,17 +784,17 @@ class SuspendStepLambda(
     private fun runStepTwentyOne(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val scope = fArg as PlatformTextInputModifierNode
                 val animation = sArg as StepOpaque
                 label = 1
-                // The marker is returned whatever SuspendStepCalls.a gives back, and resuming at
+                // The marker is returned whatever SuspendStepCalls.establishTextInputSession gives back, and resuming at
                 // label 1 throws KotlinNothingValueException.
-                SuspendStepCalls.a(scope, animation, this)
+                SuspendStepCalls.establishTextInputSession(scope, animation, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 throw KotlinNothingValueException()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -794,7 +806,7 @@ class SuspendStepLambda(
         var resolved: Any? = null
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 try {
                     // With no UpdateViewModel, resolved stays null and the fallback page is
                     // opened. A null from resolveDownloadUrl leads to the same fallback. Any
@@ -813,7 +825,7 @@ class SuspendStepLambda(
             }
             1 -> {
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     resolved = result
                 } catch (e: Exception) {
                     ToastUtils.showToast(context, "\u6253\u5f00\u7075\u52a8\u84dd\u76d2\u94fe\u63a5")
@@ -836,7 +848,7 @@ class SuspendStepLambda(
         val scope = fArg as CoroutineScope?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val owner = sArg as RippleNode
                 val flow = owner.s.a
                 // Collects owner.s.a with StepRippleCollector(3, scope, owner). fArg is cleared
@@ -844,11 +856,11 @@ class SuspendStepLambda(
                 val collector = StepRippleCollector(3, scope, owner)
                 fArg = null
                 label = 1
-                SuspendStepCalls.j(flow, collector, this)
+                SuspendStepCalls.collect(flow, collector, this)
                 return COROUTINE_SUSPENDED
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -858,7 +870,7 @@ class SuspendStepLambda(
     private fun runStepTwentyFour(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // Works in two steps: animatable.e moves toward target, which may be null, and
                 // then AnimationController.b moves toward 0.
                 val animatable = fArg as AnimationController
@@ -866,19 +878,19 @@ class SuspendStepLambda(
                 label = 1
                 if (animatable.e(target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             2 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 return Unit
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         val animatable = fArg as AnimationController
-        // The fixed arguments 1.0f and 880.0f go into SuspendStepCalls.x to form the spec for the
+        // The fixed arguments 1.0f and 880.0f go into spring to form the spec for the
         // move back to 0. A resume at label 2 ends the body.
-        val spec = SuspendStepCalls.x(1.0f, 880.0f, null, 4)
+        val spec = spring<Float>(1.0f, 880.0f)
         label = 2
-        if (SuspendStepCalls.b(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        if (SuspendStepCalls.animateTo(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         return Unit
     }
 
@@ -886,21 +898,21 @@ class SuspendStepLambda(
         val viewModel = fArg as UpdateViewModel
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // A true flag in sArg calls prefetchBetaConfig at once. Otherwise the body waits
-                // on SuspendStepCalls.H(500L) and then calls autoCheckForUpdate, either right away
+                // on CoroutineCalls.delay(500L) and then calls autoCheckForUpdate, either right away
                 // when that wait did not suspend or on the resume at label 1. Exactly one of the
                 // two calls runs per invocation.
                 if ((sArg as MutableState<Any?>).value as Boolean) {
                     viewModel.prefetchBetaConfig()
                 } else {
                     label = 1
-                    if (SuspendStepCalls.H(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (CoroutineCalls.delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     viewModel.autoCheckForUpdate()
                 }
             }
             1 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 viewModel.autoCheckForUpdate()
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -911,7 +923,7 @@ class SuspendStepLambda(
     private fun runStepTwentySix(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val flow: Flow<Any?> = fArg as StateFlow<Any?>
                 // Collects the fArg flow with StepTargetCollector(3, sArg); if b ever returns, the
                 // body throws KotlinNothingValueException.
@@ -919,7 +931,7 @@ class SuspendStepLambda(
                 label = 1
                 if (flow.b(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         throw KotlinNothingValueException()
@@ -927,11 +939,11 @@ class SuspendStepLambda(
 
     private fun runStepTwentySeven(result: Any?): Any? {
         // Label 1 resumes with an item from owner.g.d. Label 2 resumes after StepItemOwner.c and
-        // goes back to the activity check. Whenever SuspendStepCalls.E(scope.m()) is false, owner.h
+        // goes back to the activity check. Whenever scope.m().isActive is false, owner.h
         // is cleared and Unit returned, and any throw also clears owner.h.
         val owner = sArg as StepItemOwner
         when (label) {
-            0 -> SuspendStepCalls.S(result)
+            0 -> Result<Any?>(result).throwOnFailure()
             1, 2 -> {}
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
@@ -939,13 +951,13 @@ class SuspendStepLambda(
         try {
             var next: Any?
             if (label == 1) {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 next = result
             } else {
                 if (label == 2) {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                 }
-                if (!SuspendStepCalls.E(scope.m())) {
+                if (!scope.m().isActive) {
                     owner.h = null
                     return Unit
                 }
@@ -965,7 +977,7 @@ class SuspendStepLambda(
                 if (StepItemOwner.c(owner, state, item, sixPx, onePx, this) === COROUTINE_SUSPENDED) {
                     break
                 }
-                if (!SuspendStepCalls.E(scope.m())) {
+                if (!scope.m().isActive) {
                     owner.h = null
                     return Unit
                 }
@@ -982,14 +994,14 @@ class SuspendStepLambda(
     private fun runStepTwentyEight(result: Any?): Any? {
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 val state = (fArg as Modifier.Node).a
                 val priority = MutatePriority.UserInput
                 val block = sArg as Function2<Any?, Any?, Any?>
                 label = 1
                 if (state.g(priority, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
-            1 -> SuspendStepCalls.S(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -1000,10 +1012,10 @@ class SuspendStepLambda(
         var value: Any?
         when (label) {
             0 -> {
-                SuspendStepCalls.S(result)
+                Result<Any?>(result).throwOnFailure()
                 // The job is started from the fArg scope with StepJobBody(2, null) before source.d
                 // is read. It is stored in fArg so the resume at label 1 can find it again.
-                job = SuspendStepCalls.F(fArg as CoroutineScope, null, StepJobBody(2, null), 3)
+                job = (fArg as CoroutineScope).launch(block = StepJobBody(2, null))
                 try {
                     val source = sArg as ReceiveChannel<Any?>
                     fArg = job
@@ -1018,7 +1030,7 @@ class SuspendStepLambda(
             1 -> {
                 job = fArg as Job
                 try {
-                    SuspendStepCalls.S(result)
+                    Result<Any?>(result).throwOnFailure()
                     value = result
                 } catch (e: Throwable) {
                     job.c(null)

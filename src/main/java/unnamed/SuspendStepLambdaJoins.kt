@@ -12,7 +12,6 @@ import android.content.Context
 import android.view.View
 import androidx.collection.MutableObjectList
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.MutatorMutex
 import androidx.compose.foundation.gestures.NestedScrollScope
@@ -34,7 +33,6 @@ import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -42,7 +40,6 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.AndroidPlatformTextInputSession
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.PlatformTextInputSessionScope
 import androidx.compose.ui.platform.establishTextInputSession
@@ -59,7 +56,6 @@ import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupLayout
-import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.controllers.ConstraintController
@@ -69,13 +65,11 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -84,8 +78,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 
 /*
  * The names the first commit's SuspendStepLambda.kt uses and nothing in the tree defines, written
@@ -139,104 +131,39 @@ private fun fieldOf(type: Class<*>, name: String): java.lang.reflect.Field {
     throw NoSuchFieldException(name)
 }
 
-/** The static calls of the merged bodies, under the names they use. */
+/**
+ * Calls of the merged bodies under the library names they stand for; the suspend ones run on
+ * the caller's continuation.
+ */
 object SuspendStepCalls {
-    /** Result.throwOnFailure: rethrows the failure a coroutine was resumed with. */
-    @JvmStatic
-    fun S(result: Any?) = CoroutineCalls.S(result)
-
-    /** delay. */
-    @JvmStatic
-    fun H(millis: Long, continuation: Continuation<*>): Any? = CoroutineCalls.H(millis, continuation)
-
-    /** CoroutineScope.isActive. */
-    @JvmStatic
-    fun H(scope: CoroutineScope): Boolean = scope.isActive
-
-    /** collectionSizeOrDefault(10). */
-    @JvmStatic
-    fun H(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
-
-    /** The context's MonotonicFrameClock. */
-    @JvmStatic
-    fun G(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
-
-    /** MutableState's value set. */
-    @JvmStatic
-    fun g(state: MutableState<Any?>, value: Any?) {
-        state.value = value
-    }
-
-    /** InfiniteAnimationPolicy's key. */
-    @JvmField
-    val g: CoroutineContext.Key<*> = InfiniteAnimationPolicy.Key
-
-    /** work-runtime's Logger (its debug line is dropped by the minified build). */
-    @JvmStatic
-    fun j(): Logger = Logger.get()
-
-    /**
-     * async, with the block a compiled (scope, continuation) body. Case 5 reads its scope
-     * as nullable, since it clears fArg before its resume reads it again.
-     */
-    @JvmStatic
-    fun w(scope: CoroutineScope?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Deferred<Any?> =
-        scope!!.async(block = block as suspend CoroutineScope.() -> Any?)
-
     /** coroutineScope. */
     @JvmStatic
-    fun w(block: Any, continuation: Continuation<*>): Any? =
+    fun coroutineScope(block: Any, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { coroutineScope(block as suspend CoroutineScope.() -> Any?) }
-
-    /** launch, with the default context. */
-    @JvmStatic
-    fun F(scope: CoroutineScope, @Suppress("UNUSED_PARAMETER") context: Any?, block: Any, @Suppress("UNUSED_PARAMETER") mask: Int): Job =
-        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
 
     /** ProducerScope.awaitClose. */
     @JvmStatic
-    fun y(scope: ProducerScope<Any?>, block: () -> Unit, continuation: Continuation<*>): Any? =
+    fun awaitClose(scope: ProducerScope<Any?>, block: () -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitClose(block) }
 
     /** awaitCancellation. */
     @JvmStatic
-    fun x(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
-
-    /** spring(dampingRatio, stiffness) with the default visibility threshold. */
-    @JvmStatic
-    fun x(dampingRatio: Float, stiffness: Float, @Suppress("UNUSED_PARAMETER") threshold: Any?, @Suppress("UNUSED_PARAMETER") mask: Int): AnimationSpec<Float> =
-        spring(dampingRatio, stiffness)
+    fun awaitCancellation(continuation: Continuation<*>): Any? = CoroutineCalls.call(continuation) { awaitCancellation() }
 
     /** Animatable.animateTo with the default initial velocity and end block. */
     @JvmStatic
-    fun b(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
+    fun animateTo(animatable: AnimationController, target: Float, spec: AnimationSpec<Float>, @Suppress("UNUSED_PARAMETER") velocity: Any?, continuation: Continuation<*>, @Suppress("UNUSED_PARAMETER") mask: Int): Any? =
         CoroutineCalls.call(continuation) { animatable.animateTo(target, spec) }
-
-    /** coerceIn. */
-    @JvmStatic
-    fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-
-    /** The continuation as intercepted by its dispatcher. */
-    @JvmStatic
-    fun C(continuation: Continuation<*>): Continuation<Any?> = (continuation as Continuation<Any?>).intercepted()
 
     /** Job.invokeOnCompletion with the node as handler. */
     @JvmStatic
-    fun D(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
+    fun invokeOnCompletion(job: Any, @Suppress("UNUSED_PARAMETER") onCancelling: Boolean, node: StepAwaitNode): DisposableHandle =
         (job as Job).invokeOnCompletion(node)
-
-    /** CoroutineContext.isActive. */
-    @JvmStatic
-    fun E(context: CoroutineContext): Boolean = context.isActive
 
     /** Flow.collect. */
     @JvmStatic
-    fun j(flow: Any?, collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? =
+    fun collect(flow: Any?, collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { (flow as Flow<Any?>).collect(collector) }
-
-    /** The empty list awaitAll returns when there is nothing to wait for. */
-    @JvmField
-    val e: List<Any?> = emptyList()
 
     /** The InfiniteAnimationPolicy path of withInfiniteAnimationFrameNanos, which the first commit lacks. */
     @JvmStatic
@@ -244,17 +171,17 @@ object SuspendStepCalls {
 
     /** Hands the target to the source (body 11). */
     @JvmStatic
-    fun B(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
+    fun transferTo(source: StepTransferSource, target: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { source.transferTo(target) }
 
     /** detectTapGestures with only onTap (body 17, the cursor handle's tap). */
     @JvmStatic
-    fun e(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
+    fun detectTapGestures(scope: PointerInputScope, onTap: (Offset) -> Unit, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.detectTapGestures(onTap = onTap) }
 
     /** awaitEachGesture (body 20). */
     @JvmStatic
-    fun k(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
+    fun awaitEachGesture(scope: PointerInputScope, handler: StepGestureTask, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { scope.awaitEachGesture(handler) }
 
     /**
@@ -263,12 +190,8 @@ object SuspendStepCalls {
      * animation).
      */
     @JvmStatic
-    fun a(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
+    fun establishTextInputSession(node: PlatformTextInputModifierNode, block: Any?, continuation: Continuation<*>): Any? =
         CoroutineCalls.call(continuation) { node.establishTextInputSession(block as suspend PlatformTextInputSessionScope.() -> Nothing) }
-
-    /** The entries' iterator from an index. */
-    @JvmStatic
-    fun l1(index: Int, items: List<*>): Iterator<Any?> = items.listIterator(index)
 }
 
 /** Case 3: SystemHelper.checkPackage on the caller's continuation. */
@@ -343,8 +266,6 @@ class StepAwaitAll(val deferreds: Array<out Deferred<Any?>>) {
 /** kotlinx-coroutines' CancellableContinuationImpl under the member names the file uses. */
 class StepCancellable(mode: Int, delegate: Continuation<Any?>) {
     internal val impl = CancellableContinuationImpl(delegate, mode)
-
-    fun r() = impl.initCancellability()
 
     fun q(): Any? = impl.getResult()
 

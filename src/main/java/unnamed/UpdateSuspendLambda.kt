@@ -22,8 +22,12 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.LifecycleObserver
 import kotlinx.coroutines.channels.BufferOverflow
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.flow.Flow
@@ -205,9 +209,9 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
             } else if (step == 2) {
                 result.getOrThrow()
             }
-            // The loop keeps going while FlowCalls.E holds for this coroutine's context. The queue
+            // The loop keeps going while isActive holds for this coroutine's context. The queue
             // owner is re-read from runner on every pass.
-            while (FlowCalls.E(scope.coroutineContext)) {
+            while (scope.coroutineContext.isActive) {
                 val owner = runner.a
                 val channel = runner.f_2
                 // Scope, runner and owner are saved before the receive so that a resume at label 1
@@ -328,7 +332,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val enabledResult: Any?
                         if (step == 0) {
                             label = 1
-                            enabledResult = CoroutineCalls.N(Dispatchers.IO, UpdateBlockRead(setting, null, 0), this)
+                            enabledResult = CoroutineCalls.withContext(Dispatchers.IO, UpdateBlockRead(setting, null, 0), this)
                             if (enabledResult === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -360,7 +364,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             reportClear = false
                         } else {
                             label = 2
-                            cleared = CoroutineCalls.N(Dispatchers.IO, ReminderTask(2, null, 2), this)
+                            cleared = CoroutineCalls.withContext(Dispatchers.IO, ReminderTask(2, null, 2), this)
                             if (cleared === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -466,7 +470,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                KotlinIntrinsicCalls.a()
+                throw KotlinNothingValueException()
                 return null
             }
 
@@ -477,7 +481,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         // When KotlinIntrinsicCalls.o reports that subject matches
                         // transition.e.value, nothing is started and the callback is not called.
-                        if (KotlinIntrinsicCalls.o(subject, transition.e.value)) {
+                        if (subject == transition.e.value) {
                             return Unit
                         }
                         val current = (extra as MutableState<Any?>).value as OpaqueValue
@@ -513,7 +517,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // same holder.
                         extra = iconState
                         label = 1
-                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.withContext(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -543,7 +547,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val loader = ContinuationTask(subject as Context, target as String, null, 0)
                         extra = iconState
                         label = 1
-                        loaded = CoroutineCalls.N(Dispatchers.IO, loader, this)
+                        loaded = CoroutineCalls.withContext(Dispatchers.IO, loader, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -655,7 +659,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             }
                         }
                         // Reached only for an ordinal other than 0, 1 or 2.
-                        KotlinIntrinsicCalls.e()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
 
@@ -684,7 +688,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             return if (upstream.b(shared, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                         if (started !== SharingStarts.b) {
-                            val commands = FlowCalls.r(started.a(shared.g()))
+                            val commands = started.a(shared.g()).distinctUntilChanged()
                             // This variant 9 lambda runs once per command, with the command as its
                             // subject.
                             val onCommand = UpdateSuspendLambda(upstream, shared, extra, null, 9)
@@ -712,7 +716,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 overflow = fusedOverflow
                             }
                             // The operator is rebuilt only when its fused parameters changed.
-                            if (!KotlinIntrinsicCalls.o(fusedContext, fusedContext) || capacity != fusedCapacity || overflow != fusedOverflow) {
+                            if (fusedContext != fusedContext || capacity != fusedCapacity || overflow != fusedOverflow) {
                                 val kind = fused.h
                                 val block = fused.j
                                 fused = when (kind) {
@@ -725,7 +729,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val subscriptions = shared.g()
                         val predicate = ReminderTask(2, null, 3)
                         label = 2
-                        if (FlowCalls.t(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.first(subscriptions, predicate, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -760,12 +764,12 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         scope = source as CoroutineScope
                         result.getOrThrow()
                         if (progress.e == 0.0f) {
-                            val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                            val settled = snapshotFlow(SettleRead(15, scope))
                             val waiter = SettleWait(2, null)
                             source = scope
                             subject = progress
                             label = 2
-                            if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                            if (FlowCalls.first(settled, waiter, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -797,14 +801,14 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                         return COROUTINE_SUSPENDED
                     }
                     // Whenever progress.e reaches 0.0f, the next frame is held back until
-                    // FlowCalls.t on the settled flow returns.
+                    // FlowCalls.first on the settled flow returns.
                     if (progress.e == 0.0f) {
-                        val settled = SnapshotCalls.d0(SettleRead(15, scope))
+                        val settled = snapshotFlow(SettleRead(15, scope))
                         val waiter = SettleWait(2, null)
                         source = scope
                         subject = progress
                         label = 2
-                        if (FlowCalls.t(settled, waiter, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCalls.first(settled, waiter, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -827,7 +831,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                KotlinIntrinsicCalls.a()
+                throw KotlinNothingValueException()
                 return null
             }
 
@@ -836,7 +840,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val state = subject as SnapshotOwner
-                        val flow = FlowCalls.r(SnapshotCalls.d0(SnapshotRead(state, 1)))
+                        val flow = snapshotFlow(SnapshotRead(state, 1)).distinctUntilChanged()
                         val collector = EventCollector(source as EventHandler, target as OpaqueValue, extra as MutableState<Any?>, 3)
                         label = 1
                         if (flow.b(collector, this) === COROUTINE_SUSPENDED) {
@@ -1008,7 +1012,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 val lookup = SelectionLookup(packed, manager, text, null)
                                 // The lookup runs in manager.a's context through a variant 14
                                 // lambda.
-                                CoroutineCalls.N(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
+                                CoroutineCalls.withContext(manager.a, UpdateSuspendLambda(manager, lookup, null, 14), this)
                             }
                             if (found === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -1064,7 +1068,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         val scope = subject as CoroutineScope
-                        entry = SessionEntry(FlowCalls.y(scope.coroutineContext), (source as (Any?) -> Any?).invoke(scope))
+                        entry = SessionEntry(scope.coroutineContext.job, (source as (Any?) -> Any?).invoke(scope))
                         // The new entry is published before the previous one is stopped. Any later
                         // caller then sees this entry, not the old one.
                         val previous = running.getAndSet(entry) as SessionEntry?
@@ -1187,7 +1191,7 @@ internal class UpdateSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> 
                             label = 1
                             val body = FrameBody(state, null)
                             val clock = FrameCalls.G(context)
-                            val outcome = CoroutineCalls.N(state.a, LoopBody(state, body, clock, null, 6), this)
+                            val outcome = CoroutineCalls.withContext(state.a, LoopBody(state, body, clock, null, 6), this)
                             if (outcome === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }

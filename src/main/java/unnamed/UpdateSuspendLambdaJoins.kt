@@ -13,7 +13,6 @@ import androidx.compose.foundation.text.selection.Selection
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.MotionDurationScale
@@ -43,14 +42,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.flow.internal.NopCollector
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -244,14 +240,8 @@ class ContextLifecycleTask(private val context: Context, continuation: Continuat
 
 /** Kotlin's and kotlinx.coroutines' calls of the flows and jobs. */
 object FlowCalls {
-    fun E(context: CoroutineContext): Boolean = context.isActive
-
-    fun r(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
-
-    fun t(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
+    fun first(flow: Flow<Any?>, predicate: Any, continuation: Continuation<*>): Any? =
         callWith(continuation) { flow.first(predicate as suspend (Any?) -> Boolean) }
-
-    fun y(context: CoroutineContext): Job = context.job
 }
 
 /** coroutineScope and boxing. */
@@ -264,22 +254,11 @@ object ScopeCalls {
 
 /** Kotlin's intrinsics. */
 object KotlinIntrinsicCalls {
-    fun o(first: Any?, second: Any?): Boolean = first == second
-
-    fun a(): Nothing = throw KotlinNothingValueException()
-
-    fun e(): Nothing = throw NoWhenBranchMatchedException()
-
     /**
      * Variant 11's frame under an InfiniteAnimationPolicy (the policy's onInfiniteOperation, in
      * place of which the minified build calls this); the first commit holds no body for it.
      */
     fun o(): Nothing = throw UnsupportedOperationException("InfiniteAnimationPolicy.onInfiniteOperation is not in the first commit")
-}
-
-/** snapshotFlow. */
-object SnapshotCalls {
-    fun d0(block: Any): Flow<Any?> = snapshotFlow(block as () -> Any?)
 }
 
 /** The frame clock of a context. */
