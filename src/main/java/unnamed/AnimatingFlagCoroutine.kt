@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 
 suspend fun AnimatingFlagCoroutine(
     controller: AnimationController,
-    floatState: FloatState,
+    floatState: MutableFloatState,
     boolState: MutableState<Boolean>,
     boolState2: MutableState<Boolean>
 ) {
