@@ -26,8 +26,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Recomposer
-import kotlinx.coroutines.Job as AwaitableJob
-import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow as CounterStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ErrorResult as OutcomeError
@@ -193,7 +193,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Data here is the invoke argument that create stored, and it serves as the
                     // downstream target of the collector.
                     val downstream = data
-                    val shared: Flow<Any?> = captured as CounterStateFlow
+                    val shared: Flow<Any?> = captured as SubscriptionCountStateFlow
                     val collector = CallbackRunnable(6, w02(), downstream)
                     label = 1
                     // The return value of collect is not checked. The branch always reports
@@ -345,7 +345,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         // Kind 11 runs two steps in order: it waits for the job and then runs the
                         // completion action, so the action never starts before join returns.
-                        val job = data as AwaitableJob
+                        val job = data as Job
                         label = 1
                         if (job.join(this) === suspended) return suspended
                     }
