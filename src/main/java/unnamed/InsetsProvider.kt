@@ -34,17 +34,14 @@ import java.lang.reflect.InvocationTargetException
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy as BoxPlacementPolicy
-import androidx.compose.ui.Alignment as AlignmentSpec
-import androidx.compose.ui.BiasAlignment as BiasPoint
-import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
-import androidx.compose.ui.BiasAlignment.Vertical as VerticalBias
-import androidx.compose.ui.layout.MeasurePolicy as PlacementPolicy
-import androidx.compose.ui.unit.Density as DensitySource
-import androidx.compose.ui.unit.Density as FixedDensity
-import androidx.compose.ui.unit.LayoutDirection as Direction
-import okhttp3.RequestBody as HttpRequestBody
-import okhttp3.ResponseBody as HttpResponseBody
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer as DataBuffer
 
@@ -218,7 +215,7 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
         }
     }
 
-    public override fun defaultDensity(): DensitySource {
+    public override fun defaultDensity(): Density {
         return UNIT_DENSITY
     }
 
@@ -239,7 +236,7 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
         when (kind) {
             0 -> return value.toString()
             12 -> {
-                val body = value as HttpResponseBody
+                val body = value as ResponseBody
                 try {
                     val buffer = DataBuffer()
                     // The whole body is read into memory, so that the result stays usable after
@@ -252,30 +249,30 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
                     body.close()
                 }
             }
-            13 -> return value as HttpRequestBody
-            14 -> return value as HttpResponseBody
+            13 -> return value as RequestBody
+            14 -> return value as ResponseBody
             15 -> {
-                (value as HttpResponseBody).close()
+                (value as ResponseBody).close()
                 return Unit
             }
             else -> {
-                (value as HttpResponseBody).close()
+                (value as ResponseBody).close()
                 return null
             }
         }
     }
 
-    public override fun getLayoutDirection(): Direction {
+    public override fun getLayoutDirection(): LayoutDirection {
         return DEFAULT_LAYOUT_DIRECTION
     }
 
-    public fun placementFor(alignment: AlignmentSpec): PlacementPolicy {
-        // The alignment must be a BiasPoint. Any other AlignmentSpec throws ClassCastException.
-        return BoxPlacementPolicy(alignment as BiasPoint, false)
+    public fun placementFor(alignment: Alignment): MeasurePolicy {
+        // The alignment must be a BiasAlignment. Any other Alignment throws ClassCastException.
+        return maybeCachedBoxMeasurePolicy(alignment as BiasAlignment, false)
     }
 
-    public fun centeredPlacement(): PlacementPolicy {
-        return BoxPlacementPolicy(CENTER, true)
+    public fun centeredPlacement(): MeasurePolicy {
+        return maybeCachedBoxMeasurePolicy(CENTER, true)
     }
 
     public companion object {
@@ -287,49 +284,49 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
          * top, 0 is center, 1 is end or bottom.
          */
         @JvmField
-        public val TOP_START: BiasPoint = BiasPoint(-1.0f, -1.0f)
+        public val TOP_START: BiasAlignment = BiasAlignment(-1.0f, -1.0f)
 
         @JvmField
-        public val TOP_CENTER: BiasPoint = BiasPoint(0.0f, -1.0f)
+        public val TOP_CENTER: BiasAlignment = BiasAlignment(0.0f, -1.0f)
 
         @JvmField
-        public val TOP_END: BiasPoint = BiasPoint(1.0f, -1.0f)
+        public val TOP_END: BiasAlignment = BiasAlignment(1.0f, -1.0f)
 
         @JvmField
-        public val CENTER_START: BiasPoint = BiasPoint(-1.0f, 0.0f)
+        public val CENTER_START: BiasAlignment = BiasAlignment(-1.0f, 0.0f)
 
         @JvmField
-        public val CENTER: BiasPoint = BiasPoint(0.0f, 0.0f)
+        public val CENTER: BiasAlignment = BiasAlignment(0.0f, 0.0f)
 
         @JvmField
-        public val CENTER_END: BiasPoint = BiasPoint(1.0f, 0.0f)
+        public val CENTER_END: BiasAlignment = BiasAlignment(1.0f, 0.0f)
 
         @JvmField
-        public val BOTTOM_START: BiasPoint = BiasPoint(-1.0f, 1.0f)
+        public val BOTTOM_START: BiasAlignment = BiasAlignment(-1.0f, 1.0f)
 
         @JvmField
-        public val BOTTOM_CENTER: BiasPoint = BiasPoint(0.0f, 1.0f)
+        public val BOTTOM_CENTER: BiasAlignment = BiasAlignment(0.0f, 1.0f)
 
         @JvmField
-        public val BOTTOM_END: BiasPoint = BiasPoint(1.0f, 1.0f)
+        public val BOTTOM_END: BiasAlignment = BiasAlignment(1.0f, 1.0f)
 
         @JvmField
-        public val START: HorizontalBias = HorizontalBias(-1.0f)
+        public val START: BiasAlignment.Horizontal = BiasAlignment.Horizontal(-1.0f)
 
         @JvmField
-        public val CENTER_HORIZONTALLY: HorizontalBias = HorizontalBias(0.0f)
+        public val CENTER_HORIZONTALLY: BiasAlignment.Horizontal = BiasAlignment.Horizontal(0.0f)
 
         @JvmField
-        public val END: HorizontalBias = HorizontalBias(1.0f)
+        public val END: BiasAlignment.Horizontal = BiasAlignment.Horizontal(1.0f)
 
         @JvmField
-        public val TOP: VerticalBias = VerticalBias(-1.0f)
+        public val TOP: BiasAlignment.Vertical = BiasAlignment.Vertical(-1.0f)
 
         @JvmField
-        public val CENTER_VERTICALLY: VerticalBias = VerticalBias(0.0f)
+        public val CENTER_VERTICALLY: BiasAlignment.Vertical = BiasAlignment.Vertical(0.0f)
 
         @JvmField
-        public val BOTTOM: VerticalBias = VerticalBias(1.0f)
+        public val BOTTOM: BiasAlignment.Vertical = BiasAlignment.Vertical(1.0f)
 
         /**
          * This object serves as both the monitor and the storage for the integrity result cached
@@ -426,10 +423,10 @@ public class InsetsProvider(public val kind: Int) : ValueMapper, WindowBoundsCal
         public val KIND_26: InsetsProvider = InsetsProvider(26)
 
         @JvmField
-        public val DEFAULT_LAYOUT_DIRECTION: Direction = Direction.Ltr
+        public val DEFAULT_LAYOUT_DIRECTION: LayoutDirection = LayoutDirection.Ltr
 
         @JvmField
-        public val UNIT_DENSITY: FixedDensity = FixedDensity(1.0f, 1.0f)
+        public val UNIT_DENSITY: Density = Density(1.0f, 1.0f)
 
         @JvmField
         public val KIND_27: InsetsProvider = InsetsProvider(27)
