@@ -1,13 +1,13 @@
 package unnamed
 
 import com.lornera.cjd.notification.NotificationHiderService
-import kotlinx.coroutines.sync.Mutex as CoroutineJob
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * 通知隐藏器 - 单例管理NotificationHiderService实例
  */
 object NotificationHider {
-    private val mutex = CoroutineJob()
+    private val mutex = Mutex()
     
     /**
      * setService writes without the lock; volatile keeps the new instance visible across threads.
