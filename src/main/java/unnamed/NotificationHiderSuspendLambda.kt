@@ -5,16 +5,16 @@ package unnamed
 import com.lornera.cjd.notification.NotificationHiderService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlin.jvm.functions.Function2 as FunctionOfTwo
+import kotlin.jvm.functions.Function2
 
 class NotificationHiderSuspendLambda(
     @JvmField val service: NotificationHiderService,
     continuation: Continuation<*>?,
     @JvmField val mode: Int
-) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), FunctionOfTwo<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
 
     override fun create(o: Any?, continuation: Continuation<*>): Continuation<Unit> {
@@ -31,7 +31,7 @@ class NotificationHiderSuspendLambda(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val mode = this.mode
         val done = Result.success<Any?>(Unit)
-        val scope = o as LaunchScope?
+        val scope = o as CoroutineScope?
         val continuation = o1 as Continuation<*>
         return when (mode) {
             0 -> (create(scope, continuation) as NotificationHiderSuspendLambda).invokeSuspend(done)
