@@ -3,12 +3,12 @@ package unnamed
 import android.content.Context
 import java.util.concurrent.CancellationException
 import com.lornera.cjd.ui.notification.NotificationViewModel
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ErrorResult as Failure
 import unnamed.Result2 as UseCaseResult
 
 class NotificationToggleLambda {
-        suspend fun invokeForAppInfo(scope: TaskScope, context: Context, appInfo: AppInfo, enabled: Boolean): Any? {
+        suspend fun invokeForAppInfo(scope: CoroutineScope, context: Context, appInfo: AppInfo, enabled: Boolean): Any? {
                 val storagePath = appInfo.storagePath
                 return ContextRunner.runWithContext(context) {
                         try {
@@ -28,7 +28,7 @@ class NotificationToggleLambda {
     /**
      * 切换通知可见性
      */
-    suspend fun invokeForNotification(scope: TaskScope, model: NotificationViewModel, key: String, hide: Boolean) {
+    suspend fun invokeForNotification(scope: CoroutineScope, model: NotificationViewModel, key: String, hide: Boolean) {
         // A key already in the set means an operation for it is still running, so a repeated call
         // returns without doing anything.
         if (key in model._operatingNotificationKeys.value) return
