@@ -1,7 +1,7 @@
 package unnamed
 
 import com.lornera.cjd.ui.notification.NotificationViewModel
-import androidx.compose.foundation.pager.PagerState as ScrollingState
+import androidx.compose.foundation.pager.PagerState
 
 internal suspend fun runTimerCase(holder: ViewModelHolder, tag: Int) {
     holder.state.update(tag)
@@ -18,7 +18,7 @@ internal suspend fun NotificationViewModel.refreshShowOnlySystemApps() {
     }
 }
 
-internal suspend fun resetAndScrollNotification(scroller: ScrollingState, index: Int) {
+internal suspend fun resetAndScrollNotification(scroller: PagerState, index: Int) {
     scroller.awaitReady()
     scroller.moveTo(scroller.positionOf(index), 0f, true)
 }
