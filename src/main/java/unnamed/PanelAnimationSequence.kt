@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.MutableState
 
 suspend fun PanelAnimationSequence(
     shouldAnimate: Boolean,
@@ -9,7 +9,7 @@ suspend fun PanelAnimationSequence(
     isVisible: Boolean,
     scaleAnim: AnimationController,
     yAnim: AnimationController,
-    flag: MutableStateHolder<Boolean>
+    flag: MutableState<Boolean>
 ) {
     // The four animations run one after another, and flag is set after the last returns.
     if (shouldAnimate) {
