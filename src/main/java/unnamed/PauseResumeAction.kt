@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 class PauseResumeAction(
     private val context: Context,
     private val resume: Boolean,
-    private val busyFlag: StateHolder<Boolean>,
+    private val busyFlag: MutableState<Boolean>,
     private val enable: Boolean,
-    private val resultList: StateHolder<Set<String>>,
-    private val errorFlow: StateHolder<LogEntry?>,
-    private val progressFlow: StateHolder<List<AppEntry>>,
+    private val resultList: MutableState<Set<String>>,
+    private val errorFlow: MutableState<LogEntry?>,
+    private val progressFlow: MutableState<List<AppEntry>>,
 ) {
     suspend fun run() {
         busyFlag.value = true
@@ -50,11 +50,11 @@ class PauseResumeAction(
     constructor(
         context: Context,
         resume: Boolean,
-        busyFlag: StateHolder<Boolean>,
+        busyFlag: MutableState<Boolean>,
         enable: Boolean,
-        resultList: StateHolder<Set<String>>,
-        errorFlow: StateHolder<LogEntry?>,
-        progressFlow: StateHolder<List<AppEntry>>,
+        resultList: MutableState<Set<String>>,
+        errorFlow: MutableState<LogEntry?>,
+        progressFlow: MutableState<List<AppEntry>>,
         completion: kotlin.coroutines.Continuation<*>?,
     ) : this(context, resume, busyFlag, enable, resultList, errorFlow, progressFlow)
 }
