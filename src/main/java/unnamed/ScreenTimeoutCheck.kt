@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.runtime.MutableIntState as CounterState
+import androidx.compose.runtime.MutableIntState
 
 // 写入充电不休眠与息屏超时设置，返回是否成功
 suspend fun screenTimeoutCheck(
     stayOnWhilePluggedIn: Boolean, // 是否启用充电不休眠
-    timeoutMinutesSource: CounterState, // 分钟数状态
-    extraSecondsSource: CounterState // 秒数状态
+    timeoutMinutesSource: MutableIntState, // 分钟数状态
+    extraSecondsSource: MutableIntState // 秒数状态
 ) : Boolean {
     // 1. 如果开启“充电不休眠”，写入 stay_on_while_plugged_in=15 并返回结果
     val stayOnWhilePluggedIn = if (stayOnWhilePluggedIn) {
