@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 
 suspend fun ScreenTimeoutSetter(
@@ -10,7 +10,7 @@ suspend fun ScreenTimeoutSetter(
     minutes: Int,
     seconds: Int,
     context: Context,
-    isLoading: MutableStateHolder<Boolean>
+    isLoading: MutableState<Boolean>
 ) {
     try {
         // The local path skips the 10-second minimum.
