@@ -8,9 +8,8 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.animation.core.Animatable as AnimationDriver
-import androidx.compose.foundation.MutatePriority as ExclusivePriority
-import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +22,7 @@ import kotlinx.coroutines.withContext
 // Takes each received case, prefers one that is already queued behind it, and launches its handling
 internal suspend fun observeCases(
     cases: ReceiveChannel<Any>,
-    driver: AnimationDriver<*, *>,
+    driver: Animatable<*, *>,
     loading: MutableState<Boolean>,
     ready: MutableState<Boolean>,
     scope: CoroutineScope,
@@ -93,7 +92,7 @@ internal suspend fun <R> runMutation(
 ): R {
     // The scope must carry a Job; the non-null assertion throws otherwise.
     val job = scope.coroutineContext[Job]!!
-    val mutation = PriorityMutation(MutationPriority.Default, job)
+    val mutation = PriorityMutation(MutatePriority.Default, job)
     PriorityMutationGuard.tryAcquire(owner, mutation)
     val lock = owner.mutex
     lock.lock()
@@ -122,7 +121,7 @@ internal suspend fun <R> runExclusiveMutation(
     while (true) {
         val previous = current.get()
         if (previous != null) {
-            val priority = ExclusivePriority.Default
+            val priority = MutatePriority.Default
             if (priority < priority) {
                 throw CancellationException("Current mutation had a higher priority")
             }
