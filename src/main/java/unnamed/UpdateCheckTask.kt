@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
-import android.database.ContentObserver as ScaleObserver
+import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
 import com.lornera.cjd.data.updateServerUrl
@@ -68,7 +68,7 @@ class UpdateCheckTask{
         collector: FlowCollector<Float>,
         contentResolver: ContentResolver,
         settingsUri: Uri,
-        observer: ScaleObserver,
+        observer: ContentObserver,
         that: Channel<Unit>,
         context: Context
     ) {
