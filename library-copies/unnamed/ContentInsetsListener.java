@@ -12,8 +12,8 @@ public final class ContentInsetsListener extends InsetsAnimationCallback {
   public final ContainerLayout container;
 
   public ContentInsetsListener(ContainerLayout container) {
-    this.container = container;
     super(1);
+    this.container = container;
   }
 
   @Override

@@ -53,10 +53,10 @@ public final class DragHandler2 implements View.OnDragListener, DragEventSink {
                 final UserIdList listeners = this.listeners;
                 listeners.getClass();
                 final UserIdIterator userIdIterator = new UserIdIterator(listeners);
-                // Every node currently in listeners gets onEnded before the start result is
-                // returned.
+                // Every node that registered interest during the traversal gets onStarted before the
+                // start result is returned.
                 while (userIdIterator.hasNext()) {
-                    ((RootNode) userIdIterator.next()).onEnded();
+                    ((RootNode) userIdIterator.next()).onStarted(dragEventInfo);
                 }
                 return e;
             }

@@ -16,8 +16,8 @@ private object TextSelectionSuspendLambda {
         val builder = TextSelectionHelper
             .newTextSelectionRequestBuilder(
                 text,
-                TextRange.minIndex(selection),
-                TextRange.maxIndex(selection),
+                TextRange.getMin(selection),
+                TextRange.getMax(selection),
             )
             .setDefaultLocales(helper.locales())
         // Marking the request important while in the foreground is applied only on API 31 and

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Objects;
+import java.util.concurrent.FutureTask;
 
 import moe.shizuku.server.IRemoteProcess;
 import moe.shizuku.server.IShizukuService;
@@ -99,6 +100,24 @@ public abstract class ShizukuShell {
             // stdin is closed before any output is read, so the shell sees end of input.
             output.close();
 
+            // Error output is read on its own thread while stdout is read, so a command that fills
+            // the error pipe before its stdout ends does not block.
+            FutureTask<String> errRead = new FutureTask<>(() -> {
+                ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream = new ParcelFileDescriptor.AutoCloseInputStream(process.getErrorStream());
+                InputStreamReader inputStreamReader2 = new InputStreamReader(autoCloseInputStream, utf8);
+                BufferedReader stderrReader = new BufferedReader(inputStreamReader2, 8192);
+                String err;
+                try {
+                    err = TextStreamsKt.readText(stderrReader);
+                } catch (Throwable t) {
+                    CloseableKt.closeFinally(stderrReader, t);
+                    throw t;
+                }
+                stderrReader.close();
+                return err;
+            });
+            new Thread(errRead).start();
+
             ParcelFileDescriptor.AutoCloseInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(process.getInputStream());
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, utf8);
             BufferedReader stdoutReader = new BufferedReader(inputStreamReader, 8192);
@@ -110,18 +129,7 @@ public abstract class ShizukuShell {
                 throw t;
             }
             stdoutReader.close();
-
-            ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream = new ParcelFileDescriptor.AutoCloseInputStream(process.getErrorStream());
-            InputStreamReader inputStreamReader2 = new InputStreamReader(autoCloseInputStream, utf8);
-            BufferedReader stderrReader = new BufferedReader(inputStreamReader2, 8192);
-            String err;
-            try {
-                err = TextStreamsKt.readText(stderrReader);
-            } catch (Throwable t) {
-                CloseableKt.closeFinally(stderrReader, t);
-                throw t;
-            }
-            stderrReader.close();
+            String err = errRead.get();
 
             // Waited for only after both output streams have been read to the end.
             int exitCode2 = process.waitFor();

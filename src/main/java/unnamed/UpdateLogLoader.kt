@@ -1,6 +1,6 @@
 /*
- * Loads the update log text from UpdateManager and returns it as Success. If fetching throws, it
- * returns the locally saved log or a default message instead. It returns Failure only when that
+ * Loads the update log text from UpdateManager and returns it as Success. If fetching fails or
+ * throws, it returns the locally saved log or a default message instead. It returns Failure only when that
  * fallback also throws.
  */
 package unnamed
@@ -19,10 +19,10 @@ class UpdateLogLoader(private val provider: UpdateChecker) {
         val error = try {
             val response = manager.getUpdateLog()
             var result = response as Result2<*>
-            // Any non-Success response is swapped for a placeholder Success, so a normal return
-            // always ends at the check below.
-            if (result !is Success<*>) {
-                // 非 Success 时使用备用文案
+            // An empty response is swapped for a placeholder Success; an error falls through to the
+            // locally saved log or the failure message below.
+            if (result is EmptyState) {
+                // 空结果时使用备用文案
                 result = Success("📡 正在尝试获取更新日志...\n\n如果长时间无响应，请检查网络连接或稍后重试")
             }
             if (result is Success<*>) {

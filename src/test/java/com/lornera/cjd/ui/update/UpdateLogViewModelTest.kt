@@ -54,7 +54,15 @@ class UpdateLogViewModelTest {
 
     @Test
     fun loadsTheUpdateLogOnCreation() {
-        val base = "http://127.0.0.1:${server.address.port}/"
+        assertEquals("新增更新日志\n修复问题", loadLog("http://127.0.0.1:${server.address.port}/"))
+    }
+
+    @Test
+    fun aFailedFetchWithNoSavedLogShowsTheFailureMessage() {
+        assertEquals("❌ 获取更新日志失败\n\n请检查网络连接后重试", loadLog("http://127.0.0.1:${server.address.port}/missing/"))
+    }
+
+    private fun loadLog(base: String): String? {
         val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
             .build().create(UpdateApiService::class.java)
         val context: Context = ApplicationProvider.getApplicationContext()
@@ -73,6 +81,6 @@ class UpdateLogViewModelTest {
             Thread.sleep(10)
         }
         assertEquals(false, model.isLoading().value)
-        assertEquals("新增更新日志\n修复问题", model.getUpdateLog().value)
+        return model.getUpdateLog().value
     }
 }

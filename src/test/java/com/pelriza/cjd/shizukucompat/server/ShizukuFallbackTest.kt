@@ -24,6 +24,7 @@ import unnamed.CommandLog
 import unnamed.RouteType
 import unnamed.ShizukuShell
 import java.lang.reflect.Proxy
+import kotlin.concurrent.thread
 
 /**
  * B7: the installed Shizuku, played by the app's own runtime binder handed to the Shizuku API as
@@ -73,6 +74,10 @@ class ShizukuFallbackTest {
         val logs = mutableListOf<CommandLog>()
         assertEquals("shizuku-42\n", ActivationShell.execShell("echo shizuku-$((6*7))", logger = { logs.add(it) }))
         assertEquals(RouteType.SHIZUKU, logs.single().method)
+        // More error output than a pipe holds, written before stdout ends, still lets the command finish.
+        var late: String? = null
+        thread { late = runBlocking { ActivationShell.execShell("head -c 200000 /dev/zero >&2; echo done") } }.join(20_000)
+        assertEquals("done\n", late)
 
         Shizuku.onBinderReceived(null, app.packageName)
         shadowOf(Looper.getMainLooper()).idle()
